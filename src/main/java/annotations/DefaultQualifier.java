@@ -1,0 +1,19 @@
+package annotations;
+
+import e6.f0_2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Targets both type uses and type parameters, and stays readable by reflection at run time.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Documented
+@f0_2(VarianceBound.class)
+public @interface DefaultQualifier {
+}

@@ -1,0 +1,7 @@
+package com.pelvaren.core.app;
+
+/**
+ * Holds no members and is final, so it cannot be subclassed.
+ */
+public final class DialogUtils {
+}

@@ -1,0 +1,36 @@
+package com.zalrira.pharo.android.app.organization.adapter
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.a0_2
+import com.zalrira.pharo.android.base.model.organization.model.Installations
+import app.organization.OrganizationSection
+import app.ui.binding.OrganizationItemBinding
+
+class GridSectionHolder(
+    val binding: OrganizationItemBinding,
+    private val onItemClick: (Installations) -> Unit,
+    private val onInfoClick: (Installations) -> Unit
+) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(sections: OrganizationSection, installations: List<Installations>) {
+        binding.apply {
+            title.text = sections.title?.text ?: ""
+            recycler.apply {
+                layoutManager = GridLayoutManager(
+                    /* context = */ itemView.context,
+                    /* spanCount = */ 3, // 3 rows
+                    /* orientation = */ RecyclerView.HORIZONTAL, // horizontal scroll
+                    /* reverseLayout = */ false
+                )
+                a0_2().b(recycler)
+                adapter = CompactInstallationAdapter(
+                    installations = installations,
+                    onItemClick = onItemClick,
+                    onInfoClick = onInfoClick
+                )
+            }
+        }
+    }
+}

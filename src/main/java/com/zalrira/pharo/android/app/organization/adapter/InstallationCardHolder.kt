@@ -1,0 +1,35 @@
+package com.zalrira.pharo.android.app.organization.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.zalrira.pharo.android.AppResources
+import com.zalrira.pharo.android.base.model.organization.model.Installations
+import app.ui.binding.OrganizationTypeBinding
+import com.zalrira.pharo.android.util.ImageLoader
+import com.zalrira.pharo.android.widget.localizable.LocalizationHelper
+
+class InstallationCardHolder(
+        val binding: OrganizationTypeBinding,
+        private val onItemClick: (Installations) -> Unit,
+        private val onInfoClick: (Installations) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+    fun bind(installation: Installations){
+        itemView.setOnClickListener {
+            onItemClick(installation)
+        }
+        binding.infoIcon.setOnClickListener {
+            onInfoClick(installation)
+        }
+        binding.infoIcon.contentDescription = LocalizationHelper.getLocalizedString(AppResources.StringRes.settings_information_group_header)
+
+        binding.apply {
+            title.text = installation.title?.text ?: ""
+            subtitle.text = installation.subtitle?.text ?: ""
+
+            ImageLoader.getPicasso(itemView.context, true)
+                    .load(installation.imageUrl)
+                    .fit()
+                    .centerCrop()
+                    .into(image)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalrira.pharo.android.app.organization.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.a0_2
+import app.ui.binding.OrganizationItemBinding
+import app.organization.Installations
+
+/**
+ * Holder that wraps a horizontally-scrolling RecyclerView for one section
+ */
+class SectionViewHolder(
+    val binding: OrganizationItemBinding,
+    private val onItemClick: (Installations) -> Unit,
+    private val onInfoClick: (Installations) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * The section title is hidden and the installations form a single horizontal row. A new layout
+     * manager, snapHelper and adapter are created on each bind, so a recycled holder drops the
+     * previous section's items.
+     */
+    fun bind(installations: List<Installations>) {
+        binding.titleItem.visibility = View.GONE
+        binding.recycler.layoutManager = LinearLayoutManager(
+            itemView.context,
+            LinearLayoutManager.HORIZONTAL,
+            false
+        )
+        val snapHelper = a0_2()
+        snapHelper.b(binding.recycler)
+        binding.recycler.adapter = InstallationAdapter(installations, onItemClick, onInfoClick)
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalrira.pharo.android.base.dagger.components;
+
+/**
+ * Final class with no members, so it holds no state and cannot be subclassed.
+ */
+public final class EmptyComponent {}

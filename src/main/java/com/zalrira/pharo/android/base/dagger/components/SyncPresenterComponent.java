@@ -1,0 +1,19 @@
+package com.zalrira.pharo.android.base.dagger.components;
+
+import com.zalrira.pharo.android.base.dagger.modules.PresenterUseCaseModule;
+import com.zalrira.pharo.android.base.presenter.SyncPresenter;
+import di.Component;
+import presenterscope.PresenterScope;
+
+/**
+ * Presenter-scoped, so the cached use cases live exactly as long as one component instance.
+ */
+@Component(
+    modules = {
+        PresenterUseCaseModule.class
+    }
+)
+@PresenterScope
+public interface SyncPresenterComponent {
+  void inject(SyncPresenter presenter);
+}

@@ -1,0 +1,45 @@
+package com.zalrira.pharo.android.base.dagger.modules;
+
+import com.zalrira.pharo.android.ItCBaseApplication;
+import com.zalrira.pharo.android.base.usecase.LoginUserUseCase;
+import com.zalrira.pharo.android.base.usecase.LoginUserUseCase2;
+import com.zalrira.pharo.android.base.usecase.ResetUserDataUseCase;
+import com.zalrira.pharo.android.base.usecase.UserDataUseCase;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Data modules
+ */
+@Module
+public class DataModule {
+
+    /****** USE CASES *******/
+    @datascope.DataScope
+    @Provides
+    LoginUserUseCase provideStorageUseCase() {
+        // Both login use cases read the network client from the application singleton each time
+        // they are built, so the application must exist before either DataScope binding is
+        // requested.
+        return new LoginUserUseCase(ItCBaseApplication.Companion.getInstance().getNetworkClient());
+    }
+
+    @datascope.DataScope
+    @Provides
+    ResetUserDataUseCase provideConfigUseCase() {
+        return new ResetUserDataUseCase();
+    }
+
+    @datascope.DataScope
+    @Provides
+    LoginUserUseCase2 provideSyncUseCase() {
+        return new LoginUserUseCase2(ItCBaseApplication.Companion.getInstance().getNetworkClient());
+    }
+
+    @datascope.DataScope
+    @Provides
+    UserDataUseCase provideLogoutUseCase() {
+        return new UserDataUseCase();
+    }
+
+}

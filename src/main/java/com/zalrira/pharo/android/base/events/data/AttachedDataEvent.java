@@ -1,0 +1,11 @@
+package com.zalrira.pharo.android.base.events.data;
+
+import com.pelvaren.core.events.Event;
+import com.pelvaren.core.events.base.KeyedEventBase;
+
+@Event(type = Event.Type.DATA)
+public class AttachedDataEvent extends KeyedEventBase {
+    public AttachedDataEvent(Class<?> clazz) {
+        super(clazz);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalrira.pharo.android.base.events.data;
+
+import com.zalrira.pharo.android.base.model.db.Publication;
+import com.pelvaren.core.events.Event;
+import com.pelvaren.core.events.base.EventBase;
+
+/**
+ * Data event carrying a single Publication; DbEntryListEvent carries the list form.
+ */
+@Event(type = Event.Type.DATA)
+public class DbEntryEvent extends EventBase
+{
+    private Publication dbEntry;
+
+    public Publication getDbEntry()
+    {
+        return dbEntry;
+    }
+
+    public void setDbEntry(Publication dbEntry)
+    {
+        this.dbEntry = dbEntry;
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalrira.pharo.android.base.events.data;
+
+import com.pelvaren.core.events.Event;
+import com.pelvaren.core.events.base.EventBase;
+
+@Event(type = Event.Type.DATA)
+public class MarkerDataEvent extends EventBase {
+
+}

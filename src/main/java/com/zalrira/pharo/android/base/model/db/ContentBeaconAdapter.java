@@ -1,0 +1,606 @@
+package com.zalrira.pharo.android.base.model.db;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.language.g_2;
+import com.raizlabs.android.dbflow.sql.language.property.a_2;
+import com.raizlabs.android.dbflow.sql.language.r_2;
+import com.raizlabs.android.dbflow.structure.h_2;
+
+/**
+ * Maps Beacon to the `ContentBeacon` table: table creation, insert binding, ContentValues,
+ * primary-key lookup and cursor loading. The column order in a0, Z, e0, r and v must stay the
+ * same, so adding a column means changing all of them together with F.
+ */
+public final class ContentBeaconAdapter extends h_2<Beacon> {
+
+
+
+
+
+
+
+    public ContentBeaconAdapter(com.raizlabs.android.dbflow.config.c_2 flowConfig, com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
+            super(databaseDefinition);
+    }
+
+    @Override
+    public final void c(Beacon model) {
+
+
+
+        super.c(model);
+    }
+
+    @Override
+    public final void e(Beacon model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+
+
+
+        super.e(model, wrapper);
+    }
+
+    @Override
+    public final void g(Beacon model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+
+
+
+        super.g(model, wrapper);
+    }
+
+    @Override
+    public final void d(Beacon model) {
+
+
+
+        super.d(model);
+    }
+
+    @Override
+    public final void h(Beacon model) {
+
+
+
+        super.h(model);
+    }
+
+    @Override
+    public final void j(Beacon model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+
+
+
+        super.j(model, wrapper);
+    }
+
+    @Override
+    public final Class<Beacon> B() {
+            return Beacon.class;
+    }
+
+    @Override
+    public final String l() {
+            return "`ContentBeacon`";
+    }
+
+    @Override
+    public final com.raizlabs.android.dbflow.sql.language.property.f_2[] M() {
+            return BeaconColumns2.allProperties();
+
+    }
+
+    @Override
+    public final a_2 i0(String columnName) {
+                    return BeaconColumns2.propertyForColumn(columnName);
+    }
+
+    /**
+     * The four referenced table names come from FlowManager when this string is built; they are
+     * not fixed here. IF NOT EXISTS makes repeat calls a no-op but never changes the columns of an
+     * existing table. ON DELETE NO ACTION means deleting a referenced row does not clear these
+     * columns.
+     */
+    @Override
+    public final String a0() {
+                 return "CREATE TABLE IF NOT EXISTS `ContentBeacon`(`identifier` TEXT,`identifierName` TEXT,`isVisible` INTEGER,`height` REAL,`originX` REAL,`originY` REAL,`width` REAL,`major` INTEGER,`minor` INTEGER,`udid` TEXT,`uniqueIdentifier` TEXT,`areaForeignKeyContainer_identifier` TEXT,`categoryCustomForeignKeyContainer_identifier` TEXT,`categoryDefaultForeignKeyContainer_identifier` TEXT,`mapForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`areaForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ParcelableItem.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`categoryCustomForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(InstallationDetails.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`categoryDefaultForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ModelWithRelations.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`mapForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ContentItem.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        }
+
+        /**
+         * Fifteen placeholders, bound by r in exactly this column order. identifier is the PRIMARY
+         * KEY, so inserting an identifier that already exists violates the key.
+         */
+        @Override
+        public final String Z() {
+            return "INSERT INTO `ContentBeacon`(`identifier`,`identifierName`,`isVisible`,`height`,`originX`,`originY`,`width`,`major`,`minor`,`udid`,`uniqueIdentifier`,`areaForeignKeyContainer_identifier`,`categoryCustomForeignKeyContainer_identifier`,`categoryDefaultForeignKeyContainer_identifier`,`mapForeignKeyContainer_identifier`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        }
+
+        /**
+         * Same text as Z, so both insert paths behave the same on conflicts.
+         */
+        @Override
+        public final String e0() {
+                return "INSERT INTO `ContentBeacon`(`identifier`,`identifierName`,`isVisible`,`height`,`originX`,`originY`,`width`,`major`,`minor`,`udid`,`uniqueIdentifier`,`areaForeignKeyContainer_identifier`,`categoryCustomForeignKeyContainer_identifier`,`categoryDefaultForeignKeyContainer_identifier`,`mapForeignKeyContainer_identifier`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        }
+
+
+
+
+
+
+
+    /**
+     * Binding is 1-based: column k goes to start + k. With start 0, identifier is 1 and
+     * mapForeignKeyContainer_identifier is 15. Null fields are bound as SQL NULL rather than
+     * skipped, so later positions never shift.
+     */
+    @Override
+    public final void r(com.raizlabs.android.dbflow.structure.database.f_2 statement, Beacon model, int start) {
+        if (model.identifier != null) {
+            statement.b(start + 1, model.identifier);
+        } else {
+            statement.h(start + 1);
+        }
+
+
+
+
+        if (model.identifierName != null) {
+            statement.b(start + 2, model.identifierName);
+        } else {
+            statement.h(start + 2);
+        }
+
+
+
+
+        // Stored as 1 or 0; F treats only 1 as true.
+        statement.e(start + 3, model.isVisible ? 1L : 0L);
+
+
+
+
+        if (model.height != null) {
+            statement.d(start + 4, model.height);
+        } else {
+            statement.h(start + 4);
+        }
+
+
+
+
+        if (model.originX != null) {
+            statement.d(start + 5, model.originX);
+        } else {
+            statement.h(start + 5);
+        }
+
+
+
+
+        if (model.originY != null) {
+            statement.d(start + 6, model.originY);
+        } else {
+            statement.h(start + 6);
+        }
+
+
+
+
+        if (model.width != null) {
+            statement.d(start + 7, model.width);
+        } else {
+            statement.h(start + 7);
+        }
+
+
+
+
+        // major and minor are primitives and are always bound, with no NULL path.
+        statement.e(start + 8, model.major);
+
+
+
+
+        statement.e(start + 9, model.minor);
+
+
+
+
+        if (model.udid != null) {
+            statement.b(start + 10, model.udid);
+        } else {
+            statement.h(start + 10);
+        }
+
+
+
+
+        if (model.uniqueIdentifier != null) {
+            statement.b(start + 11, model.uniqueIdentifier);
+        } else {
+            statement.h(start + 11);
+        }
+
+
+
+
+        // Only the referenced row's identifier is stored. A missing container and a container
+        // without an identifier both store NULL, so the two cases look the same when read back.
+        if (model.areaContainer != null) {
+            if (model.areaContainer.f("identifier") != null) {
+                statement.b(start + 12, model.areaContainer.f("identifier"));
+            } else {
+                statement.h(start + 12);
+            }
+        } else {
+                statement.h(start + 12);
+        }
+
+
+
+        if (model.categoryCustomContainer != null) {
+            if (model.categoryCustomContainer.f("identifier") != null) {
+                statement.b(start + 13, model.categoryCustomContainer.f("identifier"));
+            } else {
+                statement.h(start + 13);
+            }
+        } else {
+                statement.h(start + 13);
+        }
+
+
+
+        if (model.categoryDefaultContainer != null) {
+            if (model.categoryDefaultContainer.f("identifier") != null) {
+                statement.b(start + 14, model.categoryDefaultContainer.f("identifier"));
+            } else {
+                statement.h(start + 14);
+            }
+        } else {
+                statement.h(start + 14);
+        }
+
+
+
+        if (model.mapContainer != null) {
+            if (model.mapContainer.f("identifier") != null) {
+                statement.b(start + 15, model.mapContainer.f("identifier"));
+            } else {
+                statement.h(start + 15);
+            }
+        } else {
+                statement.h(start + 15);
+        }
+
+
+    }
+
+    @Override
+    public final void n(com.raizlabs.android.dbflow.structure.database.f_2 statement, Beacon model) {
+        // A full insert starts at offset 0, which gives indices 1 to 15.
+        r(statement, model, 0);
+    }
+
+    @Override
+    public final void f(ContentValues contentValues, Beacon model) {
+        // Writes the same columns as v, including the primary key.
+        v(contentValues, model);
+    }
+
+    /**
+     * Every column gets an entry, with putNull rather than omission. An update through these
+     * values therefore clears columns whose model field is null.
+     */
+    @Override
+    public final void v(ContentValues values, Beacon model) {
+        if (model.identifier != null) {
+          values.put(BeaconColumns2.identifier.K0(), model.identifier);
+        } else {
+          values.putNull(BeaconColumns2.identifier.K0());
+        }
+
+
+
+
+
+        if (model.identifierName != null) {
+          values.put(BeaconColumns2.identifierName.K0(), model.identifierName);
+        } else {
+          values.putNull(BeaconColumns2.identifierName.K0());
+        }
+
+
+
+
+
+        values.put(BeaconColumns2.isVisible.K0(), model.isVisible ? 1 : 0);
+
+
+
+
+
+        if (model.height != null) {
+          values.put(BeaconColumns2.height.K0(), model.height);
+        } else {
+          values.putNull(BeaconColumns2.height.K0());
+        }
+
+
+
+
+
+        if (model.originX != null) {
+          values.put(BeaconColumns2.originX.K0(), model.originX);
+        } else {
+          values.putNull(BeaconColumns2.originX.K0());
+        }
+
+
+
+
+
+        if (model.originY != null) {
+          values.put(BeaconColumns2.originY.K0(), model.originY);
+        } else {
+          values.putNull(BeaconColumns2.originY.K0());
+        }
+
+
+
+
+
+        if (model.width != null) {
+          values.put(BeaconColumns2.width.K0(), model.width);
+        } else {
+          values.putNull(BeaconColumns2.width.K0());
+        }
+
+
+
+
+
+        values.put(BeaconColumns2.major.K0(), model.major);
+
+
+
+
+
+        values.put(BeaconColumns2.minor.K0(), model.minor);
+
+
+
+
+
+        if (model.udid != null) {
+          values.put(BeaconColumns2.udid.K0(), model.udid);
+        } else {
+          values.putNull(BeaconColumns2.udid.K0());
+        }
+
+
+
+
+
+        if (model.uniqueIdentifier != null) {
+          values.put(BeaconColumns2.uniqueIdentifier.K0(), model.uniqueIdentifier);
+        } else {
+          values.putNull(BeaconColumns2.uniqueIdentifier.K0());
+        }
+
+
+
+
+
+        if (model.areaContainer != null) {
+            if (model.areaContainer.f("identifier") != null) {
+                values.put(BeaconColumns2.areaIdentifier.K0(), model.areaContainer.f("identifier"));
+            } else {
+              values.putNull(BeaconColumns2.areaIdentifier.K0());
+            }
+        } else {
+          // With no container, the column name is given literally rather than through
+          // BeaconColumns2. It has to name the same column as areaIdentifier.
+          values.putNull("`areaForeignKeyContainer_identifier`");
+        }
+
+
+
+
+        if (model.categoryCustomContainer != null) {
+            if (model.categoryCustomContainer.f("identifier") != null) {
+                values.put(BeaconColumns2.categoryCustomIdentifier.K0(), model.categoryCustomContainer.f("identifier"));
+            } else {
+              values.putNull(BeaconColumns2.categoryCustomIdentifier.K0());
+            }
+        } else {
+          values.putNull("`categoryCustomForeignKeyContainer_identifier`");
+        }
+
+
+
+
+        if (model.categoryDefaultContainer != null) {
+            if (model.categoryDefaultContainer.f("identifier") != null) {
+                values.put(BeaconColumns2.categoryDefaultIdentifier.K0(), model.categoryDefaultContainer.f("identifier"));
+            } else {
+              values.putNull(BeaconColumns2.categoryDefaultIdentifier.K0());
+            }
+        } else {
+          values.putNull("`categoryDefaultForeignKeyContainer_identifier`");
+        }
+
+
+
+
+        if (model.mapContainer != null) {
+            if (model.mapContainer.f("identifier") != null) {
+                values.put(BeaconColumns2.mapIdentifier.K0(), model.mapContainer.f("identifier"));
+            } else {
+              values.putNull(BeaconColumns2.mapIdentifier.K0());
+            }
+        } else {
+          values.putNull("`mapForeignKeyContainer_identifier`");
+        }
+
+    }
+
+    /**
+     * True when at least one row has this beacon's identifier; uses the same where clause as C.
+     */
+    @Override
+    public final boolean z(Beacon model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+        return new com.raizlabs.android.dbflow.sql.language.w_2(r_2.R())
+        .c(Beacon.class).W(C(model)).D(wrapper) > 0;
+    }
+
+    /**
+     * Matches on identifier alone, the table's primary key, so it selects at most one row.
+     */
+    @Override
+    public final g_2 C(Beacon model) {
+            g_2 clause = g_2.v1();
+            clause.s1(BeaconColumns2.identifier.p0(model.identifier));
+         return clause;
+    }
+
+    /**
+     * getColumnIndex returns -1 when the cursor lacks a column. A missing column is handled like
+     * NULL, so a narrower projection resets those fields instead of failing.
+     */
+    @Override
+    public final void F(final Cursor cursor, Beacon model) {
+        int index_identifier = cursor.getColumnIndex("identifier");
+        if (index_identifier != -1 && !cursor.isNull(index_identifier)) {
+            model.identifier = cursor.getString(index_identifier);
+        } else {
+            model.identifier = null;
+        }
+
+        int index_identifierName = cursor.getColumnIndex("identifierName");
+        if (index_identifierName != -1 && !cursor.isNull(index_identifierName)) {
+            model.identifierName = cursor.getString(index_identifierName);
+        } else {
+            model.identifierName = null;
+        }
+
+        int index_isVisible = cursor.getColumnIndex("isVisible");
+        if (index_isVisible != -1 && !cursor.isNull(index_isVisible)) {
+            // Any stored value other than 1, for example 2 or -1, loads as false, and so does
+            // NULL.
+            model.isVisible = cursor.getInt(index_isVisible) == 1;
+        } else {
+                        model.isVisible = false;
+        }
+
+        int index_height = cursor.getColumnIndex("height");
+        if (index_height != -1 && !cursor.isNull(index_height)) {
+            model.height = cursor.getDouble(index_height);
+        } else {
+            model.height = null;
+        }
+
+        int index_originX = cursor.getColumnIndex("originX");
+        if (index_originX != -1 && !cursor.isNull(index_originX)) {
+            model.originX = cursor.getDouble(index_originX);
+        } else {
+            model.originX = null;
+        }
+
+        int index_originY = cursor.getColumnIndex("originY");
+        if (index_originY != -1 && !cursor.isNull(index_originY)) {
+            model.originY = cursor.getDouble(index_originY);
+        } else {
+            model.originY = null;
+        }
+
+        int index_width = cursor.getColumnIndex("width");
+        if (index_width != -1 && !cursor.isNull(index_width)) {
+            model.width = cursor.getDouble(index_width);
+        } else {
+            model.width = null;
+        }
+
+        int index_major = cursor.getColumnIndex("major");
+        if (index_major != -1 && !cursor.isNull(index_major)) {
+            model.major = cursor.getInt(index_major);
+        } else {
+            // A NULL or missing major loads as 0, which cannot be told apart from a stored 0. The
+            // same applies to minor.
+            model.major = 0;
+        }
+
+        int index_minor = cursor.getColumnIndex("minor");
+        if (index_minor != -1 && !cursor.isNull(index_minor)) {
+            model.minor = cursor.getInt(index_minor);
+        } else {
+            model.minor = 0;
+        }
+
+        int index_udid = cursor.getColumnIndex("udid");
+        if (index_udid != -1 && !cursor.isNull(index_udid)) {
+            model.udid = cursor.getString(index_udid);
+        } else {
+            model.udid = null;
+        }
+
+        int index_uniqueIdentifier = cursor.getColumnIndex("uniqueIdentifier");
+        if (index_uniqueIdentifier != -1 && !cursor.isNull(index_uniqueIdentifier)) {
+            model.uniqueIdentifier = cursor.getString(index_uniqueIdentifier);
+        } else {
+            model.uniqueIdentifier = null;
+        }
+
+        // Foreign keys load as containers that hold only the identifier, not the referenced row.
+        // Unlike the scalar columns, a NULL or missing column leaves the current container
+        // untouched, so a reused model keeps whatever reference it already had.
+        int index_areaIdentifier = cursor.getColumnIndex("areaForeignKeyContainer_identifier");
+        if (index_areaIdentifier != -1 && !cursor.isNull(index_areaIdentifier)) {
+          com.raizlabs.android.dbflow.structure.container.b_2<ParcelableItem> areaTmpContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ParcelableItem.class);
+          areaTmpContainer.i("identifier", cursor.getString(index_areaIdentifier));
+          model.areaContainer = areaTmpContainer;
+
+
+
+        }
+
+        int index_categoryCustomIdentifier = cursor.getColumnIndex("categoryCustomForeignKeyContainer_identifier");
+        if (index_categoryCustomIdentifier != -1 && !cursor.isNull(index_categoryCustomIdentifier)) {
+          com.raizlabs.android.dbflow.structure.container.b_2<InstallationDetails> categoryCustomTmpContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(InstallationDetails.class);
+          categoryCustomTmpContainer.i("identifier", cursor.getString(index_categoryCustomIdentifier));
+          model.categoryCustomContainer = categoryCustomTmpContainer;
+
+
+
+        }
+
+        int index_categoryDefaultIdentifier = cursor.getColumnIndex("categoryDefaultForeignKeyContainer_identifier");
+        if (index_categoryDefaultIdentifier != -1 && !cursor.isNull(index_categoryDefaultIdentifier)) {
+          com.raizlabs.android.dbflow.structure.container.b_2<ModelWithRelations> categoryDefaultTmpContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ModelWithRelations.class);
+          categoryDefaultTmpContainer.i("identifier", cursor.getString(index_categoryDefaultIdentifier));
+          model.categoryDefaultContainer = categoryDefaultTmpContainer;
+
+
+
+        }
+
+        int index_mapIdentifier = cursor.getColumnIndex("mapForeignKeyContainer_identifier");
+        if (index_mapIdentifier != -1 && !cursor.isNull(index_mapIdentifier)) {
+          com.raizlabs.android.dbflow.structure.container.b_2<ContentItem> mapTmpContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentItem.class);
+          mapTmpContainer.i("identifier", cursor.getString(index_mapIdentifier));
+          model.mapContainer = mapTmpContainer;
+
+
+
+        }
+
+    }
+
+    /**
+     * Fresh instance for F to fill; fields keep Beacon's defaults until they are loaded.
+     */
+    @Override
+    public final Beacon I() {
+         return new Beacon();
+    }
+}

@@ -1,0 +1,95 @@
+package com.zalrira.pharo.android.base.model.wrapper;
+
+import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.base.model.db.Beacon;
+import com.zalrira.pharo.android.base.model.db.Content;
+import com.zalrira.pharo.android.base.model.db.ResourceEntity;
+import com.zalrira.pharo.android.util.CollectionUtils;
+import com.zalrira.pharo.android.widget.MapImageView;
+
+import java.util.List;
+
+import appcontext.AppContextHolder;
+
+public class MapMarker extends MapOverlayItem {
+    private Beacon place;
+
+    /**
+     * place must be non-null. Missing percentages default to 0, which puts the marker at the map's
+     * left or top edge. layout runs here, so the corners are set as soon as the marker is
+     * constructed.
+     */
+    MapMarker(Beacon place, String imagePath, String imgUrl, MapImageView view) {
+        this.place = place;
+        imageKey = imagePath;
+        imageUrl = imgUrl;
+        boolean isStepMode = place.isSingleStep();
+        // Single-step places use the larger marker dimensions.
+        width = AppContextHolder.getContext().getResources().getDimensionPixelSize(isStepMode ? AppResources.DimenRes.map_marker_width_big : AppResources.DimenRes.map_marker_width);
+        height = AppContextHolder.getContext().getResources().getDimensionPixelSize(isStepMode ? AppResources.DimenRes.map_marker_height_big : AppResources.DimenRes.map_marker_height);
+        xPercent = new Float(place.getXPercent() != null ? place.getXPercent() : 0.0);
+        yPercent = new Float(place.getYPercent() != null ? place.getYPercent() : 0.0);
+        layout(view);
+    }
+
+    /**
+     * Returns null when either argument is null. The image comes from the first secondary section
+     * of the first active step. Without one, path and url stay null and createBitmap falls back to
+     * the resource icon.
+     */
+    public static MapMarker create(Beacon place, MapImageView view) {
+        if (place == null) {
+            return null;
+        }
+        if (view == null) {
+            return null;
+        }
+        String path = null;
+        String url = null;
+        List<Content> items = place.getActiveSteps();
+        if (CollectionUtils.isNotEmpty(items)) {
+            Content item = items.get(0);
+            ResourceEntity res = item.getFirstSecondarySection();
+            if (res != null) {
+                path = res.getPathString4();
+                url = res.getUrlString4();
+            }
+        }
+        return new MapMarker(place, path, url, view);
+    }
+
+    /**
+     * Returns the {@link Content} items associated with the place of the marker.
+     */
+    public List<Content> getItems() {
+        // Returns null, not an empty list, when there is no place.
+        if (place != null) {
+            return place.getActiveSteps();
+        }
+        return null;
+    }
+
+    public boolean hasItems() {
+        if (place != null) {
+            List<Content> history = place.getActiveSteps();
+            return history != null && history.size() > 0;
+        }
+        return false;
+    }
+
+    /**
+     * Returns true if the place associated with the overlay has a single content associated
+     * with it.
+     */
+    public boolean hasSingleItem() {
+        if (place != null) {
+            List<Content> history = place.getActiveSteps();
+            return history != null && history.size() == 1;
+        }
+        return false;
+    }
+
+    public Beacon getPlace() {
+        return place;
+    }
+}

@@ -1,0 +1,14 @@
+package com.zalrira.pharo.android.beacons.proximity;
+
+/**
+ * Callback without arguments.
+ *
+ */
+public interface ScanAction {
+
+    /**
+     * Performs the action.
+     */
+    public void perform();
+
+}

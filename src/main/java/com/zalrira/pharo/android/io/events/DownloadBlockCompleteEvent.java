@@ -1,0 +1,43 @@
+package com.zalrira.pharo.android.io.events;
+
+import com.liulishuo.filedownloader.a_2;
+import com.pelvaren.core.events.Event;
+
+/**
+ * Byte counts are int, so they top out at 2,147,483,647, just under 2 GiB; they are stored exactly
+ * as passed.
+ */
+@Event(type = Event.Type.CONTEXT)
+public class DownloadBlockCompleteEvent extends DownloadEvent {
+
+    private int soFarBytes;
+
+    private int totalBytes;
+
+    public static DownloadBlockCompleteEvent create(a_2 task, int soFarBytes, int totalBytes) {
+        DownloadBlockCompleteEvent event = new DownloadBlockCompleteEvent(task);
+        event.setSoFarBytes(soFarBytes);
+        event.setTotalBytes(totalBytes);
+        return event;
+    }
+
+    DownloadBlockCompleteEvent(a_2 task) {
+        super(task);
+    }
+
+    public int getSoFarBytes() {
+        return soFarBytes;
+    }
+
+    public int getTotalBytes() {
+        return totalBytes;
+    }
+
+    void setSoFarBytes(int soFarBytes) {
+        this.soFarBytes = soFarBytes;
+    }
+
+    void setTotalBytes(int totalBytes) {
+        this.totalBytes = totalBytes;
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalrira.pharo.android.io.events;
+
+import com.liulishuo.filedownloader.a_2;
+import com.pelvaren.core.events.Event;
+
+/**
+ * The package-private setter fixes the throwable once create returns, for code outside this
+ * package.
+ */
+@Event(type = Event.Type.CONTEXT)
+public class DownloadErrorEvent extends DownloadEvent {
+
+    private Throwable throwable;
+
+    public static DownloadErrorEvent create(a_2 task, Throwable throwable) {
+        DownloadErrorEvent event = new DownloadErrorEvent(task);
+        event.setThrowable(throwable);
+        return event;
+    }
+
+    DownloadErrorEvent(a_2 task) {
+        super(task);
+    }
+
+    public Throwable getThrowable() {
+        return throwable;
+    }
+
+    void setThrowable(Throwable throwable) {
+        this.throwable = throwable;
+    }
+}

@@ -1,0 +1,43 @@
+package com.zalrira.pharo.android.io.events;
+
+import com.liulishuo.filedownloader.a_2;
+import com.pelvaren.core.events.Event;
+
+/**
+ * Byte counts are int, so they top out at 2,147,483,647, just under 2 GiB; e.g. 512 of 2048 means
+ * 25 percent.
+ */
+@Event(type = Event.Type.CONTEXT)
+public class DownloadProgressEvent extends DownloadEvent {
+
+    private int soFarBytes;
+
+    private int totalBytes;
+
+    public static DownloadProgressEvent create(a_2 task, int soFarBytes, int totalBytes) {
+        DownloadProgressEvent event = new DownloadProgressEvent(task);
+        event.setSoFarBytes(soFarBytes);
+        event.setTotalBytes(totalBytes);
+        return event;
+    }
+
+    DownloadProgressEvent(a_2 task) {
+        super(task);
+    }
+
+    public int getSoFarBytes() {
+        return soFarBytes;
+    }
+
+    public int getTotalBytes() {
+        return totalBytes;
+    }
+
+    void setSoFarBytes(int soFarBytes) {
+        this.soFarBytes = soFarBytes;
+    }
+
+    void setTotalBytes(int totalBytes) {
+        this.totalBytes = totalBytes;
+    }
+}

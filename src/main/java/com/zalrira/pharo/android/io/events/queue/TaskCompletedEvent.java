@@ -1,0 +1,19 @@
+package com.zalrira.pharo.android.io.events.queue;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.pelvaren.core.events.Event;
+
+@Event(type = Event.Type.CONTEXT)
+public class TaskCompletedEvent extends QueueEvent {
+	
+	public TaskCompletedEvent(BaseDownloadTask task, int queueId) {
+		super(task, queueId);
+	}
+	
+	/**
+	 * Carries only the task and queue id, with no extra state.
+	 */
+	public static TaskCompletedEvent create(BaseDownloadTask task, int queueId){
+		return new TaskCompletedEvent(task, queueId);
+	}
+}

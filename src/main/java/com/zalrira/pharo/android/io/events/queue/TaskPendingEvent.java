@@ -1,0 +1,19 @@
+package com.zalrira.pharo.android.io.events.queue;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.pelvaren.core.events.Event;
+
+@Event(type = Event.Type.CONTEXT)
+public class TaskPendingEvent extends QueueEvent {
+	
+	public TaskPendingEvent(BaseDownloadTask task, int queueId) {
+		super(task, queueId);
+	}
+
+	/**
+	 * Carries only the task and queue id, with no extra state.
+	 */
+	public static TaskPendingEvent create(BaseDownloadTask task, int queueId){
+		return new TaskPendingEvent(task, queueId);
+	}
+}

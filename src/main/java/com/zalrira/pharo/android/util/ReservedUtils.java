@@ -1,0 +1,5 @@
+package com.zalrira.pharo.android.util;
+
+public final class ReservedUtils
+{
+}

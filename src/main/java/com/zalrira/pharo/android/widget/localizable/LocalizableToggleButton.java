@@ -1,0 +1,77 @@
+package com.zalrira.pharo.android.widget.localizable;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.ToggleButton;
+
+import com.zalrira.pharo.android.AppConfig;
+import com.zalrira.pharo.android.AppResources;
+
+/**
+ * Toggle button whose text and content description are set from localization keys given as layout
+ * attributes.
+ */
+public class LocalizableToggleButton extends ToggleButton {
+
+    public LocalizableToggleButton(Context context) {
+        super(context);
+
+        applyAttributes(context, null, 0);
+    }
+
+    private void applyAttributes(Context context, AttributeSet attrs, int defStyle) {
+
+        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.LocalizableView, defStyle, 0);
+
+        CharSequence textKey = attributes.getString(AppResources.Styleable.LocalizableView_localizableTextKey);
+        CharSequence descriptionKey = attributes.getString(AppResources.Styleable.LocalizableView_localizableContentDescriptionKey);
+
+        // Both keys are copied out before recycling, because the typed array must not be read
+        // after this call.
+        attributes.recycle();
+
+        if (textKey != null) {
+            String key = textKey.toString();
+
+            if (AppConfig.DEMO_MODE) {
+                // In demo mode the raw key is shown first, and it stays when the lookup below is
+                // skipped, as in the layout editor.
+                setText(key);
+            }
+
+            if (!isInEditMode() && !TextUtils.isEmpty(key)) {
+                // The lookup is skipped in the layout editor and for an empty key.
+                LocalizationHelper.applyLocalizedText(this, key);
+            }
+        }
+
+        // Without an own key the content description uses the text key
+        if (descriptionKey==null){
+            descriptionKey=textKey;
+        }
+
+        // An empty text key used as fallback also leaves the description untouched.
+        if (descriptionKey != null) {
+            String key = descriptionKey.toString();
+
+            if (!isInEditMode() && !TextUtils.isEmpty(key)) {
+                LocalizationHelper.applyLocalizedKey(this, key, LocalizationHelper.KEY_TYPE_DESCRIPTION);
+            }
+        }
+    }
+
+    public LocalizableToggleButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        applyAttributes(context, attrs, 0);
+    }
+
+    public LocalizableToggleButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        applyAttributes(context, attrs, defStyle);
+    }
+
+}

@@ -1,0 +1,18 @@
+package events
+
+import com.zalrira.pharo.android.base.model.db.Visit
+import com.pelvaren.core.events.Event
+
+@Event(priority = Event.Priority.HIGH, type = Event.Type.CONTEXT)
+class InstallationContextEvent(val installation: Visit?, val forced: Boolean = false) {
+
+    companion object {
+        /**
+         * Same as the constructor. A null installation is passed through, and forced defaults to
+         * false.
+         */
+        fun create(installation: Visit?, forced: Boolean = false): InstallationContextEvent {
+            return InstallationContextEvent(installation, forced)
+        }
+    }
+}
