@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.zalrira.pharo.android.app.ContentDetailActivity;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.service.MusicPlaybackService;
 import com.zalrira.pharo.android.util.AppConfig;
 import com.zalrira.pharo.android.util.notification.BeaconNotifier;
@@ -82,9 +82,9 @@ public class AudioPlayerNotification {
      * @param artwork The artwork to be displayed
      */
     private void updateBaseView(String title, String author, Bitmap artwork) {
-        baseView.setTextViewText(AppResources.IdRes.notification_base_line_one, title);
-        baseView.setTextViewText(AppResources.IdRes.notification_base_line_two, author);
-        baseView.setImageViewBitmap(AppResources.IdRes.notification_base_image, artwork);
+        baseView.setTextViewText(R.id.notification_base_line_one, title);
+        baseView.setTextViewText(R.id.notification_base_line_two, author);
+        baseView.setImageViewBitmap(R.id.notification_base_image, artwork);
     }
 
     /**
@@ -95,9 +95,9 @@ public class AudioPlayerNotification {
      * @param artwork The artwork to be displayed
      */
     private void updateExpandedView(String title, String author, Bitmap artwork) {
-        expandedView.setTextViewText(AppResources.IdRes.notification_expanded_base_line_one, title);
-        expandedView.setTextViewText(AppResources.IdRes.notification_expanded_base_line_two, author);
-        expandedView.setImageViewBitmap(AppResources.IdRes.notification_expanded_base_image, artwork);
+        expandedView.setTextViewText(R.id.notification_expanded_base_line_one, title);
+        expandedView.setTextViewText(R.id.notification_expanded_base_line_two, author);
+        expandedView.setImageViewBitmap(R.id.notification_expanded_base_image, artwork);
     }
 
     /**
@@ -106,26 +106,26 @@ public class AudioPlayerNotification {
     private void updateExpandedButtons(boolean isPlaying) {
         // The numbers select the action in createActionIntent: 1 play/pause, 2 next, 3 previous, 4
         // close.
-        this.expandedView.setOnClickPendingIntent(AppResources.IdRes.notification_expanded_base_play, this.createActionIntent(1));
-        this.expandedView.setOnClickPendingIntent(AppResources.IdRes.notification_expanded_base_next, this.createActionIntent(2));
-        this.expandedView.setOnClickPendingIntent(AppResources.IdRes.notification_expanded_base_previous, this.createActionIntent(3));
-        this.expandedView.setOnClickPendingIntent(AppResources.IdRes.notification_expanded_base_collapse, this.createActionIntent(4));
+        this.expandedView.setOnClickPendingIntent(R.id.notification_expanded_base_play, this.createActionIntent(1));
+        this.expandedView.setOnClickPendingIntent(R.id.notification_expanded_base_next, this.createActionIntent(2));
+        this.expandedView.setOnClickPendingIntent(R.id.notification_expanded_base_previous, this.createActionIntent(3));
+        this.expandedView.setOnClickPendingIntent(R.id.notification_expanded_base_collapse, this.createActionIntent(4));
 
         //Update play button image to match the playing state
-        this.expandedView.setImageViewResource(AppResources.IdRes.notification_expanded_base_play, isPlaying ? AppResources.DrawableRes.ic_pause_24dp_white : AppResources.DrawableRes.ic_play_arrow_24dp_white);
+        this.expandedView.setImageViewResource(R.id.notification_expanded_base_play, isPlaying ? R.drawable.ic_pause_24dp_white : R.drawable.ic_play_arrow_24dp_white);
     }
 
     /**
      * Update Notification base view buttons
      */
     private void updateBaseButtons(boolean isPlaying) {
-        this.baseView.setOnClickPendingIntent(AppResources.IdRes.notification_base_play, this.createActionIntent(1));
-        this.baseView.setOnClickPendingIntent(AppResources.IdRes.notification_base_next, this.createActionIntent(2));
-        this.baseView.setOnClickPendingIntent(AppResources.IdRes.notification_base_previous, this.createActionIntent(3));
-        this.baseView.setOnClickPendingIntent(AppResources.IdRes.notification_base_collapse, this.createActionIntent(4));
+        this.baseView.setOnClickPendingIntent(R.id.notification_base_play, this.createActionIntent(1));
+        this.baseView.setOnClickPendingIntent(R.id.notification_base_next, this.createActionIntent(2));
+        this.baseView.setOnClickPendingIntent(R.id.notification_base_previous, this.createActionIntent(3));
+        this.baseView.setOnClickPendingIntent(R.id.notification_base_collapse, this.createActionIntent(4));
 
         //Update play button image to match the playing state
-        this.baseView.setImageViewResource(AppResources.IdRes.notification_base_play, isPlaying ? AppResources.DrawableRes.ic_pause_24dp_white : AppResources.DrawableRes.ic_play_arrow_24dp_white);
+        this.baseView.setImageViewResource(R.id.notification_base_play, isPlaying ? R.drawable.ic_pause_24dp_white : R.drawable.ic_play_arrow_24dp_white);
     }
 
     /**
@@ -135,20 +135,20 @@ public class AudioPlayerNotification {
         // The play label follows isPlaying, so it names what a tap will do, which is pause while
         // playing.
         this.baseView.setContentDescription(
-                AppResources.IdRes.notification_base_play,
-                LocalizationHelper.getLocalizedString(isPlaying ? AppResources.StringIds.audio_player_pause_accessibility_label : AppResources.StringIds.audio_player_play_accessibility_label)
+                R.id.notification_base_play,
+                LocalizationHelper.getLocalizedString(isPlaying ? R.string.audio_player_pause_accessibility_label : R.string.audio_player_play_accessibility_label)
         );
         this.baseView.setContentDescription(
-                AppResources.IdRes.notification_base_next,
-                LocalizationHelper.getLocalizedString(AppResources.StringIds.audio_player_next_accessibility_label)
+                R.id.notification_base_next,
+                LocalizationHelper.getLocalizedString(R.string.audio_player_next_accessibility_label)
         );
         this.baseView.setContentDescription(
-                AppResources.IdRes.notification_base_previous,
-                LocalizationHelper.getLocalizedString(AppResources.StringIds.audio_player_previous_accessibility_label)
+                R.id.notification_base_previous,
+                LocalizationHelper.getLocalizedString(R.string.audio_player_previous_accessibility_label)
         );
         this.baseView.setContentDescription(
-                AppResources.IdRes.notification_base_collapse,
-                LocalizationHelper.getLocalizedString(AppResources.StringIds.audio_player_close_accessibility_label)
+                R.id.notification_base_collapse,
+                LocalizationHelper.getLocalizedString(R.string.audio_player_close_accessibility_label)
         );
     }
 
@@ -200,7 +200,7 @@ public class AudioPlayerNotification {
     public void show(String title, String author, Bitmap cover, boolean isPlaying) {
         // The views are created fresh on each call, so no earlier click targets or images carry
         // over.
-        baseView = new RemoteViews(service.getPackageName(), AppResources.LayoutIds.notification_template_base);
+        baseView = new RemoteViews(service.getPackageName(), R.layout.notification_template_base);
         updateBaseView(author, title, cover);
 
         final NotificationChannelConfig channelConfig = new NotificationChannels.AudioPlayerChannel();
@@ -208,7 +208,7 @@ public class AudioPlayerNotification {
         // so it is created before building.
         BeaconNotifier.createNotificationChannel(service, channelConfig);
         notification = new NotificationCompat.Builder(service, channelConfig.getId())
-                .t0(AppResources.DrawableRes.ic_stat)
+                .t0(R.drawable.ic_stat)
                 .k0(0)
                 .K(baseView)
                 .h();
@@ -221,7 +221,7 @@ public class AudioPlayerNotification {
         // The expanded layout is attached only when this check passes; otherwise only the base
         // view is shown.
         if (DeviceUtils.isAlwaysAllowed()) {
-            expandedView = new RemoteViews(service.getPackageName(), AppResources.LayoutIds.notification_template_expanded_base);
+            expandedView = new RemoteViews(service.getPackageName(), R.layout.notification_template_expanded_base);
             notification.bigContentView = expandedView;
 
             updateExpandedButtons(isPlaying);
@@ -249,12 +249,12 @@ public class AudioPlayerNotification {
         // Before show or after hide there is nothing to update, so the call is ignored.
         if (notification != null && notificationManager != null) {
             if (this.baseView != null) {
-                this.baseView.setImageViewResource(AppResources.IdRes.notification_base_play, isPlaying ? AppResources.DrawableRes.ic_pause_24dp_white : AppResources.DrawableRes.ic_play_arrow_24dp_white);
+                this.baseView.setImageViewResource(R.id.notification_base_play, isPlaying ? R.drawable.ic_pause_24dp_white : R.drawable.ic_play_arrow_24dp_white);
             }
             // This uses the same check as show, so the expanded view only changes when it was
             // attached.
             if (DeviceUtils.isAlwaysAllowed() && this.expandedView != null) {
-                this.expandedView.setImageViewResource(AppResources.IdRes.notification_expanded_base_play, isPlaying ? AppResources.DrawableRes.ic_pause_24dp_white : AppResources.DrawableRes.ic_play_arrow_24dp_white);
+                this.expandedView.setImageViewResource(R.id.notification_expanded_base_play, isPlaying ? R.drawable.ic_pause_24dp_white : R.drawable.ic_play_arrow_24dp_white);
             }
             // Reposting under the same ID replaces the visible notification so it shows the new
             // play icon.

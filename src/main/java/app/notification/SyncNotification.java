@@ -12,7 +12,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.zalrira.pharo.android.app.SyncActivity;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.service.SyncInstallationService;
 import com.zalrira.pharo.android.util.notification.BeaconNotifier;
 import com.zalrira.pharo.android.util.notification.NotificationChannelConfig;
@@ -79,7 +79,7 @@ public class SyncNotification {
         final NotificationChannelConfig channelConfig = new NotificationChannels.SyncInstallationChannel();
         BeaconNotifier.createNotificationChannel(AppContextHolder.getContext(), channelConfig);
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this.service, channelConfig.getId())
-                .t0(AppResources.DrawableRes.ic_stat_warning)
+                .t0(R.drawable.ic_stat_warning)
                 .C(true)
                 .O(title)
                 .N(message)
@@ -107,7 +107,7 @@ public class SyncNotification {
         final NotificationChannelConfig channelConfig = new NotificationChannels.SyncInstallationChannel();
         BeaconNotifier.createNotificationChannel(AppContextHolder.getContext(), channelConfig);
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this.service, channelConfig.getId())
-                .t0(indeterminate ? android.R.drawable.stat_sys_download : AppResources.DrawableRes.ic_stat_done)
+                .t0(indeterminate ? android.R.drawable.stat_sys_download : R.drawable.ic_stat_done)
                 .C(!indeterminate)
                 .O(title)
                 .N(message)

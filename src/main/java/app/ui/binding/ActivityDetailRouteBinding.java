@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.BeaconView;
 
 /**
@@ -169,7 +169,7 @@ public final class ActivityDetailRouteBinding implements ViewBinding {
   @NonNull
   public static ActivityDetailRouteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.activity_detail_route, parent, false);
+    View root = inflater.inflate(R.layout.activity_detail_route, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -188,37 +188,37 @@ public final class ActivityDetailRouteBinding implements ViewBinding {
     // with its ID kept for the exception below.
     int id;
     missingId: {
-      id = AppResources.IdRes.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.backgroundImage;
+      id = R.id.backgroundImage;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.categoryArt;
+      id = R.id.categoryArt;
       ImageView categoryArt = ViewBindings.findChildViewById(rootView, id);
       if (categoryArt == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.categoryNature;
+      id = R.id.categoryNature;
       ImageView categoryNature = ViewBindings.findChildViewById(rootView, id);
       if (categoryNature == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.categoryScience;
+      id = R.id.categoryScience;
       ImageView categoryScience = ViewBindings.findChildViewById(rootView, id);
       if (categoryScience == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.content_detail_route;
+      id = R.id.content_detail_route;
       View contentDetailRoute = ViewBindings.findChildViewById(rootView, id);
       if (contentDetailRoute == null) {
         break missingId;
@@ -227,109 +227,109 @@ public final class ActivityDetailRouteBinding implements ViewBinding {
       // names that layout's ID rather than one from this list.
       ContentDetailRouteBinding binding_contentDetailRoute = ContentDetailRouteBinding.bind(contentDetailRoute);
 
-      id = AppResources.IdRes.current;
+      id = R.id.current;
       BeaconView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.currentBack;
+      id = R.id.currentBack;
       ImageView currentBack = ViewBindings.findChildViewById(rootView, id);
       if (currentBack == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.fab;
+      id = R.id.fab;
       FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.iconFlow;
+      id = R.id.iconFlow;
       Flow iconFlow = ViewBindings.findChildViewById(rootView, id);
       if (iconFlow == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.loadingView;
+      id = R.id.loadingView;
       FrameLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.navigationImage;
+      id = R.id.navigationImage;
       ConstraintLayout navigationImage = ViewBindings.findChildViewById(rootView, id);
       if (navigationImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.next;
+      id = R.id.next;
       BeaconView next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.nextBack;
+      id = R.id.nextBack;
       ImageView nextBack = ViewBindings.findChildViewById(rootView, id);
       if (nextBack == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.prev;
+      id = R.id.prev;
       BeaconView prev = ViewBindings.findChildViewById(rootView, id);
       if (prev == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.prevBack;
+      id = R.id.prevBack;
       ImageView prevBack = ViewBindings.findChildViewById(rootView, id);
       if (prevBack == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.routeDistance;
+      id = R.id.routeDistance;
       AppCompatTextView routeDistance = ViewBindings.findChildViewById(rootView, id);
       if (routeDistance == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.routeTime;
+      id = R.id.routeTime;
       AppCompatTextView routeTime = ViewBindings.findChildViewById(rootView, id);
       if (routeTime == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.userBlind;
+      id = R.id.userBlind;
       ImageView userBlind = ViewBindings.findChildViewById(rootView, id);
       if (userBlind == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.userChildren;
+      id = R.id.userChildren;
       ImageView userChildren = ViewBindings.findChildViewById(rootView, id);
       if (userChildren == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.userDeaf;
+      id = R.id.userDeaf;
       ImageView userDeaf = ViewBindings.findChildViewById(rootView, id);
       if (userDeaf == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.userLowVision;
+      id = R.id.userLowVision;
       ImageView userLowVision = ViewBindings.findChildViewById(rootView, id);
       if (userLowVision == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.userWhellchair;
+      id = R.id.userWhellchair;
       ImageView userWhellchair = ViewBindings.findChildViewById(rootView, id);
       if (userWhellchair == null) {
         break missingId;

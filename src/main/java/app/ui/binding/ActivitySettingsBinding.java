@@ -11,7 +11,7 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.app.sync.widget.LanguageRecyclerItemView;
 import com.zalrira.pharo.android.widget.CompoundButtonRecyclerItemLayout;
 import com.zalrira.pharo.android.widget.DividerView;
@@ -138,7 +138,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
         // Inflating with attach false returns the inflated root rather than parent, which is what
         // bind needs; attaching follows separately. With attachToParent true the parent must not
         // be null.
-        View root = inflater.inflate(AppResources.LayoutIds.activity_settings, parent, false);
+        View root = inflater.inflate(R.layout.activity_settings, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -157,81 +157,81 @@ public final class ActivitySettingsBinding implements ViewBinding {
             // The cast comes before any lookup, so a root that is not a PercentRelativeLayout
             // fails with ClassCastException even if children are missing.
             PercentRelativeLayout rootView2 = (PercentRelativeLayout) rootView;
-            id = AppResources.IdRes.settings_credits;
+            id = R.id.settings_credits;
             // The declared type must match the view class in the layout; a mismatch surfaces as
             // ClassCastException at this assignment, not as the missing-view error.
             RecyclerItemView settingsCredits = ViewBindings.findChildViewById(rootView, id);
             if (settingsCredits == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.settings_download_media;
+            id = R.id.settings_download_media;
             RecyclerItemView settingsDownloadMedia = ViewBindings.findChildViewById(rootView, id);
             if (settingsDownloadMedia == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.settings_earpods_preference;
+            id = R.id.settings_earpods_preference;
             CompoundButtonRecyclerItemLayout settingsEarpodsPreference = ViewBindings.findChildViewById(rootView, id);
             if (settingsEarpodsPreference == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.settings_information_header;
+            id = R.id.settings_information_header;
             LocalizableTextView settingsInformationHeader = ViewBindings.findChildViewById(rootView, id);
             if (settingsInformationHeader == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.settings_information_header_divider;
+            id = R.id.settings_information_header_divider;
             DividerView settingsInformationHeaderDivider = ViewBindings.findChildViewById(rootView, id);
             if (settingsInformationHeaderDivider == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.settings_information_pharo_suite;
+            id = R.id.settings_information_pharo_suite;
             RecyclerItemView settingsInformationPharoSuite = ViewBindings.findChildViewById(rootView, id);
             if (settingsInformationPharoSuite == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.settings_information_support;
+            id = R.id.settings_information_support;
             RecyclerItemView settingsInformationSupport = ViewBindings.findChildViewById(rootView, id);
             if (settingsInformationSupport == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.settings_information_tutorial;
+            id = R.id.settings_information_tutorial;
             RecyclerItemView settingsInformationTutorial = ViewBindings.findChildViewById(rootView, id);
             if (settingsInformationTutorial == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.settings_information_version;
+            id = R.id.settings_information_version;
             RecyclerItemView settingsInformationVersion = ViewBindings.findChildViewById(rootView, id);
             if (settingsInformationVersion == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.settings_language_preference;
+            id = R.id.settings_language_preference;
             LanguageRecyclerItemView settingsLanguagePreference = ViewBindings.findChildViewById(rootView, id);
             if (settingsLanguagePreference == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.settings_newsletter;
+            id = R.id.settings_newsletter;
             RecyclerItemView settingsNewsletter = ViewBindings.findChildViewById(rootView, id);
             if (settingsNewsletter == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.settings_permission_alert_window_header;
+            id = R.id.settings_permission_alert_window_header;
             LocalizableTextView settingsPermissionAlertWindowHeader = ViewBindings.findChildViewById(rootView, id);
             if (settingsPermissionAlertWindowHeader == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.settings_permission_alert_window_header_divider;
+            id = R.id.settings_permission_alert_window_header_divider;
             DividerView settingsPermissionAlertWindowHeaderDivider = ViewBindings.findChildViewById(rootView, id);
             if (settingsPermissionAlertWindowHeaderDivider == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.settings_permission_alert_window_preference;
+            id = R.id.settings_permission_alert_window_preference;
             CompoundButtonRecyclerItemLayout settingsPermissionAlertWindowPreference = ViewBindings.findChildViewById(rootView, id);
             if (settingsPermissionAlertWindowPreference == null) {
                 break missingId;
             }
             // The container is looked up separately from the preference inside it; both must
             // exist.
-            id = AppResources.IdRes.settings_permission_alert_window_preference_container;
+            id = R.id.settings_permission_alert_window_preference_container;
             RelativeLayout settingsPermissionAlertWindowPreferenceContainer = ViewBindings.findChildViewById(rootView, id);
             if (settingsPermissionAlertWindowPreferenceContainer == null) {
                 break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.app.sync.widget.LanguageRecyclerItemView;
 import com.zalrira.pharo.android.widget.CompoundButtonRecyclerItemLayout;
 import com.zalrira.pharo.android.widget.RecyclerItemView;
@@ -65,7 +65,7 @@ public final class ActivitySettingsOldBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflating without attaching returns this layout's root rather than parent; attaching
         // afterwards needs a non-null parent when attachToParent is true.
-        View root = inflater.inflate(AppResources.LayoutIds.activity_settings_old, parent, false);
+        View root = inflater.inflate(R.layout.activity_settings_old, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,17 +81,17 @@ public final class ActivitySettingsOldBinding implements ViewBinding {
             RelativeLayout rootView2 = (RelativeLayout) rootView;
             // Ids are tried in order download media, earpods, language; id keeps the last one so
             // the first missing view is reported.
-            id = AppResources.IdRes.settings_download_media;
+            id = R.id.settings_download_media;
             RecyclerItemView settingsDownloadMedia = ViewBindings.findChildViewById(rootView, id);
             if (settingsDownloadMedia == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.settings_earpods_preference;
+            id = R.id.settings_earpods_preference;
             CompoundButtonRecyclerItemLayout settingsEarpodsPreference = ViewBindings.findChildViewById(rootView, id);
             if (settingsEarpodsPreference == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.settings_language_preference;
+            id = R.id.settings_language_preference;
             LanguageRecyclerItemView settingsLanguagePreference = ViewBindings.findChildViewById(rootView, id);
             if (settingsLanguagePreference == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 import k1.c_2;
 import k1.d_2;
@@ -56,7 +56,7 @@ public final class ActivitySplashBinding implements c_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added by hand only on request. In that case parent must
     // not be null.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_splash, parent, false);
+    View root = inflater.inflate(R.layout.activity_splash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +70,13 @@ public final class ActivitySplashBinding implements c_2 {
     missingId: {
       // The background image is checked before the logo. If both are missing, only the background
       // image id is reported.
-      id = AppResources.IdRes.backgroundImage;
+      id = R.id.backgroundImage;
       ImageView backgroundImage = (ImageView) d_2.a(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.splash_activity_logo;
+      id = R.id.splash_activity_logo;
       ImageView logo = (ImageView) d_2.a(rootView, id);
       if (logo == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.localizable.LocalizableButton;
 
 import k1.c_2;
@@ -57,7 +57,7 @@ public final class ActivitySyncBinding implements c_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that the returned view is the inflated root. Manual attaching needs
     // a non-null parent when attachToParent is true.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_sync, parent, false);
+    View root = inflater.inflate(R.layout.activity_sync, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +71,13 @@ public final class ActivitySyncBinding implements c_2 {
     missingId: {
       // The content frame is looked up before the skip button. When both are missing, only the
       // content frame id appears in the message.
-      id = AppResources.IdRes.sync_activity_content_frame;
+      id = R.id.sync_activity_content_frame;
       FrameLayout contentFrame = (FrameLayout) d_2.a(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.sync_activity_footer_skip_button;
+      id = R.id.sync_activity_footer_skip_button;
       LocalizableButton skipButton = (LocalizableButton) d_2.a(rootView, id);
       if (skipButton == null) {
         break missingId;

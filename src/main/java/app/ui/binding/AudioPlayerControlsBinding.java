@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.player.PlayPauseButton;
 import com.zalrira.pharo.android.widget.player.RepeatingImageButton;
 
@@ -56,7 +56,7 @@ public final class AudioPlayerControlsBinding implements ViewBinding {
     }
 
     // The two-argument inflate attaches to parent and returns parent, not the inflated view.
-    inflater.inflate(AppResources.LayoutIds.include_audio_player_controls, parent);
+    inflater.inflate(R.layout.include_audio_player_controls, parent);
     return bind(parent);
   }
 
@@ -65,19 +65,19 @@ public final class AudioPlayerControlsBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = AppResources.IdRes.action_button_next;
+      id = R.id.action_button_next;
       RepeatingImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.action_button_play;
+      id = R.id.action_button_play;
       PlayPauseButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.action_button_previous;
+      id = R.id.action_button_previous;
       RepeatingImageButton previousButton = ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;

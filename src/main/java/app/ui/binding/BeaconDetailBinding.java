@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.ContentsGalleryLayout;
 
 import k1.c_2;
@@ -51,7 +51,7 @@ public final class BeaconDetailBinding implements c_2 {
   public static BeaconDetailBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here; addView below handles that and needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_beacon_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_beacon_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +64,7 @@ public final class BeaconDetailBinding implements c_2 {
     int id;
     // Only the gallery can be missing, because the root cast cannot break out of this block.
     missingId: {
-      id = AppResources.IdRes.beacon_detail_contents_gallery_layout;
+      id = R.id.beacon_detail_contents_gallery_layout;
       ContentsGalleryLayout beaconDetailContentsGalleryLayout = d_2.a(rootView, id);
       if (beaconDetailContentsGalleryLayout == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Binding for the beacon view: a ConstraintLayout root with badge, beacon image, indication view
@@ -62,7 +62,7 @@ public final class BeaconViewBinding implements ViewBinding {
     @NonNull
     public static BeaconViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.beacon_view_layout, parent, false);
+        View root = inflater.inflate(R.layout.beacon_view_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,26 +76,26 @@ public final class BeaconViewBinding implements ViewBinding {
         // Children are checked in the order badge, imageBeacon, imageIndication, indicationNumber,
         // and the first one absent is the one named in the error.
         missingId: {
-            id = AppResources.IdRes.badge;
+            id = R.id.badge;
             ImageView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.imageBeacon;
+            id = R.id.imageBeacon;
             ImageView imageBeacon = ViewBindings.findChildViewById(rootView, id);
             if (imageBeacon == null) {
                 break missingId;
             }
 
             // Declared as View, so a view of any class under this id is accepted.
-            id = AppResources.IdRes.imageIndication;
+            id = R.id.imageIndication;
             View imageIndication = ViewBindings.findChildViewById(rootView, id);
             if (imageIndication == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.indicationNumber;
+            id = R.id.indicationNumber;
             TextView indicationNumber = ViewBindings.findChildViewById(rootView, id);
             if (indicationNumber == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.example.jean.jcplayer.view.JcPlayerView;
 import com.github.zagum.expandicon.ExpandIconView;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * A LinearLayout root holds an expand arrow and a JcPlayerView, and both are required.
@@ -50,7 +50,7 @@ public final class BottomSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that parent only supplies layout params. With attachToParent true, a
     // null parent throws NullPointerException at addView.
-    View root = inflater.inflate(AppResources.LayoutIds.bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class BottomSheetBinding implements ViewBinding {
     int id;
     // arrow is checked before jcplayer, so when both are absent the error names arrow.
     missingId: {
-      id = AppResources.IdRes.arrow;
+      id = R.id.arrow;
       ExpandIconView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.jcplayer;
+      id = R.id.jcplayer;
       JcPlayerView jcPlayer = ViewBindings.findChildViewById(rootView, id);
       if (jcPlayer == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 import k1.c_2;
 import k1.d_2;
@@ -53,7 +53,7 @@ public final class CircleLocalizableImageViewBinding implements c_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A given parent only supplies the root's layout params here. Attaching happens below, and
     // only when asked for.
-    View root = inflater.inflate(AppResources.LayoutIds.circle_localizable_image_view_layout, parent, false);
+    View root = inflater.inflate(R.layout.circle_localizable_image_view_layout, parent, false);
     // attachToParent true needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -68,13 +68,13 @@ public final class CircleLocalizableImageViewBinding implements c_2 {
     // Lookups run in field order. The first null result breaks out, so only the first missing id
     // is reported.
     missingId: {
-      id = AppResources.IdRes.icLock;
+      id = R.id.icLock;
       ImageView lockImage = (ImageView) d_2.a(rootView, id);
       if (lockImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.image;
+      id = R.id.image;
       ImageView image = (ImageView) d_2.a(rootView, id);
       if (image == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.CircleImageView;
 import com.zalrira.pharo.android.widget.HtmlTextView;
 
@@ -69,7 +69,7 @@ public final class CompoundButtonItemBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(AppResources.LayoutIds.layout_recycler_item_compound_button, parent);
+    inflater.inflate(R.layout.layout_recycler_item_compound_button, parent);
     return bind(parent);
   }
 
@@ -78,31 +78,31 @@ public final class CompoundButtonItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = AppResources.IdRes.recycler_item_compound_button;
+      id = R.id.recycler_item_compound_button;
       SwitchCompat compoundButton = ViewBindings.findChildViewById(rootView, id);
       if (compoundButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.recycler_item_left_imageView;
+      id = R.id.recycler_item_left_imageView;
       CircleImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.recycler_item_right_imageView;
+      id = R.id.recycler_item_right_imageView;
       ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.recycler_item_title_textView;
+      id = R.id.recycler_item_title_textView;
       HtmlTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.recycler_item_value_textView;
+      id = R.id.recycler_item_value_textView;
       HtmlTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.ContentImageView;
 
 /**
@@ -53,7 +53,7 @@ public final class ContentDescriptionItemBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the layout's children to parent, and bind then finds them
     // under parent.
-    inflater.inflate(AppResources.LayoutIds.layout_content_item_layout_rect_description_vertical, parent);
+    inflater.inflate(R.layout.layout_content_item_layout_rect_description_vertical, parent);
     return bind(parent);
   }
 
@@ -64,19 +64,19 @@ public final class ContentDescriptionItemBinding implements ViewBinding {
     // A failed lookup breaks out with id still holding the id just tried, so the message below
     // names that view. Lookups run image, subtitle, title.
     missingId: {
-      id = AppResources.IdRes.item_content_image;
+      id = R.id.item_content_image;
       ContentImageView contentImage = ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_subtitle;
+      id = R.id.item_content_subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_title;
+      id = R.id.item_content_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.chip.ChipGroup;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.BeaconView;
 import com.zalrira.pharo.android.widget.ContentImagesSlideshowView;
 import com.zalrira.pharo.android.widget.HtmlTextView;
@@ -138,7 +138,7 @@ public final class ContentDetailBinding implements ViewBinding {
   @NonNull
   public static ContentDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.activity_content_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_content_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -154,7 +154,7 @@ public final class ContentDetailBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = AppResources.IdRes.beaconView;
+      id = R.id.beaconView;
       // The order of these checks decides which id is reported when several views are missing.
       BeaconView beaconView = ViewBindings.findChildViewById(rootView, id);
       if (beaconView == null) {
@@ -163,62 +163,62 @@ public final class ContentDetailBinding implements ViewBinding {
 
       // Only the presence of the bottom sheet view is checked here. Its inner views are looked up
       // by BottomSheetBinding.bind before the remaining lookups run.
-      id = AppResources.IdRes.bottom_sheet;
+      id = R.id.bottom_sheet;
       View bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
       BottomSheetBinding bindingBottomSheet = BottomSheetBinding.bind(bottomSheet);
 
-      id = AppResources.IdRes.chipGroup;
+      id = R.id.chipGroup;
       ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.content_activity_appbar;
+      id = R.id.content_activity_appbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.content_activity_appbar_image;
+      id = R.id.content_activity_appbar_image;
       ContentImagesSlideshowView imagesSlideshow = ViewBindings.findChildViewById(rootView, id);
       if (imagesSlideshow == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.content_activity_collapsing_toolbar;
+      id = R.id.content_activity_collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.content_activity_description;
+      id = R.id.content_activity_description;
       HtmlTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.content_activity_mediacontentlayout;
+      id = R.id.content_activity_mediacontentlayout;
       MediaContentLayout mediaContent = ViewBindings.findChildViewById(rootView, id);
       if (mediaContent == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.content_activity_mediacontentlayout_container;
+      id = R.id.content_activity_mediacontentlayout_container;
       RelativeLayout mediaContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaContentContainer == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.content_activity_nested_scrollview;
+      id = R.id.content_activity_nested_scrollview;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.content_activity_nested_scrollview_child;
+      id = R.id.content_activity_nested_scrollview_child;
       LinearLayout nestedScrollChild = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollChild == null) {
         break missingId;
@@ -228,31 +228,31 @@ public final class ContentDetailBinding implements ViewBinding {
       // root is taken by cast rather than by id. This field and getRoot return the same object.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = AppResources.IdRes.content_activity_share_button;
+      id = R.id.content_activity_share_button;
       LocalizableImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.content_activity_title;
+      id = R.id.content_activity_title;
       TitleDescriptionLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.content_activity_toolbar;
+      id = R.id.content_activity_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.overlayView;
+      id = R.id.overlayView;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.stub;
+      id = R.id.stub;
       // ViewStub replaces itself in its parent once inflated, so binding the same root again after
       // that fails at this id.
       ViewStub stub = ViewBindings.findChildViewById(rootView, id);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 import k1.c_2;
 import k1.d_2;
@@ -52,7 +52,7 @@ public final class ContentDetailRouteBinding implements c_2 {
   public static ContentDetailRouteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A given parent only supplies layout params. Attaching is the separate step below.
-    View root = inflater.inflate(AppResources.LayoutIds.content_detail_route, parent, false);
+    View root = inflater.inflate(R.layout.content_detail_route, parent, false);
     // attachToParent true needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -67,14 +67,14 @@ public final class ContentDetailRouteBinding implements c_2 {
     // description is looked up before the list, so if both are missing the description id is
     // reported.
     missingId: {
-      id = AppResources.IdRes.description;
+      id = R.id.description;
       TextView description = (TextView) d_2.a(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       // The field is named recyclerView, but the layout id is recycler.
-      id = AppResources.IdRes.recycler;
+      id = R.id.recycler;
       RecyclerView recyclerView = (RecyclerView) d_2.a(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.NonSwipeableViewPager;
 
 import androidx.viewbinding.ViewBinding;
@@ -62,7 +62,7 @@ public final class ContentImagesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so parent only supplies layout params. If attachToParent is true
     // and parent is null, addView throws.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_content_images, parent, false);
+    View root = inflater.inflate(R.layout.activity_content_images, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +74,19 @@ public final class ContentImagesBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = AppResources.IdRes.photo_gallery_activity_gallery_container;
+      id = R.id.photo_gallery_activity_gallery_container;
       RelativeLayout galleryContainer = ViewBindings.findChildViewById(rootView, id);
       if (galleryContainer == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.photo_gallery_activity_gallery_recyclerview;
+      id = R.id.photo_gallery_activity_gallery_recyclerview;
       RecyclerView galleryRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (galleryRecyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.photo_gallery_activity_pager;
+      id = R.id.photo_gallery_activity_pager;
       NonSwipeableViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.ContentImageView;
 
 /**
@@ -50,7 +50,7 @@ public final class ContentItemBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(AppResources.LayoutIds.layout_content_item_layout_rect_description_vertical_mini, parent);
+    inflater.inflate(R.layout.layout_content_item_layout_rect_description_vertical_mini, parent);
     // Binds the parent itself, so getRoot() returns the caller's container.
     return bind(parent);
   }
@@ -61,19 +61,19 @@ public final class ContentItemBinding implements ViewBinding {
     // with its ID kept for the exception below.
     int id;
     missingId: {
-      id = AppResources.IdRes.item_content_image;
+      id = R.id.item_content_image;
       ContentImageView itemContentImage = ViewBindings.findChildViewById(rootView, id);
       if (itemContentImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_subtitle;
+      id = R.id.item_content_subtitle;
       TextView itemContentSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (itemContentSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_title;
+      id = R.id.item_content_title;
       TextView itemContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemContentTitle == null) {
         break missingId;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.CircleContentImageView;
 
 import k1.c_2;
@@ -49,7 +49,7 @@ public final class ContentItemCircleMiniBinding implements c_2 {
       throw new NullPointerException("parent");
     }
     // Two-argument inflate with a non-null root attaches the layout's views to parent.
-    inflater.inflate(AppResources.LayoutIds.layout_content_item_layout_circle_description_vertical_mini, parent);
+    inflater.inflate(R.layout.layout_content_item_layout_circle_description_vertical_mini, parent);
     // Lookups run against parent, so parent must contain these ids after inflation.
     return bind(parent);
   }
@@ -60,19 +60,19 @@ public final class ContentItemCircleMiniBinding implements c_2 {
     int id;
     // Lookups run in field order, and when several views are missing only the first is reported.
     missingId: {
-      id = AppResources.IdRes.item_content_image;
+      id = R.id.item_content_image;
       CircleContentImageView contentImage = d_2.a(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_subtitle;
+      id = R.id.item_content_subtitle;
       TextView subtitle = d_2.a(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_title;
+      id = R.id.item_content_title;
       TextView title = d_2.a(rootView, id);
       if (title == null) {
         break missingId;

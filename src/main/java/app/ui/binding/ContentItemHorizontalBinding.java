@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.ContentImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -42,7 +42,7 @@ public final class ContentItemHorizontalBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(AppResources.LayoutIds.layout_content_item_layout_rect_description_horizontal, parent);
+    inflater.inflate(R.layout.layout_content_item_layout_rect_description_horizontal, parent);
     return bind(parent);
   }
 
@@ -55,13 +55,13 @@ public final class ContentItemHorizontalBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = AppResources.IdRes.item_content_image;
+      id = R.id.item_content_image;
       ContentImageView contentImage = ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_title;
+      id = R.id.item_content_title;
       MaterialTextView contentTitle = ViewBindings.findChildViewById(rootView, id);
       if (contentTitle == null) {
         break missingId;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.ContentImageView;
 
 import k1.c_2;
@@ -46,7 +46,7 @@ public final class ContentItemRectBinding implements c_2 {
       throw new NullPointerException("parent");
     }
     // With a non-null root, this inflate call attaches the inflated views to parent.
-    inflater.inflate(AppResources.LayoutIds.layout_content_item_layout_rect, parent);
+    inflater.inflate(R.layout.layout_content_item_layout_rect, parent);
     return bind(parent);
   }
 
@@ -56,13 +56,13 @@ public final class ContentItemRectBinding implements c_2 {
     int id;
     // The image is checked before the title, so it is the one reported when both are missing.
     missingId: {
-      id = AppResources.IdRes.item_content_image;
+      id = R.id.item_content_image;
       ContentImageView contentImage = d_2.a(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_title;
+      id = R.id.item_content_title;
       TextView title = d_2.a(rootView, id);
       if (title == null) {
         break missingId;

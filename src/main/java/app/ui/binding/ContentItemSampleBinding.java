@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.CircleContentImageView;
 import com.like.LikeButton;
 
@@ -115,7 +115,7 @@ public final class ContentItemSampleBinding implements c_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so its layout params apply to the root, but attach is always false
     // here. Attaching is done by addView below, so bind sees the same root either way.
-    View root = inflater.inflate(AppResources.LayoutIds.content_item_sample, parent, false);
+    View root = inflater.inflate(R.layout.content_item_sample, parent, false);
     if (attachToParent) {
       // If attachToParent is true and the parent is null, this throws before any binding is made.
       parent.addView(root);
@@ -128,7 +128,7 @@ public final class ContentItemSampleBinding implements c_2 {
     // Looks up each required child in turn; leaves the block with the id of the first one missing.
     int id;
     missingId: {
-      id = AppResources.IdRes.item_content_image;
+      id = R.id.item_content_image;
       // A null lookup counts as missing. A view with this id but a different type fails the cast
       // with ClassCastException instead.
       CircleContentImageView contentImage = (CircleContentImageView) d_2.a(rootView, id);
@@ -136,85 +136,85 @@ public final class ContentItemSampleBinding implements c_2 {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_image_1;
+      id = R.id.item_content_image_1;
       CircleContentImageView contentImage1 = (CircleContentImageView) d_2.a(rootView, id);
       if (contentImage1 == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_image_2;
+      id = R.id.item_content_image_2;
       CircleContentImageView contentImage2 = (CircleContentImageView) d_2.a(rootView, id);
       if (contentImage2 == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_subtitle;
+      id = R.id.item_content_subtitle;
       TextView subtitle = (TextView) d_2.a(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_subtitle_1;
+      id = R.id.item_content_subtitle_1;
       TextView subtitle1 = (TextView) d_2.a(rootView, id);
       if (subtitle1 == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_subtitle_2;
+      id = R.id.item_content_subtitle_2;
       TextView subtitle2 = (TextView) d_2.a(rootView, id);
       if (subtitle2 == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_title;
+      id = R.id.item_content_title;
       TextView title = (TextView) d_2.a(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_title_1;
+      id = R.id.item_content_title_1;
       TextView title1 = (TextView) d_2.a(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_title_2;
+      id = R.id.item_content_title_2;
       TextView title2 = (TextView) d_2.a(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_two_lines;
+      id = R.id.item_content_two_lines;
       LinearLayout twoLines = (LinearLayout) d_2.a(rootView, id);
       if (twoLines == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_two_lines_1;
+      id = R.id.item_content_two_lines_1;
       LinearLayout twoLines1 = (LinearLayout) d_2.a(rootView, id);
       if (twoLines1 == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_two_lines_2;
+      id = R.id.item_content_two_lines_2;
       LinearLayout twoLines2 = (LinearLayout) d_2.a(rootView, id);
       if (twoLines2 == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.like_button;
+      id = R.id.like_button;
       LikeButton likeButton = (LikeButton) d_2.a(rootView, id);
       if (likeButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.like_button_1;
+      id = R.id.like_button_1;
       LikeButton likeButton1 = (LikeButton) d_2.a(rootView, id);
       if (likeButton1 == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.like_button_2;
+      id = R.id.like_button_2;
       LikeButton likeButton2 = (LikeButton) d_2.a(rootView, id);
       if (likeButton2 == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.ContentImageView;
 
 /**
@@ -49,7 +49,7 @@ public final class ContentItemSponsorBinding implements ViewBinding {
       
     // The two-argument inflate attaches the inflated views to parent, so bind below finds them
     // among parent's children.
-    inflater.inflate(AppResources.LayoutIds.layout_content_item_layout_sponsor, parent);
+    inflater.inflate(R.layout.layout_content_item_layout_sponsor, parent);
     return bind(parent);
   }
 
@@ -58,13 +58,13 @@ public final class ContentItemSponsorBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.IdRes.item_content_image;
+      id = R.id.item_content_image;
       ContentImageView itemImage = ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_title;
+      id = R.id.item_content_title;
       TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Binding for a video item. Its root is the parent passed to inflateInto, and the play image,
@@ -54,7 +54,7 @@ public final class ContentVideoBinding implements ViewBinding {
       
     // Inflating twice into the same parent adds a second set of these views. bind then takes the
     // first matching child for each id.
-    inflater.inflate(AppResources.LayoutIds.layout_content_video, parent);
+    inflater.inflate(R.layout.layout_content_video, parent);
     return bind(parent);
   }
 
@@ -63,19 +63,19 @@ public final class ContentVideoBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.IdRes.item_content_video_play_image;
+      id = R.id.item_content_video_play_image;
       ImageView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_video_preview_image;
+      id = R.id.item_content_video_preview_image;
       ImageView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_video_title;
+      id = R.id.item_content_video_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

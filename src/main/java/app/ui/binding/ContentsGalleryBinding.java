@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.TitleDescriptionLayout;
 
 /**
@@ -50,7 +50,7 @@ public final class ContentsGalleryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root, not parent. attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.layout_contents_gallery, parent, false);
+    View root = inflater.inflate(R.layout.layout_contents_gallery, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class ContentsGalleryBinding implements ViewBinding {
     // Lookup order decides which id is reported when several are missing; the recycler is checked
     // first.
     missingId: {
-      id = AppResources.IdRes.contentgallerylayout_recycler;
+      id = R.id.contentgallerylayout_recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.contentgallerylayout_title;
+      id = R.id.contentgallerylayout_title;
       TitleDescriptionLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.HtmlTextView;
 
 public final class CustomToastBinding implements ViewBinding {
@@ -46,7 +46,7 @@ public final class CustomToastBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root, not parent. attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.layout_custom_toast, parent, false);
+    View root = inflater.inflate(R.layout.layout_custom_toast, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +63,7 @@ public final class CustomToastBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       // toast_text is the only required child, so it is the only id that can be reported missing.
-      id = AppResources.IdRes.toast_text;
+      id = R.id.toast_text;
       HtmlTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

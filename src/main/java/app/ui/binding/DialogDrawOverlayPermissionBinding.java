@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.localizable.LocalizableTextView;
 
 import k1.c_2;
@@ -48,7 +48,7 @@ public final class DialogDrawOverlayPermissionBinding implements c_2 {
     // Inflating with attachToRoot false still lets parent supply layout params, and it returns the
     // inflated view rather than parent. If attachToParent is true, parent must not be null or
     // addView throws.
-    View root = inflater.inflate(AppResources.LayoutIds.layout_dialog_permission_draw_overlays,
+    View root = inflater.inflate(R.layout.layout_dialog_permission_draw_overlays,
             parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,7 +61,7 @@ public final class DialogDrawOverlayPermissionBinding implements c_2 {
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = AppResources.IdRes.dialog_draw_overlay_permission_message;
+      id = R.id.dialog_draw_overlay_permission_message;
       LocalizableTextView message = (LocalizableTextView) d_2.a(rootView, id);
       if (message == null) {
         break missingId;

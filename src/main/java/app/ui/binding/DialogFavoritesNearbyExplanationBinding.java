@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.localizable.LocalizableTextView;
 
 /**
@@ -47,7 +47,7 @@ public final class DialogFavoritesNearbyExplanationBinding implements ViewBindin
         // Inflating without attaching returns the layout root itself, which bind expects; the
         // parent, when given, still supplies layout params. attachToParent true needs a non-null
         // parent.
-        View root = inflater.inflate(AppResources.LayoutIds.layout_dialog_favorites_nearby_explanation, parent, false);
+        View root = inflater.inflate(R.layout.layout_dialog_favorites_nearby_explanation, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +60,7 @@ public final class DialogFavoritesNearbyExplanationBinding implements ViewBindin
         // Leaving this block means the view for the current id is missing, so the thrown message
         // names it.
         missingId: {
-            id = AppResources.IdRes.dialog_favorites_nearby_explanation_message;
+            id = R.id.dialog_favorites_nearby_explanation_message;
             LocalizableTextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 import k1.c_2;
 import k1.d_2;
@@ -52,7 +52,7 @@ public final class DialogInputCustomviewBinding implements c_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. When attachToParent is true it must be non-null, since
     // addView is called on it.
-    View root = inflater.inflate(AppResources.LayoutIds.dialog_input_customview, parent, false);
+    View root = inflater.inflate(R.layout.dialog_input_customview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class DialogInputCustomviewBinding implements c_2 {
     missingId: {
       // input is looked up before inputLayout, so if both are missing only the edit text id is
       // reported.
-      id = AppResources.IdRes.pdflib_dialog_input_edittext;
+      id = R.id.pdflib_dialog_input_edittext;
       TextInputEditText input = (TextInputEditText) d_2.a(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.pdflib_dialog_input_textinputlayout;
+      id = R.id.pdflib_dialog_input_textinputlayout;
       TextInputLayout inputLayout = (TextInputLayout) d_2.a(rootView, id);
       if (inputLayout == null) {
         break missingId;

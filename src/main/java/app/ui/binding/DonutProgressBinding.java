@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.DonutProgressView;
 
 /**
@@ -41,7 +41,7 @@ public final class DonutProgressBinding implements ViewBinding {
     @NonNull
     public static DonutProgressBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.include_progress_bar_donut, parent, false);
+        View root = inflater.inflate(R.layout.include_progress_bar_donut, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.EventsRecyclerView;
 import com.zalrira.pharo.android.widget.localizable.LocalizableImageButton;
 import com.zalrira.pharo.android.widget.localizable.LocalizableTextView;
@@ -97,7 +97,7 @@ public final class EventsFragmentBinding implements c_2 {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached; parent only provides layout params, and attaching happens via
     // addView.
-    View root = inflater.inflate(AppResources.LayoutIds.fragment_events, parent, false);
+    View root = inflater.inflate(R.layout.fragment_events, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -112,63 +112,63 @@ public final class EventsFragmentBinding implements c_2 {
     // Lookups run in field order, so reordering them changes which id a multi-view failure
     // reports.
     missingId: {
-      id = AppResources.IdRes.events_calendar_container;
+      id = R.id.events_calendar_container;
       RelativeLayout eventsCalendarContainer = d_2.a(rootView, id);
       if (eventsCalendarContainer == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.events_calendar_content;
+      id = R.id.events_calendar_content;
       FrameLayout eventsCalendarContent = d_2.a(rootView, id);
       if (eventsCalendarContent == null) {
         break missingId;
       }
 
       // Declared as plain View, so whatever view carries this id is accepted.
-      id = AppResources.IdRes.events_calendar_ghost_view;
+      id = R.id.events_calendar_ghost_view;
       View eventsCalendarGhostView = d_2.a(rootView, id);
       if (eventsCalendarGhostView == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.events_calendar_next_event_button;
+      id = R.id.events_calendar_next_event_button;
       LocalizableImageButton eventsCalendarNextEventButton = d_2.a(rootView, id);
       if (eventsCalendarNextEventButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.events_calendar_title;
+      id = R.id.events_calendar_title;
       TextView eventsCalendarTitle = d_2.a(rootView, id);
       if (eventsCalendarTitle == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.events_emptyview;
+      id = R.id.events_emptyview;
       RelativeLayout eventsEmptyview = d_2.a(rootView, id);
       if (eventsEmptyview == null) {
         break missingId;
       }
 
       // Also a plain View, so only its presence is checked.
-      id = AppResources.IdRes.events_emptyview_divider;
+      id = R.id.events_emptyview_divider;
       View eventsEmptyviewDivider = d_2.a(rootView, id);
       if (eventsEmptyviewDivider == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.events_emptyview_image;
+      id = R.id.events_emptyview_image;
       ImageView eventsEmptyviewImage = d_2.a(rootView, id);
       if (eventsEmptyviewImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.events_emptyview_message;
+      id = R.id.events_emptyview_message;
       LocalizableTextView eventsEmptyviewMessage = d_2.a(rootView, id);
       if (eventsEmptyviewMessage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.events_recycler;
+      id = R.id.events_recycler;
       EventsRecyclerView eventsRecycler = d_2.a(rootView, id);
       if (eventsRecycler == null) {
         break missingId;

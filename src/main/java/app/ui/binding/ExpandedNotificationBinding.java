@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Holds the root RelativeLayout and its eight required children from the expanded notification
@@ -90,7 +90,7 @@ public final class ExpandedNotificationBinding implements ViewBinding {
         // Always inflates unattached so that root is the layout's own root view; attaching here
         // would return parent instead. Passing parent still lets the root's layout params be built
         // for it.
-        View root = inflater.inflate(AppResources.LayoutIds.notification_template_expanded_base_old, parent, false);
+        View root = inflater.inflate(R.layout.notification_template_expanded_base_old, parent, false);
         // With attachToParent true and a null parent, the addView call throws a
         // NullPointerException.
         if (attachToParent) {
@@ -108,49 +108,49 @@ public final class ExpandedNotificationBinding implements ViewBinding {
         missingId: {
             // findChildViewById searches only the children of rootView, never rootView itself. A
             // root that is not a ViewGroup makes this first lookup fail.
-            id = AppResources.IdRes.notification_expanded_base_collapse;
+            id = R.id.notification_expanded_base_collapse;
             ImageButton notificationExpandedBaseCollapse = ViewBindings.findChildViewById(rootView, id);
             if (notificationExpandedBaseCollapse == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.notification_expanded_base_image;
+            id = R.id.notification_expanded_base_image;
             ImageView notificationExpandedBaseImage = ViewBindings.findChildViewById(rootView, id);
             if (notificationExpandedBaseImage == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.notification_expanded_base_line_one;
+            id = R.id.notification_expanded_base_line_one;
             TextView notificationExpandedBaseLineOne = ViewBindings.findChildViewById(rootView, id);
             if (notificationExpandedBaseLineOne == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.notification_expanded_base_line_two;
+            id = R.id.notification_expanded_base_line_two;
             TextView notificationExpandedBaseLineTwo = ViewBindings.findChildViewById(rootView, id);
             if (notificationExpandedBaseLineTwo == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.notification_expanded_base_next;
+            id = R.id.notification_expanded_base_next;
             ImageButton notificationExpandedBaseNext = ViewBindings.findChildViewById(rootView, id);
             if (notificationExpandedBaseNext == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.notification_expanded_base_play;
+            id = R.id.notification_expanded_base_play;
             ImageButton notificationExpandedBasePlay = ViewBindings.findChildViewById(rootView, id);
             if (notificationExpandedBasePlay == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.notification_expanded_base_previous;
+            id = R.id.notification_expanded_base_previous;
             ImageButton notificationExpandedBasePrevious = ViewBindings.findChildViewById(rootView, id);
             if (notificationExpandedBasePrevious == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.notification_expanded_buttons;
+            id = R.id.notification_expanded_buttons;
             LinearLayout notificationExpandedButtons = ViewBindings.findChildViewById(rootView, id);
             if (notificationExpandedButtons == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * The root must be a ConstraintLayout; getRoot returns it typed as such.
@@ -51,7 +51,7 @@ public final class ExplorationDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the root gets layout params from it; attaching is done by addView
     // below. With attachToParent true, a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_detail_exploration, parent, false);
+    View root = inflater.inflate(R.layout.activity_detail_exploration, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class ExplorationDetailBinding implements ViewBinding {
     // Every child view is required; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = AppResources.IdRes.recyclerDetail;
+      id = R.id.recyclerDetail;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -45,7 +45,7 @@ public final class ExplorationFragmentBinding implements ViewBinding {
   @NonNull
   public static ExplorationFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.fragment_exploration, parent, false);
+    View root = inflater.inflate(R.layout.fragment_exploration, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class ExplorationFragmentBinding implements ViewBinding {
   public static ExplorationFragmentBinding bind(@NonNull View rootView) {
     // With one required view, no labelled block is needed. A failed lookup throws at once with the
     // resource name of that id.
-    int id = AppResources.IdRes.exploration_fragment_recycler;
+    int id = R.id.exploration_fragment_recycler;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
           String missingId = rootView.getResources().getResourceName(id);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 import k1.c_2;
 
@@ -36,7 +36,7 @@ public final class FragmentEmptyBinding implements c_2 {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. Attaching happens below, so a null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(AppResources.LayoutIds.fragment_empty, parent, false);
+    View root = inflater.inflate(R.layout.fragment_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

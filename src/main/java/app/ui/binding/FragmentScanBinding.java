@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.budiyev.android.codescanner.CodeScannerView;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.localizable.LocalizableButton;
 import com.zalrira.pharo.android.widget.localizable.LocalizableTextView;
 
@@ -143,7 +143,7 @@ public final class FragmentScanBinding implements ViewBinding {
   @NonNull
   public static FragmentScanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.fragment_scan, parent, false);
+    View root = inflater.inflate(R.layout.fragment_scan, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -161,7 +161,7 @@ public final class FragmentScanBinding implements ViewBinding {
     // with its ID kept for the exception below.
     int id;
     missingId: {
-      id = AppResources.IdRes.buttonContainer;
+      id = R.id.buttonContainer;
       LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
@@ -169,110 +169,110 @@ public final class FragmentScanBinding implements ViewBinding {
 
       // The resource ID scan_nfc_btn and the field scanNfcButton use different names. Renaming
       // either one means updating this lookup by hand.
-      id = AppResources.IdRes.scan_nfc_btn;
+      id = R.id.scan_nfc_btn;
       LocalizableButton scanNfcButton = ViewBindings.findChildViewById(rootView, id);
       if (scanNfcButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_nfc_container;
+      id = R.id.scan_nfc_container;
       RelativeLayout scanNfcContainer = ViewBindings.findChildViewById(rootView, id);
       if (scanNfcContainer == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_nfc_disabled_container;
+      id = R.id.scan_nfc_disabled_container;
       RelativeLayout scanNfcDisabledContainer = ViewBindings.findChildViewById(rootView, id);
       if (scanNfcDisabledContainer == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_nfc_disabled_divider;
+      id = R.id.scan_nfc_disabled_divider;
       View scanNfcDisabledDivider = ViewBindings.findChildViewById(rootView, id);
       if (scanNfcDisabledDivider == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_nfc_disabled_image;
+      id = R.id.scan_nfc_disabled_image;
       ImageView scanNfcDisabledImage = ViewBindings.findChildViewById(rootView, id);
       if (scanNfcDisabledImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_nfc_disabled_settings_button;
+      id = R.id.scan_nfc_disabled_settings_button;
       LocalizableButton scanNfcDisabledSettingsButton = ViewBindings.findChildViewById(rootView, id);
       if (scanNfcDisabledSettingsButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_nfc_disabled_text;
+      id = R.id.scan_nfc_disabled_text;
       LocalizableTextView scanNfcDisabledText = ViewBindings.findChildViewById(rootView, id);
       if (scanNfcDisabledText == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_nfc_divider;
+      id = R.id.scan_nfc_divider;
       View scanNfcDivider = ViewBindings.findChildViewById(rootView, id);
       if (scanNfcDivider == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_nfc_image;
+      id = R.id.scan_nfc_image;
       ImageView scanNfcImage = ViewBindings.findChildViewById(rootView, id);
       if (scanNfcImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_nfc_text;
+      id = R.id.scan_nfc_text;
       LocalizableTextView scanNfcText = ViewBindings.findChildViewById(rootView, id);
       if (scanNfcText == null) {
         break missingId;
       }
 
       // Same split between names here: scan_qrcode_btn feeds the field scanQrcodeButton.
-      id = AppResources.IdRes.scan_qrcode_btn;
+      id = R.id.scan_qrcode_btn;
       LocalizableButton scanQrcodeButton = ViewBindings.findChildViewById(rootView, id);
       if (scanQrcodeButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_qrcode_container;
+      id = R.id.scan_qrcode_container;
       RelativeLayout scanQrcodeContainer = ViewBindings.findChildViewById(rootView, id);
       if (scanQrcodeContainer == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_qrcode_placeholder_allow_button;
+      id = R.id.scan_qrcode_placeholder_allow_button;
       LocalizableButton scanQrcodePlaceholderAllowButton = ViewBindings.findChildViewById(rootView, id);
       if (scanQrcodePlaceholderAllowButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_qrcode_placeholder_container;
+      id = R.id.scan_qrcode_placeholder_container;
       RelativeLayout scanQrcodePlaceholderContainer = ViewBindings.findChildViewById(rootView, id);
       if (scanQrcodePlaceholderContainer == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_qrcode_placeholder_divider;
+      id = R.id.scan_qrcode_placeholder_divider;
       View scanQrcodePlaceholderDivider = ViewBindings.findChildViewById(rootView, id);
       if (scanQrcodePlaceholderDivider == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_qrcode_placeholder_image;
+      id = R.id.scan_qrcode_placeholder_image;
       ImageView scanQrcodePlaceholderImage = ViewBindings.findChildViewById(rootView, id);
       if (scanQrcodePlaceholderImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_qrcode_placeholder_text;
+      id = R.id.scan_qrcode_placeholder_text;
       LocalizableTextView scanQrcodePlaceholderText = ViewBindings.findChildViewById(rootView, id);
       if (scanQrcodePlaceholderText == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scan_qrcode_scanner_view;
+      id = R.id.scan_qrcode_scanner_view;
       CodeScannerView scanQrcodeScannerView = ViewBindings.findChildViewById(rootView, id);
       if (scanQrcodeScannerView == null) {
         break missingId;

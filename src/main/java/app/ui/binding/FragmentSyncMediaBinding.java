@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.localizable.LocalizableButton;
 
 /**
@@ -51,7 +51,7 @@ public final class FragmentSyncMediaBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated against parent for layout params without attaching. Attachment happens
     // only through addView below, which throws on a null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.fragment_sync_media, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sync_media, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +65,13 @@ public final class FragmentSyncMediaBinding implements ViewBinding {
     // The recycler view is checked first, so when both views are missing the exception names its
     // id.
     missingId: {
-      id = AppResources.IdRes.sync_media_fragment_recycler_view;
+      id = R.id.sync_media_fragment_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.sync_media_fragment_toggle_download_button;
+      id = R.id.sync_media_fragment_toggle_download_button;
       LocalizableButton toggleDownloadButton = ViewBindings.findChildViewById(rootView, id);
       if (toggleDownloadButton == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.maps.MapView;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * The layout's root is the MapView itself, so there are no child ids to look up and nothing can be
@@ -57,7 +57,7 @@ public final class GoogleMapsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the result is the MapView, not parent. attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.google_maps_layout, parent, false);
+    View root = inflater.inflate(R.layout.google_maps_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.ContentsGalleryLayout;
 import com.zalrira.pharo.android.widget.MapLayout;
 import com.zalrira.pharo.android.widget.TitleDescriptionLayout;
@@ -68,7 +68,7 @@ public final class HomeBottomSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root, not parent; attaching is done
     // below. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.include_home_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.include_home_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +82,31 @@ public final class HomeBottomSheetBinding implements ViewBinding {
     missingId: {
       // Lookups run container, gallery, inner container, map, presentation. That order decides
       // which id is reported when several are missing.
-      id = AppResources.IdRes.home_bottomsheet_contents_container;
+      id = R.id.home_bottomsheet_contents_container;
       RelativeLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.home_bottomsheet_contents_gallery_layout;
+      id = R.id.home_bottomsheet_contents_gallery_layout;
       ContentsGalleryLayout galleryLayout = ViewBindings.findChildViewById(rootView, id);
       if (galleryLayout == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.home_bottomsheet_inner_container;
+      id = R.id.home_bottomsheet_inner_container;
       LinearLayout innerContainer = ViewBindings.findChildViewById(rootView, id);
       if (innerContainer == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.home_bottomsheet_map_layout;
+      id = R.id.home_bottomsheet_map_layout;
       MapLayout mapLayout = ViewBindings.findChildViewById(rootView, id);
       if (mapLayout == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.home_bottomsheet_presentation_layout;
+      id = R.id.home_bottomsheet_presentation_layout;
       TitleDescriptionLayout presentationLayout = ViewBindings.findChildViewById(rootView, id);
       if (presentationLayout == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.ContentImageView;
 
 /**
@@ -52,7 +52,7 @@ public final class HomeContentDescriptionItemBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The two-argument inflate attaches the layout's children to parent, which bind then searches.
-    inflater.inflate(AppResources.LayoutIds.layout_content_item_layout_rect_description_vertical_home, parent);
+    inflater.inflate(R.layout.layout_content_item_layout_rect_description_vertical_home, parent);
     return bind(parent);
   }
 
@@ -63,19 +63,19 @@ public final class HomeContentDescriptionItemBinding implements ViewBinding {
     // A failed lookup breaks out with id holding the id just tried. Lookups run image, subtitle,
     // title; only the first absent one is named.
     missingId: {
-      id = AppResources.IdRes.item_content_image;
+      id = R.id.item_content_image;
       ContentImageView contentImage = ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_subtitle;
+      id = R.id.item_content_subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.item_content_title;
+      id = R.id.item_content_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.ContentImagesSlideshowView;
 import com.zalrira.pharo.android.widget.localizable.LocalizableImageButton;
 
@@ -65,7 +65,7 @@ public final class HomeFragmentBinding implements ViewBinding {
   @NonNull
   public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.fragment_home, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,19 +80,19 @@ public final class HomeFragmentBinding implements ViewBinding {
       // The bottom_sheet id is bound here as a NestedScrollView. The generic lookup is
       // type-checked only at this assignment, so another view type with this id throws
       // ClassCastException instead of the missing-view error.
-      id = AppResources.IdRes.bottom_sheet;
+      id = R.id.bottom_sheet;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.home_fragment_background_imageview;
+      id = R.id.home_fragment_background_imageview;
       ContentImagesSlideshowView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.home_fragment_installation_list_button;
+      id = R.id.home_fragment_installation_list_button;
       LocalizableImageButton installationListButton = ViewBindings.findChildViewById(rootView, id);
       if (installationListButton == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class HomeFragmentBinding implements ViewBinding {
       // ClassCastException even when the settings button is also missing.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = AppResources.IdRes.home_fragment_settings_button;
+      id = R.id.home_fragment_settings_button;
       LocalizableImageButton settingsButton = ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;

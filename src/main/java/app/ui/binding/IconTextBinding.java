@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.HtmlTextView;
 
 /**
@@ -51,7 +51,7 @@ public final class IconTextBinding implements ViewBinding {
         }
         // Attaches the inflated views to parent. The returned view is ignored, and parent is bound
         // instead.
-        inflater.inflate(AppResources.LayoutIds.layout_icon_text, parent);
+        inflater.inflate(R.layout.layout_icon_text, parent);
         return bind(parent);
     }
 
@@ -60,13 +60,13 @@ public final class IconTextBinding implements ViewBinding {
         // A missing child view breaks out to the error below, with id holding its resource id.
         int id;
         missingId: {
-            id = AppResources.IdRes.icontextlayout_icon;
+            id = R.id.icontextlayout_icon;
             ImageView icontextlayoutIcon = ViewBindings.findChildViewById(rootView, id);
             if (icontextlayoutIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.icontextlayout_text;
+            id = R.id.icontextlayout_text;
             // The lookup is typed, so a view of another class under this id throws
             // ClassCastException rather than being reported missing.
             HtmlTextView icontextlayoutText = ViewBindings.findChildViewById(rootView, id);

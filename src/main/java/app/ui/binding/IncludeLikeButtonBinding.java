@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.like.LikeButton;
 
 /**
@@ -40,7 +40,7 @@ public final class IncludeLikeButtonBinding implements ViewBinding {
     @NonNull
     public static IncludeLikeButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.include_like_button, parent, false);
+        View root = inflater.inflate(R.layout.include_like_button, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

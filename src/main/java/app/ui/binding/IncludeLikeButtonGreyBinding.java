@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.like.LikeButton;
 
 /**
@@ -43,7 +43,7 @@ public final class IncludeLikeButtonGreyBinding implements ViewBinding {
     public static IncludeLikeButtonGreyBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.include_like_button_grey, parent, false);
+        View root = inflater.inflate(R.layout.include_like_button_grey, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

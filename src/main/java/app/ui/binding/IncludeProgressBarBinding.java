@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 import k1.c_2;
 
@@ -42,7 +42,7 @@ public final class IncludeProgressBarBinding implements c_2 {
   @NonNull
   public static IncludeProgressBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.include_progress_bar, parent, false);
+    View root = inflater.inflate(R.layout.include_progress_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 import k1.c_2;
 
@@ -42,7 +42,7 @@ public final class IncludeProgressBarCircleBinding implements c_2 {
   @NonNull
   public static IncludeProgressBarCircleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.include_progress_bar_circle, parent, false);
+    View root = inflater.inflate(R.layout.include_progress_bar_circle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * The info_window_custom layout has a LinearLayout root and a single required title.
@@ -44,7 +44,7 @@ public final class InfoWindowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so a null parent is fine unless attachToParent is true, in which case
     // addView throws.
-    View root = inflater.inflate(AppResources.LayoutIds.info_window_custom, parent, false);
+    View root = inflater.inflate(R.layout.info_window_custom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class InfoWindowBinding implements ViewBinding {
   public static InfoWindowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.IdRes.tv_title;
+      id = R.id.tv_title;
       MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

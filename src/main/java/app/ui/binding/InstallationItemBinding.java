@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.CircleImageView;
 import com.zalrira.pharo.android.widget.HtmlTextView;
 
@@ -57,7 +57,7 @@ public final class InstallationItemBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Inflating with a parent and no attach flag adds the layout's children directly to parent.
-    inflater.inflate(AppResources.LayoutIds.layout_recycler_item_installation, parent);
+    inflater.inflate(R.layout.layout_recycler_item_installation, parent);
     return bind(parent);
   }
 
@@ -68,25 +68,25 @@ public final class InstallationItemBinding implements ViewBinding {
     // Lookups run left image, right image, title, value; if several are absent only the first in
     // this order is named.
     missingId: {
-      id = AppResources.IdRes.recycler_item_left_imageView;
+      id = R.id.recycler_item_left_imageView;
       CircleImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.recycler_item_right_imageView;
+      id = R.id.recycler_item_right_imageView;
       ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.recycler_item_title_textView;
+      id = R.id.recycler_item_title_textView;
       HtmlTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.recycler_item_value_textView;
+      id = R.id.recycler_item_value_textView;
       HtmlTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.ContentImageView;
 
 import k1.c_2;
@@ -44,7 +44,7 @@ public final class ItemContentImageListBinding implements c_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A given parent only supplies layout params. It is attached by addView below, and only when
     // asked.
-    View root = inflater.inflate(AppResources.LayoutIds.item_content_image_list, parent, false);
+    View root = inflater.inflate(R.layout.item_content_image_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

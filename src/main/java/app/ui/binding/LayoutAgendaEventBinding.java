@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.localizable.LocalizableImageButton;
 import com.zalrira.pharo.android.widget.localizable.LocalizableTextView;
 
@@ -88,7 +88,7 @@ public final class LayoutAgendaEventBinding implements c_2 {
       throw new NullPointerException("parent");
     }
     // The two-argument call attaches to parent itself, so there is no addView.
-    inflater.inflate(AppResources.LayoutIds.layout_agenda_event, parent);
+    inflater.inflate(R.layout.layout_agenda_event, parent);
     // Binds the parent. Every looked-up view must sit beneath it.
     return bind(parent);
   }
@@ -100,62 +100,62 @@ public final class LayoutAgendaEventBinding implements c_2 {
     // Ten lookups in field order. The first null result ends the search, so with several missing
     // views only the earliest is named.
     missingId: {
-      id = AppResources.IdRes.agenda_event_active;
+      id = R.id.agenda_event_active;
       // Kept as a plain View with no cast, so any view type carrying this id is accepted.
       View activeView = d_2.a(rootView, id);
       if (activeView == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.agenda_event_date_container;
+      id = R.id.agenda_event_date_container;
       RelativeLayout dateContainer = (RelativeLayout) d_2.a(rootView, id);
       if (dateContainer == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.agenda_event_date_day;
+      id = R.id.agenda_event_date_day;
       LocalizableTextView dateDay = (LocalizableTextView) d_2.a(rootView, id);
       if (dateDay == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.agenda_event_date_day_of_week;
+      id = R.id.agenda_event_date_day_of_week;
       LocalizableTextView dateDayOfWeek = (LocalizableTextView) d_2.a(rootView, id);
       if (dateDayOfWeek == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.agenda_event_date_month_year;
+      id = R.id.agenda_event_date_month_year;
       LocalizableTextView dateMonthYear = (LocalizableTextView) d_2.a(rootView, id);
       if (dateMonthYear == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.agenda_event_item_container;
+      id = R.id.agenda_event_item_container;
       RelativeLayout itemContainer = (RelativeLayout) d_2.a(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.agenda_event_line_1;
+      id = R.id.agenda_event_line_1;
       LocalizableTextView line1 = (LocalizableTextView) d_2.a(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.agenda_event_line_2;
+      id = R.id.agenda_event_line_2;
       LocalizableTextView line2 = (LocalizableTextView) d_2.a(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.agenda_event_line_3;
+      id = R.id.agenda_event_line_3;
       LocalizableTextView line3 = (LocalizableTextView) d_2.a(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.agenda_event_supporting_image;
+      id = R.id.agenda_event_supporting_image;
       LocalizableImageButton supportingImage = (LocalizableImageButton) d_2.a(rootView, id);
       if (supportingImage == null) {
         break missingId;

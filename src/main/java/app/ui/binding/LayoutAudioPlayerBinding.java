@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.player.PlayPauseButton;
 
 import k1.c_2;
@@ -95,7 +95,7 @@ public final class LayoutAudioPlayerBinding implements c_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching is left to addView, so a null parent works
     // when attachToParent is false.
-    View root = inflater.inflate(AppResources.LayoutIds.layout_audio_player, parent, false);
+    View root = inflater.inflate(R.layout.layout_audio_player, parent, false);
     if (attachToParent) {
       // Throws on a null parent when attachToParent is true.
       parent.addView(root);
@@ -108,7 +108,7 @@ public final class LayoutAudioPlayerBinding implements c_2 {
     // Looks up each required child in turn; leaves the block with the id of the first one missing.
     int id;
     missingId: {
-      id = AppResources.IdRes.action_button_play_in_header;
+      id = R.id.action_button_play_in_header;
       // The lookup order decides which id is reported when several are missing: the first one in
       // this sequence.
       PlayPauseButton playPauseButton = (PlayPauseButton) d_2.a(rootView, id);
@@ -116,19 +116,19 @@ public final class LayoutAudioPlayerBinding implements c_2 {
         break missingId;
       }
 
-      id = AppResources.IdRes.audio_player_artist_name;
+      id = R.id.audio_player_artist_name;
       TextView artistName = (TextView) d_2.a(rootView, id);
       if (artistName == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.audio_player_compact;
+      id = R.id.audio_player_compact;
       RelativeLayout compact = (RelativeLayout) d_2.a(rootView, id);
       if (compact == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.audio_player_compact_expand_icon;
+      id = R.id.audio_player_compact_expand_icon;
       ImageView compactExpandIcon = (ImageView) d_2.a(rootView, id);
       if (compactExpandIcon == null) {
         break missingId;
@@ -138,37 +138,37 @@ public final class LayoutAudioPlayerBinding implements c_2 {
       // its previous value. A root that is not a LinearLayout fails here with ClassCastException.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = AppResources.IdRes.audio_player_controlss;
+      id = R.id.audio_player_controlss;
       LinearLayout controls = (LinearLayout) d_2.a(rootView, id);
       if (controls == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.audio_player_current_time;
+      id = R.id.audio_player_current_time;
       TextView currentTime = (TextView) d_2.a(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.audio_player_full;
+      id = R.id.audio_player_full;
       RelativeLayout full = (RelativeLayout) d_2.a(rootView, id);
       if (full == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.audio_player_progress;
+      id = R.id.audio_player_progress;
       AppCompatSeekBar progress = (AppCompatSeekBar) d_2.a(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.audio_player_total_time;
+      id = R.id.audio_player_total_time;
       TextView totalTime = (TextView) d_2.a(rootView, id);
       if (totalTime == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.audio_player_track_name;
+      id = R.id.audio_player_track_name;
       TextView trackName = (TextView) d_2.a(rootView, id);
       if (trackName == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.ContentsGalleryLayout;
 import com.zalrira.pharo.android.widget.localizable.LocalizableButton;
 
@@ -56,7 +56,7 @@ public final class LayoutBeaconHeadDetailBinding implements c_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. addView below requires a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(AppResources.LayoutIds.layout_beacon_head_detail, parent, false);
+    View root = inflater.inflate(R.layout.layout_beacon_head_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +68,13 @@ public final class LayoutBeaconHeadDetailBinding implements c_2 {
     // Looks up each required child in turn; leaves the block with the id of the first one missing.
     int id;
     missingId: {
-      id = AppResources.IdRes.beacon_head_detail_contents_gallery_layout;
+      id = R.id.beacon_head_detail_contents_gallery_layout;
       ContentsGalleryLayout contentsGallery = (ContentsGalleryLayout) d_2.a(rootView, id);
       if (contentsGallery == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.beacon_head_detail_open_map_button;
+      id = R.id.beacon_head_detail_open_map_button;
       LocalizableButton openMapButton = (LocalizableButton) d_2.a(rootView, id);
       if (openMapButton == null) {
         break missingId;

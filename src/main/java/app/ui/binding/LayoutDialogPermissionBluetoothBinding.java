@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.localizable.LocalizableCheckBox;
 import com.zalrira.pharo.android.widget.localizable.LocalizableTextView;
 
@@ -53,7 +53,7 @@ public final class LayoutDialogPermissionBluetoothBinding implements ViewBinding
             boolean attachToParent) {
         // Not attaching during inflation keeps root the inflated view instead of parent;
         // attachToParent true requires a non-null parent.
-        View root = inflater.inflate(AppResources.LayoutIds.layout_dialog_permission_bluetooth, parent, false);
+        View root = inflater.inflate(R.layout.layout_dialog_permission_bluetooth, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,12 +66,12 @@ public final class LayoutDialogPermissionBluetoothBinding implements ViewBinding
         // The checkbox is checked before the message, so with both missing the checkbox id is the
         // one reported.
         missingId: {
-            id = AppResources.IdRes.dialog_permission_bluetooth_checkbox;
+            id = R.id.dialog_permission_bluetooth_checkbox;
             LocalizableCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
             if (checkbox == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.dialog_permission_bluetooth_message;
+            id = R.id.dialog_permission_bluetooth_message;
             LocalizableTextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;

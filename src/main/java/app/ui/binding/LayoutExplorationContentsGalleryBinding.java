@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 import k1.c_2;
 import k1.d_2;
@@ -56,7 +56,7 @@ public final class LayoutExplorationContentsGalleryBinding implements c_2 {
     }
     // The two-argument inflate always attaches to parent. Its return value is ignored, and the
     // children are looked up under parent.
-    inflater.inflate(AppResources.LayoutIds.layout_exploration_contents_gallery, parent);
+    inflater.inflate(R.layout.layout_exploration_contents_gallery, parent);
     return bind(parent);
   }
 
@@ -65,19 +65,19 @@ public final class LayoutExplorationContentsGalleryBinding implements c_2 {
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = AppResources.IdRes.explorationcontentsgallery_recycler;
+      id = R.id.explorationcontentsgallery_recycler;
       RecyclerView recycler = (RecyclerView) d_2.a(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.explorationcontentsgallery_title;
+      id = R.id.explorationcontentsgallery_title;
       TextView title = (TextView) d_2.a(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.explorationcontentsgallery_viewall_button;
+      id = R.id.explorationcontentsgallery_viewall_button;
       MaterialButton viewAllButton = (MaterialButton) d_2.a(rootView, id);
       if (viewAllButton == null) {
         break missingId;

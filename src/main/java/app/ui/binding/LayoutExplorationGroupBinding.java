@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.DividerView;
 
 import k1.c_2;
@@ -61,7 +61,7 @@ public final class LayoutExplorationGroupBinding implements c_2 {
     }
     // The two-argument inflate attaches the views to parent. The returned view is dropped, and
     // parent becomes the root searched for children.
-    inflater.inflate(AppResources.LayoutIds.layout_exploration_group, parent);
+    inflater.inflate(R.layout.layout_exploration_group, parent);
     return bind(parent);
   }
 
@@ -72,25 +72,25 @@ public final class LayoutExplorationGroupBinding implements c_2 {
     missingId: {
       // The divider is checked first, then recycler, title and view-all button. The earliest
       // missing one is the id reported.
-      id = AppResources.IdRes.divider;
+      id = R.id.divider;
       DividerView divider = (DividerView) d_2.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.explorationgroup_recycler;
+      id = R.id.explorationgroup_recycler;
       RecyclerView recycler = (RecyclerView) d_2.a(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.explorationgroup_title;
+      id = R.id.explorationgroup_title;
       TextView title = (TextView) d_2.a(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.explorationgroup_viewall_button;
+      id = R.id.explorationgroup_viewall_button;
       MaterialButton viewAllButton = (MaterialButton) d_2.a(rootView, id);
       if (viewAllButton == null) {
         break missingId;

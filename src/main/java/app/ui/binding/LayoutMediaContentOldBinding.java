@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.localizable.LocalizableImageButton;
 
 import k1.c_2;
@@ -65,7 +65,7 @@ public final class LayoutMediaContentOldBinding implements c_2 {
       throw new NullPointerException("parent");
     }
     // The two-argument call attaches to parent itself, so no addView follows.
-    inflater.inflate(AppResources.LayoutIds.layout_media_content_old, parent);
+    inflater.inflate(R.layout.layout_media_content_old, parent);
     // Binds the parent, not a separate root. The buttons must be found under parent.
     return bind(parent);
   }
@@ -76,31 +76,31 @@ public final class LayoutMediaContentOldBinding implements c_2 {
     int id;
     // When several buttons are missing, the first one in this order is the one reported.
     missingId: {
-      id = AppResources.IdRes.mediacontentlayout_audios_button;
+      id = R.id.mediacontentlayout_audios_button;
       LocalizableImageButton audiosButton = (LocalizableImageButton) d_2.a(rootView, id);
       if (audiosButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mediacontentlayout_images_button;
+      id = R.id.mediacontentlayout_images_button;
       LocalizableImageButton imagesButton = (LocalizableImageButton) d_2.a(rootView, id);
       if (imagesButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mediacontentlayout_links_button;
+      id = R.id.mediacontentlayout_links_button;
       LocalizableImageButton linksButton = (LocalizableImageButton) d_2.a(rootView, id);
       if (linksButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mediacontentlayout_videos_button;
+      id = R.id.mediacontentlayout_videos_button;
       LocalizableImageButton videosButton = (LocalizableImageButton) d_2.a(rootView, id);
       if (videosButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mediacontentlayout_youtube_videos_button;
+      id = R.id.mediacontentlayout_youtube_videos_button;
       LocalizableImageButton youtubeVideosButton = (LocalizableImageButton) d_2.a(rootView, id);
       if (youtubeVideosButton == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.CircleImageView;
 import com.zalrira.pharo.android.widget.HtmlTextView;
 
@@ -68,7 +68,7 @@ public final class LayoutMediaDownloadBinding implements c_2 {
       throw new NullPointerException("parent");
     }
     // The two-argument call attaches to parent, so no separate addView is needed.
-    inflater.inflate(AppResources.LayoutIds.layout_media_download, parent);
+    inflater.inflate(R.layout.layout_media_download, parent);
     // Binds the parent itself, so the row's views must be found under it.
     return bind(parent);
   }
@@ -81,31 +81,31 @@ public final class LayoutMediaDownloadBinding implements c_2 {
     missingId: {
       // Field names differ from the layout ids. For example, compoundButton is
       // recycler_item_compound_button.
-      id = AppResources.IdRes.recycler_item_compound_button;
+      id = R.id.recycler_item_compound_button;
       SwitchCompat compoundButton = (SwitchCompat) d_2.a(rootView, id);
       if (compoundButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.recycler_item_left_imageView;
+      id = R.id.recycler_item_left_imageView;
       CircleImageView leftImage = (CircleImageView) d_2.a(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.recycler_item_right_imageView;
+      id = R.id.recycler_item_right_imageView;
       ImageView rightImage = (ImageView) d_2.a(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.recycler_item_title_textView;
+      id = R.id.recycler_item_title_textView;
       HtmlTextView titleText = (HtmlTextView) d_2.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.recycler_item_value_textView;
+      id = R.id.recycler_item_value_textView;
       HtmlTextView valueText = (HtmlTextView) d_2.a(rootView, id);
       if (valueText == null) {
         break missingId;

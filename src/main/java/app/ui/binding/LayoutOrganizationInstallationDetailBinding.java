@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.HtmlTextView;
 
 import k1.c_2;
@@ -74,7 +74,7 @@ public final class LayoutOrganizationInstallationDetailBinding implements c_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. addView below does the attaching and needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(AppResources.LayoutIds.layout_organization_installation_detail, parent, false);
+    View root = inflater.inflate(R.layout.layout_organization_installation_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,13 +88,13 @@ public final class LayoutOrganizationInstallationDetailBinding implements c_2 {
     // Each break leaves the block with id set to the lookup that just failed. Falling through the
     // block cannot happen, because it ends in return.
     missingId: {
-      id = AppResources.IdRes.collapsing_toolbar_layout;
+      id = R.id.collapsing_toolbar_layout;
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) d_2.a(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.description;
+      id = R.id.description;
       // A view with this id that is not an HtmlTextView throws ClassCastException here rather than
       // being reported as missing.
       HtmlTextView description = (HtmlTextView) d_2.a(rootView, id);
@@ -102,25 +102,25 @@ public final class LayoutOrganizationInstallationDetailBinding implements c_2 {
         break missingId;
       }
 
-      id = AppResources.IdRes.headerImage;
+      id = R.id.headerImage;
       ImageView headerImage = (ImageView) d_2.a(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.open;
+      id = R.id.open;
       MaterialButton openButton = (MaterialButton) d_2.a(rootView, id);
       if (openButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.title;
+      id = R.id.title;
       MaterialTextView title = (MaterialTextView) d_2.a(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) d_2.a(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Binds a ConstraintLayout holding two required image views, icLock and image.
@@ -51,7 +51,7 @@ public final class LocalizableImageViewLayoutBinding implements ViewBinding {
             boolean attachToParent) {
         // Attaching is done by hand after inflating, so bind always receives the inflated root and
         // never the parent.
-        View root = inflater.inflate(AppResources.LayoutIds.localizable_image_view_layout, parent, false);
+        View root = inflater.inflate(R.layout.localizable_image_view_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,12 +64,12 @@ public final class LocalizableImageViewLayoutBinding implements ViewBinding {
         // Views are checked in order, icLock then image; when both are missing, only icLock is
         // reported.
         missingId: {
-            id = AppResources.IdRes.icLock;
+            id = R.id.icLock;
             ImageView icLock = ViewBindings.findChildViewById(rootView, id);
             if (icLock == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.image;
+            id = R.id.image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;

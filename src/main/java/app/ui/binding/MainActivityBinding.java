@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.BeaconView;
 import com.roughike.bottombar.BottomBar;
 
@@ -66,7 +66,7 @@ public final class MainActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here, and attaching happens below. A null parent with
     // attachToParent true throws in addView.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +78,19 @@ public final class MainActivityBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.IdRes.beaconView;
+      id = R.id.beaconView;
       BeaconView beaconView = ViewBindings.findChildViewById(rootView, id);
       if (beaconView == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.bottomBar;
+      id = R.id.bottomBar;
       BottomBar bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.main_activity_content_frame;
+      id = R.id.main_activity_content_frame;
       FrameLayout mainActivityContentFrame = ViewBindings.findChildViewById(rootView, id);
       if (mainActivityContentFrame == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class MainActivityBinding implements ViewBinding {
       // is not a ConstraintLayout.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = AppResources.IdRes.routeActiveBottomView;
+      id = R.id.routeActiveBottomView;
       View routeActiveBottomView = ViewBindings.findChildViewById(rootView, id);
       if (routeActiveBottomView == null) {
         break missingId;

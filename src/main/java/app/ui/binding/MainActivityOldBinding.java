@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Binding for a LinearLayout root with a single required content frame. layout is the root itself.
@@ -49,7 +49,7 @@ public final class MainActivityOldBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated with parent's layout params but not attached. The addView below needs a
     // non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_main_old, parent, false);
+    View root = inflater.inflate(R.layout.activity_main_old, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +63,7 @@ public final class MainActivityOldBinding implements ViewBinding {
     missingId: {
       // The field is named contentFrame but is read from main_activity_content_frame, the same id
       // MainActivityBinding uses for its frame.
-      id = AppResources.IdRes.main_activity_content_frame;
+      id = R.id.main_activity_content_frame;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;

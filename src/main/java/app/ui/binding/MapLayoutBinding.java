@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.LocationTextView;
 import com.zalrira.pharo.android.widget.localizable.LocalizableImageButton;
 import com.zalrira.pharo.android.widget.localizable.LocalizableTextView;
@@ -64,7 +64,7 @@ public final class MapLayoutBinding implements ViewBinding {
         }
         // Inflating with a parent attaches by default. The return value, which would be parent, is
         // not used.
-        inflater.inflate(AppResources.LayoutIds.layout_map, parent);
+        inflater.inflate(R.layout.layout_map, parent);
         return bind(parent);
     }
 
@@ -77,25 +77,25 @@ public final class MapLayoutBinding implements ViewBinding {
         // A missing child view breaks out to the error below, with id holding its resource id.
         int id;
         missingId: {
-            id = AppResources.IdRes.maplayout_map_frame;
+            id = R.id.maplayout_map_frame;
             FrameLayout maplayoutMapFrame = ViewBindings.findChildViewById(rootView, id);
             if (maplayoutMapFrame == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.maplayout_subtitle;
+            id = R.id.maplayout_subtitle;
             LocationTextView maplayoutSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (maplayoutSubtitle == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.maplayout_supporting_image;
+            id = R.id.maplayout_supporting_image;
             LocalizableImageButton maplayoutSupportingImage = ViewBindings.findChildViewById(rootView, id);
             if (maplayoutSupportingImage == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.maplayout_title;
+            id = R.id.maplayout_title;
             LocalizableTextView maplayoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (maplayoutTitle == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.InkPageIndicator;
 import com.zalrira.pharo.android.widget.localizable.LocalizableImageButton;
 
@@ -59,7 +59,7 @@ public final class MapsControllerBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the layout's views to parent, and bind then searches
     // parent for them.
-    inflater.inflate(AppResources.LayoutIds.layout_maps_controller, parent);
+    inflater.inflate(R.layout.layout_maps_controller, parent);
     return bind(parent);
   }
 
@@ -73,43 +73,43 @@ public final class MapsControllerBinding implements ViewBinding {
     // Lookups run in field order, and id is set before each one. A break therefore leaves id on
     // the first missing view, and later views are not checked or reported.
     missingId: {
-      id = AppResources.IdRes.center_poi;
+      id = R.id.center_poi;
       LocalizableImageButton centerPoiButton = ViewBindings.findChildViewById(rootView, id);
       if (centerPoiButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mapscontrollerlayout_next_button;
+      id = R.id.mapscontrollerlayout_next_button;
       LocalizableImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mapscontrollerlayout_pageindicator;
+      id = R.id.mapscontrollerlayout_pageindicator;
       InkPageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mapscontrollerlayout_prev_button;
+      id = R.id.mapscontrollerlayout_prev_button;
       LocalizableImageButton prevButton = ViewBindings.findChildViewById(rootView, id);
       if (prevButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mapscontrollerlayout_title;
+      id = R.id.mapscontrollerlayout_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.my_position;
+      id = R.id.my_position;
       LocalizableImageButton myPositionButton = ViewBindings.findChildViewById(rootView, id);
       if (myPositionButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.show_routes;
+      id = R.id.show_routes;
       LocalizableImageButton showRoutesButton = ViewBindings.findChildViewById(rootView, id);
       if (showRoutesButton == null) {
         break missingId;

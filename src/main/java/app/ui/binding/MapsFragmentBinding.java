@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.maps.MapView;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.MapImageView;
 import com.zalrira.pharo.android.widget.MapsControllerLayout;
 import com.zalrira.pharo.android.widget.localizable.LocalizableFloatingActionButton;
@@ -106,7 +106,7 @@ public final class MapsFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here; attaching happens below by addView. With
     // attachToParent true, a null parent throws NullPointerException there.
-    View root = inflater.inflate(AppResources.LayoutIds.fragment_maps, parent, false);
+    View root = inflater.inflate(R.layout.fragment_maps, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,31 +121,31 @@ public final class MapsFragmentBinding implements ViewBinding {
       // Lookups run in this order: bottom space, free-mode button and info, map container, map
       // fragment, empty view, controller, map image, location button, recycler, scroll view. Only
       // the first missing one in this order is reported.
-      id = AppResources.IdRes.bottomSpace;
+      id = R.id.bottomSpace;
       Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.freeModeButton;
+      id = R.id.freeModeButton;
       Button freeModeButton = ViewBindings.findChildViewById(rootView, id);
       if (freeModeButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.freeModeInfo;
+      id = R.id.freeModeInfo;
       ImageButton freeModeInfo = ViewBindings.findChildViewById(rootView, id);
       if (freeModeInfo == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mapContainer;
+      id = R.id.mapContainer;
       FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mapFragment;
+      id = R.id.mapFragment;
       // Only the MapView reference is kept; this binding forwards none of its lifecycle calls, so
       // the caller must.
       MapView mapFragment = ViewBindings.findChildViewById(rootView, id);
@@ -153,25 +153,25 @@ public final class MapsFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.IdRes.maps_fragment_emptyview;
+      id = R.id.maps_fragment_emptyview;
       LocalizableTextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.maps_fragment_mapscontroller;
+      id = R.id.maps_fragment_mapscontroller;
       MapsControllerLayout mapsController = ViewBindings.findChildViewById(rootView, id);
       if (mapsController == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.maps_fragment_mapview;
+      id = R.id.maps_fragment_mapview;
       MapImageView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.maps_fragment_my_location_fab;
+      id = R.id.maps_fragment_my_location_fab;
       LocalizableFloatingActionButton myLocationButton = ViewBindings.findChildViewById(rootView, id);
       if (myLocationButton == null) {
         break missingId;
@@ -182,13 +182,13 @@ public final class MapsFragmentBinding implements ViewBinding {
       // before recycler and scroll view are checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = AppResources.IdRes.recyclerRoute;
+      id = R.id.recyclerRoute;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.scrollRoute;
+      id = R.id.scrollRoute;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.localizable.LocalizableButton;
 
 /**
@@ -61,7 +61,7 @@ public final class MediaContentBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the layout's views under parent, and bind searches parent
     // for them.
-    inflater.inflate(AppResources.LayoutIds.layout_media_content, parent);
+    inflater.inflate(R.layout.layout_media_content, parent);
     return bind(parent);
   }
 
@@ -71,31 +71,31 @@ public final class MediaContentBinding implements ViewBinding {
     // Buttons are looked up in the listed order. The first absent one ends the search, and its id
     // is the one reported.
     missingId: {
-      id = AppResources.IdRes.mediacontentlayout_audios_button;
+      id = R.id.mediacontentlayout_audios_button;
       LocalizableButton audiosButton = ViewBindings.findChildViewById(rootView, id);
       if (audiosButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mediacontentlayout_images_button;
+      id = R.id.mediacontentlayout_images_button;
       LocalizableButton imagesButton = ViewBindings.findChildViewById(rootView, id);
       if (imagesButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mediacontentlayout_links_button;
+      id = R.id.mediacontentlayout_links_button;
       LocalizableButton linksButton = ViewBindings.findChildViewById(rootView, id);
       if (linksButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mediacontentlayout_videos_button;
+      id = R.id.mediacontentlayout_videos_button;
       LocalizableButton videosButton = ViewBindings.findChildViewById(rootView, id);
       if (videosButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mediacontentlayout_youtube_videos_button;
+      id = R.id.mediacontentlayout_youtube_videos_button;
       LocalizableButton youtubeVideosButton = ViewBindings.findChildViewById(rootView, id);
       if (youtubeVideosButton == null) {
         break missingId;

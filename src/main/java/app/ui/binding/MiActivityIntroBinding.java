@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.heinrichreimersoftware.materialintro.view.FadeableViewPager;
 import com.heinrichreimersoftware.materialintro.view.InkPageIndicator;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Binds the intro screen: back, next and call-to-action controls, pager and page indicator under a
@@ -74,7 +74,7 @@ public final class MiActivityIntroBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflating without attaching returns the layout root, not parent, which is what bind
         // requires; attachToParent true needs a non-null parent.
-        View root = inflater.inflate(AppResources.LayoutIds.mi_activity_intro, parent, false);
+        View root = inflater.inflate(R.layout.mi_activity_intro, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,19 +87,19 @@ public final class MiActivityIntroBinding implements ViewBinding {
         // On break, id holds the last id looked up, so the message names the first required view
         // that was absent.
         missingId: {
-            id = AppResources.IdRes.mi_button_back;
+            id = R.id.mi_button_back;
             ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.mi_button_cta;
+            id = R.id.mi_button_cta;
             // The id names a button but the view must be a TextSwitcher; another type throws
             // ClassCastException here.
             TextSwitcher ctaSwitcher = ViewBindings.findChildViewById(rootView, id);
             if (ctaSwitcher == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.mi_button_next;
+            id = R.id.mi_button_next;
             ImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
@@ -107,12 +107,12 @@ public final class MiActivityIntroBinding implements ViewBinding {
             // The root cast sits after three lookups: missing back, call-to-action or next views
             // are reported before a root that is not a ConstraintLayout.
             ConstraintLayout rootView2 = (ConstraintLayout) rootView;
-            id = AppResources.IdRes.mi_pager;
+            id = R.id.mi_pager;
             FadeableViewPager pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
-            id = AppResources.IdRes.mi_pager_indicator;
+            id = R.id.mi_pager_indicator;
             InkPageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
             if (pageIndicator == null) {
                 break missingId;

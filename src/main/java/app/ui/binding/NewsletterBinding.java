@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Holds the views of activity_newsletter. Fields are set only through bind, and only once every
@@ -50,7 +50,7 @@ public final class NewsletterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the call returns the layout's own root rather than parent; attaching
     // happens below. Passing attachToParent true requires a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_newsletter, parent, false);
+    View root = inflater.inflate(R.layout.activity_newsletter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class NewsletterBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = AppResources.IdRes.webview;
+      id = R.id.webview;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.webview_toolbar;
+      id = R.id.webview_toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

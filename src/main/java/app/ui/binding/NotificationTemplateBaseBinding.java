@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 import k1.c_2;
 import k1.d_2;
@@ -80,7 +80,7 @@ public final class NotificationTemplateBaseBinding implements c_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that the inflated view, not parent, is returned. Attaching is then
     // done by hand, and that needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.notification_template_base, parent, false);
+    View root = inflater.inflate(R.layout.notification_template_base, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,43 +98,43 @@ public final class NotificationTemplateBaseBinding implements c_2 {
 
       // Lookups run in field order, and the first missing child ends the block. With several
       // missing, only the earliest (collapse first) is named in the exception.
-      id = AppResources.IdRes.notification_base_collapse;
+      id = R.id.notification_base_collapse;
       ImageButton collapseButton = (ImageButton) d_2.a(rootView, id);
       if (collapseButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.notification_base_image;
+      id = R.id.notification_base_image;
       ImageView image = (ImageView) d_2.a(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.notification_base_line_one;
+      id = R.id.notification_base_line_one;
       TextView lineOne = (TextView) d_2.a(rootView, id);
       if (lineOne == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.notification_base_line_two;
+      id = R.id.notification_base_line_two;
       TextView lineTwo = (TextView) d_2.a(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.notification_base_next;
+      id = R.id.notification_base_next;
       ImageButton nextButton = (ImageButton) d_2.a(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.notification_base_play;
+      id = R.id.notification_base_play;
       ImageButton playButton = (ImageButton) d_2.a(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.notification_base_previous;
+      id = R.id.notification_base_previous;
       ImageButton previousButton = (ImageButton) d_2.a(rootView, id);
       if (previousButton == null) {
         break missingId;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 import k1.c_2;
 import k1.d_2;
@@ -81,7 +81,7 @@ public final class NotificationTemplateExpandedBaseBinding implements c_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so that it, not parent, comes back. It is then added only
     // when attachToParent is true, which requires a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.notification_template_expanded_base, parent, false);
+    View root = inflater.inflate(R.layout.notification_template_expanded_base, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,43 +95,43 @@ public final class NotificationTemplateExpandedBaseBinding implements c_2 {
     missingId: {
       // The order of lookups sets which id is reported: collapse, image, both lines, next, play,
       // previous, then buttons. Only the first missing one is named.
-      id = AppResources.IdRes.notification_expanded_base_collapse;
+      id = R.id.notification_expanded_base_collapse;
       ImageButton collapseButton = (ImageButton) d_2.a(rootView, id);
       if (collapseButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.notification_expanded_base_image;
+      id = R.id.notification_expanded_base_image;
       ImageView image = (ImageView) d_2.a(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.notification_expanded_base_line_one;
+      id = R.id.notification_expanded_base_line_one;
       TextView lineOne = (TextView) d_2.a(rootView, id);
       if (lineOne == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.notification_expanded_base_line_two;
+      id = R.id.notification_expanded_base_line_two;
       TextView lineTwo = (TextView) d_2.a(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.notification_expanded_base_next;
+      id = R.id.notification_expanded_base_next;
       ImageButton nextButton = (ImageButton) d_2.a(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.notification_expanded_base_play;
+      id = R.id.notification_expanded_base_play;
       ImageButton playButton = (ImageButton) d_2.a(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.notification_expanded_base_previous;
+      id = R.id.notification_expanded_base_previous;
       ImageButton previousButton = (ImageButton) d_2.a(rootView, id);
       if (previousButton == null) {
         break missingId;
@@ -139,7 +139,7 @@ public final class NotificationTemplateExpandedBaseBinding implements c_2 {
 
       // The buttons container is checked last. A layout missing it along with any button reports
       // the button instead.
-      id = AppResources.IdRes.notification_expanded_buttons;
+      id = R.id.notification_expanded_buttons;
       LinearLayout buttons = (LinearLayout) d_2.a(rootView, id);
       if (buttons == null) {
         break missingId;

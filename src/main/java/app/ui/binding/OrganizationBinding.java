@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Binds activity_organization under a CoordinatorLayout root. All four children are required.
@@ -61,7 +61,7 @@ public final class OrganizationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root, not parent. attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_organization, parent, false);
+    View root = inflater.inflate(R.layout.activity_organization, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +73,19 @@ public final class OrganizationBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = AppResources.IdRes.collapseToolbar;
+      id = R.id.collapseToolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.organizationRecycler;
+      id = R.id.organizationRecycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.searchView;
+      id = R.id.searchView;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class OrganizationBinding implements ViewBinding {
 
       // The toolbar is checked last. A missing toolbar is therefore reported only when the other
       // three views exist.
-      id = AppResources.IdRes.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

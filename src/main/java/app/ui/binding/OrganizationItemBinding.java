@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Binding for one organization entry: a ConstraintLayout root holding a title text view and a
@@ -54,7 +54,7 @@ public final class OrganizationItemBinding implements ViewBinding {
     @NonNull
     public static OrganizationItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.organization_item, parent, false);
+        View root = inflater.inflate(R.layout.organization_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,13 +68,13 @@ public final class OrganizationItemBinding implements ViewBinding {
         missingId: {
             // Lookups stop at the first missing id, so the error names installationRecycler before
             // titleItem when both are absent.
-            id = AppResources.IdRes.installationRecycler;
+            id = R.id.installationRecycler;
             RecyclerView installationRecycler = ViewBindings.findChildViewById(rootView, id);
             if (installationRecycler == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.titleItem;
+            id = R.id.titleItem;
             MaterialTextView titleItem = ViewBindings.findChildViewById(rootView, id);
             if (titleItem == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 import k1.c_2;
 import k1.d_2;
@@ -62,7 +62,7 @@ public final class OrganizationType3Binding implements c_2 {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached even when attaching, so parent only supplies layout params; addView
     // follows.
-    View root = inflater.inflate(AppResources.LayoutIds.layout_organization_type_3, parent, false);
+    View root = inflater.inflate(R.layout.layout_organization_type_3, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -76,25 +76,25 @@ public final class OrganizationType3Binding implements c_2 {
     int id;
     // Checked in field order, and only the first missing id is reported, not all of them.
     missingId: {
-      id = AppResources.IdRes.imageInstallation;
+      id = R.id.imageInstallation;
       ShapeableImageView imageInstallation = d_2.a(rootView, id);
       if (imageInstallation == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.infoIcon;
+      id = R.id.infoIcon;
       ImageButton infoIcon = d_2.a(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.subtitle;
+      id = R.id.subtitle;
       MaterialTextView subtitle = d_2.a(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.title;
+      id = R.id.title;
       MaterialTextView title = d_2.a(rootView, id);
       if (title == null) {
         break missingId;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.CircleImageView;
 import com.zalrira.pharo.android.widget.HtmlTextView;
 
@@ -57,7 +57,7 @@ public final class RecyclerItemBinding implements c_2 {
       throw new NullPointerException("parent");
     }
     // Two-argument inflate with a non-null root attaches the views to parent before bind runs.
-    inflater.inflate(AppResources.LayoutIds.layout_recycler_item, parent);
+    inflater.inflate(R.layout.layout_recycler_item, parent);
     // Returns a binding rooted at parent, not at the inflated layout.
     return bind(parent);
   }
@@ -68,25 +68,25 @@ public final class RecyclerItemBinding implements c_2 {
     int id;
     // The order of checks fixes which missing id is reported, and only the first one is.
     missingId: {
-      id = AppResources.IdRes.recycler_item_left_imageView;
+      id = R.id.recycler_item_left_imageView;
       CircleImageView recyclerItemLeftImageView = d_2.a(rootView, id);
       if (recyclerItemLeftImageView == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.recycler_item_right_imageView;
+      id = R.id.recycler_item_right_imageView;
       ImageView recyclerItemRightImageView = d_2.a(rootView, id);
       if (recyclerItemRightImageView == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.recycler_item_title_textView;
+      id = R.id.recycler_item_title_textView;
       HtmlTextView recyclerItemTitleTextView = d_2.a(rootView, id);
       if (recyclerItemTitleTextView == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.recycler_item_value_textView;
+      id = R.id.recycler_item_value_textView;
       HtmlTextView recyclerItemValueTextView = d_2.a(rootView, id);
       if (recyclerItemValueTextView == null) {
         break missingId;

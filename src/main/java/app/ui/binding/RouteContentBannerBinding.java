@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * The root must be a ConstraintLayout, and the container field is that same root object.
@@ -56,7 +56,7 @@ public final class RouteContentBannerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here; attaching happens below by addView. With
     // attachToParent true, a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(AppResources.LayoutIds.layout_route_content_banner, parent, false);
+    View root = inflater.inflate(R.layout.layout_route_content_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +68,7 @@ public final class RouteContentBannerBinding implements ViewBinding {
     // Every child view is required; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = AppResources.IdRes.iconActiveRoute;
+      id = R.id.iconActiveRoute;
       AppCompatImageView routeIcon = ViewBindings.findChildViewById(rootView, id);
       if (routeIcon == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class RouteContentBannerBinding implements ViewBinding {
       // unchanged because nothing is looked up.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = AppResources.IdRes.routeText;
+      id = R.id.routeText;
       TextView routeText = ViewBindings.findChildViewById(rootView, id);
       if (routeText == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Binding for one route indication item: a ConstraintLayout root with an image card, route image,
@@ -67,7 +67,7 @@ public final class RouteIndicationItemBinding implements ViewBinding {
     @NonNull
     public static RouteIndicationItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.route_content_indication_item, parent, false);
+        View root = inflater.inflate(R.layout.route_content_indication_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,13 +79,13 @@ public final class RouteIndicationItemBinding implements ViewBinding {
         // A missing child view breaks out to the error below, with id holding its resource id.
         int id;
         missingId: {
-            id = AppResources.IdRes.cardImage;
+            id = R.id.cardImage;
             CardView cardImage = ViewBindings.findChildViewById(rootView, id);
             if (cardImage == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.routeImage;
+            id = R.id.routeImage;
             ImageView routeImage = ViewBindings.findChildViewById(rootView, id);
             if (routeImage == null) {
                 break missingId;
@@ -93,7 +93,7 @@ public final class RouteIndicationItemBinding implements ViewBinding {
 
             // Typed as plain View, so any view class under this id is accepted. The other lookups
             // also check the class and throw ClassCastException on a mismatch.
-            id = AppResources.IdRes.separator;
+            id = R.id.separator;
             View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
@@ -101,13 +101,13 @@ public final class RouteIndicationItemBinding implements ViewBinding {
 
             // Ids are searched through the root's children in order, so if several descendants
             // carry the same id, the first one found is bound.
-            id = AppResources.IdRes.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = AppResources.IdRes.visited;
+            id = R.id.visited;
             ImageView visited = ViewBindings.findChildViewById(rootView, id);
             if (visited == null) {
                 break missingId;

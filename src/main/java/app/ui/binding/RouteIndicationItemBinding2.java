@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.github.zagum.expandicon.ExpandIconView;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.HtmlTextView;
 
 /**
@@ -66,7 +66,7 @@ public final class RouteIndicationItemBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that parent only supplies layout params. With attachToParent true,
     // parent must not be null or addView throws.
-    View root = inflater.inflate(AppResources.LayoutIds.route_indication_item, parent, false);
+    View root = inflater.inflate(R.layout.route_indication_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +79,31 @@ public final class RouteIndicationItemBinding2 implements ViewBinding {
     // id always holds the resource of the lookup in progress. A break leaves it on the missing
     // view, and the lookups after it are skipped.
     missingId: {
-      id = AppResources.IdRes.arrow;
+      id = R.id.arrow;
       ExpandIconView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.backgroundNumber;
+      id = R.id.backgroundNumber;
       ImageView backgroundNumber = ViewBindings.findChildViewById(rootView, id);
       if (backgroundNumber == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.contentText;
+      id = R.id.contentText;
       HtmlTextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.number;
+      id = R.id.number;
       TextView number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;

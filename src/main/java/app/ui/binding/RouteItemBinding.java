@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * One route list item has a ConstraintLayout root and seventeen required children. These are two
@@ -122,7 +122,7 @@ public final class RouteItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching happens through addView when
     // attachToParent is true, and that path needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.route_item, parent, false);
+    View root = inflater.inflate(R.layout.route_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -136,7 +136,7 @@ public final class RouteItemBinding implements ViewBinding {
     // break carries the id of the first missing view. Reordering the lookups changes which view
     // the error names when several are absent.
     missingId: {
-      id = AppResources.IdRes.cardImage;
+      id = R.id.cardImage;
       // findChildViewById returns the view without a type check. This assignment throws
       // ClassCastException if the view under this id is not a CardView, and the same holds for
       // each typed lookup below.
@@ -145,25 +145,25 @@ public final class RouteItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.IdRes.cardRoot;
+      id = R.id.cardRoot;
       CardView cardRoot = ViewBindings.findChildViewById(rootView, id);
       if (cardRoot == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.categoryArt;
+      id = R.id.categoryArt;
       ImageView categoryArt = ViewBindings.findChildViewById(rootView, id);
       if (categoryArt == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.categoryNature;
+      id = R.id.categoryNature;
       ImageView categoryNature = ViewBindings.findChildViewById(rootView, id);
       if (categoryNature == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.categoryScience;
+      id = R.id.categoryScience;
       ImageView categoryScience = ViewBindings.findChildViewById(rootView, id);
       if (categoryScience == null) {
         break missingId;
@@ -171,7 +171,7 @@ public final class RouteItemBinding implements ViewBinding {
 
       // Flow is a ConstraintLayout helper but still a View with an id, so it is found and required
       // like the other children.
-      id = AppResources.IdRes.iconFlow;
+      id = R.id.iconFlow;
       Flow iconFlow = ViewBindings.findChildViewById(rootView, id);
       if (iconFlow == null) {
         break missingId;
@@ -179,67 +179,67 @@ public final class RouteItemBinding implements ViewBinding {
 
       // routeActive and routeDetail must be ImageButton views. Any other type under these ids
       // fails at assignment, not at the null check.
-      id = AppResources.IdRes.routeActive;
+      id = R.id.routeActive;
       ImageButton routeActive = ViewBindings.findChildViewById(rootView, id);
       if (routeActive == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.routeDetail;
+      id = R.id.routeDetail;
       ImageButton routeDetail = ViewBindings.findChildViewById(rootView, id);
       if (routeDetail == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.routeDistance;
+      id = R.id.routeDistance;
       AppCompatTextView routeDistance = ViewBindings.findChildViewById(rootView, id);
       if (routeDistance == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.routeImage;
+      id = R.id.routeImage;
       ImageView routeImage = ViewBindings.findChildViewById(rootView, id);
       if (routeImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.routeName;
+      id = R.id.routeName;
       AppCompatTextView routeName = ViewBindings.findChildViewById(rootView, id);
       if (routeName == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.routeTime;
+      id = R.id.routeTime;
       AppCompatTextView routeTime = ViewBindings.findChildViewById(rootView, id);
       if (routeTime == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.userBlind;
+      id = R.id.userBlind;
       ImageView userBlind = ViewBindings.findChildViewById(rootView, id);
       if (userBlind == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.userChildren;
+      id = R.id.userChildren;
       ImageView userChildren = ViewBindings.findChildViewById(rootView, id);
       if (userChildren == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.userDeaf;
+      id = R.id.userDeaf;
       ImageView userDeaf = ViewBindings.findChildViewById(rootView, id);
       if (userDeaf == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.userLowVision;
+      id = R.id.userLowVision;
       ImageView userLowVision = ViewBindings.findChildViewById(rootView, id);
       if (userLowVision == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.userWhellchair;
+      id = R.id.userWhellchair;
       ImageView userWhellchair = ViewBindings.findChildViewById(rootView, id);
       if (userWhellchair == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 public final class ScanBinding implements ViewBinding {
   @NonNull
@@ -46,7 +46,7 @@ public final class ScanBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root, not parent. attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_scan, parent, false);
+    View root = inflater.inflate(R.layout.activity_scan, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class ScanBinding implements ViewBinding {
     missingId: {
       // The frame container is the only child looked up, so it is the only id that can be reported
       // missing.
-      id = AppResources.IdRes.scan_activity_frame_container;
+      id = R.id.scan_activity_frame_container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

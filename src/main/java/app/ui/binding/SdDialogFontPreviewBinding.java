@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 import k1.c_2;
 import k1.d_2;
@@ -47,7 +47,7 @@ public final class SdDialogFontPreviewBinding implements c_2 {
   public static SdDialogFontPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A given parent only supplies layout params. It is attached by addView below when asked.
-    View root = inflater.inflate(AppResources.LayoutIds.sd_dialog_font_preview, parent, false);
+    View root = inflater.inflate(R.layout.sd_dialog_font_preview, parent, false);
     // attachToParent true needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -61,7 +61,7 @@ public final class SdDialogFontPreviewBinding implements c_2 {
     int id;
     // With a single lookup, the error path always reports font_preview_container.
     missingId: {
-      id = AppResources.IdRes.font_preview_container;
+      id = R.id.font_preview_container;
       LinearLayout fontPreviewContainer = (LinearLayout) d_2.a(rootView, id);
       if (fontPreviewContainer == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.localizable.LocalizableImageButton;
 import com.zalrira.pharo.android.widget.localizable.LocalizableImageView;
 
@@ -61,7 +61,7 @@ public final class SearchBarExpandedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent applies its LayoutParams to the root without attaching it. With
     // attachToParent true and a null parent, addView below throws.
-    View root = inflater.inflate(AppResources.LayoutIds.layout_search_bar_expanded, parent, false);
+    View root = inflater.inflate(R.layout.layout_search_bar_expanded, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +73,7 @@ public final class SearchBarExpandedBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.IdRes.search_back_button;
+      id = R.id.search_back_button;
       LocalizableImageButton searchBackButton = ViewBindings.findChildViewById(rootView, id);
       if (searchBackButton == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class SearchBarExpandedBinding implements ViewBinding {
       // ClassCastException, but only after the back button check passes.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = AppResources.IdRes.search_close_button;
+      id = R.id.search_close_button;
       LocalizableImageView searchCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (searchCloseButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.search_view;
+      id = R.id.search_view;
       EditText searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;

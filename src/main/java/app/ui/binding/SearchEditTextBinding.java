@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.SearchEditTextLayout;
 import com.zalrira.pharo.android.widget.localizable.LocalizableImageButton;
 import com.zalrira.pharo.android.widget.localizable.LocalizableImageView;
@@ -79,7 +79,7 @@ public final class SearchEditTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only, and attaching is done below by addView. That call throws
     // if attachToParent is true and parent is null.
-    View root = inflater.inflate(AppResources.LayoutIds.layout_search_edittext, parent, false);
+    View root = inflater.inflate(R.layout.layout_search_edittext, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,31 +95,31 @@ public final class SearchEditTextBinding implements ViewBinding {
     missingId: {
       // The field name optionsMenuButton differs from the resource id it is read from, so renaming
       // one does not rename the other.
-      id = AppResources.IdRes.dialtacts_options_menu_button;
+      id = R.id.dialtacts_options_menu_button;
       LocalizableImageButton optionsMenuButton = ViewBindings.findChildViewById(rootView, id);
       if (optionsMenuButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.search_box_collapsed;
+      id = R.id.search_box_collapsed;
       LinearLayout searchBoxCollapsed = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxCollapsed == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.search_box_start_search;
+      id = R.id.search_box_start_search;
       TextView searchBoxStartSearch = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxStartSearch == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.search_box_start_search_container;
+      id = R.id.search_box_start_search_container;
       LinearLayout searchBoxStartSearchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxStartSearchContainer == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.search_magnifying_glass;
+      id = R.id.search_magnifying_glass;
       ImageView searchMagnifyingGlass = ViewBindings.findChildViewById(rootView, id);
       if (searchMagnifyingGlass == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class SearchEditTextBinding implements ViewBinding {
       // views is missing, NullPointerException is thrown before this ClassCastException.
       SearchEditTextLayout searchEditTextLayout = (SearchEditTextLayout) rootView;
 
-      id = AppResources.IdRes.voice_search_button;
+      id = R.id.voice_search_button;
       LocalizableImageView voiceSearchButton = ViewBindings.findChildViewById(rootView, id);
       if (voiceSearchButton == null) {
         break missingId;

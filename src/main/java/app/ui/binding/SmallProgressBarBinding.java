@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * The layout consists of a single SpinKitView, which is both the root and progressView.
@@ -41,7 +41,7 @@ public final class SmallProgressBarBinding implements ViewBinding {
     @NonNull
     public static SmallProgressBarBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.include_progress_bar_small, parent, false);
+        View root = inflater.inflate(R.layout.include_progress_bar_small, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Binding for the sync languages fragment, rooted at a NestedScrollView whose descendants include
@@ -51,7 +51,7 @@ public final class SyncLanguagesFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params. attachToParent true needs a non-null parent, or
     // addView throws.
-    View root = inflater.inflate(AppResources.LayoutIds.fragment_sync_languages, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sync_languages, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class SyncLanguagesFragmentBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.IdRes.sync_languages_fragment_footer_gradient;
+      id = R.id.sync_languages_fragment_footer_gradient;
       ImageView footerGradient = ViewBindings.findChildViewById(rootView, id);
       if (footerGradient == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.sync_languages_fragment_recycler_view;
+      id = R.id.sync_languages_fragment_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.HtmlTextView;
 
 /**
@@ -60,7 +60,7 @@ public final class TitleDescriptionBinding implements ViewBinding {
       
     // With a non-null parent, this inflate overload attaches the views, so bind(parent) can find
     // them among its children.
-    inflater.inflate(AppResources.LayoutIds.layout_title_description, parent);
+    inflater.inflate(R.layout.layout_title_description, parent);
     return bind(parent);
   }
 
@@ -71,25 +71,25 @@ public final class TitleDescriptionBinding implements ViewBinding {
     // Missing views are reported in lookup order: description, subtitle, supporting image, then
     // title.
     missingId: {
-      id = AppResources.IdRes.titledescriptionlayout_description;
+      id = R.id.titledescriptionlayout_description;
       HtmlTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.titledescriptionlayout_subtitle;
+      id = R.id.titledescriptionlayout_subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.titledescriptionlayout_supporting_image;
+      id = R.id.titledescriptionlayout_supporting_image;
       ImageButton supportingImage = ViewBindings.findChildViewById(rootView, id);
       if (supportingImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.titledescriptionlayout_title;
+      id = R.id.titledescriptionlayout_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

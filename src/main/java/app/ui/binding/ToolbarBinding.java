@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.AdvancedToolbar;
 
 /**
@@ -42,7 +42,7 @@ public final class ToolbarBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached so that parent only supplies layout params. Attaching is left to addView
     // below, where a null parent with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(AppResources.LayoutIds.include_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.include_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.heinrichreimersoftware.materialintro.view.parallax.ParallaxLinearLayout;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Binds layout_tutorial, whose root must be a ParallaxLinearLayout. Children are checked in
@@ -55,7 +55,7 @@ public final class TutorialBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root, not parent. attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.layout_tutorial, parent, false);
+    View root = inflater.inflate(R.layout.layout_tutorial, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +67,19 @@ public final class TutorialBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = AppResources.IdRes.mi_description;
+      id = R.id.mi_description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mi_image;
+      id = R.id.mi_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.mi_title;
+      id = R.id.mi_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.TitleDescriptionLayout;
 
 public final class VideosGalleryBinding implements ViewBinding {
@@ -48,7 +48,7 @@ public final class VideosGalleryBinding implements ViewBinding {
 
     // The two-argument inflate attaches the layout to parent, so the lookups below search beneath
     // parent.
-    inflater.inflate(AppResources.LayoutIds.layout_videos_gallery, parent);
+    inflater.inflate(R.layout.layout_videos_gallery, parent);
     return bind(parent);
   }
 
@@ -57,13 +57,13 @@ public final class VideosGalleryBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = AppResources.IdRes.videogallerylayout_recycler;
+      id = R.id.videogallerylayout_recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.videogallerylayout_title;
+      id = R.id.videogallerylayout_title;
       TitleDescriptionLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

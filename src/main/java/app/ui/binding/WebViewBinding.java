@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Binding for the web view layout: a ConstraintLayout root with one required WebView child.
@@ -44,7 +44,7 @@ public final class WebViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so that root is the layout root, not parent. If attachToParent is
         // true and parent is null, the addView below throws.
-        View root = inflater.inflate(AppResources.LayoutIds.activity_web_view, parent, false);
+        View root = inflater.inflate(R.layout.activity_web_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,7 +56,7 @@ public final class WebViewBinding implements ViewBinding {
         // A missing child view breaks out to the error below, with id holding its resource id.
         int id;
         missingId: {
-            id = AppResources.IdRes.webview;
+            id = R.id.webview;
             WebView webview = ViewBindings.findChildViewById(rootView, id);
             if (webview == null) {
                 break missingId;

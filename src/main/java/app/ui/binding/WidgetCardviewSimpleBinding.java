@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.CircleImageView;
 
 import k1.c_2;
@@ -85,7 +85,7 @@ public final class WidgetCardviewSimpleBinding implements c_2 {
   public static WidgetCardviewSimpleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A given parent only supplies layout params. Attaching happens below when asked.
-    View root = inflater.inflate(AppResources.LayoutIds.widget_cardview_simple, parent, false);
+    View root = inflater.inflate(R.layout.widget_cardview_simple, parent, false);
     // attachToParent true needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -99,13 +99,13 @@ public final class WidgetCardviewSimpleBinding implements c_2 {
     int id;
     // Lookups run in field order. The first null result breaks out, so only that id is reported.
     missingId: {
-      id = AppResources.IdRes.home_cardview_button_left;
+      id = R.id.home_cardview_button_left;
       Button leftButton = (Button) d_2.a(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.home_cardview_button_right;
+      id = R.id.home_cardview_button_right;
       Button rightButton = (Button) d_2.a(rootView, id);
       if (rightButton == null) {
         break missingId;
@@ -116,37 +116,37 @@ public final class WidgetCardviewSimpleBinding implements c_2 {
       CardView cardView2 = (CardView) rootView;
 
       // Header and the views after it are found only once the root is known to be a CardView.
-      id = AppResources.IdRes.home_cardview_header;
+      id = R.id.home_cardview_header;
       RelativeLayout header = (RelativeLayout) d_2.a(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.home_cardview_media;
+      id = R.id.home_cardview_media;
       ImageView media = (ImageView) d_2.a(rootView, id);
       if (media == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.home_cardview_subtitle;
+      id = R.id.home_cardview_subtitle;
       TextView subtitle = (TextView) d_2.a(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.home_cardview_supporting_image;
+      id = R.id.home_cardview_supporting_image;
       CircleImageView supportingImage = (CircleImageView) d_2.a(rootView, id);
       if (supportingImage == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.home_cardview_supporting_text;
+      id = R.id.home_cardview_supporting_text;
       TextView supportingText = (TextView) d_2.a(rootView, id);
       if (supportingText == null) {
         break missingId;
       }
 
-      id = AppResources.IdRes.home_cardview_title;
+      id = R.id.home_cardview_title;
       TextView title = (TextView) d_2.a(rootView, id);
       if (title == null) {
         break missingId;

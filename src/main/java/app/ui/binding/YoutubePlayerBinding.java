@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 /**
@@ -49,7 +49,7 @@ public final class YoutubePlayerBinding implements ViewBinding {
     @NonNull
     public static YoutubePlayerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.activity_youtube_player, parent, false);
+        View root = inflater.inflate(R.layout.activity_youtube_player, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,7 +67,7 @@ public final class YoutubePlayerBinding implements ViewBinding {
 
             // The player view must be a descendant of the root, because the root itself is never
             // matched by this lookup.
-            id = AppResources.IdRes.youtube_player_view;
+            id = R.id.youtube_player_view;
             YouTubePlayerView youtubePlayerView = ViewBindings.findChildViewById(rootView, id);
             if (youtubePlayerView == null) {
                 break missingId;

@@ -211,11 +211,11 @@ public abstract class BaseActivity2 extends BaseActivity {
         switch(permission) {
             case REQUEST_CODE_STORAGE_PERMISSION:
                 allowedPermission = Manifest.permission.READ_EXTERNAL_STORAGE;
-                msg = getString(AppResources.StringResources.system_permission_external_storage_rationale);
+                msg = getString(com.zalrira.pharo.android.R.string.system_permission_external_storage_rationale);
                 break;
             case REQUEST_CODE_LOCATION_PERMISSION:
                 allowedPermission = Manifest.permission.ACCESS_FINE_LOCATION;
-                msg = getString(AppResources.StringResources.system_permission_access_location_rationale);
+                msg = getString(com.zalrira.pharo.android.R.string.system_permission_access_location_rationale);
                 break;
             default:
                 if (DEBUG) { Log.d(LOG_TAG, "requesting a permission we don't know how to handle");}
@@ -235,7 +235,7 @@ public abstract class BaseActivity2 extends BaseActivity {
             final int requestCode = permission;
             // The rationale goes through showSnackBar, so without a bound root view nothing is
             // shown and no request is made.
-            showSnackBar(msg, getString(AppResources.StringResources.common_allow), view -> requestPermissionFromRationale(rationale, requestCode, view));
+            showSnackBar(msg, getString(com.zalrira.pharo.android.R.string.common_allow), view -> requestPermissionFromRationale(rationale, requestCode, view));
         } else {
             // We don't have the permission, so we need to ask for that
             ActivityCompat.requestPermissions(this, new String[]{allowedPermission}, permission);
@@ -321,13 +321,13 @@ public abstract class BaseActivity2 extends BaseActivity {
      * @param event the error event, may be null
      */
     public SimpleDialogFragment createErrorDialogFromEvent(String defaultMessage, SimpleDialogFragment.SimpleDialogCallback dialogListener, ErrorEvent event) {
-        String errorTitle = getString(AppResources.StringResources.common_warning);
+        String errorTitle = getString(com.zalrira.pharo.android.R.string.common_warning);
         String errorMsg = defaultMessage;
         // A null or empty default message falls back to the common_error string.
         if (TextUtils.isEmpty(errorMsg)) {
-            errorMsg = getString(AppResources.StringResources.common_error);
+            errorMsg = getString(com.zalrira.pharo.android.R.string.common_error);
         }
-        String errorBtn = getString(AppResources.StringResources.common_ok);
+        String errorBtn = getString(com.zalrira.pharo.android.R.string.common_ok);
 
         if (event != null) {
             // The event's message, when present, replaces the given one
@@ -477,12 +477,12 @@ public abstract class BaseActivity2 extends BaseActivity {
             snackbar.setAction(actionText, onclickListener);
         }
         // set the snackbar text colors
-        snackbar.setActionTextColor(ContextCompat.getColor(this, AppResources.ColorResources.snackbar_action_text_color));
+        snackbar.setActionTextColor(ContextCompat.getColor(this, com.zalrira.pharo.android.R.color.snackbar_action_text_color));
         // R is the Material library's R here, so snackbar_text is the library's own message view
         // id.
         TextView snackText = snackbar.getView().findViewById(R.id.snackbar_text);
-        snackText.setTextColor(ContextCompat.getColor(this, AppResources.ColorResources.snackbar_message_text_color));
-        snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, AppResources.ColorResources.snackbar_background_color));
+        snackText.setTextColor(ContextCompat.getColor(this, com.zalrira.pharo.android.R.color.snackbar_message_text_color));
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, com.zalrira.pharo.android.R.color.snackbar_background_color));
 
         snackbar.show();
     }

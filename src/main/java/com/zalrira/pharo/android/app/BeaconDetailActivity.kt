@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
-import com.zalrira.pharo.android.AppResources
+import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.ItCBaseApplication
 import com.zalrira.pharo.android.Preferences
 import com.zalrira.pharo.android.base.activity.BaseActivity
@@ -47,7 +47,7 @@ class BeaconDetailActivity : BaseActivity() {
         var contentsGalleryLayout: ContentsGalleryLayout? = null
 
         override fun bind() {
-            contentsGalleryLayout = ViewUtils.findViewOfType(rootView, AppResources.IdRes.beacon_detail_contents_gallery_layout, ContentsGalleryLayout::class.java)
+            contentsGalleryLayout = ViewUtils.findViewOfType(rootView, R.id.beacon_detail_contents_gallery_layout, ContentsGalleryLayout::class.java)
         }
     }
     // endregion
@@ -61,7 +61,7 @@ class BeaconDetailActivity : BaseActivity() {
         // width and height.
         event.isFullScreen = params.width == WindowManager.LayoutParams.MATCH_PARENT && params.height == WindowManager.LayoutParams.MATCH_PARENT
 
-        val text = LocalizationHelper.getLocalizedString(AppResources.StringIds.system_screen_beacon_detail_accessibility_message)
+        val text = LocalizationHelper.getLocalizedString(R.string.system_screen_beacon_detail_accessibility_message)
         // Only a non-empty localized message is added, so a failed lookup adds no blank
         // announcement.
         if (!TextUtils.isEmpty(text))
@@ -91,8 +91,8 @@ class BeaconDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AppResources.LayoutRes.activity_beacon_detail)
-        val rootViewId = AppResources.IdRes.beacon_detail_rootview
+        setContentView(R.layout.activity_beacon_detail)
+        val rootViewId = R.id.beacon_detail_rootview
         bindRootView(rootViewId)
         initViewBinding(rootViewId, BeaconDetailActivityBinding::class.java)
     }
@@ -152,8 +152,8 @@ class BeaconDetailActivity : BaseActivity() {
                 EventBus.post(ContentDetailRequestEvent.newInstance(BeaconDetailActivity::class.java, "Session.Key.ContentIdentifier", sessionToken, String::class.java))
             } else {
                 binding?.contentsGalleryLayout?.visibility = View.VISIBLE
-                binding?.contentsGalleryLayout?.setTitle(LocalizationHelper.getLocalizedString(AppResources.StringIds.content_selection_nearby_title))
-                binding?.contentsGalleryLayout?.setSubtitle(LocalizationHelper.getLocalizedString(AppResources.StringIds.content_selection_nearby_subtitle))
+                binding?.contentsGalleryLayout?.setTitle(LocalizationHelper.getLocalizedString(R.string.content_selection_nearby_title))
+                binding?.contentsGalleryLayout?.setSubtitle(LocalizationHelper.getLocalizedString(R.string.content_selection_nearby_subtitle))
                 // The owner filter routes the gallery's item taps back to this class, into the
                 // ItemViewEvent handler below.
                 binding?.contentsGalleryLayout?.setContentsWithDefaults(beacon.activeSteps, 5, EventOwnerFilter(BeaconDetailActivity::class.java))
@@ -199,7 +199,7 @@ class BeaconDetailActivity : BaseActivity() {
         fun start(activity: Activity?) {
             // Enter animation only, with no exit animation for the caller. The options are built
             // from the application context.
-            val transitionOptions = ActivityOptionsCompat.makeCustomAnimation(ItCBaseApplication.instance, AppResources.AnimRes.task_open_enter, AppResources.AnimRes.no_anim)
+            val transitionOptions = ActivityOptionsCompat.makeCustomAnimation(ItCBaseApplication.instance, R.anim.task_open_enter, R.anim.no_anim)
             val intent = Intent(activity, BeaconDetailActivity::class.java)
             // activity must be non-null, or this throws NullPointerException. No identifier extra
             // is set here, so screens opened this way read the identifier from the session.

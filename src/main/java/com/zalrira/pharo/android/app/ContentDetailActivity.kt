@@ -47,7 +47,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.chip.Chip
 import com.zalrira.pharo.android.AppPreferences
-import com.zalrira.pharo.android.AppResources
+import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.ItCBaseApplication
 import com.zalrira.pharo.android.app.contentexploration.DetailExplorationActivity
 import com.zalrira.pharo.android.base.activity.BaseActivity
@@ -162,7 +162,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         val isFullScreen = layoutParams.width == WindowManager.LayoutParams.MATCH_PARENT && layoutParams.height == WindowManager.LayoutParams.MATCH_PARENT
         event.isFullScreen = isFullScreen
 
-        val text = LocalizationHelper.getLocalizedString(AppResources.StringIds.system_screen_content_detail_accessibility_message)
+        val text = LocalizationHelper.getLocalizedString(R.string.system_screen_content_detail_accessibility_message)
         // The screen message is added only when a localized text exists. Returning true marks the
         // event as fully populated.
         if (!TextUtils.isEmpty(text)) {
@@ -202,7 +202,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
     override fun onClick(view: View) {
         when {
-            view.id == AppResources.IdRes.content_activity_appbar_image -> {
+            view.id == R.id.content_activity_appbar_image -> {
                 if (content != null && CollectionUtils.hasItems(content?.images)) {
                     // Must be set before the save is posted; the save response reads it to choose
                     // the images screen.
@@ -211,7 +211,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     EventBus.post(PutSessionDataRequestEvent.newInstance(ACTION_SAVE_CURRENT_CONTENT, "Session.Key.ContentIdentifier", content?.identifier, String::class.java))
                 }
             }
-            view.id == AppResources.IdRes.content_activity_share_button -> {
+            view.id == R.id.content_activity_share_button -> {
                 AnalyticsTracker.trackShare(this, content?.identifierName)
                 IntentLauncher.shareContent(this, content)
             }
@@ -251,8 +251,8 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         binding = ContentDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        bindRootView(AppResources.IdRes.content_activity_root)
-        initToolbar(AppResources.IdRes.content_activity_toolbar, null)
+        bindRootView(R.id.content_activity_root)
+        initToolbar(R.id.content_activity_toolbar, null)
 
         // Counted on every onCreate, including recreation.
         AppPreferences.incrementContentViewCount()
@@ -266,7 +266,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         // A second binding separate from `binding`. `binding` serves beaconView, playerHeader,
         // stub and chipGroup; everything reached through requireViewBinding() comes from this one,
         // so it must be set before setupBottomSheet() and the calls below.
-        initViewBinding(AppResources.IdRes.content_activity_root, ContentDetailActivityBinding::class.java)
+        initViewBinding(R.id.content_activity_root, ContentDetailActivityBinding::class.java)
 
         setupBottomSheet()
 
@@ -305,8 +305,8 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             }
         })
 
-        requireViewBinding().toolbar?.setNavigationContentDescription(LocalizationHelper.getLocalizedString(AppResources.StringIds.common_close))
-        requireViewBinding().appBarSlideshowView?.contentDescription = LocalizationHelper.getLocalizedString(AppResources.StringIds.content_images_button_accessibility_label)
+        requireViewBinding().toolbar?.setNavigationContentDescription(LocalizationHelper.getLocalizedString(R.string.common_close))
+        requireViewBinding().appBarSlideshowView?.contentDescription = LocalizationHelper.getLocalizedString(R.string.content_images_button_accessibility_label)
 
         LocationProvider.getInstance(this).navigationInfo.observe(this) { navigationInfo ->
             updateBeaconNavigation(this, navigationInfo)
@@ -335,13 +335,13 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
      * Pauses the app bar slideshow once the app bar is mostly collapsed and resumes it otherwise.
      */
     override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
-        val visibilityThresholdPx = resources.getDimensionPixelSize(AppResources.DimenRes.content_detail_fab_margin_top)
+        val visibilityThresholdPx = resources.getDimensionPixelSize(R.dimen.content_detail_fab_margin_top)
         // AppBarLayout reports 0 when fully expanded and negative values while collapsing, hence
         // abs(). Example: threshold 200 px, offset -150 → factor 50. With appbar_height 250 px, 50
         // <= 250 takes the first branch.
         val factor = visibilityThresholdPx - Math.abs(i)
 
-        val maxOffsetPx = resources.getDimensionPixelSize(AppResources.DimenRes.appbar_height)
+        val maxOffsetPx = resources.getDimensionPixelSize(R.dimen.appbar_height)
 
         if (factor <= maxOffsetPx) {
             requireViewBinding().appBarSlideshowView?.g()
@@ -404,7 +404,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         requireViewBinding().appBarSlideshowView?.i()
 
-        DisplayUtils2.setStatusBarColor(this, ContextCompat.getColor(this, AppResources.ColorRes.palette_color_dark))
+        DisplayUtils2.setStatusBarColor(this, ContextCompat.getColor(this, R.color.palette_color_dark))
 
         if (!isTablet && requireViewBinding().appBarLayout != null) {
             requireViewBinding().appBarLayout?.addOnOffsetChangedListener(this)
@@ -421,7 +421,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             AnalyticsTracker.trackContentView(this, content)
 
             if (content == null) {
-                showToast(LocalizationHelper.getLocalizedString(AppResources.StringIds.common_generic_error_occured))
+                showToast(LocalizationHelper.getLocalizedString(R.string.common_generic_error_occured))
                 onBackPressed()
                 return
             }
@@ -485,7 +485,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         // compact height is the default. The expanded case uses the sheet's measured height,
         // falling back to compact while the sheet has not been laid out and reports 0. Example:
         // compact 64 px and sheet 300 px → 300 when expanded, 64 when compact.
-        var height = resources.getDimensionPixelSize(AppResources.DimenRes.audio_player_compact_height)
+        var height = resources.getDimensionPixelSize(R.dimen.audio_player_compact_height)
         val sheetHeight = requireViewBinding().bottomSheetLayout?.height ?: 0
 
         if (!e.isCompact && sheetHeight != 0) {
@@ -521,7 +521,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
     @EventConsumer
     fun onConsumeEvent(event: ErrorEvent) {
-        showToast(LocalizationHelper.getLocalizedString(AppResources.StringIds.common_generic_error_occured))
+        showToast(LocalizationHelper.getLocalizedString(R.string.common_generic_error_occured))
     }
 
     @EventConsumer
@@ -534,7 +534,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         // only when it is shown.
         if (AppPreferences.getAudioSuggestionCount() < 2L) {
             AlertDialog.Builder(this)
-                .setMessage(LocalizationHelper.getLocalizedString(AppResources.StringIds.content_audio_suggestion))
+                .setMessage(LocalizationHelper.getLocalizedString(R.string.content_audio_suggestion))
                 .setPositiveButton(android.R.string.ok) { dialog, which -> onAudioSuggestionConfirmed(dialog, which) }
                 .create()
                 .show()
@@ -572,7 +572,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     private fun setupBottomSheet() {
         // With a screen reader, the collapsed sheet keeps a peek height from player_height_bottom.
         if (AccessibilityUtils.isScreenReaderEnabled(this)) {
-            requireViewBinding().bottomSheetBehavior?.setPeekHeight(resources.getDimensionPixelSize(AppResources.DimenRes.player_height_bottom))
+            requireViewBinding().bottomSheetBehavior?.setPeekHeight(resources.getDimensionPixelSize(R.dimen.player_height_bottom))
         }
 
         requireViewBinding().bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -604,7 +604,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         // The sheet starts hidden; playback opens it.
         requireViewBinding().bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
-        binding.playerHeader.expandIcon?.contentDescription = LocalizationHelper.getLocalizedString(AppResources.StringIds.audio_player_close_accessibility_label)
+        binding.playerHeader.expandIcon?.contentDescription = LocalizationHelper.getLocalizedString(R.string.audio_player_close_accessibility_label)
         binding.playerHeader.expandIcon?.setOnClickListener(View.OnClickListener { toggleBottomSheet(this, it) })
     }
 
@@ -631,7 +631,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     @TargetApi(21)
     private fun setupExitTransition() {
         val slide = Slide(Gravity.BOTTOM)
-        slide.excludeTarget(android.R.id.statusBarBackground, true).excludeTarget(android.R.id.navigationBarBackground, true).excludeTarget(AppResources.IdRes.content_activity_toolbar, true)
+        slide.excludeTarget(android.R.id.statusBarBackground, true).excludeTarget(android.R.id.navigationBarBackground, true).excludeTarget(R.id.content_activity_toolbar, true)
         window.exitTransition = slide
     }
 
@@ -703,7 +703,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             }
             4 -> {
                 AnalyticsTracker.trackMediaAction(this, content?.identifierName, actionId)
-                showToast(LocalizationHelper.getLocalizedString(AppResources.StringIds.common_ready_soon))
+                showToast(LocalizationHelper.getLocalizedString(R.string.common_ready_soon))
             }
             5 -> {
                 if (requireViewBinding().videosGalleryLayout != null) {
@@ -764,7 +764,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         // Sharing needs a non-empty share deep-link path and the sharing feature. When hidden, the
         // button also has no click listener.
-        val canEmbedSharingButton = !TextUtils.isEmpty(getString(AppResources.StringIds.deeplinking_https_path_content_share)) && FeatureChecker.isSharingEnabled(getInstallation())
+        val canEmbedSharingButton = !TextUtils.isEmpty(getString(R.string.deeplinking_https_path_content_share)) && FeatureChecker.isSharingEnabled(getInstallation())
         requireViewBinding().shareButton?.visibility = if (canEmbedSharingButton) View.VISIBLE else View.GONE
         requireViewBinding().shareButton?.setOnClickListener(if (canEmbedSharingButton) this else null)
     }
@@ -790,19 +790,19 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         // The bell icons need all three: the feature, notifications enabled for this content, and
         // system notifications allowed for the app.
         if (FeatureChecker.isBellSupported(getInstallation()) && notificationEnabled && DeviceUtils.areNotificationsEnabled(this)) {
-            requireViewBinding().likeButton?.setLikeDrawableRes(AppResources.DrawableRes.ic_star_bell_24dp_dark)
-            requireViewBinding().likeButton?.setUnlikeDrawableRes(AppResources.DrawableRes.ic_star_bell_outline_24dp_dark)
+            requireViewBinding().likeButton?.setLikeDrawableRes(R.drawable.ic_star_bell_24dp_dark)
+            requireViewBinding().likeButton?.setUnlikeDrawableRes(R.drawable.ic_star_bell_outline_24dp_dark)
         } else {
-            requireViewBinding().likeButton?.setLikeDrawableRes(AppResources.DrawableRes.ic_star_24dp_dark)
-            requireViewBinding().likeButton?.setUnlikeDrawableRes(AppResources.DrawableRes.ic_star_outline_24dp_dark)
+            requireViewBinding().likeButton?.setLikeDrawableRes(R.drawable.ic_star_24dp_dark)
+            requireViewBinding().likeButton?.setUnlikeDrawableRes(R.drawable.ic_star_outline_24dp_dark)
         }
 
         val liked = data.isFavorite
         requireViewBinding().likeButton?.setLiked(liked)
         requireViewBinding().likeButton?.contentDescription = if (liked) {
-            LocalizationHelper.getLocalizedString(AppResources.StringIds.contents_remove_from_favorites_accessibility_label)
+            LocalizationHelper.getLocalizedString(R.string.contents_remove_from_favorites_accessibility_label)
         } else {
-            LocalizationHelper.getLocalizedString(AppResources.StringIds.contents_add_to_favorites_accessibility_label)
+            LocalizationHelper.getLocalizedString(R.string.contents_add_to_favorites_accessibility_label)
         }
 
         // Locked content: show the unlock button and only the start of the description
@@ -810,7 +810,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             binding.stub.layoutResource = resources.getIdentifier("layout_protect_button", "layout", packageName)
             requireViewBinding().unlockButton = binding.stub.inflate() as? Button
 
-            requireViewBinding().unlockButton?.text = LocalizationHelper.getLocalizedString(AppResources.StringIds.iap_unlock_content)
+            requireViewBinding().unlockButton?.text = LocalizationHelper.getLocalizedString(R.string.iap_unlock_content)
             requireViewBinding().unlockButton?.visibility = View.VISIBLE
             requireViewBinding().overlayView?.visibility = View.VISIBLE
 
@@ -831,8 +831,8 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         for (explore in explorations) {
             val chip = Chip(this)
             chip.text = explore.label
-            chip.setChipBackgroundColorResource(AppResources.ColorRes.autolabelui_background_color)
-            chip.setTextColor(ContextCompat.getColor(this, AppResources.ColorRes.autolabelui_text_color))
+            chip.setChipBackgroundColorResource(R.color.autolabelui_background_color)
+            chip.setTextColor(ContextCompat.getColor(this, R.color.autolabelui_text_color))
             chip.setOnClickListener { onExploreClick(this, explore, it) }
             binding.chipGroup.addView(chip)
         }
@@ -904,7 +904,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         // running.
         if (beacon != null && !AccessibilityUtils.isScreenReaderEnabled(this) && FeatureChecker.isNavigationEnabled(getInstallation())) {
             val widget = TitleDescriptionLayout(this)
-            widget.setTitle(LocalizationHelper.getLocalizedString(AppResources.StringIds.content_widget_location_title))
+            widget.setTitle(LocalizationHelper.getLocalizedString(R.string.content_widget_location_title))
             val room = beacon.room?.displayName
             val floor = beacon.floor?.displayName
 
@@ -914,8 +914,8 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             // navigable indoor map; otherwise the row shows just room and floor.
             val locatable = beacon.isLocatable || beacon.floor?.building?.indoorMap?.isNavigable == true
             if (locatable) {
-                widget.setSupportingImageButtonDrawable(AppResources.DrawableRes.selector_ic_location_on_24dp_light)
-                widget.setSupportingImageButtonDrawable(LocalizationHelper.getLocalizedString(AppResources.StringIds.content_widget_location_action_button_accessibility_label))
+                widget.setSupportingImageButtonDrawable(R.drawable.selector_ic_location_on_24dp_light)
+                widget.setSupportingImageButtonDrawable(LocalizationHelper.getLocalizedString(R.string.content_widget_location_action_button_accessibility_label))
                 widget.setSupportingImageButtonClickListener { v -> openLocationOnMap(this, data, beacon, v) }
             }
             requireViewBinding().nestedScrollViewChild?.addView(widget)
@@ -925,7 +925,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             val contents = ContentRelations.getNearbyContents(data)
             if (contents.isNotEmpty()) {
                 val galleryLayout = ContentsGalleryLayout(this)
-                galleryLayout.setTitle(LocalizationHelper.getLocalizedString(AppResources.StringIds.content_widget_other_near_contents_title))
+                galleryLayout.setTitle(LocalizationHelper.getLocalizedString(R.string.content_widget_other_near_contents_title))
                 galleryLayout.setContents(contents, 8, EventOwnerFilter(ContentDetailActivity::class.java))
                 requireViewBinding().nestedScrollViewChild?.addView(galleryLayout)
             }
@@ -952,7 +952,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         // is added before the list, and the list is filled after it has been attached.
         if (category != null && 7 == category.type && CollectionUtils.hasItems(data.schedules)) {
             val titleDescriptionLayout = TitleDescriptionLayout(this)
-            titleDescriptionLayout.setTitle(LocalizationHelper.getLocalizedString(AppResources.StringIds.content_widget_schedules_title))
+            titleDescriptionLayout.setTitle(LocalizationHelper.getLocalizedString(R.string.content_widget_schedules_title))
             requireViewBinding().nestedScrollViewChild?.addView(titleDescriptionLayout)
             val eventsRecyclerView = EventsRecyclerView(this)
             eventsRecyclerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -1016,8 +1016,8 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         activity.binding.beaconView?.setVibrate(false)
 
         activity.binding.beaconView?.contentDescription = StringUtils.replacePlaceholder(
-            LocalizationHelper.getLocalizedString(AppResources.StringIds.navigation_current_poi_overlay),
-            activity.getString(AppResources.StringIds.placeholder_current_poi),
+            LocalizationHelper.getLocalizedString(R.string.navigation_current_poi_overlay),
+            activity.getString(R.string.placeholder_current_poi),
             navigationInfo?.target?.navigationName ?: ""
         )
 
@@ -1079,10 +1079,10 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     }
 
     private fun setupPlayerAccessibility() {
-        val nextLabel = LocalizationHelper.getLocalizedString(AppResources.StringIds.audio_player_next_accessibility_label)
-        val prevLabel = LocalizationHelper.getLocalizedString(AppResources.StringIds.audio_player_previous_accessibility_label)
-        val playLabel = LocalizationHelper.getLocalizedString(AppResources.StringIds.audio_player_play_accessibility_label)
-        val pauseLabel = LocalizationHelper.getLocalizedString(AppResources.StringIds.audio_player_pause_accessibility_label)
+        val nextLabel = LocalizationHelper.getLocalizedString(R.string.audio_player_next_accessibility_label)
+        val prevLabel = LocalizationHelper.getLocalizedString(R.string.audio_player_previous_accessibility_label)
+        val playLabel = LocalizationHelper.getLocalizedString(R.string.audio_player_play_accessibility_label)
+        val pauseLabel = LocalizationHelper.getLocalizedString(R.string.audio_player_pause_accessibility_label)
 
         requireViewBinding().audioPlayer2?.setAccessibilityLabelNext(nextLabel)
         requireViewBinding().audioPlayer2?.setAccessibilityLabelPrev(prevLabel)
@@ -1179,82 +1179,82 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         override fun bind() {
             coordinatorLayout = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.content_activity_root,
+                R.id.content_activity_root,
                 CoordinatorLayout::class.java
             )
             nestedScrollView = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.content_activity_nested_scrollview,
+                R.id.content_activity_nested_scrollview,
                 NestedScrollView::class.java
             )
             nestedScrollViewChild = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.content_activity_nested_scrollview_child,
+                R.id.content_activity_nested_scrollview_child,
                 LinearLayout::class.java
             )
             appBarLayout = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.content_activity_appbar,
+                R.id.content_activity_appbar,
                 AppBarLayout::class.java
             )
             collapsingToolbarLayout = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.content_activity_collapsing_toolbar,
+                R.id.content_activity_collapsing_toolbar,
                 CollapsingToolbarLayout::class.java
             )
             toolbar = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.content_activity_toolbar,
+                R.id.content_activity_toolbar,
                 Toolbar::class.java
             )
             appBarSlideshowView = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.content_activity_appbar_image,
+                R.id.content_activity_appbar_image,
                 ContentImagesSlideshowView::class.java
             )
             titleLayout = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.content_activity_title,
+                R.id.content_activity_title,
                 TitleDescriptionLayout::class.java
             )
             likeButton = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.like_button,
+                R.id.like_button,
                 LikeButton::class.java
             )
             shareButton = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.content_activity_share_button,
+                R.id.content_activity_share_button,
                 ImageButton::class.java
             )
             audioPlayer2 = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.jcplayer,
+                R.id.jcplayer,
                 JcPlayerView::class.java
             )
             bottomSheetLayout = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.bottom_sheet,
+                R.id.bottom_sheet,
                 LinearLayout::class.java
             )
             mediaContentLayoutContainer = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.content_activity_mediacontentlayout_container,
+                R.id.content_activity_mediacontentlayout_container,
                 ViewGroup::class.java
             )
             mediaContentLayout = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.content_activity_mediacontentlayout,
+                R.id.content_activity_mediacontentlayout,
                 MediaContentLayout::class.java
             )
             descriptionView = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.content_activity_description,
+                R.id.content_activity_description,
                 HtmlTextView::class.java
             )
             overlayView = ViewUtils.findView(
                 rootView,
-                AppResources.IdRes.overlayView,
+                R.id.overlayView,
                 View::class.java
             )
         }

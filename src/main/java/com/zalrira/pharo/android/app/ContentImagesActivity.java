@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.app.contents.adapter.ContentImagesAdapter;
 import com.zalrira.pharo.android.app.contents.fragment.ContentImageFragment;
@@ -243,17 +243,17 @@ public class ContentImagesActivity extends BaseActivity
 	private void setupToolbar() {
 		// The center title starts as the localized close text; a DbEntryEvent later replaces it
 		// with the publication name.
-		AdvancedToolbar toolbar = ((AdvancedToolbar)initToolbar(AppResources.IdRes.toolbar,  null));
+		AdvancedToolbar toolbar = ((AdvancedToolbar)initToolbar(R.id.toolbar,  null));
 		toolbar.setDisplayShowCenterTitleEnabled(true);
 		toolbar.setHasOptionsMenu(false);
 		toolbar.setHasNavigationMenu(true);
-		toolbar.setCenterTitleTextSize(getResources().getDimensionPixelSize(AppResources.DimenRes.font_larger));
-		toolbar.setCenterTitleText(LocalizationHelper.getLocalizedString(AppResources.StringIds.common_close));
-		toolbar.setCenterTitleTextColor(ContextCompat.getColor(this, AppResources.ColorRes.photo_gallery_toolbar_title_text_color));
+		toolbar.setCenterTitleTextSize(getResources().getDimensionPixelSize(R.dimen.font_larger));
+		toolbar.setCenterTitleText(LocalizationHelper.getLocalizedString(R.string.common_close));
+		toolbar.setCenterTitleTextColor(ContextCompat.getColor(this, R.color.photo_gallery_toolbar_title_text_color));
 		//set nav icon
-		toolbar.setNavigationContentDescription(LocalizationHelper.getLocalizedString(AppResources.StringIds.common_close));
-		Drawable icon = ContextCompat.getDrawable(this, AppResources.DrawableRes.ic_arrow_back_24dp_dark);
-		DrawableCompat.n(icon, ContextCompat.getColor(this, AppResources.ColorRes.photo_gallery_toolbar_icon_tint));
+		toolbar.setNavigationContentDescription(LocalizationHelper.getLocalizedString(R.string.common_close));
+		Drawable icon = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_24dp_dark);
+		DrawableCompat.n(icon, ContextCompat.getColor(this, R.color.photo_gallery_toolbar_icon_tint));
 		toolbar.setNavigationIcon(icon);
 		toolbar.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
 		toolbar.refreshNavigationLayout();
@@ -289,7 +289,7 @@ public class ContentImagesActivity extends BaseActivity
 	        (params.height == ViewGroup.LayoutParams.MATCH_PARENT);
 	    event.setFullScreen(isFullScreen);
 	 
-	    String text = LocalizationHelper.getLocalizedString(AppResources.StringIds.system_screen_photo_gallery_accessibility_message);
+	    String text = LocalizationHelper.getLocalizedString(R.string.system_screen_photo_gallery_accessibility_message);
 	    if (!TextUtils.isEmpty(text)) {
 	        event.getText().add(text);
 	    }
@@ -335,9 +335,9 @@ public class ContentImagesActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		// The root view must be bound before initViewBinding, and the binding must exist before
 		// setupToolbar stores the toolbar in it.
-		setContentView(AppResources.LayoutIds.activity_content_images);
+		setContentView(R.layout.activity_content_images);
 		
-		int rootId = AppResources.IdRes.photo_gallery_activity_rootview;
+		int rootId = R.id.photo_gallery_activity_rootview;
 		bindRootView(rootId);
 		initViewBinding(rootId, ContentImagesActivityBinding.class);
 		setupToolbar();
@@ -562,9 +562,9 @@ public class ContentImagesActivity extends BaseActivity
         @Override
         public void bind() {
         	// The toolbar is not looked up here; setupToolbar assigns it.
-        	pager = ViewUtils.findViewOfType(rootView, AppResources.IdRes.photo_gallery_activity_pager, NonSwipeableViewPager.class);
-        	galleryViewParent = ViewUtils.findView(rootView, AppResources.IdRes.photo_gallery_activity_gallery_container);
-            galleryRecyclerView = ViewUtils.findViewOfType(rootView, AppResources.IdRes.photo_gallery_activity_gallery_recyclerview, RecyclerView.class);
+        	pager = ViewUtils.findViewOfType(rootView, R.id.photo_gallery_activity_pager, NonSwipeableViewPager.class);
+        	galleryViewParent = ViewUtils.findView(rootView, R.id.photo_gallery_activity_gallery_container);
+            galleryRecyclerView = ViewUtils.findViewOfType(rootView, R.id.photo_gallery_activity_gallery_recyclerview, RecyclerView.class);
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.base.activity.BaseActivity;
 import com.zalrira.pharo.android.dialog.SimpleDialog;
@@ -83,9 +83,9 @@ public class GooglePlayServicesCheckerActivity extends BaseActivity
     		errorDialog=null;
     	} 
     	errorDialog = showDialog(
-                LocalizationHelper.getLocalizedString(AppResources.StringIds.common_warning),
-                LocalizationHelper.getLocalizedString(AppResources.StringIds.system_error_google_play_services_unavailable),
-                LocalizationHelper.getLocalizedString(AppResources.StringIds.common_ok),
+                LocalizationHelper.getLocalizedString(R.string.common_warning),
+                LocalizationHelper.getLocalizedString(R.string.system_error_google_play_services_unavailable),
+                LocalizationHelper.getLocalizedString(R.string.common_ok),
                 this    
     	);
     }
@@ -137,7 +137,7 @@ public class GooglePlayServicesCheckerActivity extends BaseActivity
 	        (params.height == ViewGroup.LayoutParams.MATCH_PARENT);
 	    event.setFullScreen(isFullScreen);
 	 
-	    String text = getString(AppResources.StringIds.app_name);
+	    String text = getString(R.string.app_name);
 	    if (!TextUtils.isEmpty(text)) {
 	        event.getText().add(text);
 	    }
@@ -168,8 +168,8 @@ public class GooglePlayServicesCheckerActivity extends BaseActivity
                     != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
                     showDialog(
-                            LocalizationHelper.getLocalizedString(AppResources.StringIds.common_warning),
-                            LocalizationHelper.getLocalizedString(AppResources.StringIds.system_permission_post_notifications_rationale),
+                            LocalizationHelper.getLocalizedString(R.string.common_warning),
+                            LocalizationHelper.getLocalizedString(R.string.system_permission_post_notifications_rationale),
                             getString(android.R.string.ok),
                             getString(android.R.string.cancel),
                             true,

@@ -24,19 +24,19 @@ class NewsletterActivity : BaseActivity() {
 
     private fun setupToolbar() {
         // The cast throws if the toolbar view is not an AdvancedToolbar.
-        val advancedToolbar = initToolbar(com.zalrira.pharo.android.AppResources.IdRes.webview_toolbar, null) as AdvancedToolbar
+        val advancedToolbar = initToolbar(R.id.webview_toolbar, null) as AdvancedToolbar
         advancedToolbar.setDisplayShowCenterTitleEnabled(true)
         advancedToolbar.setHasOptionsMenu(true)
         advancedToolbar.setHasNavigationMenu(true)
 
-        advancedToolbar.setCenterTitleTextSize(resources.getDimensionPixelSize(com.zalrira.pharo.android.AppResources.DimenRes.font_larger))
-        advancedToolbar.setCenterTitleText(LocalizationHelper.getLocalizedString(com.zalrira.pharo.android.AppResources.StringIds.settings_newsletter_title))
-        advancedToolbar.setCenterTitleTextColor(ContextCompat.getColor(this, com.zalrira.pharo.android.AppResources.ColorRes.toolbar_title_text_color))
+        advancedToolbar.setCenterTitleTextSize(resources.getDimensionPixelSize(R.dimen.font_larger))
+        advancedToolbar.setCenterTitleText(LocalizationHelper.getLocalizedString(R.string.settings_newsletter_title))
+        advancedToolbar.setCenterTitleTextColor(ContextCompat.getColor(this, R.color.toolbar_title_text_color))
 
-        advancedToolbar.setNavigationContentDescription(LocalizationHelper.getLocalizedString(com.zalrira.pharo.android.AppResources.StringIds.common_close))
-        val drawable = ContextCompat.getDrawable(this, com.zalrira.pharo.android.AppResources.DrawableRes.ic_arrow_back_24dp_dark)
+        advancedToolbar.setNavigationContentDescription(LocalizationHelper.getLocalizedString(R.string.common_close))
+        val drawable = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_24dp_dark)
         // Throws if the drawable resource cannot be loaded.
-        DrawableCompat.setTint(drawable!!, ContextCompat.getColor(this, com.zalrira.pharo.android.AppResources.ColorRes.toolbar_icon_tint))
+        DrawableCompat.setTint(drawable!!, ContextCompat.getColor(this, R.color.toolbar_icon_tint))
         advancedToolbar.setNavigationIcon(drawable)
         advancedToolbar.refreshNavigationLayout()
         // Navigation only finishes this activity, with no custom transition.

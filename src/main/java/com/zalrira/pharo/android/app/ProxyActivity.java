@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.core.app.b_2;
 import androidx.core.content.ContextCompat;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.activity.BaseActivity;
 import com.zalrira.pharo.android.util.Logger;
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper;
@@ -67,7 +67,7 @@ public class ProxyActivity extends BaseActivity {
       if (TextUtils.isEmpty (contentIdentifier)) {
         // Shows common error
         showToast (LocalizationHelper
-                .getLocalizedString (AppResources.StringIds.common_generic_error_occured));
+                .getLocalizedString (R.string.common_generic_error_occured));
 
         // Finishes activity
         b_2.E (this);

@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.activity.BaseActivity;
 import com.zalrira.pharo.android.widget.AdvancedToolbar;
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper;
@@ -23,19 +23,19 @@ import navigation.Screen;
  */
 public class ScanActivity extends BaseActivity {
   private void setupToolbar () {
-    AdvancedToolbar toolbar = (AdvancedToolbar) initToolbar (AppResources.IdRes.toolbar, null);
+    AdvancedToolbar toolbar = (AdvancedToolbar) initToolbar (R.id.toolbar, null);
     toolbar.setDisplayShowCenterTitleEnabled (true);
     toolbar.setHasOptionsMenu (false);
     toolbar.setHasNavigationMenu (true);
-    toolbar.setCenterTitleTextSize (getResources ().getDimensionPixelSize (AppResources.DimenRes.font_larger));
-    toolbar.setCenterTitleText (LocalizationHelper.getLocalizedString (AppResources.StringIds.image_recognition_tab_title));
-    toolbar.setCenterTitleTextColor (ContextCompat.getColor (this, AppResources.ColorRes.toolbar_title_text_color));
+    toolbar.setCenterTitleTextSize (getResources ().getDimensionPixelSize (R.dimen.font_larger));
+    toolbar.setCenterTitleText (LocalizationHelper.getLocalizedString (R.string.image_recognition_tab_title));
+    toolbar.setCenterTitleTextColor (ContextCompat.getColor (this, R.color.toolbar_title_text_color));
 
-    toolbar.setNavigationContentDescription (LocalizationHelper.getLocalizedString (AppResources.StringIds.common_close));
+    toolbar.setNavigationContentDescription (LocalizationHelper.getLocalizedString (R.string.common_close));
 
-    Drawable navigationIcon = ContextCompat.getDrawable (this, AppResources.DrawableRes.ic_arrow_back_24dp_dark);
+    Drawable navigationIcon = ContextCompat.getDrawable (this, R.drawable.ic_arrow_back_24dp_dark);
     DrawableCompat.setTint (navigationIcon, ContextCompat.getColor (this,
-            AppResources.ColorRes.toolbar_icon_tint));
+            R.color.toolbar_icon_tint));
     toolbar.setNavigationIcon (navigationIcon);
 
     toolbar.refreshNavigationLayout ();
@@ -62,9 +62,9 @@ public class ScanActivity extends BaseActivity {
   @Override
   public void onCreate (Bundle savedInstanceState) {
     super.onCreate (savedInstanceState);
-    setContentView (AppResources.LayoutIds.activity_scan);
+    setContentView (R.layout.activity_scan);
     
-    bindRootView (AppResources.IdRes.scan_activity_root);
+    bindRootView (R.id.scan_activity_root);
     
     setupToolbar ();
   
@@ -75,7 +75,7 @@ public class ScanActivity extends BaseActivity {
   @Override
   public int getContentViewId () {
     // Must name a view inside activity_scan, since the navigation manager places screens there.
-    return AppResources.IdRes.scan_activity_frame_container;
+    return R.id.scan_activity_frame_container;
   }
   
   @Override

@@ -17,7 +17,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zalrira.pharo.android.AppConfig;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.app.sync.widget.LanguageRecyclerItemView;
@@ -113,20 +113,20 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
   }
 
   private void setupToolbar () {
-    AdvancedToolbar toolbar = (AdvancedToolbar) initToolbar (AppResources.IdRes.toolbar, null);
+    AdvancedToolbar toolbar = (AdvancedToolbar) initToolbar (R.id.toolbar, null);
     toolbar.setDisplayShowCenterTitleEnabled (true);
     toolbar.setHasOptionsMenu (true);
     toolbar.setHasNavigationMenu (true);
-    toolbar.setCenterTitleTextSize (getResources ().getDimensionPixelSize (AppResources.DimenRes.font_larger));
+    toolbar.setCenterTitleTextSize (getResources ().getDimensionPixelSize (R.dimen.font_larger));
     toolbar.setCenterTitleText (LocalizationHelper.getLocalizedString
-            (AppResources.StringIds.settings_title));
-    toolbar.setCenterTitleTextColor (ContextCompat.getColor (this, AppResources.ColorRes.toolbar_title_text_color));
+            (R.string.settings_title));
+    toolbar.setCenterTitleTextColor (ContextCompat.getColor (this, R.color.toolbar_title_text_color));
 
-    toolbar.setNavigationContentDescription (LocalizationHelper.getLocalizedString (AppResources.StringIds.common_close));
+    toolbar.setNavigationContentDescription (LocalizationHelper.getLocalizedString (R.string.common_close));
 
-    Drawable navigationIcon = ContextCompat.getDrawable (this, AppResources.DrawableRes.ic_arrow_back_24dp_dark);
+    Drawable navigationIcon = ContextCompat.getDrawable (this, R.drawable.ic_arrow_back_24dp_dark);
     DrawableCompat.setTint (navigationIcon, ContextCompat.getColor (this,
-            AppResources.ColorRes.toolbar_icon_tint));
+            R.color.toolbar_icon_tint));
     toolbar.setNavigationIcon (navigationIcon);
 
     toolbar.refreshNavigationLayout ();
@@ -156,7 +156,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     // Wraps the bare Language in a SupportedLanguage with only the language set.
     getBinding ().languagePreferenceView.setLanguageAndRefresh (langObj, false);
-    getBinding ().languagePreferenceView.setLocalizableValueText (getString (AppResources.StringIds
+    getBinding ().languagePreferenceView.setLocalizableValueText (getString (R.string
             .settings_language_message));
   }
 
@@ -200,7 +200,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
       params.height == ViewGroup.LayoutParams.MATCH_PARENT;
     event.setFullScreen (isFullScreen);
 
-    String text = LocalizationHelper.getLocalizedString (AppResources.StringIds
+    String text = LocalizationHelper.getLocalizedString (R.string
             .system_screen_settings_accessibility_message);
     // An empty localized string adds no text to the event.
     if (!TextUtils.isEmpty (text))
@@ -221,27 +221,27 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
   @Override
   public void onClick (View v) {
     int id_ = v.getId ();
-    if (id_ == AppResources.IdRes.settings_language_preference) {
+    if (id_ == R.id.settings_language_preference) {
       SyncActivity.startFromSettings (SettingsActivity.this, true);
-    } else if (id_ == AppResources.IdRes.settings_download_media) {
+    } else if (id_ == R.id.settings_download_media) {
       SyncActivity.startWithFlags (SettingsActivity.this, true, false, true);
-    } else if (id_ == AppResources.IdRes.settings_information_tutorial) {
+    } else if (id_ == R.id.settings_information_tutorial) {
       // 100 must match the request code checked in onActivityResult.
       TutorialActivity.startForResult (SettingsActivity.this, 100);
-    } else if (id_ == AppResources.IdRes.settings_information_support) {
+    } else if (id_ == R.id.settings_information_support) {
       // Analytics is logged before the launch, so it is recorded even if no app handles the
       // intent.
       AnalyticsTracker.logOpenUrl (this, "examplecorp_support");
       IntentLauncher.composeEmail (this, "support@examplecorp.example");
 
-    } else if (id_ == AppResources.IdRes.settings_information_pharo_suite) {
+    } else if (id_ == R.id.settings_information_pharo_suite) {
       AnalyticsTracker.logOpenUrl (this, "examplecorp_site");
       IntentLauncher.openUrl (this, "www.examplecorp.example");
 
-    } else if (id_ == AppResources.IdRes.settings_credits) {
+    } else if (id_ == R.id.settings_credits) {
       startActivity(new Intent(this, CreditsActivity.class));
 
-    } else if (id_ == AppResources.IdRes.settings_newsletter) {
+    } else if (id_ == R.id.settings_newsletter) {
       startActivity(new Intent(this, NewsletterActivity.class));
 
     }
@@ -250,14 +250,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
   @Override
   public void onCreate (Bundle savedInstanceState) {
     super.onCreate (savedInstanceState);
-    setContentView (AppResources.LayoutIds.activity_settings);
+    setContentView (R.layout.activity_settings);
 
-    bindRootView (AppResources.IdRes.settings_activity_root);
+    bindRootView (R.id.settings_activity_root);
 
     setupToolbar ();
 
     // Must follow bindRootView; every getBinding call below depends on it.
-    initViewBinding (AppResources.IdRes.settings_activity_root, SettingsActivityBinding.class);
+    initViewBinding (R.id.settings_activity_root, SettingsActivityBinding.class);
 
     prepareLayout ();
 
@@ -373,7 +373,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
   @Produce
   public void onConsumeEvent (CompoundButtonRecyclerItemLayout.CheckedChangedEvent event) {
     int senderId = event.getItemId ();
-    if (AppResources.IdRes.settings_permission_alert_window_preference == senderId) {
+    if (R.id.settings_permission_alert_window_preference == senderId) {
       // Stored as the inverse of the switch before any permission request, so it is saved even if
       // permission is refused.
       Preferences.setNearbyDisabled (!event.isChecked ());
@@ -416,27 +416,27 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void bind () {
       languagePreferenceView = ViewUtils.findViewOfType (rootView,
-              AppResources.IdRes.settings_language_preference, LanguageRecyclerItemView.class);
+              R.id.settings_language_preference, LanguageRecyclerItemView.class);
       downloadMediaView = ViewUtils.findViewOfType (rootView,
-              AppResources.IdRes.settings_download_media, RecyclerItemView.class);
+              R.id.settings_download_media, RecyclerItemView.class);
       alertWindowPreferenceContainer = ViewUtils.findView (rootView,
-              AppResources.IdRes.settings_permission_alert_window_preference_container);
+              R.id.settings_permission_alert_window_preference_container);
       alertWindowPreferenceView = ViewUtils.findViewOfType (rootView,
-              AppResources.IdRes.settings_permission_alert_window_preference, CompoundButtonRecyclerItemLayout.class);
+              R.id.settings_permission_alert_window_preference, CompoundButtonRecyclerItemLayout.class);
       earpodsPreferenceView = ViewUtils.findViewOfType (rootView,
-              AppResources.IdRes.settings_earpods_preference, CompoundButtonRecyclerItemLayout.class);
+              R.id.settings_earpods_preference, CompoundButtonRecyclerItemLayout.class);
       infoVersionView = ViewUtils.findViewOfType (rootView,
-              AppResources.IdRes.settings_information_version, RecyclerItemView.class);
+              R.id.settings_information_version, RecyclerItemView.class);
       infoTutorialView = ViewUtils.findViewOfType (rootView,
-              AppResources.IdRes.settings_information_tutorial, RecyclerItemView.class);
+              R.id.settings_information_tutorial, RecyclerItemView.class);
       infoSupportView = ViewUtils.findViewOfType (rootView,
-              AppResources.IdRes.settings_information_support, RecyclerItemView.class);
+              R.id.settings_information_support, RecyclerItemView.class);
       infoPharoSuiteView = ViewUtils.findViewOfType (rootView,
-              AppResources.IdRes.settings_information_pharo_suite, RecyclerItemView.class);
+              R.id.settings_information_pharo_suite, RecyclerItemView.class);
       creditsView = ViewUtils.findViewOfType (rootView,
-              AppResources.IdRes.settings_credits, RecyclerItemView.class);
+              R.id.settings_credits, RecyclerItemView.class);
       newsletterView = ViewUtils.findViewOfType (rootView,
-              AppResources.IdRes.settings_newsletter, RecyclerItemView.class);
+              R.id.settings_newsletter, RecyclerItemView.class);
     }
 
   }

@@ -19,11 +19,11 @@ import androidx.core.content.ContextCompat;
 
 import com.zalrira.aidl.SyncInstallationService2;
 import com.zalrira.pharo.android.ApplicationEventDispatcher;
-import com.zalrira.pharo.android.AppResources;
-import com.zalrira.pharo.android.AppResources.DrawableRes;
-import com.zalrira.pharo.android.AppResources.IdRes;
-import com.zalrira.pharo.android.AppResources.LayoutIds;
-import com.zalrira.pharo.android.AppResources.StringIds;
+import com.zalrira.pharo.android.R;
+import R.drawable;
+import R.id;
+import R.layout;
+import R.string;
 import com.zalrira.pharo.android.AppConfig;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.Preferences;
@@ -242,7 +242,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
         setContentView(LayoutIds.activity_splash);
 
         ImageView backgroundImage = (ImageView) findViewById(IdRes.backgroundImage);
-        ImageView splashLogo = (ImageView) findViewById(AppResources.IdRes.splash_activity_logo);
+        ImageView splashLogo = (ImageView) findViewById(R.id.splash_activity_logo);
         ImageLoader.getPicasso(this, true).r(DrawableRes.splash_background)
                 .k().a().o(backgroundImage);
         ImageLoader.getPicasso(this, true).r(DrawableRes.splash)
@@ -531,7 +531,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
                         getActivity().showDialog(
                                 LocalizationHelper.getLocalizedString(StringIds.common_warning),
                                 LocalizationHelper.getLocalizedString(StringIds.common_generic_error_occured),
-                                LocalizationHelper.getLocalizedString(AppResources.StringIds.common_ok),
+                                LocalizationHelper.getLocalizedString(R.string.common_ok),
                                 new SimpleDialog.NoOpSimpleDialogListener() {
                                     @Override
                                     public void onCancel(DialogInterface dialog) {

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * A simple dialog fragment containing a text input field.
@@ -84,13 +84,13 @@ public class InputDialog extends DialogFragment implements
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Inflated without a parent; the AlertDialog attaches it through setView.
-        View customView = inflater.inflate(AppResources.LayoutIds.dialog_input_customview, null);
+        View customView = inflater.inflate(R.layout.dialog_input_customview, null);
         builder.setView(customView);
 
         // The hint is set on the TextInputLayout rather than the EditText.
-        inputLayout = customView.findViewById(AppResources.IdRes.pdflib_dialog_input_textinputlayout);
+        inputLayout = customView.findViewById(R.id.pdflib_dialog_input_textinputlayout);
 
-        inputEditText = customView.findViewById(AppResources.IdRes.pdflib_dialog_input_edittext);
+        inputEditText = customView.findViewById(R.id.pdflib_dialog_input_edittext);
 
         if (!TextUtils.isEmpty(params.title)) {
             builder.setTitle(params.title);

@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.app.MainActivity;
 import com.zalrira.pharo.android.util.Logger;
 
@@ -77,13 +77,13 @@ public class ItcFirebaseMessagingService extends FirebaseMessagingService {
         // ONE_SHOT lets the pending intent be sent only once, so a single tap opens the activity.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 , intent, flags);
 
-        String channelId = getString(AppResources.StringIds.default_notification_channel_id);
+        String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
-                        .setSmallIcon(AppResources.DrawableRes.ic_stat)
-                        .setContentTitle(getString(AppResources.StringIds.app_name))
+                        .setSmallIcon(R.drawable.ic_stat)
+                        .setContentTitle(getString(R.string.app_name))
                         .setContentText(messageBody)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)

@@ -39,7 +39,7 @@ import androidx.core.content.ContextCompat;
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.zalrira.aidl.MusicPlaybackService2;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.base.model.Playlist;
 import com.zalrira.pharo.android.io.FileManager;
@@ -1435,8 +1435,8 @@ public class MusicPlaybackService extends Service implements SensorEventListener
                         // is recycled once scaled.
                         if (bitmap == null && FileManager.getInstance().fileExists(key)) {
                             final Bitmap source = BitmapUtils.cropCircle(BitmapFactory.decodeFile(key));
-                            bitmap = Bitmap.createScaledBitmap(source, getResources().getDimensionPixelSize(AppResources.DimenRes.notification_expanded_width),
-                                    getResources().getDimensionPixelSize(AppResources.DimenRes.notification_expanded_height), true);
+                            bitmap = Bitmap.createScaledBitmap(source, getResources().getDimensionPixelSize(R.dimen.notification_expanded_width),
+                                    getResources().getDimensionPixelSize(R.dimen.notification_expanded_height), true);
                             BitmapCache.requireInstance().put(key, bitmap);
                             source.recycle();
                         }
@@ -1444,12 +1444,12 @@ public class MusicPlaybackService extends Service implements SensorEventListener
                         // Missing art falls back to the grey circle resource, cached under its
                         // resource id as a string.
                         if (bitmap == null) {
-                            final int resId = AppResources.DrawableRes.circle_grey;
+                            final int resId = R.drawable.circle_grey;
                             bitmap = BitmapCache.requireInstance().get(String.valueOf(resId));
                             if (bitmap == null) {
                                 final Bitmap source = BitmapFactory.decodeResource(ItCBaseApplication.companion.getAppResources(), resId);
-                                bitmap = Bitmap.createScaledBitmap(source, getResources().getDimensionPixelSize(AppResources.DimenRes.notification_expanded_width),
-                                        getResources().getDimensionPixelSize(AppResources.DimenRes.notification_expanded_height), true);
+                                bitmap = Bitmap.createScaledBitmap(source, getResources().getDimensionPixelSize(R.dimen.notification_expanded_width),
+                                        getResources().getDimensionPixelSize(R.dimen.notification_expanded_height), true);
                                 BitmapCache.requireInstance().put(String.valueOf(resId), bitmap);
                                 source.recycle();
                             }

@@ -17,7 +17,7 @@ import app.notification.SyncNotification;
 
 import com.zalrira.aidl.SyncInstallationService2;
 import com.zalrira.pharo.android.AppFlags;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.RemoteConfig;
 import com.zalrira.pharo.android.base.dataprovider.DbQueries;
@@ -2538,21 +2538,21 @@ public class SyncInstallationService extends Service {
 
             if (isSyncing()) {
 
-                String title = ItCBaseApplication.getAppString(AppResources.StringIds.app_name);
+                String title = ItCBaseApplication.getAppString(R.string.app_name);
                 String message = "Sincronizzazione in corso...";
 
                 notifier.showProgress(title, message, true);
 
             } else if (hasError()) {
 
-                String title = ItCBaseApplication.getAppString(AppResources.StringIds.app_name);
+                String title = ItCBaseApplication.getAppString(R.string.app_name);
                 String message = "Si è verificato un errore durante la sincronizzazione.";
 
                 notifier.showWarning(title, message);
 
             } else if (SyncInstallationService.STATE_DONE.equals(status)) {
 
-                String title = ItCBaseApplication.getAppString(AppResources.StringIds.app_name);
+                String title = ItCBaseApplication.getAppString(R.string.app_name);
                 String message = "Sincronizzazione terminata";
 
                 notifier.showProgress(title, message, false);

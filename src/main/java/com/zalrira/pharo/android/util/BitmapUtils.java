@@ -23,7 +23,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.ItCBaseApplication;
 
 import java.io.FileDescriptor;
@@ -145,7 +145,7 @@ public class BitmapUtils {
         Bitmap dbmp = Bitmap.createBitmap(targetWidth + offset, targetHeight + offset, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(dbmp);
 
-        int color = ContextCompat.getColor(ItCBaseApplication.getAppContext(), AppResources.ColorRes.palette_color_accent);
+        int color = ContextCompat.getColor(ItCBaseApplication.getAppContext(), R.color.palette_color_accent);
 
         final Paint paint = new Paint();
         paint.setAntiAlias(true);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.DrawableRes;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.dataprovider.DbQueries;
 import com.zalrira.pharo.android.base.model.db.BaseEntity;
 import com.zalrira.pharo.android.base.model.db.Publication;
@@ -115,7 +115,7 @@ public class ContactFields {
         if (locationSettings != null)
             drawable = UiUtils.getDrawableId(context, "ic_template_" + locationSettings.getIdentifierName());
         // An id of 0 means no drawable was found, so callers always get a usable resource.
-        return drawable == 0? AppResources.DrawableRes.circle_grey : drawable;
+        return drawable == 0? R.drawable.circle_grey : drawable;
     }
 
     /**

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zalrira.pharo.android.AppConfig;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.app.ProxyActivity;
@@ -80,11 +80,11 @@ public class DeeplinkHandler
                     LayoutInflater inflater =
                         LayoutInflater.from( context );
                     View layout =
-                        inflater.inflate( AppResources.LayoutIds.layout_custom_toast,
+                        inflater.inflate( R.layout.layout_custom_toast,
                             null /* no parent */);
 
                     ( (HtmlTextView) layout
-                        .findViewById( AppResources.IdRes.toast_text ) ).setHtmlText( textToSpeech );
+                        .findViewById( R.id.toast_text ) ).setHtmlText( textToSpeech );
                     Toast toast = new Toast( context );
                     toast.setDuration( Toast.LENGTH_LONG );
                     toast.setGravity( Gravity.CENTER, 0, 0 );
@@ -107,9 +107,9 @@ public class DeeplinkHandler
             String scheme = data.getScheme();
             String host = data.getHost();
             String path = data.getPath();
-            return res.getString( AppResources.StringIds.deeplinking_https_scheme ).equals( scheme )
-                && res.getString( AppResources.StringIds.deeplinking_https_host ).equals( host )
-                && res.getString( AppResources.StringIds.deeplinking_https_path_content_share ).equals( path )
+            return res.getString( R.string.deeplinking_https_scheme ).equals( scheme )
+                && res.getString( R.string.deeplinking_https_host ).equals( host )
+                && res.getString( R.string.deeplinking_https_path_content_share ).equals( path )
                 && !TextUtils.isEmpty( data.getQueryParameter( CONTENT_ID_PARAM ) );
         }
         return false;
@@ -123,9 +123,9 @@ public class DeeplinkHandler
             String scheme = data.getScheme();
             String host = data.getHost();
             String path = data.getPath();
-            return res.getString( AppResources.StringIds.deeplinking_https_scheme ).equals( scheme )
-                && res.getString( AppResources.StringIds.deeplinking_https_host ).equals( host )
-                && res.getString( AppResources.StringIds.deeplinking_https_path_content_speech ).equals( path );
+            return res.getString( R.string.deeplinking_https_scheme ).equals( scheme )
+                && res.getString( R.string.deeplinking_https_host ).equals( host )
+                && res.getString( R.string.deeplinking_https_path_content_speech ).equals( path );
         }
         return false;
     }

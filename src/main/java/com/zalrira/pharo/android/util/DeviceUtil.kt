@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.zalrira.pharo.android.AppConfig
-import com.zalrira.pharo.android.AppResources
+import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.ItCBaseApplication
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper
 
@@ -65,8 +65,8 @@ object DeviceUtil {
             } else if (responseRuntimePermission.h()) {
                 // When neither branch matches, nothing is shown and onAccept is not called.
                 AlertDialog.Builder(this)
-                        .setMessage(LocalizationHelper.getLocalizedString( AppResources.StringIds.settings_location_services_disabled_alert))
-                        .setPositiveButton(LocalizationHelper.getLocalizedString( AppResources.StringIds.settings_title)) { _, _ ->
+                        .setMessage(LocalizationHelper.getLocalizedString( R.string.settings_location_services_disabled_alert))
+                        .setPositiveButton(LocalizationHelper.getLocalizedString( R.string.settings_title)) { _, _ ->
                             responseRuntimePermission.f()
                         }
                         .create().show()
@@ -85,7 +85,7 @@ object DeviceUtil {
     fun FragmentActivity.showNavigationTooFarAlert(latitude: Double, longitude: Double) {
         AlertDialog.Builder(this)
                 .setMessage(LocalizationHelper.getLocalizedString(
-                        AppResources.StringIds.navigation_route_too_far_alert))
+                        R.string.navigation_route_too_far_alert))
                 .setNegativeButton(android.R.string.no) { di, i -> ignoreDialogClick(di, i)}
                 .setPositiveButton(android.R.string.ok) { di, i -> navigateWithGoogleMaps(latitude, longitude, this, di, i)}
                 .create().show()

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.core.content.d_2;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.base.activity.BaseActivity;
 import com.zalrira.pharo.android.dialog.CustomLayoutDialog;
@@ -161,33 +161,33 @@ public class DeviceUtils
       final String message =
          StringUtils.applyReplacement(
             LocalizationHelper
-               .getLocalizedString( AppResources.StringIds.system_permission_bluetooth_rationale ),
-            res.getString( AppResources.StringIds.placeholder_app_name ),
-            res.getString( AppResources.StringIds.app_name )
+               .getLocalizedString( R.string.system_permission_bluetooth_rationale ),
+            res.getString( R.string.placeholder_app_name ),
+            res.getString( R.string.app_name )
          );
       final String positiveButtonText =
          LocalizationHelper
-            .getLocalizedString( AppResources.StringIds.common_ok );
+            .getLocalizedString( R.string.common_ok );
       final String negativeButtonText =
          LocalizationHelper
-            .getLocalizedString( AppResources.StringIds.common_cancel );
+            .getLocalizedString( R.string.common_cancel );
 
       final View customLayout =
          LayoutInflater.from( activity )
             .inflate(
-               AppResources.LayoutIds.layout_dialog_permission_bluetooth,
+               R.layout.layout_dialog_permission_bluetooth,
                null,
                false
             );
 
       final TextView messageTextView =
          (TextView) customLayout
-            .findViewById( AppResources.IdRes.dialog_permission_bluetooth_message );
+            .findViewById( R.id.dialog_permission_bluetooth_message );
       messageTextView.setText( message );
 
       final CheckBox checkBox =
          (CheckBox) customLayout
-            .findViewById( AppResources.IdRes.dialog_permission_bluetooth_checkbox );
+            .findViewById( R.id.dialog_permission_bluetooth_checkbox );
       checkBox
          .setVisibility( hasCheckboxOption
             ? View.VISIBLE

@@ -11,7 +11,7 @@ import android.text.style.LeadingMarginSpan;
 import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.widget.HtmlTextView;
 
@@ -89,9 +89,9 @@ public class HtmlSpanFormatter {
      * Resolved once, when the class is first loaded, from app string resources; these are font
      * names passed to FontUtils.
      */
-    public static final String fontRegular = ItCBaseApplication.getAppString(AppResources.StringIds.font_regular);
-    public static final String fontItalic = ItCBaseApplication.getAppString(AppResources.StringIds.font_italic);
-    public static final String fontBold = ItCBaseApplication.getAppString(AppResources.StringIds.font_bold);
+    public static final String fontRegular = ItCBaseApplication.getAppString(R.string.font_regular);
+    public static final String fontItalic = ItCBaseApplication.getAppString(R.string.font_italic);
+    public static final String fontBold = ItCBaseApplication.getAppString(R.string.font_bold);
 
     private HtmlSpanFormatter() {
 
@@ -311,7 +311,7 @@ public class HtmlSpanFormatter {
                         text.setSpan(new CustomTypefaceSpan(FONT_FAMILY_SANS_SERIF, typeface), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-                        int textSize = context.getResources().getDimensionPixelSize(AppResources.DimenRes.font_larger);
+                        int textSize = context.getResources().getDimensionPixelSize(R.dimen.font_larger);
                         text.setSpan(new AbsoluteSizeSpan(textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         break;
                     }
@@ -320,7 +320,7 @@ public class HtmlSpanFormatter {
                         text.setSpan(new CustomTypefaceSpan(FONT_FAMILY_SANS_SERIF, typeface), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-                        int textSize = context.getResources().getDimensionPixelSize(AppResources.DimenRes.font_large);
+                        int textSize = context.getResources().getDimensionPixelSize(R.dimen.font_large);
                         text.setSpan(new AbsoluteSizeSpan(textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         break;
                     }

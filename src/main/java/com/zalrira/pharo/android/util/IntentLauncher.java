@@ -14,7 +14,7 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.model.db.LinkedRecord;
 import com.zalrira.pharo.android.base.model.db.Publication;
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper;
@@ -39,7 +39,7 @@ public class IntentLauncher {
         if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
             startActivitySafely(context, dialIntent);
         } else {
-            Toast.makeText(context, LocalizationHelper.getLocalizedString(AppResources.StringIds.common_generic_error_occured), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, LocalizationHelper.getLocalizedString(R.string.common_generic_error_occured), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -52,7 +52,7 @@ public class IntentLauncher {
         if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
             startActivitySafely(context, dialIntent);
         } else {
-            Toast.makeText(context, LocalizationHelper.getLocalizedString(AppResources.StringIds.common_generic_error_occured), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, LocalizationHelper.getLocalizedString(R.string.common_generic_error_occured), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -70,10 +70,10 @@ public class IntentLauncher {
         sendIntent.setType("text/plain");
         Resources  res = context.getResources();
         String text = new StringBuilder()
-                .append(res.getString(AppResources.StringIds.deeplinking_https_scheme))
+                .append(res.getString(R.string.deeplinking_https_scheme))
                 .append("://")
-                .append(res.getString(AppResources.StringIds.deeplinking_https_host))
-                .append(res.getString(AppResources.StringIds.deeplinking_https_path_content_share))
+                .append(res.getString(R.string.deeplinking_https_host))
+                .append(res.getString(R.string.deeplinking_https_path_content_share))
                 .append("?")
                 .append("contentId")
                 .append("=")
@@ -102,7 +102,7 @@ public class IntentLauncher {
     private static void openCustomTab(Context context, String url) {
         // The same colour is used for the default and dark schemes, so the toolbar looks identical
         // under both system themes.
-        int toolbarColor = ContextCompat.getColor(context, AppResources.ColorRes.brand_palette_color_secondary_medium);
+        int toolbarColor = ContextCompat.getColor(context, R.color.brand_palette_color_secondary_medium);
         CustomTabColorSchemeParams defaultTheme = new CustomTabColorSchemeParams.Builder()
                 .setToolbarColor(toolbarColor)
                 .build();
@@ -121,7 +121,7 @@ public class IntentLauncher {
      */
     public static void addCalendarEvent(Context context, LinkedRecord linkedRecord) {
         if (linkedRecord == null || linkedRecord.getFirstRelation() == null) {
-            Toast.makeText(context, LocalizationHelper.getLocalizedString(AppResources.StringIds.common_generic_error_occured), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, LocalizationHelper.getLocalizedString(R.string.common_generic_error_occured), Toast.LENGTH_SHORT).show();
         }
         else {
             // The event is logged before launch, so it is counted even if no calendar app handles
@@ -194,7 +194,7 @@ public class IntentLauncher {
             context.startActivity(intent);
         }
         catch (Exception e) {
-            Toast.makeText(context, LocalizationHelper.getLocalizedString(AppResources.StringIds.common_generic_error_occured), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, LocalizationHelper.getLocalizedString(R.string.common_generic_error_occured), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zalrira.aidl.MusicPlaybackService2;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.model.Playlist;
 import com.zalrira.pharo.android.service.MusicPlaybackService;
 import com.pelvaren.session.utils.GsonProvider;
@@ -176,7 +176,7 @@ public final class MusicPlayerManager {
         long minutes = seconds1 / 60;
         long seconds = seconds1 - minutes * 60;
 
-        String format = context.getResources().getString(hours == 0 ? AppResources.StringIds.durationformatshort : AppResources.StringIds.durationformatlong);
+        String format = context.getResources().getString(hours == 0 ? R.string.durationformatshort : R.string.durationformatlong);
         return String.format(format, hours, minutes, seconds);
     }
 

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.zalrira.pharo.android.AppResources.ColorRes;
-import com.zalrira.pharo.android.AppResources.IdRes;
-import com.zalrira.pharo.android.AppResources.LayoutIds;
+import R.color;
+import R.id;
+import R.layout;
 import com.zalrira.pharo.android.base.activity.BaseActivity;
 import com.zalrira.pharo.android.base.model.db.LinkedRecord;
 import com.zalrira.pharo.android.util.ContactFields;

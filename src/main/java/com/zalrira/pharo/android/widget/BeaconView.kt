@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import app.ui.binding.BeaconViewBinding
 import cn.nekocode.badge.BadgeDrawable
-import com.zalrira.pharo.android.AppResources
+import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.ItCBaseApplication
 import com.zalrira.pharo.android.base.model.db.LocalizedPoint
 import com.zalrira.pharo.android.base.model.db.Visit
@@ -57,7 +57,7 @@ class BeaconView : FrameLayout {
 
                 // Create the announcement with the content name, if available
                 val ic = LocalizationHelper.getLocalizedString(
-                    AppResources.StringIds.beacon_near_you_suggest_notification_accessibility_label)
+                    R.string.beacon_near_you_suggest_notification_accessibility_label)
                 val sb = StringBuilder()
                 value.N0()?.firstOrNull()?.let {
                     sb.append(it.identifierName)
@@ -232,29 +232,29 @@ class BeaconView : FrameLayout {
         if (beacon?.N0()?.size == 1) {
             // Case: only one content
             val template = LocalizationHelper.getLocalizedString(
-                AppResources.StringIds.beacon_single_content_accessibility_label)
+                R.string.beacon_single_content_accessibility_label)
             contentDescription = StringUtils.applyReplacement(
                 template,
-                context.getString(AppResources.StringIds.placeholder_content_name),
+                context.getString(R.string.placeholder_content_name),
                 beacon?.N0()?.firstOrNull()?.displayName
                                                   )
         }
         else if (beacon?.N0()?.size ?: 0 > 1) {
             // Case: several contents
             var template = LocalizationHelper.getLocalizedString(
-                AppResources.StringIds.beacon_multiple_contents_accessibility_label)
+                R.string.beacon_multiple_contents_accessibility_label)
             // Two passes: the first fills the name, and its result becomes the template for the
             // count. With three elements, the first named "Hall", both "Hall" and "3" end up in
             // the text.
             contentDescription = StringUtils.applyReplacement(
                 template,
-                context.getString(AppResources.StringIds.placeholder_content_name),
+                context.getString(R.string.placeholder_content_name),
                 beacon?.N0()?.firstOrNull()?.displayName
                                                   )
             template = contentDescription
             contentDescription = StringUtils.applyReplacement(
                 template,
-                context.getString(AppResources.StringIds.placeholder_content_numbers),
+                context.getString(R.string.placeholder_content_numbers),
                 beacon?.N0()?.size?.toString().orEmpty()
                                                   )
         }
@@ -286,8 +286,8 @@ class BeaconView : FrameLayout {
                 val badgeDrawable = BadgeDrawable.Builder()
                         .type(1)
                         .number(beacon?.N0()?.size ?: 1)
-                        .badgeColor(androidx.core.content.ContextCompat.getColor(ctx, AppResources.ColorRes.beacon_circle_highlight_badge_fill_color))
-                        .textColor(androidx.core.content.ContextCompat.getColor(ctx, AppResources.ColorRes.caldroid_white))
+                        .badgeColor(androidx.core.content.ContextCompat.getColor(ctx, R.color.beacon_circle_highlight_badge_fill_color))
+                        .textColor(androidx.core.content.ContextCompat.getColor(ctx, R.color.caldroid_white))
                         .build()
                 binding.badgeImage.setImageDrawable(badgeDrawable)
             }

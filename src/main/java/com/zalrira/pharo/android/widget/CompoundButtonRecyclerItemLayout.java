@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.zalrira.pharo.android.ItCBaseApplication;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.util.AccessibilityUtils;
 import com.zalrira.pharo.android.util.ViewUtils;
 import com.zalrira.pharo.android.util.UiUtils;
@@ -48,7 +48,7 @@ public class CompoundButtonRecyclerItemLayout extends RecyclerItemView implement
     @Override
     protected void initView(Context context, AttributeSet attrs) {
         // Inflates with attachToRoot true, so the layout's children become children of this item.
-        LayoutInflater.from(context).inflate(AppResources.LayoutIds.layout_recycler_item_compound_button, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_recycler_item_compound_button, this, true);
 
         String titleText = null;
         String valueText = null;
@@ -57,14 +57,14 @@ public class CompoundButtonRecyclerItemLayout extends RecyclerItemView implement
         String locTitleText = null;
         String locValueText = null;
         if (attrs != null) {
-            final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, AppResources.Styleable.RecyclerItemView, 0, 0);
+            final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.RecyclerItemView, 0, 0);
 
-            titleText = styledAttrs.getString(AppResources.Styleable.RecyclerItemView_titleText);
-            valueText = styledAttrs.getString(AppResources.Styleable.RecyclerItemView_valueText);
-            leftImageSrc = styledAttrs.getDrawable(AppResources.Styleable.RecyclerItemView_leftImageSrc);
-            rightImageSrc = styledAttrs.getDrawable(AppResources.Styleable.RecyclerItemView_rightImageSrc);
-            locTitleText = styledAttrs.getString(AppResources.Styleable.RecyclerItemView_localizableTitleTextKey);
-            locValueText = styledAttrs.getString(AppResources.Styleable.RecyclerItemView_localizableValueTextKey);
+            titleText = styledAttrs.getString(R.styleable.RecyclerItemView_titleText);
+            valueText = styledAttrs.getString(R.styleable.RecyclerItemView_valueText);
+            leftImageSrc = styledAttrs.getDrawable(R.styleable.RecyclerItemView_leftImageSrc);
+            rightImageSrc = styledAttrs.getDrawable(R.styleable.RecyclerItemView_rightImageSrc);
+            locTitleText = styledAttrs.getString(R.styleable.RecyclerItemView_localizableTitleTextKey);
+            locValueText = styledAttrs.getString(R.styleable.RecyclerItemView_localizableValueTextKey);
 
             // The TypedArray is recycled once all attributes have been read. It must not be used
             // after this point.
@@ -72,25 +72,25 @@ public class CompoundButtonRecyclerItemLayout extends RecyclerItemView implement
         }
 
         setMTitleTextView(
-                ViewUtils.findViewOfType(this, AppResources.IdRes.recycler_item_title_textView, HtmlTextView.class));
+                ViewUtils.findViewOfType(this, R.id.recycler_item_title_textView, HtmlTextView.class));
         setMValueTextView(
-                ViewUtils.findViewOfType(this, AppResources.IdRes.recycler_item_value_textView, HtmlTextView.class));
+                ViewUtils.findViewOfType(this, R.id.recycler_item_value_textView, HtmlTextView.class));
 
         setMLeftImageView(
-                ViewUtils.findViewOfType(this, AppResources.IdRes.recycler_item_left_imageView, CircleImageView.class));
+                ViewUtils.findViewOfType(this, R.id.recycler_item_left_imageView, CircleImageView.class));
         setMRightImageView(
-                ViewUtils.findViewOfType(this, AppResources.IdRes.recycler_item_right_imageView, ImageView.class));
+                ViewUtils.findViewOfType(this, R.id.recycler_item_right_imageView, ImageView.class));
 
         setMProgressBar(
-                ViewUtils.findViewOfType(this, AppResources.IdRes.progressbar, DonutProgressView.class)
+                ViewUtils.findViewOfType(this, R.id.progressbar, DonutProgressView.class)
         );
-        switchView = ViewUtils.findViewOfType(this, AppResources.IdRes.recycler_item_compound_button, SwitchCompat.class);
+        switchView = ViewUtils.findViewOfType(this, R.id.recycler_item_compound_button, SwitchCompat.class);
 
-        int verticalPadding = ItCBaseApplication.getAppDimensionSize(AppResources.DimenRes.list_item_padding_vertical);
-        int horizontalPadding = ItCBaseApplication.getAppDimensionSize(AppResources.DimenRes.list_item_padding_horizontal);
+        int verticalPadding = ItCBaseApplication.getAppDimensionSize(R.dimen.list_item_padding_vertical);
+        int horizontalPadding = ItCBaseApplication.getAppDimensionSize(R.dimen.list_item_padding_horizontal);
         // These padding and background values overwrite anything set through XML attributes.
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-        setBackground(UiUtils.getThemeDrawable(getContext(), AppResources.Attrs.selectableItemBackground));
+        setBackground(UiUtils.getThemeDrawable(getContext(), R.attr.selectableItemBackground));
 
         // Makes the row one accessibility node, so its getContentDescription is announced.
         setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
@@ -136,7 +136,7 @@ public class CompoundButtonRecyclerItemLayout extends RecyclerItemView implement
             textsOnView[1] = getMValueTextView().getText();
         }
         if (getMProgressBar() != null && getMProgressBar().getVisibility() == View.VISIBLE) {
-            textsOnView[2] = LocalizationHelper.getLocalizedString(AppResources.StringIds.common_downloading);
+            textsOnView[2] = LocalizationHelper.getLocalizedString(R.string.common_downloading);
         }
 
         // The checked state is read out only while the item is enabled.
@@ -144,8 +144,8 @@ public class CompoundButtonRecyclerItemLayout extends RecyclerItemView implement
             // scan for checkbox state, if available and visible
             if (switchView != null && switchView.getVisibility() == View.VISIBLE) {
                 textsOnView[3] = switchView.isChecked() ?
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.common_checked_accessibility_label) :
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.common_unchecked_accessibility_label);
+                        LocalizationHelper.getLocalizedString(R.string.common_checked_accessibility_label) :
+                        LocalizationHelper.getLocalizedString(R.string.common_unchecked_accessibility_label);
             }
         }
         return AccessibilityUtils.concatText(textsOnView);

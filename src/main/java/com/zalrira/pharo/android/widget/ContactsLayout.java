@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.model.db.ApplicationConfig;
 import com.zalrira.pharo.android.base.model.db.BaseEntity;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
@@ -81,45 +81,45 @@ public class ContactsLayout extends LinearLayout {
             templateId = templateEntity.getIdentifierName();
             if ("contact_phone".equalsIgnoreCase(templateId)) {
                 final CharSequence[] descParams = {templateEntity.getId(), ". ", accessibilityLabel, ". ",
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.action_phone_accessibility_hint)};
+                        LocalizationHelper.getLocalizedString(R.string.action_phone_accessibility_hint)};
                 ret = AccessibilityUtils.concatText(TextUtils.concat(descParams));
             } else if ("contact_website".equalsIgnoreCase(templateId)) {
                 final CharSequence[] descParams = {templateEntity.getId(), ". ", accessibilityLabel, ". ",
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.action_open_link_accessibility_hint)};
+                        LocalizationHelper.getLocalizedString(R.string.action_open_link_accessibility_hint)};
                 ret = AccessibilityUtils.concatText(descParams);
             } else if ("contact_facebook".equalsIgnoreCase(templateId)) {
                 // Facebook through YouTube speak only the template id and the social profile hint.
                 // Whatsapp, notes and hours have no branch here and use the plain label.
                 final CharSequence[] descParams = {templateEntity.getId(), ". ",
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.action_open_social_profile_accessibility_hint)};
+                        LocalizationHelper.getLocalizedString(R.string.action_open_social_profile_accessibility_hint)};
                 ret = AccessibilityUtils.concatText(descParams);
             } else if ("contact_twitter".equalsIgnoreCase(templateId)) {
                 final CharSequence[] descParams = {templateEntity.getId(), ". ",
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.action_open_social_profile_accessibility_hint)};
+                        LocalizationHelper.getLocalizedString(R.string.action_open_social_profile_accessibility_hint)};
                 ret = AccessibilityUtils.concatText(descParams);
             } else if ("contact_linkedin".equalsIgnoreCase(templateId)) {
                 final CharSequence[] descParams = {templateEntity.getId(), ". ",
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.action_open_social_profile_accessibility_hint)};
+                        LocalizationHelper.getLocalizedString(R.string.action_open_social_profile_accessibility_hint)};
                 ret = AccessibilityUtils.concatText(descParams);
             } else if ("contact_instagram".equalsIgnoreCase(templateId)) {
                 final CharSequence[] descParams = {templateEntity.getId(), ". ",
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.action_open_social_profile_accessibility_hint)};
+                        LocalizationHelper.getLocalizedString(R.string.action_open_social_profile_accessibility_hint)};
                 ret = AccessibilityUtils.concatText(descParams);
             } else if ("contact_pinterest".equalsIgnoreCase(templateId)) {
                 final CharSequence[] descParams = {templateEntity.getId(), ". ",
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.action_open_social_profile_accessibility_hint)};
+                        LocalizationHelper.getLocalizedString(R.string.action_open_social_profile_accessibility_hint)};
                 ret = AccessibilityUtils.concatText(descParams);
             } else if ("contact_youtube".equalsIgnoreCase(templateId)) {
                 final CharSequence[] descParams = {templateEntity.getId(), ". ",
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.action_open_social_profile_accessibility_hint)};
+                        LocalizationHelper.getLocalizedString(R.string.action_open_social_profile_accessibility_hint)};
                 ret = AccessibilityUtils.concatText(descParams);
             } else if ("contact_email".equalsIgnoreCase(templateId)) {
                 final CharSequence[] descParams = {templateEntity.getId(), ". ", accessibilityLabel, ". ",
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.action_email_accessibility_hint)};
+                        LocalizationHelper.getLocalizedString(R.string.action_email_accessibility_hint)};
                 ret = AccessibilityUtils.concatText(descParams);
             } else if ("contact_address".equalsIgnoreCase(templateId)) {
                 final CharSequence[] descParams = {templateEntity.getId(), ". ", accessibilityLabel, ". ",
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.action_open_map_accessibility_hint)};
+                        LocalizationHelper.getLocalizedString(R.string.action_open_map_accessibility_hint)};
                 ret = AccessibilityUtils.concatText(descParams);
             }
         }
@@ -135,31 +135,31 @@ public class ContactsLayout extends LinearLayout {
         if (template != null) {
             final String templateId = template.getIdentifierName();
             if ("contact_phone".equalsIgnoreCase(templateId)) {
-                ret = ContextCompat.getDrawable(this.getContext(), AppResources.DrawableRes.ic_phone_24dp_light_active);
+                ret = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_phone_24dp_light_active);
             } else if ("contact_website".equalsIgnoreCase(templateId)) {
-                ret = ContextCompat.getDrawable(this.getContext(), AppResources.DrawableRes.ic_public_24dp_light_active);
+                ret = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_public_24dp_light_active);
             } else if ("contact_facebook".equalsIgnoreCase(templateId)) {
-                ret = ContextCompat.getDrawable(this.getContext(), AppResources.DrawableRes.ic_facebook_18dp_light_active);
+                ret = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_facebook_18dp_light_active);
             } else if ("contact_linkedin".equalsIgnoreCase(templateId)) {
-                ret = ContextCompat.getDrawable(this.getContext(), AppResources.DrawableRes.ic_linkedin_18dp_light_active);
+                ret = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_linkedin_18dp_light_active);
             } else if ("contact_twitter".equalsIgnoreCase(templateId)) {
-                ret = ContextCompat.getDrawable(this.getContext(), AppResources.DrawableRes.ic_twitter_18dp_light_active);
+                ret = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_twitter_18dp_light_active);
             } else if ("contact_instagram".equalsIgnoreCase(templateId)) {
-                ret = ContextCompat.getDrawable(this.getContext(), AppResources.DrawableRes.ic_instagram_18dp_light_active);
+                ret = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_instagram_18dp_light_active);
             } else if ("contact_pinterest".equalsIgnoreCase(templateId)) {
-                ret = ContextCompat.getDrawable(this.getContext(), AppResources.DrawableRes.ic_pinterest_18dp_light_active);
+                ret = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_pinterest_18dp_light_active);
             } else if ("contact_youtube".equalsIgnoreCase(templateId)) {
-                ret = ContextCompat.getDrawable(this.getContext(), AppResources.DrawableRes.ic_youtube_play_24dp_light_active);
+                ret = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_youtube_play_24dp_light_active);
             } else if ("contact_whatsapp".equalsIgnoreCase(templateId)) {
-                ret = ContextCompat.getDrawable(this.getContext(), AppResources.DrawableRes.ic_whatsapp_18dp_light_active);
+                ret = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_whatsapp_18dp_light_active);
             } else if ("contact_notes".equalsIgnoreCase(templateId)) {
-                ret = ContextCompat.getDrawable(this.getContext(), AppResources.DrawableRes.ic_info_24dp_light_active);
+                ret = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_info_24dp_light_active);
             } else if ("contact_hours".equalsIgnoreCase(templateId)) {
-                ret = ContextCompat.getDrawable(this.getContext(), AppResources.DrawableRes.ic_access_time_24dp_light_active);
+                ret = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_access_time_24dp_light_active);
             } else if ("contact_email".equalsIgnoreCase(templateId)) {
-                ret = ContextCompat.getDrawable(this.getContext(), AppResources.DrawableRes.ic_email_24dp_light_active);
+                ret = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_email_24dp_light_active);
             } else if ("contact_address".equalsIgnoreCase(templateId)) {
-                ret = ContextCompat.getDrawable(this.getContext(), AppResources.DrawableRes.ic_location_on_24dp_light_active);
+                ret = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_location_on_24dp_light_active);
             }
         }
         return ret;
@@ -191,8 +191,8 @@ public class ContactsLayout extends LinearLayout {
     private void setupLayout() {
         this.setOrientation(VERTICAL);
         final Resources resources = this.getResources();
-        final int paddingVertical = resources.getDimensionPixelSize(AppResources.DimenRes.contactslayout_padding_vertical);
-        final int paddingHorizontal = resources.getDimensionPixelSize(AppResources.DimenRes.contactslayout_padding_horizontal);
+        final int paddingVertical = resources.getDimensionPixelSize(R.dimen.contactslayout_padding_vertical);
+        final int paddingHorizontal = resources.getDimensionPixelSize(R.dimen.contactslayout_padding_horizontal);
         this.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         this.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
@@ -378,7 +378,7 @@ public class ContactsLayout extends LinearLayout {
                 elem.setContentDescription(getAccessibilityDescription(next, elem.getText()));
                 if (!this.isHighlighted(template)) {
                     elem.setTypefaceStyle(Typeface.BOLD);
-                    elem.setTextColor(ContextCompat.getColor(this.getContext(), AppResources.ColorRes.brand_palette_color_accent));
+                    elem.setTextColor(ContextCompat.getColor(this.getContext(), R.color.brand_palette_color_accent));
                 }
                 if (showsIcon) {
                     elem.setIconDrawable(this.getContactIcon(template));
@@ -403,10 +403,10 @@ public class ContactsLayout extends LinearLayout {
         if (this.titleView == null) {
             titleView = new TextView(this.getContext());
             final MarginLayoutParams params = new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            params.bottomMargin = this.getContext().getResources().getDimensionPixelSize(AppResources.DimenRes.titledescriptionlayout_description_marginTop);
+            params.bottomMargin = this.getContext().getResources().getDimensionPixelSize(R.dimen.titledescriptionlayout_description_marginTop);
             this.titleView.setLayoutParams(params);
-            this.titleView.setTextAppearance(this.getContext(), AppResources.Styles.ItC_TextAppearance_Display1);
-            FontUtils.applyTypeface(this.titleView, this.getContext(), this.getContext().getString(AppResources.StringIds.font_medium));
+            this.titleView.setTextAppearance(this.getContext(), R.style.ItC_TextAppearance_Display1);
+            FontUtils.applyTypeface(this.titleView, this.getContext(), this.getContext().getString(R.string.font_medium));
             this.titleView.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);
             // setAccessibilityHeading exists only from API 28.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.base.activity.BaseActivity;
 import com.zalrira.pharo.android.base.dataprovider.DbQueries;
@@ -47,8 +47,8 @@ public class ContentItemHelper {
      * Both labels are read once, when the class is first loaded, so they keep whatever strings
      * localization returned at that moment.
      */
-    public static final String ADD_FAVORITE_LABEL = LocalizationHelper.getLocalizedString(AppResources.StringIds.contents_add_to_favorites_accessibility_label);
-    public static final String REMOVE_FAVORITE_LABEL = LocalizationHelper.getLocalizedString(AppResources.StringIds.contents_remove_from_favorites_accessibility_label);
+    public static final String ADD_FAVORITE_LABEL = LocalizationHelper.getLocalizedString(R.string.contents_add_to_favorites_accessibility_label);
+    public static final String REMOVE_FAVORITE_LABEL = LocalizationHelper.getLocalizedString(R.string.contents_remove_from_favorites_accessibility_label);
 
     /**
      * applyItemLayout switches on these values, so they must stay distinct; any int outside 0..9
@@ -103,74 +103,74 @@ public class ContentItemHelper {
         int horizontalPadding = 0;
         switch (type) {
             case LAYOUT_RECT_DESCRIPTION_HORIZONTAL:
-                stubLayout = AppResources.LayoutIds.layout_content_item_layout_rect_description_horizontal;
-                verticalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_vertical);
-                horizontalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_horizontal);
-                itemView.setLayoutParams(new ViewGroup.LayoutParams(resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_image_rect_size),
+                stubLayout = R.layout.layout_content_item_layout_rect_description_horizontal;
+                verticalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_vertical);
+                horizontalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_horizontal);
+                itemView.setLayoutParams(new ViewGroup.LayoutParams(resources.getDimensionPixelSize(R.dimen.contentitemlayout_image_rect_size),
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 break;
             case LAYOUT_RECT_DESCRIPTION_VERTICAL:
-                stubLayout = AppResources.LayoutIds.layout_content_item_layout_rect_description_vertical;
-                verticalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_vertical_mini);
-                horizontalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_horizontal_mini);
-                itemView.setLayoutParams(new ViewGroup.LayoutParams(resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_image_rect_vertical_big_size),
+                stubLayout = R.layout.layout_content_item_layout_rect_description_vertical;
+                verticalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_vertical_mini);
+                horizontalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_horizontal_mini);
+                itemView.setLayoutParams(new ViewGroup.LayoutParams(resources.getDimensionPixelSize(R.dimen.contentitemlayout_image_rect_vertical_big_size),
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 break;
             case LAYOUT_RECT_DESCRIPTION_VERTICAL_MINI:
-                stubLayout = AppResources.LayoutIds.layout_content_item_layout_rect_description_vertical_mini;
-                verticalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_vertical_mini);
-                horizontalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_horizontal_mini);
-                itemView.setLayoutParams(new ViewGroup.LayoutParams(resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_image_rect_vertical_size),
+                stubLayout = R.layout.layout_content_item_layout_rect_description_vertical_mini;
+                verticalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_vertical_mini);
+                horizontalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_horizontal_mini);
+                itemView.setLayoutParams(new ViewGroup.LayoutParams(resources.getDimensionPixelSize(R.dimen.contentitemlayout_image_rect_vertical_size),
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 break;
             case LAYOUT_CIRCLE:
-                stubLayout = AppResources.LayoutIds.layout_content_item_layout_circle;
-                verticalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_vertical_mini);
-                horizontalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_horizontal_mini);
+                stubLayout = R.layout.layout_content_item_layout_circle;
+                verticalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_vertical_mini);
+                horizontalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_horizontal_mini);
                 itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 break;
             // Horizontal padding stays 0 here, so only vertical padding, also 0, is applied to a
             // full-width item.
             case LAYOUT_CIRCLE_DESCRIPTION_HORIZONTAL:
-                stubLayout = AppResources.LayoutIds.layout_content_item_layout_circle_description_horizontal;
+                stubLayout = R.layout.layout_content_item_layout_circle_description_horizontal;
                 verticalPadding = 0;
                 itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 break;
             case LAYOUT_CIRCLE_DESCRIPTION_VERTICAL:
-                stubLayout = AppResources.LayoutIds.layout_content_item_layout_circle_description_vertical;
-                verticalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_vertical_mini);
-                horizontalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_horizontal_mini);
+                stubLayout = R.layout.layout_content_item_layout_circle_description_vertical;
+                verticalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_vertical_mini);
+                horizontalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_horizontal_mini);
 
                 itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 break;
             case LAYOUT_SPONSOR:
-                stubLayout = AppResources.LayoutIds.layout_content_item_layout_sponsor;
-                verticalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_vertical);
-                horizontalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_horizontal);
+                stubLayout = R.layout.layout_content_item_layout_sponsor;
+                verticalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_vertical);
+                horizontalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_horizontal);
                 itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 break;
             // This case and the HOME case set no layout params, so itemView keeps whatever params
             // it already had.
             case LAYOUT_CIRCLE_DESCRIPTION_VERTICAL_MINI:
-                stubLayout = AppResources.LayoutIds.layout_content_item_layout_circle_description_vertical_mini;
-                verticalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_vertical_mini);
-                horizontalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_horizontal_mini);
+                stubLayout = R.layout.layout_content_item_layout_circle_description_vertical_mini;
+                verticalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_vertical_mini);
+                horizontalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_horizontal_mini);
                 break;
             case LAYOUT_RECT_DESCRIPTION_VERTICAL_HOME:
-                stubLayout = AppResources.LayoutIds.layout_content_item_layout_rect_description_vertical_home;
-                verticalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_vertical_mini);
-                horizontalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_horizontal_mini);
+                stubLayout = R.layout.layout_content_item_layout_rect_description_vertical_home;
+                verticalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_vertical_mini);
+                horizontalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_horizontal_mini);
                 break;
             case LAYOUT_RECT:
             default:
-                stubLayout = AppResources.LayoutIds.layout_content_item_layout_rect;
-                verticalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_vertical_mini);
-                horizontalPadding = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_horizontal_mini);
-                itemView.setLayoutParams(new ViewGroup.LayoutParams(resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_image_rect_size),
+                stubLayout = R.layout.layout_content_item_layout_rect;
+                verticalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_vertical_mini);
+                horizontalPadding = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_horizontal_mini);
+                itemView.setLayoutParams(new ViewGroup.LayoutParams(resources.getDimensionPixelSize(R.dimen.contentitemlayout_image_rect_size),
                         ViewGroup.LayoutParams.WRAP_CONTENT));
                 break;
         }
@@ -183,7 +183,7 @@ public class ContentItemHelper {
         // value.
         itemView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 
-        itemView.setBackground(UiUtils.getThemeDrawable(context, AppResources.Attrs.selectableItemBackground));
+        itemView.setBackground(UiUtils.getThemeDrawable(context, R.attr.selectableItemBackground));
 
         // The item is exposed as one accessibility node; bindContentItem supplies its spoken
         // description.
@@ -244,7 +244,7 @@ public class ContentItemHelper {
         // A count of exactly 1 adds the locked label to the description and, below, expands the
         // image. memSubtitle may be null here.
         if(content.getCount() == 1){
-            String lockedText = LocalizationHelper.getLocalizedString(AppResources.StringIds.iap_locked_contents_accessibility_label);
+            String lockedText = LocalizationHelper.getLocalizedString(R.string.iap_locked_contents_accessibility_label);
             itemView.setContentDescription(AccessibilityUtils
                     .concatText(memTitle, memSubtitle, lockedText));
         }else{
@@ -258,7 +258,7 @@ public class ContentItemHelper {
         if (image != null) {
 
             if (image instanceof CircleContentImageView) {
-                image.setPlaceHolder(AppResources.DrawableRes.circle_grey);
+                image.setPlaceHolder(R.drawable.circle_grey);
             }
 
             if (imageResource != null) {
@@ -279,19 +279,19 @@ public class ContentItemHelper {
                     // A "grey" tag picks the light icon set. Any other tag, or no tag, picks the
                     // dark set.
                     if ("grey".equals(favorite.getTag())) {
-                        favorite.setLikeDrawableRes(AppResources.DrawableRes.ic_star_bell_24dp_light_active);
-                        favorite.setUnlikeDrawableRes(AppResources.DrawableRes.ic_star_bell_outline_24dp_light_active);
+                        favorite.setLikeDrawableRes(R.drawable.ic_star_bell_24dp_light_active);
+                        favorite.setUnlikeDrawableRes(R.drawable.ic_star_bell_outline_24dp_light_active);
                     } else {
-                        favorite.setLikeDrawableRes(AppResources.DrawableRes.ic_star_bell_24dp_dark);
-                        favorite.setUnlikeDrawableRes(AppResources.DrawableRes.ic_star_bell_outline_24dp_dark);
+                        favorite.setLikeDrawableRes(R.drawable.ic_star_bell_24dp_dark);
+                        favorite.setUnlikeDrawableRes(R.drawable.ic_star_bell_outline_24dp_dark);
                     }
                 } else {
                     if ("grey".equals(favorite.getTag())) {
-                        favorite.setLikeDrawableRes(AppResources.DrawableRes.ic_star_24dp_light_active);
-                        favorite.setUnlikeDrawableRes(AppResources.DrawableRes.ic_star_outline_24dp_light_active);
+                        favorite.setLikeDrawableRes(R.drawable.ic_star_24dp_light_active);
+                        favorite.setUnlikeDrawableRes(R.drawable.ic_star_outline_24dp_light_active);
                     } else {
-                        favorite.setLikeDrawableRes(AppResources.DrawableRes.ic_star_24dp_dark);
-                        favorite.setUnlikeDrawableRes(AppResources.DrawableRes.ic_star_outline_24dp_dark);
+                        favorite.setLikeDrawableRes(R.drawable.ic_star_24dp_dark);
+                        favorite.setUnlikeDrawableRes(R.drawable.ic_star_outline_24dp_dark);
                     }
                 }
 
@@ -300,8 +300,8 @@ public class ContentItemHelper {
                 boolean isFavorite = content.isPublished();
                 favorite.setLiked(isFavorite);
                 favorite.setContentDescription(isFavorite ?
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.contents_remove_from_favorites_accessibility_label) :
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.contents_add_to_favorites_accessibility_label));
+                        LocalizationHelper.getLocalizedString(R.string.contents_remove_from_favorites_accessibility_label) :
+                        LocalizationHelper.getLocalizedString(R.string.contents_add_to_favorites_accessibility_label));
             }
         }
     }
@@ -389,19 +389,19 @@ public class ContentItemHelper {
         // The flag is saved before any listener receives the event posted at the end.
         DbQueries.saveModel(content, false);
 
-        AccessibilityUtils.announce(context, LocalizationHelper.getLocalizedString(AppResources.StringIds.common_checked_accessibility_label));
+        AccessibilityUtils.announce(context, LocalizationHelper.getLocalizedString(R.string.common_checked_accessibility_label));
 
         AnalyticsTracker.logFavoriteAdd(context, content.getIdentifierName());
         BeaconMagicManager.postDataEvents(content);
 
-        String announcement = LocalizationHelper.getLocalizedString(AppResources.StringIds.common_checked_accessibility_label);
+        String announcement = LocalizationHelper.getLocalizedString(R.string.common_checked_accessibility_label);
         String contentDescription = announcement;
 
         // Once content is a favorite, the button's next action is removal, so the description
         // pairs the title with the remove label. Without a title it falls back to the checked
         // label.
         if(titleTV != null) {
-            contentDescription = AccessibilityUtils.concatText(titleTV.getText(), LocalizationHelper.getLocalizedString(AppResources.StringIds.contents_remove_from_favorites_accessibility_label));
+            contentDescription = AccessibilityUtils.concatText(titleTV.getText(), LocalizationHelper.getLocalizedString(R.string.contents_remove_from_favorites_accessibility_label));
         }
         AccessibilityUtils.announce(context, announcement);
 
@@ -426,16 +426,16 @@ public class ContentItemHelper {
         content.setPublished(false);
         DbQueries.saveModel(content, false);
 
-        AccessibilityUtils.announce(context, LocalizationHelper.getLocalizedString(AppResources.StringIds.common_unchecked_accessibility_label));
+        AccessibilityUtils.announce(context, LocalizationHelper.getLocalizedString(R.string.common_unchecked_accessibility_label));
         AnalyticsTracker.logFavoriteRemove(context, content.getIdentifierName());
         BeaconMagicManager.postEvents(content);
 
-        String announcement = LocalizationHelper.getLocalizedString(AppResources.StringIds.common_unchecked_accessibility_label);
+        String announcement = LocalizationHelper.getLocalizedString(R.string.common_unchecked_accessibility_label);
         String contentDescription = announcement;
 
         // After removal the next action is adding, so the add label is used here.
         if(titleTV != null) {
-            contentDescription = AccessibilityUtils.concatText(titleTV.getText(), LocalizationHelper.getLocalizedString(AppResources.StringIds.contents_add_to_favorites_accessibility_label));
+            contentDescription = AccessibilityUtils.concatText(titleTV.getText(), LocalizationHelper.getLocalizedString(R.string.contents_add_to_favorites_accessibility_label));
         }
 
         AccessibilityUtils.announce(context, announcement);
@@ -467,9 +467,9 @@ public class ContentItemHelper {
         // The flag is stored before the dialog is shown, so the explanation counts as seen even if
         // the dialog is never confirmed.
         Preferences.setFavoritesNearbyExplanationShown(true);
-        String positiveButtonText = LocalizationHelper.getLocalizedString(AppResources.StringIds.common_ok);
+        String positiveButtonText = LocalizationHelper.getLocalizedString(R.string.common_ok);
         context.showCustomDialog(null,
-                LayoutInflater.from(context).inflate(AppResources.LayoutIds.layout_dialog_favorites_nearby_explanation, null, false),
+                LayoutInflater.from(context).inflate(R.layout.layout_dialog_favorites_nearby_explanation, null, false),
                 positiveButtonText, null, false, null);
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.app.contents.fragment.ContentsFragment;
 import com.zalrira.pharo.android.base.activity.BaseActivity;
 import com.zalrira.pharo.android.base.events.data.DbEntryEvent;
@@ -77,10 +77,10 @@ public class ContentItemLayout extends PercentRelativeLayout implements View.OnC
     // Builds the children, so it has to run before any findViewById. A style without a like button
     // leaves likeButton null, and every later use checks for that.
     ContentItemHelper.applyItemLayout(this, this, layoutStyle);
-    imageView = (ContentView) findViewById(AppResources.IdRes.item_content_image);
-    titleView = (TextView) findViewById(AppResources.IdRes.item_content_title);
-    subtitleView = (TextView) findViewById(AppResources.IdRes.item_content_subtitle);
-    likeButton = (LikeButton) findViewById(AppResources.IdRes.like_button);
+    imageView = (ContentView) findViewById(R.id.item_content_image);
+    titleView = (TextView) findViewById(R.id.item_content_title);
+    subtitleView = (TextView) findViewById(R.id.item_content_subtitle);
+    likeButton = (LikeButton) findViewById(R.id.like_button);
     setOnClickListener(this);
     if (likeButton != null) {
       likeButton.setOnLikeListener(this);
@@ -94,7 +94,7 @@ public class ContentItemLayout extends PercentRelativeLayout implements View.OnC
   public void setHighlighted(Boolean highlighted) {
     if (highlighted) {
       setBackgroundColor(ColorUtils.setAlphaComponent(
-          ContextCompat.getColor(getContext(), AppResources.ColorRes.brand_palette_color_accent), 51));
+          ContextCompat.getColor(getContext(), R.color.brand_palette_color_accent), 51));
     } else {
       setBackgroundColor(0);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.app.YouTubePlayerActivity;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
 import com.zalrira.pharo.android.util.ImageLoader;
@@ -41,13 +41,13 @@ public class ContentVideoLayout extends PercentRelativeLayout implements View.On
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.layout_content_video, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_content_video, this, true);
 
         setBackgroundColor(ContextCompat
-                .getColor(getContext(), AppResources.ColorRes.content_video_layout_background_color));
+                .getColor(getContext(), R.color.content_video_layout_background_color));
 
-        previewImage = (ImageView) findViewById(AppResources.IdRes.item_content_video_preview_image);
-        titleView = (TextView) findViewById(AppResources.IdRes.item_content_video_title);
+        previewImage = (ImageView) findViewById(R.id.item_content_video_preview_image);
+        titleView = (TextView) findViewById(R.id.item_content_video_title);
 
         // The whole layout is the click target, not only the preview image.
         setOnClickListener(this);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.app.contents.adapter.ContentItemsAdapter;
 import com.zalrira.pharo.android.base.model.db.Publication;
 import com.zalrira.pharo.android.util.Logger;
@@ -70,11 +70,11 @@ public class ContentsGalleryLayout extends ConstraintLayout {
     /*============================================== I N I T I A L I Z A T I O N ===========================================*/
 
   private void init(Context context, AttributeSet attrs) {
-    LayoutInflater.from(context).inflate(AppResources.LayoutIds.layout_contents_gallery, this, true);
-    titleLayout = (TitleDescriptionLayout) findViewById(AppResources.IdRes.contentgallerylayout_title);
-    recyclerView = (RecyclerView) findViewById(AppResources.IdRes.contentgallerylayout_recycler);
+    LayoutInflater.from(context).inflate(R.layout.layout_contents_gallery, this, true);
+    titleLayout = (TitleDescriptionLayout) findViewById(R.id.contentgallerylayout_title);
+    recyclerView = (RecyclerView) findViewById(R.id.contentgallerylayout_recycler);
     // Only bottom padding is kept. Left, top and right padding from XML are replaced with 0.
-    setPadding(0, 0, 0, getResources().getDimensionPixelSize(AppResources.DimenRes.contentgallerylayout_padding_vertical));
+    setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.contentgallerylayout_padding_vertical));
     setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
 
     if (isInEditMode()) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -53,21 +53,21 @@ public class DividerView extends View {
 
   private void init(Context context, AttributeSet attrs, int defaultOrientation) {
     if (attrs != null) {
-      TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.DividerView, 0, 0);
+      TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DividerView, 0, 0);
       // Read from android:orientation. It falls back to the given default when the attribute is
       // absent.
-      orientation = ta.getInt(AppResources.Styleable.DividerView_android_orientation, defaultOrientation);
+      orientation = ta.getInt(R.styleable.DividerView_android_orientation, defaultOrientation);
       ta.recycle();
     }
 
-    setBackgroundColor(ContextCompat.getColor(getContext(), AppResources.ColorRes.palette_color_divider));
+    setBackgroundColor(ContextCompat.getColor(getContext(), R.color.palette_color_divider));
     setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
 
     // Layout params are usually assigned after construction, so this often finds none. onMeasure
     // applies the same margins again.
     if (getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
       final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
-      int m = getResources().getDimensionPixelSize(AppResources.DimenRes.divider_margin_horizontal);
+      int m = getResources().getDimensionPixelSize(R.dimen.divider_margin_horizontal);
       // Only left and right margins are replaced. Top and bottom keep their current values.
       layoutParams.setMargins(m, layoutParams.topMargin, m, layoutParams.bottomMargin);
       requestLayout();
@@ -88,18 +88,18 @@ public class DividerView extends View {
     // HORIZONTAL yields a narrow column at the parent's height. Any other value yields a thin row
     // at the parent's width.
     if (orientation == HORIZONTAL) {
-      width = getResources().getDimensionPixelSize(AppResources.DimenRes.divider_vertical_width);
+      width = getResources().getDimensionPixelSize(R.dimen.divider_vertical_width);
       height = getMeasuredHeight();
     } else {
       width = getMeasuredWidth();
-      height = getResources().getDimensionPixelSize(AppResources.DimenRes.divider_horizontal_height);
+      height = getResources().getDimensionPixelSize(R.dimen.divider_horizontal_height);
     }
 
     setMeasuredDimension(width, height);
 
     if (getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
       final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
-      int m = getResources().getDimensionPixelSize(AppResources.DimenRes.divider_margin_horizontal);
+      int m = getResources().getDimensionPixelSize(R.dimen.divider_margin_horizontal);
       layoutParams.setMargins(m, layoutParams.topMargin, m, layoutParams.bottomMargin);
       requestLayout();
     }

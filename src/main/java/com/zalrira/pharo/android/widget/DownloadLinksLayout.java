@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
 import com.zalrira.pharo.android.util.CollectionUtils;
 import com.zalrira.pharo.android.util.IntentLauncher;
@@ -58,7 +58,7 @@ public class DownloadLinksLayout extends LinearLayout {
             filename = lastPathSegment;
         }
         final DownloadManager.Request request = new DownloadManager.Request(uri)
-                .setTitle(this.getResources().getString(AppResources.StringIds.app_name))
+                .setTitle(this.getResources().getString(R.string.app_name))
                 .setDescription(title)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setDestinationUri(Uri.fromFile(new File(this.getContext().getExternalFilesDir(null), filename)))
@@ -91,8 +91,8 @@ public class DownloadLinksLayout extends LinearLayout {
     private void init() {
         this.setOrientation(VERTICAL);
         final Resources resources = this.getResources();
-        final int paddingVertical = resources.getDimensionPixelSize(AppResources.DimenRes.contactslayout_padding_vertical);
-        final int paddingHorizontal = resources.getDimensionPixelSize(AppResources.DimenRes.contactslayout_padding_horizontal);
+        final int paddingVertical = resources.getDimensionPixelSize(R.dimen.contactslayout_padding_vertical);
+        final int paddingHorizontal = resources.getDimensionPixelSize(R.dimen.contactslayout_padding_horizontal);
         this.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         this.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
@@ -139,9 +139,9 @@ public class DownloadLinksLayout extends LinearLayout {
                 elem.setText(displayText);
                 elem.setContentDescription(displayText);
                 elem.setTypefaceStyle(Typeface.BOLD);
-                elem.setTextColor(ContextCompat.getColor(this.getContext(), AppResources.ColorRes.brand_palette_color_accent));
+                elem.setTextColor(ContextCompat.getColor(this.getContext(), R.color.brand_palette_color_accent));
                 // set icon
-                elem.setIconDrawable(ContextCompat.getDrawable(this.getContext(), AppResources.DrawableRes.selector_ic_link_24dp_light));
+                elem.setIconDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.selector_ic_link_24dp_light));
                 // A click opens the URL through IntentLauncher rather than starting a download.
                 elem.setOnClickListener(view -> this.openLink(urlString, view));
                 this.addView(elem);

@@ -15,10 +15,10 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrira.pharo.android.AppResources.DimenRes;
-import com.zalrira.pharo.android.AppResources.IdRes;
-import com.zalrira.pharo.android.AppResources.LayoutIds;
-import com.zalrira.pharo.android.AppResources.StringIds;
+import R.dimen;
+import R.id;
+import R.layout;
+import R.string;
 import com.zalrira.pharo.android.base.model.wrapper.CollectionWrapper;
 import com.zalrira.pharo.android.base.model.wrapper.ItemWrapper;
 import com.zalrira.pharo.android.util.DeviceUtils;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.zalrira.pharo.android.AppConfig;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.util.AccessibilityUtils;
 import com.zalrira.pharo.android.util.HtmlSpanFormatter;
 import com.zalrira.pharo.android.widget.localizable.LocalizableTextView;
@@ -41,9 +41,9 @@ public class HtmlTextView extends LocalizableTextView {
     String htmlKey = null;
 
     if (attrs != null) {
-      TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.HtmlTextView, defStyleAttr, 0);
-      html = ta.getString(AppResources.Styleable.HtmlTextView_htmlText);
-      htmlKey = ta.getString(AppResources.Styleable.HtmlTextView_htmlTextKey);
+      TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HtmlTextView, defStyleAttr, 0);
+      html = ta.getString(R.styleable.HtmlTextView_htmlText);
+      htmlKey = ta.getString(R.styleable.HtmlTextView_htmlTextKey);
       ta.recycle();
     }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.util.UiUtils;
 
 /**
@@ -33,15 +33,15 @@ public class IconTextLayout extends RelativeLayout {
      */
     @SuppressWarnings("ConstantConditions")
     private void initView(final Context context, final AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(AppResources.LayoutIds.layout_icon_text, this, true);
-        iconView = findViewById(AppResources.IdRes.icontextlayout_icon);
-        textView = findViewById(AppResources.IdRes.icontextlayout_text);
+        LayoutInflater.from(context).inflate(R.layout.layout_icon_text, this, true);
+        iconView = findViewById(R.id.icontextlayout_icon);
+        textView = findViewById(R.id.icontextlayout_text);
         // Background, padding
         final Resources resources = this.getResources();
-        final int paddingVertical = resources.getDimensionPixelSize(AppResources.DimenRes.icontextlayout_padding_vertical);
-        final int paddingHorizontal = resources.getDimensionPixelSize(AppResources.DimenRes.icontextlayout_padding_horizontal);
+        final int paddingVertical = resources.getDimensionPixelSize(R.dimen.icontextlayout_padding_vertical);
+        final int paddingHorizontal = resources.getDimensionPixelSize(R.dimen.icontextlayout_padding_horizontal);
         this.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
-        this.setBackground(UiUtils.getThemeDrawable(context, AppResources.Attrs.selectableItemBackground));
+        this.setBackground(UiUtils.getThemeDrawable(context, R.attr.selectableItemBackground));
         this.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);
         this.isInEditMode();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * {@link ItemClickSupport.OnItemClickListener} and {@link ItemClickSupport.OnItemLongClickListener}
@@ -103,7 +103,7 @@ public class ItemClickSupport {
      */
     private ItemClickSupport(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        this.recyclerView.setTag(AppResources.IdRes.item_click_support, this);
+        this.recyclerView.setTag(R.id.item_click_support, this);
         this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
@@ -112,7 +112,7 @@ public class ItemClickSupport {
      */
     public static ItemClickSupport attachTo(RecyclerView view) {
         ItemClickSupport support = (ItemClickSupport) view
-                .getTag(AppResources.IdRes.item_click_support);
+                .getTag(R.id.item_click_support);
         if (support == null) {
             support = new ItemClickSupport(view);
         }
@@ -124,14 +124,14 @@ public class ItemClickSupport {
      */
     private void removeListeners(RecyclerView view) {
         view.removeOnChildAttachStateChangeListener(attachListener);
-        view.setTag(AppResources.IdRes.item_click_support, null);
+        view.setTag(R.id.item_click_support, null);
     }
 
     /**
      * Returns null when nothing was attached.
      */
     public static ItemClickSupport detachFrom(RecyclerView view) {
-        final ItemClickSupport support = (ItemClickSupport) view.getTag(AppResources.IdRes.item_click_support);
+        final ItemClickSupport support = (ItemClickSupport) view.getTag(R.id.item_click_support);
         if (support != null) {
             support.removeListeners(view);
         }

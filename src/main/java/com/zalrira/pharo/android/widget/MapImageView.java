@@ -20,7 +20,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.flipkart.circularImageView.c_2;
 import com.flipkart.circularImageView.notification.a_2;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.base.model.db.ContentItem;
 import com.zalrira.pharo.android.base.model.db.Visit;
@@ -115,12 +115,12 @@ public class MapImageView extends SubsamplingScaleImageView {
 
         accentPaint = new Paint();
         accentPaint.setAntiAlias(true);
-        accentPaint.setColor(ContextCompat.getColor(getContext(), AppResources.ColorRes.palette_color_accent));
+        accentPaint.setColor(ContextCompat.getColor(getContext(), R.color.palette_color_accent));
         accentPaint.setStyle(Paint.Style.FILL);
 
         badgeTextPaint = new Paint();
         badgeTextPaint.setStyle(Paint.Style.FILL);
-        badgeTextPaint.setColor(ContextCompat.getColor(getContext(), AppResources.ColorRes.palette_color_text_primary_inverse));
+        badgeTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.palette_color_text_primary_inverse));
         badgeTextPaint.setFakeBoldText(true);
     }
 
@@ -415,8 +415,8 @@ public class MapImageView extends SubsamplingScaleImageView {
 
     private void drawMarkers(Canvas canvas) {
         if (CollectionUtils.isNotEmpty(markers)) {
-            int fullSize = AppContextHolder.getContext().getResources().getDimensionPixelSize(AppResources.DimenRes.map_marker_width);
-            int bigSize = AppContextHolder.getContext().getResources().getDimensionPixelSize(AppResources.DimenRes.map_marker_width_big);
+            int fullSize = AppContextHolder.getContext().getResources().getDimensionPixelSize(R.dimen.map_marker_width);
+            int bigSize = AppContextHolder.getContext().getResources().getDimensionPixelSize(R.dimen.map_marker_width_big);
             // Badge side is a quarter of the marker width: a 96 px width gives 24 px at scale 1
             // and 48 px at scale 2.
             int bigSquareSize = bigSize / 4;
@@ -441,15 +441,15 @@ public class MapImageView extends SubsamplingScaleImageView {
                 int strokeWidth;
 
                 if (i == highlightedIndex) {
-                    beaconHeadColor = ContextCompat.getColor(ItCBaseApplication.getAppContext(), AppResources.ColorRes.beacon_circle_highlight_color);
-                    beaconHeadBadgeFillColor = ContextCompat.getColor(ItCBaseApplication.getAppContext(), AppResources.ColorRes.beacon_circle_highlight_badge_fill_color);
-                    beaconHeadBadgeTextColor = ContextCompat.getColor(ItCBaseApplication.getAppContext(), AppResources.ColorRes.beacon_circle_highlight_badge_text_color);
-                    strokeWidth = getResources().getDimensionPixelSize(AppResources.DimenRes.beacon_head_stroke_width_big);
+                    beaconHeadColor = ContextCompat.getColor(ItCBaseApplication.getAppContext(), R.color.beacon_circle_highlight_color);
+                    beaconHeadBadgeFillColor = ContextCompat.getColor(ItCBaseApplication.getAppContext(), R.color.beacon_circle_highlight_badge_fill_color);
+                    beaconHeadBadgeTextColor = ContextCompat.getColor(ItCBaseApplication.getAppContext(), R.color.beacon_circle_highlight_badge_text_color);
+                    strokeWidth = getResources().getDimensionPixelSize(R.dimen.beacon_head_stroke_width_big);
                 } else {
-                    beaconHeadColor = ContextCompat.getColor(ItCBaseApplication.getAppContext(), AppResources.ColorRes.beacon_circle_color);
-                    beaconHeadBadgeFillColor = ContextCompat.getColor(ItCBaseApplication.getAppContext(), AppResources.ColorRes.beacon_circle_badge_fill_color);
-                    beaconHeadBadgeTextColor = ContextCompat.getColor(ItCBaseApplication.getAppContext(), AppResources.ColorRes.beacon_circle_badge_text_color);
-                    strokeWidth = getResources().getDimensionPixelSize(AppResources.DimenRes.beacon_head_stroke_width);
+                    beaconHeadColor = ContextCompat.getColor(ItCBaseApplication.getAppContext(), R.color.beacon_circle_color);
+                    beaconHeadBadgeFillColor = ContextCompat.getColor(ItCBaseApplication.getAppContext(), R.color.beacon_circle_badge_fill_color);
+                    beaconHeadBadgeTextColor = ContextCompat.getColor(ItCBaseApplication.getAppContext(), R.color.beacon_circle_badge_text_color);
+                    strokeWidth = getResources().getDimensionPixelSize(R.dimen.beacon_head_stroke_width);
                 }
 
                 PointF vPoint = U0(location);

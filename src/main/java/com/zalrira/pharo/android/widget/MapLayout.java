@@ -26,7 +26,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.util.AnalyticsTracker;
 import com.zalrira.pharo.android.util.BitmapUtils;
@@ -76,15 +76,15 @@ public class MapLayout extends PercentRelativeLayout implements OnMapReadyCallba
      */
     private void initView(Context context, AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(AppResources.LayoutIds.layout_map, this, true);
+        inflater.inflate(R.layout.layout_map, this, true);
 
-        titleView = findViewById(AppResources.IdRes.maplayout_title);
-        subtitleView = findViewById(AppResources.IdRes.maplayout_subtitle);
-        supportingImageButton = findViewById(AppResources.IdRes.maplayout_supporting_image);
-        mapFrame = findViewById(AppResources.IdRes.maplayout_map_frame);
+        titleView = findViewById(R.id.maplayout_title);
+        subtitleView = findViewById(R.id.maplayout_subtitle);
+        supportingImageButton = findViewById(R.id.maplayout_supporting_image);
+        mapFrame = findViewById(R.id.maplayout_map_frame);
 
-        int verticalPadding = getResources().getDimensionPixelSize(AppResources.DimenRes.titledescriptionlayout_padding_vertical);
-        int horizontalPadding = getResources().getDimensionPixelSize(AppResources.DimenRes.titledescriptionlayout_padding_horizontal);
+        int verticalPadding = getResources().getDimensionPixelSize(R.dimen.titledescriptionlayout_padding_vertical);
+        int horizontalPadding = getResources().getDimensionPixelSize(R.dimen.titledescriptionlayout_padding_horizontal);
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 
         // Only this container is hidden from accessibility services. Its title, subtitle and
@@ -142,7 +142,7 @@ public class MapLayout extends PercentRelativeLayout implements OnMapReadyCallba
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.CENTER;
             errorImageView.setLayoutParams(layoutParams);
-            errorImageView.setImageDrawable(ContextCompat.getDrawable(getContext(), AppResources.DrawableRes.ic_play_services_error_75dp));
+            errorImageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_play_services_error_75dp));
             errorImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             mapFrame.addView(errorImageView);
             mapFrame.setVisibility(VISIBLE);
@@ -177,8 +177,8 @@ public class MapLayout extends PercentRelativeLayout implements OnMapReadyCallba
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils
                         .decodeTintedResource(
                                 getContext(),
-                                AppResources.DrawableRes.map_marker,
-                                AppResources.ColorRes.palette_color_accent))));
+                                R.drawable.map_marker,
+                                R.color.palette_color_accent))));
 
         //Zoom to marker on the map.
         googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(

@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
-import com.zalrira.pharo.android.AppResources
+import com.zalrira.pharo.android.R
 
 /**
  * Horizontal bar of five media buttons. A click on any of them is passed to listener as one of the
@@ -49,24 +49,24 @@ class MediaContentLayout : LinearLayout, View.OnClickListener {
     private fun initViews(context: Context, attrs: AttributeSet?) {
         // Attaching to this view puts the inflated buttons under it, so the findViewById lookups
         // below only work after this call.
-        LayoutInflater.from(context).inflate(AppResources.LayoutIds.layout_media_content, this, true)
+        LayoutInflater.from(context).inflate(R.layout.layout_media_content, this, true)
 
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
 
-        stopDrawable = ContextCompat.getDrawable(context, AppResources.DrawableRes.selector_ic_stop_24dp_light)
-        volumeUpDrawable = ContextCompat.getDrawable(context, AppResources.DrawableRes.selector_ic_volume_up_24dp_light)
+        stopDrawable = ContextCompat.getDrawable(context, R.drawable.selector_ic_stop_24dp_light)
+        volumeUpDrawable = ContextCompat.getDrawable(context, R.drawable.selector_ic_volume_up_24dp_light)
 
 
         // Each cast throws if the id is absent from the inflated layout or is not a Button, so the
         // layout must hold all five buttons.
-        imagesButton = findViewById<View>(AppResources.IdRes.mediacontentlayout_images_button) as Button
-        audioButton = findViewById<View>(AppResources.IdRes.mediacontentlayout_audios_button) as Button
-        videosButton = findViewById<View>(AppResources.IdRes.mediacontentlayout_videos_button) as Button
-        youtubeVideosButton = findViewById<View>(AppResources.IdRes.mediacontentlayout_youtube_videos_button) as Button
-        linksButton = findViewById<View>(AppResources.IdRes.mediacontentlayout_links_button) as Button
+        imagesButton = findViewById<View>(R.id.mediacontentlayout_images_button) as Button
+        audioButton = findViewById<View>(R.id.mediacontentlayout_audios_button) as Button
+        videosButton = findViewById<View>(R.id.mediacontentlayout_videos_button) as Button
+        youtubeVideosButton = findViewById<View>(R.id.mediacontentlayout_youtube_videos_button) as Button
+        linksButton = findViewById<View>(R.id.mediacontentlayout_links_button) as Button
 
-        val paddingHorizontal = resources.getDimensionPixelSize(AppResources.DimenRes.mediacontentlayout_padding_horizontal)
+        val paddingHorizontal = resources.getDimensionPixelSize(R.dimen.mediacontentlayout_padding_horizontal)
         setPadding(paddingHorizontal, 0, paddingHorizontal, 0)
 
         // Only this container is skipped by accessibility; the buttons inside it are still
@@ -122,11 +122,11 @@ class MediaContentLayout : LinearLayout, View.OnClickListener {
 
         val selectedButtonIndex =
                 when (id) {
-                    AppResources.IdRes.mediacontentlayout_images_button -> IMAGE_BUTTON_INDEX
-                    AppResources.IdRes.mediacontentlayout_audios_button -> AUDIO_BUTTON_INDEX
-                    AppResources.IdRes.mediacontentlayout_videos_button -> VIDEO_BUTTON_INDEX
-                    AppResources.IdRes.mediacontentlayout_youtube_videos_button -> YOUTUBE_VIDEO_BUTTON_INDEX
-                    AppResources.IdRes.mediacontentlayout_links_button -> LINK_BUTTON_INDEX
+                    R.id.mediacontentlayout_images_button -> IMAGE_BUTTON_INDEX
+                    R.id.mediacontentlayout_audios_button -> AUDIO_BUTTON_INDEX
+                    R.id.mediacontentlayout_videos_button -> VIDEO_BUTTON_INDEX
+                    R.id.mediacontentlayout_youtube_videos_button -> YOUTUBE_VIDEO_BUTTON_INDEX
+                    R.id.mediacontentlayout_links_button -> LINK_BUTTON_INDEX
                     else -> -1
                 }
 

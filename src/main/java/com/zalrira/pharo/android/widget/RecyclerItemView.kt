@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.annotation.LayoutRes
-import com.zalrira.pharo.android.AppResources
+import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.ItCBaseApplication
 import com.zalrira.pharo.android.util.AccessibilityUtils
 import com.zalrira.pharo.android.util.UiUtils
@@ -68,13 +68,13 @@ open class RecyclerItemView : RelativeLayout {
         // Without attributes all six values stay null: both images and both texts start out hidden
         // or cleared.
         attrs?.let {
-            val a = context.obtainStyledAttributes(it, AppResources.Styleable.RecyclerItemView, 0, 0)
-            title = a.getString(AppResources.Styleable.RecyclerItemView_titleText)
-            value = a.getString(AppResources.Styleable.RecyclerItemView_valueText)
-            leftDrawable = a.getDrawable(AppResources.Styleable.RecyclerItemView_leftImageSrc)
-            rightDrawable = a.getDrawable(AppResources.Styleable.RecyclerItemView_rightImageSrc)
-            localizableTitleKey = a.getString(AppResources.Styleable.RecyclerItemView_localizableTitleTextKey)
-            localizableValueKey = a.getString(AppResources.Styleable.RecyclerItemView_localizableValueTextKey)
+            val a = context.obtainStyledAttributes(it, R.styleable.RecyclerItemView, 0, 0)
+            title = a.getString(R.styleable.RecyclerItemView_titleText)
+            value = a.getString(R.styleable.RecyclerItemView_valueText)
+            leftDrawable = a.getDrawable(R.styleable.RecyclerItemView_leftImageSrc)
+            rightDrawable = a.getDrawable(R.styleable.RecyclerItemView_rightImageSrc)
+            localizableTitleKey = a.getString(R.styleable.RecyclerItemView_localizableTitleTextKey)
+            localizableValueKey = a.getString(R.styleable.RecyclerItemView_localizableValueTextKey)
             // The TypedArray must not be read after it is recycled, so every value is copied out
             // first.
             a.recycle()
@@ -82,16 +82,16 @@ open class RecyclerItemView : RelativeLayout {
 
         // Every setter below checks its view for null, so a layout from getRecyclerItemLayout may
         // omit any of these views.
-        mTitleTextView = ViewUtils.findViewOfType(this, AppResources.IdRes.recycler_item_title_textView, HtmlTextView::class.java)
-        mValueTextView = ViewUtils.findViewOfType(this, AppResources.IdRes.recycler_item_value_textView, HtmlTextView::class.java)
-        mLeftImageView = ViewUtils.findViewOfType(this, AppResources.IdRes.recycler_item_left_imageView, CircleImageView::class.java)
-        mRightImageView = ViewUtils.findViewOfType(this, AppResources.IdRes.recycler_item_right_imageView, ImageView::class.java)
-        mProgressBar = ViewUtils.findViewOfType(this, AppResources.IdRes.progressbar, DonutProgressView::class.java)
+        mTitleTextView = ViewUtils.findViewOfType(this, R.id.recycler_item_title_textView, HtmlTextView::class.java)
+        mValueTextView = ViewUtils.findViewOfType(this, R.id.recycler_item_value_textView, HtmlTextView::class.java)
+        mLeftImageView = ViewUtils.findViewOfType(this, R.id.recycler_item_left_imageView, CircleImageView::class.java)
+        mRightImageView = ViewUtils.findViewOfType(this, R.id.recycler_item_right_imageView, ImageView::class.java)
+        mProgressBar = ViewUtils.findViewOfType(this, R.id.progressbar, DonutProgressView::class.java)
 
-        val paddingVertical = ItCBaseApplication.getDimensionSize(AppResources.DimenRes.list_item_padding_vertical)
-        val paddingHorizontal = ItCBaseApplication.getDimensionSize(AppResources.DimenRes.list_item_padding_horizontal)
+        val paddingVertical = ItCBaseApplication.getDimensionSize(R.dimen.list_item_padding_vertical)
+        val paddingHorizontal = ItCBaseApplication.getDimensionSize(R.dimen.list_item_padding_horizontal)
         setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical)
-        background = UiUtils.getThemeDrawable(context, AppResources.Attrs.selectableItemBackground)
+        background = UiUtils.getThemeDrawable(context, R.attr.selectableItemBackground)
 
         importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
 
@@ -247,6 +247,6 @@ open class RecyclerItemView : RelativeLayout {
          * The default item layout, returned by getRecyclerItemLayout unless a subclass overrides
          * it.
          */
-        val layoutRes = AppResources.LayoutIds.layout_recycler_item
+        val layoutRes = R.layout.layout_recycler_item
     }
 }

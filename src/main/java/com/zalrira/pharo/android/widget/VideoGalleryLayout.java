@@ -9,7 +9,7 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.app.contents.adapter.ContentListAdapter;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
 import com.zalrira.pharo.android.util.Logger;
@@ -38,12 +38,12 @@ public class VideoGalleryLayout extends PercentRelativeLayout {
     }
 
     private void init(Context context, AttributeSet attr) {
-        LayoutInflater.from(context).inflate(AppResources.LayoutIds.layout_videos_gallery, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_videos_gallery, this, true);
 
-        titleLayout = (TitleDescriptionLayout) findViewById(AppResources.IdRes.videogallerylayout_title);
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.videogallerylayout_recycler);
+        titleLayout = (TitleDescriptionLayout) findViewById(R.id.videogallerylayout_title);
+        recyclerView = (RecyclerView) findViewById(R.id.videogallerylayout_recycler);
 
-        int padding = getResources().getDimensionPixelSize(AppResources.DimenRes.contentgallerylayout_padding_vertical);
+        int padding = getResources().getDimensionPixelSize(R.dimen.contentgallerylayout_padding_vertical);
         // Only bottom padding is added; the other sides are 0.
         setPadding(0, 0, 0, padding);
 

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.ui.binding.ActivityDetailRouteBinding
-import com.zalrira.pharo.android.AppResources.DrawableRes
-import com.zalrira.pharo.android.AppResources.IdRes
-import com.zalrira.pharo.android.AppResources.MenuRes
-import com.zalrira.pharo.android.AppResources.StringIds
+import R.drawable
+import R.id
+import R.menu
+import R.string
 import com.zalrira.pharo.android.app.BeaconDetailActivity
 import com.zalrira.pharo.android.app.ContentDetailActivity
 import com.zalrira.pharo.android.base.activity.BaseActivity

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 import com.zalrira.pharo.android.ItCBaseApplication
-import com.zalrira.pharo.android.AppResources
+import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.Preferences
 import com.pelvaren.core.util.createGsonInstance
 import settings.OrganizationSettings
@@ -64,7 +64,7 @@ object OrganizationContentController {
     private fun loadDefaultSettings(context: Context, listener: SettingsListener) {
         // If the bundled defaults carry an installationId, applySettings treats them like remote
         // settings and saves that id.
-        settings = readRawJson<OrganizationSettings>(context, AppResources.RawIds.default_setting)
+        settings = readRawJson<OrganizationSettings>(context, R.raw.default_setting)
         applySettings(listener)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
-import com.zalrira.pharo.android.AppResources
+import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.Preferences
 import com.zalrira.pharo.android.base.network.createGsonInstance
 import com.zalrira.pharo.android.util.AnalyticsTracker
@@ -33,11 +33,11 @@ object RatingController {
             && Preferences.getAudioListenedCount() >= minAudioListened
         ) {
             angtrim.com.fivestarslibrary.b_2(context, "support@app.example")
-                .p(LocalizationHelper.getLocalizedString(AppResources.StringIds.rating_courtesy_popup_message))
+                .p(LocalizationHelper.getLocalizedString(R.string.rating_courtesy_popup_message))
                 .t("")
-                .k(LocalizationHelper.getLocalizedString(AppResources.StringIds.rating_not_now_rate_button))
-                .m(LocalizationHelper.getLocalizedString(AppResources.StringIds.rating_negative_rate_button))
-                .o(LocalizationHelper.getLocalizedString(AppResources.StringIds.rating_rate_button))
+                .k(LocalizationHelper.getLocalizedString(R.string.rating_not_now_rate_button))
+                .m(LocalizationHelper.getLocalizedString(R.string.rating_negative_rate_button))
+                .o(LocalizationHelper.getLocalizedString(R.string.rating_rate_button))
                 .n{
                     onRatePopupAction()
                 }

@@ -23,7 +23,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.google.android.gms.location.LocationResult
-import com.zalrira.pharo.android.AppResources
+import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.app.MainActivity
 import com.zalrira.pharo.android.base.model.db.LocalizedPoint
 import com.zalrira.pharo.android.base.model.db.Place
@@ -96,14 +96,14 @@ class LocationUpdateService : Service(), LifecycleOwner {
     private val brandColor: Int by lazy {
         ContextCompat.getColor(
                 applicationContext,
-                AppResources.ColorRes.brand_palette_color_secondary_medium
+                R.color.brand_palette_color_secondary_medium
         )
     }
 
     private val largeIconDefault: Bitmap by lazy {
         BitmapFactory.decodeResource(
                 resources,
-                AppResources.DrawableRes.large_notification
+                R.drawable.large_notification
         )
     }
 
@@ -157,7 +157,7 @@ class LocationUpdateService : Service(), LifecycleOwner {
                         // it. A null sortIndex shows "0".
                         val circle = ContextCompat.getDrawable(
                             this,
-                            AppResources.DrawableRes.all_circle
+                            R.drawable.all_circle
                         )
                         val bitmap = circle?.toBitmap(120, 120)
                         notificationBuilder?.setLargeIcon(
@@ -236,7 +236,7 @@ class LocationUpdateService : Service(), LifecycleOwner {
                 color = (Color.WHITE)
                 typeface = type
                 textSize = resources.getDimensionPixelSize(
-                        AppResources.DimenRes.fontSize
+                        R.dimen.fontSize
                 ).toFloat()
             }
             val bounds = Rect()
@@ -297,9 +297,9 @@ class LocationUpdateService : Service(), LifecycleOwner {
 
         val stopButton = LocalizationHelper.getLocalizedString(
                 if (place != null) {
-                    AppResources.StringIds.navigation_route_stop_button
+                    R.string.navigation_route_stop_button
                 } else {
-                    AppResources.StringIds.navigation_free_stop_button
+                    R.string.navigation_free_stop_button
                 }
         )
 
@@ -307,7 +307,7 @@ class LocationUpdateService : Service(), LifecycleOwner {
         notificationBuilder = NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle(place?.cachedName
                         ?: LocalizationHelper.getLocalizedString(
-                                AppResources.StringIds.navigation_free_label
+                                R.string.navigation_free_label
                         ))
                 .setContentText("")
                 .setColor(brandColor)
@@ -319,11 +319,11 @@ class LocationUpdateService : Service(), LifecycleOwner {
                         )
                 )
                 .addAction(
-                        AppResources.DrawableRes.ic_stop,
+                        R.drawable.ic_stop,
                         stopButton,
                         stopPendingIntent
                 )
-                .setSmallIcon(AppResources.DrawableRes.ic_navigation)
+                .setSmallIcon(R.drawable.ic_navigation)
                 .setContentIntent(pendingIntentDefault)
 
         if (pharoVisitsDetails.isNotEmpty()) {

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import com.zalrira.pharo.android.AppResources
+import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.Preferences
 import com.zalrira.pharo.android.app.BeaconDetailActivity
 import com.zalrira.pharo.android.app.MainActivity
@@ -51,9 +51,9 @@ object BeaconNotifier {
         // Create the body text of the notification
         var contentText: String
         if (publications.size == 1) {
-            val template = LocalizationHelper.getLocalizedString(AppResources.StringIds.beacon_favorite_content_near_you)
+            val template = LocalizationHelper.getLocalizedString(R.string.beacon_favorite_content_near_you)
             contentText = StringUtils.applyReplacement(template,
-                    ctx.getString(AppResources.StringIds.placeholder_content),
+                    ctx.getString(R.string.placeholder_content),
                     firstPubblication.getDisplayName())
         }
         else {
@@ -66,9 +66,9 @@ object BeaconNotifier {
                 sb.append(current.getDisplayName())
             }
 
-            val template = LocalizationHelper.getLocalizedString(AppResources.StringIds.beacon_favorite_contents_near_you)
+            val template = LocalizationHelper.getLocalizedString(R.string.beacon_favorite_contents_near_you)
             contentText = StringUtils.applyReplacement(template,
-                    ctx.getString(AppResources.StringIds.placeholder_content), sb.toString())
+                    ctx.getString(R.string.placeholder_content), sb.toString())
         }
 
         // Definition of the channel for the discovery of beacons
@@ -79,9 +79,9 @@ object BeaconNotifier {
 
         // Definition of the notification
         val builder = NotificationCompat.Builder(ctx, channel.getId())
-                .setSmallIcon(AppResources.DrawableRes.ic_stat)
+                .setSmallIcon(R.drawable.ic_stat)
                 .setAutoCancel(true)
-                .setContentTitle(ctx.getString(AppResources.StringIds.app_name))
+                .setContentTitle(ctx.getString(R.string.app_name))
                 .setContentText(contentText)
                 .setContentIntent(buildBeaconDetailIntent(ctx, firstPublicationUrl))
                 .setPriority(NotificationManagerCompat.IMPORTANCE_DEFAULT)
@@ -193,11 +193,11 @@ object BeaconNotifier {
         val channel: NotificationChannelConfig = NotificationChannels.NearbyChannel()
         createNotificationChannel(AppContextHolder.getContext(), channel)
 
-        val contentText = LocalizationHelper.getLocalizedString(AppResources.StringIds.beacon_new_contents_near_you)
+        val contentText = LocalizationHelper.getLocalizedString(R.string.beacon_new_contents_near_you)
         val builder = NotificationCompat.Builder(context, channel.getId())
-                .setSmallIcon(AppResources.DrawableRes.ic_stat)
+                .setSmallIcon(R.drawable.ic_stat)
                 .setAutoCancel(true)
-                .setContentTitle(context.getString(AppResources.StringIds.app_name))
+                .setContentTitle(context.getString(R.string.app_name))
                 .setContentText(contentText)
                 .setContentIntent(buildBeaconDetailIntent(context, contentBeaconId))
                 .setPriority(NotificationManagerCompat.IMPORTANCE_DEFAULT)
@@ -229,9 +229,9 @@ object BeaconNotifier {
         val contentText = buildCurrentPoiMessage(context, currentPoi)
         val intent = buildCurrentPoiIntent(context, currentPoi)
         val builder = NotificationCompat.Builder(context, channel.getId())
-                .setSmallIcon(AppResources.DrawableRes.ic_stat)
+                .setSmallIcon(R.drawable.ic_stat)
                 .setAutoCancel(true)
-                .setContentTitle(context.getString(AppResources.StringIds.app_name))
+                .setContentTitle(context.getString(R.string.app_name))
                 .setContentText(contentText)
                 .setContentIntent(intent)
                 .setPriority(NotificationManagerCompat.IMPORTANCE_HIGH)
@@ -256,9 +256,9 @@ object BeaconNotifier {
      */
     fun buildCurrentPoiMessage(context: Context, currentPoi: LocationProvider): String {
         // Create the body text of the notification
-        val template = LocalizationHelper.getLocalizedString(AppResources.StringIds.navigation_current_poi_overlay)
+        val template = LocalizationHelper.getLocalizedString(R.string.navigation_current_poi_overlay)
         var contentText = StringUtils.applyReplacement(template,
-                context.getString(AppResources.StringIds.placeholder_current_poi),
+                context.getString(R.string.placeholder_current_poi),
                 currentPoi.getUserId())
         if (currentPoi is LocalizedPoint) {
             // POI without area: use its translated name instead

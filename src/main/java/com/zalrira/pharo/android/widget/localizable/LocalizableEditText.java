@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import com.zalrira.pharo.android.AppConfig;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Edit text whose text, content description and hint are set from localization keys given as
@@ -22,12 +22,12 @@ public class LocalizableEditText extends EditText {
     }
 
     private void applyAttributes(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.LocalizableView, defStyle,
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.LocalizableView, defStyle,
                 0);
 
-        CharSequence textKey = attributes.getString(AppResources.Styleable.LocalizableView_localizableTextKey);
-        CharSequence contentDescriptionKey = attributes.getString(AppResources.Styleable.LocalizableView_localizableContentDescriptionKey);
-        CharSequence hintKey = attributes.getString(AppResources.Styleable.LocalizableView_localizableHintKey);
+        CharSequence textKey = attributes.getString(R.styleable.LocalizableView_localizableTextKey);
+        CharSequence contentDescriptionKey = attributes.getString(R.styleable.LocalizableView_localizableContentDescriptionKey);
+        CharSequence hintKey = attributes.getString(R.styleable.LocalizableView_localizableHintKey);
 
         // All three keys are copied out before recycling, because the typed array must not be read
         // after this call.

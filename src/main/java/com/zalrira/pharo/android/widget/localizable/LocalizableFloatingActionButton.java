@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Floating action button that localizes only its content description, since it takes no text key.
@@ -25,9 +25,9 @@ public class LocalizableFloatingActionButton extends FloatingActionButton {
         // Unlike the sibling widgets, attributes are read only when a layout supplies them, so the
         // code-only constructor leaves the description as it is.
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.LocalizableView, defStyle,
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.LocalizableView, defStyle,
                     0);
-            descriptionKey = attributes.getString(AppResources.Styleable.LocalizableView_localizableContentDescriptionKey);
+            descriptionKey = attributes.getString(R.styleable.LocalizableView_localizableContentDescriptionKey);
 
             attributes.recycle();
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Image button that localizes only its content description, since it shows no text.
@@ -21,9 +21,9 @@ public class LocalizableImageButton extends ImageButton {
 
 	private void applyAttributes(Context context, AttributeSet attrs, int defStyle) {
 
-		TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.LocalizableView, defStyle, 0);
+		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.LocalizableView, defStyle, 0);
 
-		CharSequence descriptionKey = attributes.getString(AppResources.Styleable.LocalizableView_localizableContentDescriptionKey);
+		CharSequence descriptionKey = attributes.getString(R.styleable.LocalizableView_localizableContentDescriptionKey);
 
 		// The key is copied out before recycling, because the typed array must not be read after
 		// this call.

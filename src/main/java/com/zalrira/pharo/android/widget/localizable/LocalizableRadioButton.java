@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.RadioButton;
 
 import com.zalrira.pharo.android.AppConfig;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 
 /**
  * Radio button whose label and content description are set from localization keys given as layout
@@ -23,10 +23,10 @@ public class LocalizableRadioButton extends RadioButton {
 
     private void applyAttributes(Context context, AttributeSet attrs, int defStyle) {
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.LocalizableView, defStyle, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.LocalizableView, defStyle, 0);
 
-        CharSequence textKey = attributes.getString(AppResources.Styleable.LocalizableView_localizableTextKey);
-        CharSequence descriptionKey = attributes.getString(AppResources.Styleable.LocalizableView_localizableContentDescriptionKey);
+        CharSequence textKey = attributes.getString(R.styleable.LocalizableView_localizableTextKey);
+        CharSequence descriptionKey = attributes.getString(R.styleable.LocalizableView_localizableContentDescriptionKey);
 
         // Both keys are copied out before recycling, because the typed array must not be read
         // after this call.

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.zalrira.aidl.MusicPlaybackService2;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.model.Playlist;
 import com.zalrira.pharo.android.base.model.db.Publication;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
@@ -471,28 +471,28 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
 
     private void initView(final Context context, AttributeSet attrs, int defStyleAttr) {
         // Attached to this view, so the lookups below search the inflated children.
-        LayoutInflater.from(context).inflate(AppResources.LayoutIds.layout_audio_player, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_audio_player, this, true);
 
         // trova tutti gli elementi
-        compactContainer = (ViewGroup) findViewById(AppResources.IdRes.audio_player_compact);
-        fullContainer = (ViewGroup) findViewById(AppResources.IdRes.audio_player_full);
+        compactContainer = (ViewGroup) findViewById(R.id.audio_player_compact);
+        fullContainer = (ViewGroup) findViewById(R.id.audio_player_full);
 
-        expandIcon = findViewById(AppResources.IdRes.audio_player_compact_expand_icon);
+        expandIcon = findViewById(R.id.audio_player_compact_expand_icon);
 
-        playButton = (PlayPauseButton) findViewById(AppResources.IdRes.action_button_play);
-        headerPlayButton = (PlayPauseButton) findViewById(AppResources.IdRes.action_button_play_in_header);
+        playButton = (PlayPauseButton) findViewById(R.id.action_button_play);
+        headerPlayButton = (PlayPauseButton) findViewById(R.id.action_button_play_in_header);
 
-        previousButton = (RepeatingImageButton) findViewById(AppResources.IdRes.action_button_previous);
-        nextButton = (RepeatingImageButton) findViewById(AppResources.IdRes.action_button_next);
+        previousButton = (RepeatingImageButton) findViewById(R.id.action_button_previous);
+        nextButton = (RepeatingImageButton) findViewById(R.id.action_button_next);
 
-        trackNameView = (TextView) findViewById(AppResources.IdRes.audio_player_track_name);
-        artistNameView = (TextView) findViewById(AppResources.IdRes.audio_player_artist_name);
+        trackNameView = (TextView) findViewById(R.id.audio_player_track_name);
+        artistNameView = (TextView) findViewById(R.id.audio_player_artist_name);
 
-        seekBar = (SeekBar) findViewById(AppResources.IdRes.audio_player_progress);
-        currentTimeView = (TextView) findViewById(AppResources.IdRes.audio_player_current_time);
-        totalTimeView = (TextView) findViewById(AppResources.IdRes.audio_player_total_time);
+        seekBar = (SeekBar) findViewById(R.id.audio_player_progress);
+        currentTimeView = (TextView) findViewById(R.id.audio_player_current_time);
+        totalTimeView = (TextView) findViewById(R.id.audio_player_total_time);
 
-        loadingIndicator = (ProgressBar) findViewById(AppResources.IdRes.progressbar);
+        loadingIndicator = (ProgressBar) findViewById(R.id.progressbar);
 
         // setup il layout params & il layout elevation
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -501,7 +501,7 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
         setOrientation(VERTICAL);
 
         ViewCompat
-                .V1(this, getResources().getDimensionPixelSize(AppResources.DimenRes.bottombar_elevation));
+                .V1(this, getResources().getDimensionPixelSize(R.dimen.bottombar_elevation));
 
         // The layout editor preview stops here: controls keep their layout state and no click
         // listener is set.
@@ -699,7 +699,7 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
 
     @Override
     public void onClick(View v) {
-        if (AppResources.IdRes.audio_player_compact == v.getId()) {
+        if (R.id.audio_player_compact == v.getId()) {
             toggleExpanded();
         }
     }

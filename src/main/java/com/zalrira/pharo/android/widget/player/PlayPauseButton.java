@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.util.MusicPlayerManager;
 import com.zalrira.pharo.android.util.UiUtils;
@@ -38,12 +38,12 @@ public class PlayPauseButton extends ImageButton implements View.OnClickListener
 
         final TypedArray styleArray =
                 context.obtainStyledAttributes(attrs,
-                        AppResources.Styleable.LocalizableView,
+                        R.styleable.LocalizableView,
                         defStyleAttr, 0);
 
-        styleArray.getString(AppResources.Styleable.LocalizableView_localizableTextKey);
+        styleArray.getString(R.styleable.LocalizableView_localizableTextKey);
         contentDescrKey =
-                styleArray.getString(AppResources.Styleable.LocalizableView_localizableContentDescriptionKey);
+                styleArray.getString(R.styleable.LocalizableView_localizableContentDescriptionKey);
 
         styleArray.recycle();
 
@@ -61,15 +61,15 @@ public class PlayPauseButton extends ImageButton implements View.OnClickListener
         if (MusicPlayerManager.isPlaying()) {
             // in stato di play, show pause
             setContentDescription(
-                    (LocalizationHelper.getLocalizedString(AppResources.StringIds.audio_player_pause_accessibility_label))
+                    (LocalizationHelper.getLocalizedString(R.string.audio_player_pause_accessibility_label))
             );
-            setImageDrawable(ItCBaseApplication.getAppDrawable(AppResources.DrawableRes.selector_ic_pause_24dp_light));
+            setImageDrawable(ItCBaseApplication.getAppDrawable(R.drawable.selector_ic_pause_24dp_light));
         } else {
             // in stato di pausa, show play
             setContentDescription(
-                    LocalizationHelper.getLocalizedString(AppResources.StringIds.audio_player_play_accessibility_label)
+                    LocalizationHelper.getLocalizedString(R.string.audio_player_play_accessibility_label)
             );
-            setImageDrawable(ItCBaseApplication.getAppDrawable(AppResources.DrawableRes.selector_ic_play_arrow_24dp_light));
+            setImageDrawable(ItCBaseApplication.getAppDrawable(R.drawable.selector_ic_play_arrow_24dp_light));
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 
 import androidx.core.content.ContextCompat;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.util.MusicPlayerManager;
 import com.zalrira.pharo.android.util.UiUtils;
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper;
@@ -62,12 +62,12 @@ public class RepeatingImageButton extends ImageButton implements View.OnClickLis
 
         final TypedArray styleArray =
                 context.obtainStyledAttributes(attrs,
-                        AppResources.Styleable.LocalizableView,
+                        R.styleable.LocalizableView,
                         defStyleAttr, 0);
 
-        styleArray.getString(AppResources.Styleable.LocalizableView_localizableTextKey);
+        styleArray.getString(R.styleable.LocalizableView_localizableTextKey);
         contentDescrKey =
-                styleArray.getString(AppResources.Styleable.LocalizableView_localizableContentDescriptionKey);
+                styleArray.getString(R.styleable.LocalizableView_localizableContentDescriptionKey);
 
         styleArray.recycle();
 
@@ -87,20 +87,20 @@ public class RepeatingImageButton extends ImageButton implements View.OnClickLis
      */
     public void updateIconForId() {
         int resId = this.getId();
-        if (resId == AppResources.IdRes.action_button_next)
-            setImageDrawable(ContextCompat.l(getContext(), AppResources.DrawableRes.selector_ic_skip_next_24dp_light));
-        else if (resId == AppResources.IdRes.action_button_previous)
-            setImageDrawable(ContextCompat.l(getContext(), AppResources.DrawableRes.selector_ic_skip_previous_24dp_light));
+        if (resId == R.id.action_button_next)
+            setImageDrawable(ContextCompat.l(getContext(), R.drawable.selector_ic_skip_next_24dp_light));
+        else if (resId == R.id.action_button_previous)
+            setImageDrawable(ContextCompat.l(getContext(), R.drawable.selector_ic_skip_previous_24dp_light));
     }
 
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
 
-        if (viewId == AppResources.IdRes.action_button_previous) {
+        if (viewId == R.id.action_button_previous) {
             // send stop playback command
             MusicPlayerManager.stopPlayback(getContext());
-        } else if (viewId == AppResources.IdRes.action_button_next) {
+        } else if (viewId == R.id.action_button_next) {
             // skip to next track
             MusicPlayerManager.skipToNext();
         }

@@ -7,7 +7,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
 import com.zalrira.pharo.android.util.AccessibilityUtils;
 import com.zalrira.pharo.android.util.RandomUtils;
@@ -34,7 +34,7 @@ public class ContentImagesAdapter extends RecyclerView.Adapter<ContentImagesAdap
     public ContentImagesAdapter.ContentImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the view itself; passing the parent
         // still lets the layout's params be resolved.
-        final View imageView = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.item_content_image_list, parent, false);
+        final View imageView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_content_image_list, parent, false);
         return new ContentImagesAdapter.ContentImageViewHolder(imageView);
     }
 
@@ -43,7 +43,7 @@ public class ContentImagesAdapter extends RecyclerView.Adapter<ContentImagesAdap
         holder.getImageView().bind(getImageAt(position));
         // The spoken index counts from 1, so position 0 is read as "1".
         holder.getImageView().setContentDescription(AccessibilityUtils.concatText(
-                LocalizationHelper.getLocalizedString(AppResources.StringRes.content_images_button_accessibility_label), String.valueOf(position+1)));
+                LocalizationHelper.getLocalizedString(R.string.content_images_button_accessibility_label), String.valueOf(position+1)));
         slideInFromRight(holder.getImageView(), position);
     }
 

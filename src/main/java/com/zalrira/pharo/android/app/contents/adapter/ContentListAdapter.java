@@ -7,7 +7,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
 import com.zalrira.pharo.android.util.RandomUtils;
 import com.zalrira.pharo.android.util.UiUtils;
@@ -39,8 +39,8 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
     public ContentListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The item padding dimensions are used as outer margins on all four sides of each row.
         final Resources resources = parent.getContext().getResources();
-        final int paddingVertical = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_vertical);
-        final int paddingHorizontal = resources.getDimensionPixelSize(AppResources.DimenRes.contentitemlayout_padding_horizontal);
+        final int paddingVertical = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_vertical);
+        final int paddingHorizontal = resources.getDimensionPixelSize(R.dimen.contentitemlayout_padding_horizontal);
 
         // RecyclerView.LayoutParams is used because RecyclerView expects its own params type on
         // child views.

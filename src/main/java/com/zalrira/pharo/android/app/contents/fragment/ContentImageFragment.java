@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.app.ContentImagesActivity;
 import com.zalrira.pharo.android.base.fragment.BaseFragment;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
@@ -121,7 +121,7 @@ public class ContentImageFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Inflated without a root; the fragment attaches the view itself.
-        View fragmentView = inflater.inflate(AppResources.LayoutIds.fragment_content_image, null);
+        View fragmentView = inflater.inflate(R.layout.fragment_content_image, null);
         initViewBinding(fragmentView, ContentImageFragmentBinding.class);
 
         // One name per page, for example page 3 gets "PDFPAGE_TRANSITION_3".
@@ -150,7 +150,7 @@ public class ContentImageFragment extends BaseFragment {
 
         // The spoken index counts from 1, so page 0 is read as "1".
         getBinding().imageView.setContentDescription(AccessibilityUtils.concatText(
-                LocalizationHelper.getLocalizedString(AppResources.StringRes.content_images_button_accessibility_label), String.valueOf(pagePosition+1)));
+                LocalizationHelper.getLocalizedString(R.string.content_images_button_accessibility_label), String.valueOf(pagePosition+1)));
 
         return fragmentView;
     }
@@ -290,7 +290,7 @@ public class ContentImageFragment extends BaseFragment {
         @Override
         public void bind() {
             // Looks the image view up by id and type under the root view.
-            imageView = ViewUtils.findViewOfType(rootView, AppResources.ViewIds.content_image_fragment_imageview, ContentImageView.class);
+            imageView = ViewUtils.findViewOfType(rootView, R.id.content_image_fragment_imageview, ContentImageView.class);
         }
     }
 }

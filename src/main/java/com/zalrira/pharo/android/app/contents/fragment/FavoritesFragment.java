@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.app.ContentDetailActivity;
@@ -58,10 +58,10 @@ public class FavoritesFragment extends BaseFragment {
 
         @Override
         public void bind() {
-            emptyStateLayout = ViewUtils.findView(rootView, AppResources.IdRes.contentgallerylayout_emptyview);
-            emptyStateImageView = ViewUtils.findViewOfType(rootView, AppResources.IdRes.contentgallerylayout_emptyview_image, ImageView.class);
-            emptyStateMessageView = ViewUtils.findViewOfType(rootView, AppResources.IdRes.contentgallerylayout_emptyview_message, LocalizableTextView.class);
-            contentsGalleryLayout = ViewUtils.findViewOfType(rootView, AppResources.IdRes.content_list_fragment_gallery_layout, ContentsGalleryLayout.class);
+            emptyStateLayout = ViewUtils.findView(rootView, R.id.contentgallerylayout_emptyview);
+            emptyStateImageView = ViewUtils.findViewOfType(rootView, R.id.contentgallerylayout_emptyview_image, ImageView.class);
+            emptyStateMessageView = ViewUtils.findViewOfType(rootView, R.id.contentgallerylayout_emptyview_message, LocalizableTextView.class);
+            contentsGalleryLayout = ViewUtils.findViewOfType(rootView, R.id.content_list_fragment_gallery_layout, ContentsGalleryLayout.class);
         }
     }
 
@@ -86,7 +86,7 @@ public class FavoritesFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragmentView = LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.fragment_contents, container, false);
+        View fragmentView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_contents, container, false);
         initViewBinding(fragmentView, ContentsListFragmentBinding.class);
         return fragmentView;
     }
@@ -257,11 +257,11 @@ public class FavoritesFragment extends BaseFragment {
                         int messageId;
                         int imageId;
                         if (searched) {
-                            messageId = AppResources.StringIds.contents_no_data_available_for_search;
-                            imageId = AppResources.DrawableRes.empty_state_contents;
+                            messageId = R.string.contents_no_data_available_for_search;
+                            imageId = R.drawable.empty_state_contents;
                         } else {
-                            messageId = AppResources.StringIds.favorites_no_data_available;
-                            imageId = AppResources.DrawableRes.empty_state_favorites_alpha;
+                            messageId = R.string.favorites_no_data_available;
+                            imageId = R.drawable.empty_state_favorites_alpha;
                         }
                         LanguageCache languageDAO =
                                 ItCBaseApplication.Companion.getInstance().getLanguageClient();
@@ -283,7 +283,7 @@ public class FavoritesFragment extends BaseFragment {
 
     @Override
     public CharSequence getAccessibilityText() {
-        return LocalizationHelper.getLocalizedString(AppResources.StringIds.system_screen_contents_list_accessibility_message);
+        return LocalizationHelper.getLocalizedString(R.string.system_screen_contents_list_accessibility_message);
     }
 
     private MainActivity getMainActivity() {

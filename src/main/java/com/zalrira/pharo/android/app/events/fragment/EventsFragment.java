@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.app.ContentDetailActivity;
 import com.zalrira.pharo.android.app.MainActivity;
 import com.zalrira.pharo.android.base.events.data.DbNoteListEvent;
@@ -118,7 +118,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
                     collapseCalendarLayout(false);
                     getViewBinding().recyclerView.scrollToEvent(note, false);
                 } else {
-                    showSnackBar(LocalizationHelper.getLocalizedString(AppResources.StringIds.events_no_data_available_for_date));
+                    showSnackBar(LocalizationHelper.getLocalizedString(R.string.events_no_data_available_for_date));
                 }
             }
         }
@@ -147,7 +147,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
                 if (d != null) {
                     // A fresh Drawable per date, since a selector keeps its own state and one
                     // instance cannot serve several cells.
-                    drawable = ContextCompat.getDrawable(getContext(), AppResources.DrawableRes.selector_calendar_cell_with_event_dark);
+                    drawable = ContextCompat.getDrawable(getContext(), R.drawable.selector_calendar_cell_with_event_dark);
                     extraData.put(d, drawable);
                 }
             }
@@ -245,7 +245,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
     private void fixCalendarFragmentsGridViewListSelector() {
         ArrayList<DateGridFragment> fragments = mCaldroidFragment.C();
         if (CollectionUtils.isNotEmpty(fragments)) {
-            Drawable selector = ContextCompat.getDrawable(getContext(), AppResources.DrawableRes
+            Drawable selector = ContextCompat.getDrawable(getContext(), R.drawable
                     .shape_calendar_grid_listselector);
             AbsListView gv;
             for (DateGridFragment f : fragments) {
@@ -297,12 +297,12 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
             args.putBoolean("enableSwipe", !isAccessibilityEnabled);
             args.putBoolean("sixWeeksInCalendar", false);
             args.putInt("startDayOfWeek", CaldroidFragment.L);
-            args.putInt("themeResource", AppResources.Styles.ItC_Caldroid);
+            args.putInt("themeResource", R.style.ItC_Caldroid);
             mCaldroidFragment.setArguments(args);
             mCaldroidFragment.setCaldroidListener(mCalendarListener);
 
             FragmentTransaction t = getChildFragmentManager().r();
-            t.y(AppResources.IdRes.events_calendar_content, mCaldroidFragment);
+            t.y(R.id.events_calendar_content, mCaldroidFragment);
             t.m();
         }
     }
@@ -375,7 +375,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (AppResources.IdRes.events_calendar_next_event_button == i) {
+        if (R.id.events_calendar_next_event_button == i) {
             if (isCalendarLayoutExpanded()) {
                 // When open, hands today's date to the calendar; when closed, the button only
                 // opens it.
@@ -383,7 +383,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
             } else {
                 toggleCalendarLayout();
             }
-        } else if (AppResources.IdRes.events_calendar_title == i) {
+        } else if (R.id.events_calendar_title == i) {
             toggleCalendarLayout();
         }
     }
@@ -415,7 +415,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
                              Bundle savedInstanceState) {
         LayoutInflater localInflater = LayoutInflater.from(getContext());
         // attachToRoot is false because the fragment manager adds the returned view itself.
-        View v = localInflater.inflate(AppResources.LayoutIds.fragment_events, container, false);
+        View v = localInflater.inflate(R.layout.fragment_events, container, false);
         initViewBinding(v, EventsFragmentBinding.class);
         return v;
     }
@@ -536,16 +536,16 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
 
         @Override
         public void bind() {
-            this.emptyStateLayout = ViewUtils.findView(this.rootView, AppResources.IdRes.events_emptyview);
-            this.emptyStateImageView = ViewUtils.findViewOfType(this.rootView, AppResources.IdRes.events_emptyview_image, ImageView.class);
-            this.emptyStateMessageView = ViewUtils.findViewOfType(this.rootView, AppResources.IdRes.events_emptyview_message, LocalizableTextView.class);
-            this.recyclerView = ViewUtils.findViewOfType(this.rootView, AppResources.IdRes.events_recycler, EventsRecyclerView.class);
-            this.calendarLayout = ViewUtils.findViewOfType(this.rootView, AppResources.IdRes.events_calendar_container, RelativeLayout.class);
-            this.calendarLayoutTitle = ViewUtils.findViewOfType(this.rootView, AppResources.IdRes.events_calendar_title, TextView.class);
-            this.calendarLayoutContent = ViewUtils.findViewOfType(this.rootView, AppResources.IdRes.events_calendar_content, FrameLayout.class);
-            this.calendarLayoutNextEventButton = ViewUtils.findViewOfType(this.rootView, AppResources.IdRes.events_calendar_next_event_button, LocalizableImageButton.class);
+            this.emptyStateLayout = ViewUtils.findView(this.rootView, R.id.events_emptyview);
+            this.emptyStateImageView = ViewUtils.findViewOfType(this.rootView, R.id.events_emptyview_image, ImageView.class);
+            this.emptyStateMessageView = ViewUtils.findViewOfType(this.rootView, R.id.events_emptyview_message, LocalizableTextView.class);
+            this.recyclerView = ViewUtils.findViewOfType(this.rootView, R.id.events_recycler, EventsRecyclerView.class);
+            this.calendarLayout = ViewUtils.findViewOfType(this.rootView, R.id.events_calendar_container, RelativeLayout.class);
+            this.calendarLayoutTitle = ViewUtils.findViewOfType(this.rootView, R.id.events_calendar_title, TextView.class);
+            this.calendarLayoutContent = ViewUtils.findViewOfType(this.rootView, R.id.events_calendar_content, FrameLayout.class);
+            this.calendarLayoutNextEventButton = ViewUtils.findViewOfType(this.rootView, R.id.events_calendar_next_event_button, LocalizableImageButton.class);
             // May be missing from the layout; every use checks it for null.
-            this.calendarLayoutGhostView = ViewUtils.findView(this.rootView, AppResources.IdRes.events_calendar_ghost_view);
+            this.calendarLayoutGhostView = ViewUtils.findView(this.rootView, R.id.events_calendar_ghost_view);
         }
     }
 
@@ -555,6 +555,6 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public CharSequence getAccessibilityText() {
-        return LocalizationHelper.getLocalizedString(AppResources.StringIds.system_screen_events_list_accessibility_message);
+        return LocalizationHelper.getLocalizedString(R.string.system_screen_events_list_accessibility_message);
     }
 }

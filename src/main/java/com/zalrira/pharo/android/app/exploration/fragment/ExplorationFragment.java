@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.app.ContentDetailActivity;
 import com.zalrira.pharo.android.app.MainActivity;
@@ -64,7 +64,7 @@ public class ExplorationFragment extends BaseFragment {
 
     @Override
     public CharSequence getAccessibilityText() {
-        return LocalizationHelper.getLocalizedString(AppResources.StringIds.system_screen_exploration_accessibility_message);
+        return LocalizationHelper.getLocalizedString(R.string.system_screen_exploration_accessibility_message);
     }
 
 
@@ -80,7 +80,7 @@ public class ExplorationFragment extends BaseFragment {
         LayoutInflater newInflater = LayoutInflater.from( getContext() );
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View view = newInflater.inflate( AppResources.LayoutIds.fragment_exploration, container, false );
+        View view = newInflater.inflate( R.layout.fragment_exploration, container, false );
         initViewBinding( view, ExplorationFragmentBinding.class );
         return view;
     }
@@ -94,7 +94,7 @@ public class ExplorationFragment extends BaseFragment {
 
         @Override
         public void bind() {
-            recyclerView = ViewUtils.findViewOfType( rootView, AppResources.IdRes.exploration_fragment_recycler, RecyclerView.class );
+            recyclerView = ViewUtils.findViewOfType( rootView, R.id.exploration_fragment_recycler, RecyclerView.class );
         }
     }
 

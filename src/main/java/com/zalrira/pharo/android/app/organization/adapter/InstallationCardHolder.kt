@@ -1,7 +1,7 @@
 package com.zalrira.pharo.android.app.organization.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.zalrira.pharo.android.AppResources
+import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.base.model.organization.model.Installations
 import app.ui.binding.OrganizationTypeBinding
 import com.zalrira.pharo.android.util.ImageLoader
@@ -19,7 +19,7 @@ class InstallationCardHolder(
         binding.infoIcon.setOnClickListener {
             onInfoClick(installation)
         }
-        binding.infoIcon.contentDescription = LocalizationHelper.getLocalizedString(AppResources.StringRes.settings_information_group_header)
+        binding.infoIcon.contentDescription = LocalizationHelper.getLocalizedString(R.string.settings_information_group_header)
 
         binding.apply {
             title.text = installation.title?.text ?: ""

@@ -1,7 +1,7 @@
 package com.zalrira.pharo.android.app.organization.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.zalrira.pharo.android.AppResources
+import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.base.model.organization.model.Installations
 import app.ui.binding.OrganizationType3Binding
 import com.zalrira.pharo.android.util.ImageLoader
@@ -17,7 +17,7 @@ class InstallationRowHolder(
         itemView.setOnClickListener {
             onItemClick(installation)
         }
-        binding.infoButton.contentDescription = LocalizationHelper.getLocalizedString(AppResources.StringRes.settings_information_group_header)
+        binding.infoButton.contentDescription = LocalizationHelper.getLocalizedString(R.string.settings_information_group_header)
         binding.infoButton.setOnClickListener {
             onInfoClick(installation)
         }

@@ -10,7 +10,7 @@ import android.widget.Filter
 import android.widget.Filterable
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.zalrira.pharo.android.AppResources
+import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.base.model.organization.model.Installations
 import app.ui.binding.OrganizationSearchItemBinding
 import com.xycoding.richtext.typeface.c_2
@@ -24,7 +24,7 @@ class InstallationSearchAdapter(
     var filteredInstallations = list.toMutableList()
     var filterText = ""
     private var typeface = c_2(Typeface.createFromAsset(context.assets, "fonts/Raleway/Raleway-Bold.ttf"))
-    private val highlightSpan = ForegroundColorSpan(ContextCompat.getColor(context, AppResources.ColorRes.brand_palette_color_accent))
+    private val highlightSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.brand_palette_color_accent))
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InstallationViewHolder2 {
 
         return InstallationViewHolder2(

@@ -23,7 +23,7 @@ import com.budiyev.android.codescanner.CodeScannerView;
 import com.budiyev.android.codescanner.DecodeCallback;
 import com.google.zxing.Result;
 import com.zalrira.pharo.android.AppConfig;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.app.ContentDetailActivity;
 import com.zalrira.pharo.android.app.MainActivity;
@@ -151,8 +151,8 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
     private void onSpeechTextScanned( String speechText ) {
         DeviceUtils.vibrate( getActivity() );
 
-        View view = LayoutInflater.from( getContext() ).inflate( AppResources.LayoutIds.layout_custom_toast, null );
-        HtmlTextView toastText = view.findViewById( AppResources.IdRes.toast_text );
+        View view = LayoutInflater.from( getContext() ).inflate( R.layout.layout_custom_toast, null );
+        HtmlTextView toastText = view.findViewById( R.id.toast_text );
         toastText.setHtmlText( speechText );
 
         Toast toast = new Toast( getContext() );
@@ -265,7 +265,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public CharSequence getAccessibilityText() {
-        return LocalizationHelper.getLocalizedString(AppResources.StringIds.system_screen_scan_accessibility_message);
+        return LocalizationHelper.getLocalizedString(R.string.system_screen_scan_accessibility_message);
     }
 
     @Override
@@ -273,10 +273,10 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
         int id = view.getId();
         // Only the two mode buttons are routed here. The settings and allow buttons have their own
         // listeners.
-        if( AppResources.IdRes.scan_nfc_btn == id ) {
+        if( R.id.scan_nfc_btn == id ) {
             startNfc();
         }
-        else if( AppResources.IdRes.scan_qrcode_btn == id ) {
+        else if( R.id.scan_qrcode_btn == id ) {
             startQrCode();
         }
     }
@@ -307,12 +307,12 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         LayoutInflater newInflater = LayoutInflater.from( getContext() );
-        View view = newInflater.inflate( AppResources.LayoutIds.fragment_scan, container, false );
+        View view = newInflater.inflate( R.layout.fragment_scan, container, false );
         initViewBinding( view, EventsFragmentBinding.class );
         if( getActivity() instanceof MainActivity ) {
             // Bottom padding of the bottom bar height keeps the mode buttons clear of the bar when
             // the host is MainActivity.
-            view.findViewById( AppResources.IdRes.buttonContainer ).setPadding( 0, 0, 0, getResources().getDimensionPixelSize( AppResources.DimenRes.bottombar_height ) );
+            view.findViewById( R.id.buttonContainer ).setPadding( 0, 0, 0, getResources().getDimensionPixelSize( R.dimen.bottombar_height ) );
         }
         return view;
     }
@@ -363,7 +363,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
         refreshScanQrCodeContainers();
         // The mode switch is hidden unless both readers are enabled.
         if( !FeatureChecker.INSTANCE.isQrCodeReaderEnabled( installation ) || !FeatureChecker.INSTANCE.isNfcReaderEnabled( installation, getContext() ) ) {
-            view.findViewById( AppResources.IdRes.buttonContainer ).setVisibility( View.GONE );
+            view.findViewById( R.id.buttonContainer ).setVisibility( View.GONE );
         }
         if( !FeatureChecker.INSTANCE.isQrCodeReaderEnabled( installation ) ) {
             // With the QR reader disabled, the fragment always starts in NFC mode.
@@ -390,15 +390,15 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
 
         @Override
         public void bind() {
-            nfcButton = ViewUtils.findViewOfType( rootView, AppResources.IdRes.scan_nfc_btn, Button.class );
-            qrCodeButton = ViewUtils.findViewOfType( rootView, AppResources.IdRes.scan_qrcode_btn, Button.class );
-            qrCodeContainer = ViewUtils.findView( rootView, AppResources.IdRes.scan_qrcode_container );
-            qrCodePlaceholderContainer = ViewUtils.findView( rootView, AppResources.IdRes.scan_qrcode_placeholder_container );
-            qrCodePlaceholderAllowButton = ViewUtils.findViewOfType( rootView, AppResources.IdRes.scan_qrcode_placeholder_allow_button, Button.class );
-            codeScannerView = ViewUtils.findViewOfType( rootView, AppResources.IdRes.scan_qrcode_scanner_view, CodeScannerView.class );
-            nfcContainer = ViewUtils.findView( rootView, AppResources.IdRes.scan_nfc_container );
-            nfcDisabledContainer = ViewUtils.findView( rootView, AppResources.IdRes.scan_nfc_disabled_container );
-            nfcDisabledSettingsButton = ViewUtils.findViewOfType( rootView, AppResources.IdRes.scan_nfc_disabled_settings_button, Button.class );
+            nfcButton = ViewUtils.findViewOfType( rootView, R.id.scan_nfc_btn, Button.class );
+            qrCodeButton = ViewUtils.findViewOfType( rootView, R.id.scan_qrcode_btn, Button.class );
+            qrCodeContainer = ViewUtils.findView( rootView, R.id.scan_qrcode_container );
+            qrCodePlaceholderContainer = ViewUtils.findView( rootView, R.id.scan_qrcode_placeholder_container );
+            qrCodePlaceholderAllowButton = ViewUtils.findViewOfType( rootView, R.id.scan_qrcode_placeholder_allow_button, Button.class );
+            codeScannerView = ViewUtils.findViewOfType( rootView, R.id.scan_qrcode_scanner_view, CodeScannerView.class );
+            nfcContainer = ViewUtils.findView( rootView, R.id.scan_nfc_container );
+            nfcDisabledContainer = ViewUtils.findView( rootView, R.id.scan_nfc_disabled_container );
+            nfcDisabledSettingsButton = ViewUtils.findViewOfType( rootView, R.id.scan_nfc_disabled_settings_button, Button.class );
         }
     }
 }

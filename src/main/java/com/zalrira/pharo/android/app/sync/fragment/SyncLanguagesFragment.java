@@ -35,7 +35,7 @@ import app.sync.events.PrioritizedEvent;
 import app.sync.events.TokenEvent;
 
 import com.zalrira.aidl.SyncInstallationService2;
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.RemoteConfig;
@@ -168,7 +168,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final int resource = AppResources.LayoutIds.fragment_sync_languages;
+        final int resource = R.layout.fragment_sync_languages;
         final View view = LayoutInflater.from(getContext()).inflate(resource, container, false);
         initViewBinding(view, SyncLanguagesFragmentBinding.class);
 
@@ -353,7 +353,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
     private void applyRecyclerPadding() {
         final View v = getBinding().recyclerView;
         final Resources res = getResources();
-        final int dimension = res.getDimensionPixelSize(AppResources.DimenRes.sync_languages_footer_height);
+        final int dimension = res.getDimensionPixelSize(R.dimen.sync_languages_footer_height);
 
         // Only the bottom padding changes. It reserves the footer height when the skip button is
         // shown.
@@ -432,9 +432,9 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
     private void showSyncFailedDialog() {
         // The selection is cleared before the dialog, so the list accepts a new pick at once.
         clearSelection();
-        showDialog(LocalizationHelper.getLocalizedString(AppResources.StringIds.common_warning),
-                LocalizationHelper.getLocalizedString(AppResources.StringIds.sync_installation_fail_sync_message),
-                LocalizationHelper.getLocalizedString(AppResources.StringIds.common_ok), null);
+        showDialog(LocalizationHelper.getLocalizedString(R.string.common_warning),
+                LocalizationHelper.getLocalizedString(R.string.sync_installation_fail_sync_message),
+                LocalizationHelper.getLocalizedString(R.string.common_ok), null);
     }
 
     private void onSyncDownloadCompleted() {
@@ -448,7 +448,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
 
         // announce sync done and proceed navigation
         final String accessibility1 = selectedLanguage.getLanguage().getName();
-        final String accessibility2 = LocalizationHelper.getLocalizedString(AppResources.StringIds.sync_installation_download_completed_accessibility_label);
+        final String accessibility2 = LocalizationHelper.getLocalizedString(R.string.sync_installation_download_completed_accessibility_label);
         final String syncMessage = AccessibilityUtils.concatText(accessibility1, accessibility2);
         AccessibilityUtils.announce(getActivity(), syncMessage);
 
@@ -512,7 +512,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
                 Logger.verbose(TAG, "Reselect SupportedLanguage with locale: " + selectedLanguage.getLanguage().getLocale());
             } else {
                 // another language is being synced: ask the user to wait
-                showSnackBar(LocalizationHelper.getLocalizedString(AppResources.StringIds.sync_installation_wait_sync_message));
+                showSnackBar(LocalizationHelper.getLocalizedString(R.string.sync_installation_wait_sync_message));
             }
         } else {
             // Set before the checks because needsSync reads selectedLanguage, not its argument.
@@ -553,7 +553,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
 
     @Override
     public CharSequence getAccessibilityText() {
-        return LocalizationHelper.getLocalizedString(AppResources.StringIds.system_screen_sync_installation_accessibility_message);
+        return LocalizationHelper.getLocalizedString(R.string.system_screen_sync_installation_accessibility_message);
     }
 
     @Override
@@ -572,8 +572,8 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
 
         @Override
         public void bind() {
-            this.progressBar = ViewUtils.findViewOfType(rootView, AppResources.IdRes.progressbar, ProgressBar.class);
-            this.recyclerView = ViewUtils.findViewOfType(rootView, AppResources.IdRes.sync_languages_fragment_recycler_view, RecyclerView.class);
+            this.progressBar = ViewUtils.findViewOfType(rootView, R.id.progressbar, ProgressBar.class);
+            this.recyclerView = ViewUtils.findViewOfType(rootView, R.id.sync_languages_fragment_recycler_view, RecyclerView.class);
         }
     }
 
@@ -620,15 +620,15 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
         } else {
             String errorMessage;
             if (DeviceUtils.isNetworkConnected(ItCBaseApplication.getAppContext())) {
-                errorMessage = LocalizationHelper.getLocalizedString(AppResources.StringIds.sync_installation_language_error_online);
+                errorMessage = LocalizationHelper.getLocalizedString(R.string.sync_installation_language_error_online);
             } else {
-                errorMessage = LocalizationHelper.getLocalizedString(AppResources.StringIds.sync_installation_language_error_offline);
+                errorMessage = LocalizationHelper.getLocalizedString(R.string.sync_installation_language_error_offline);
             }
 
-            showDialog(LocalizationHelper.getLocalizedString(AppResources.StringIds.common_warning),
+            showDialog(LocalizationHelper.getLocalizedString(R.string.common_warning),
                     errorMessage,
-                    LocalizationHelper.getLocalizedString(AppResources.StringIds.common_retry),
-                    LocalizationHelper.getLocalizedString(AppResources.StringIds.common_cancel),
+                    LocalizationHelper.getLocalizedString(R.string.common_retry),
+                    LocalizationHelper.getLocalizedString(R.string.common_cancel),
                     retryListener
             );
         }
@@ -662,9 +662,9 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
             playerEvent.setAlbum(event.getToken());
             EventBus.post(playerEvent);
             clearSelection();
-            showDialog(LocalizationHelper.getLocalizedString(AppResources.StringIds.common_warning),
-                    LocalizationHelper.getLocalizedString(AppResources.StringIds.sync_installation_fail_sync_message),
-                    LocalizationHelper.getLocalizedString(AppResources.StringIds.common_ok), null);
+            showDialog(LocalizationHelper.getLocalizedString(R.string.common_warning),
+                    LocalizationHelper.getLocalizedString(R.string.sync_installation_fail_sync_message),
+                    LocalizationHelper.getLocalizedString(R.string.common_ok), null);
         }
     }
 

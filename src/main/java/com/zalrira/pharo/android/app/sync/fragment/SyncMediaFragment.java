@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.app.MainActivity;
 import com.zalrira.pharo.android.app.SyncActivity;
@@ -246,7 +246,7 @@ public class SyncMediaFragment extends BaseFragment implements View.OnClickListe
             getBinding().startPauseDownloadButton.setTag(ACTION_PAUSE);
             final String buttonText
                     = LocalizationHelper.getLocalizedString(
-                            AppResources.StringIds.sync_installation_download_resources_interrupt
+                            R.string.sync_installation_download_resources_interrupt
             );
             getBinding().startPauseDownloadButton.setText(buttonText);
             getBinding().startPauseDownloadButton.setContentDescription(buttonText);
@@ -254,7 +254,7 @@ public class SyncMediaFragment extends BaseFragment implements View.OnClickListe
             getBinding().startPauseDownloadButton.setTag(ACTION_START);
             final String buttonText
                     = LocalizationHelper.getLocalizedString(
-                            AppResources.StringIds.sync_installation_download_resources_button
+                            R.string.sync_installation_download_resources_button
             );
             getBinding().startPauseDownloadButton.setText(buttonText);
             getBinding().startPauseDownloadButton.setContentDescription(buttonText);
@@ -265,7 +265,7 @@ public class SyncMediaFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         final int id = v.getId();
 
-        if(AppResources.IdRes.sync_media_fragment_toggle_download_button == id)
+        if(R.id.sync_media_fragment_toggle_download_button == id)
         {
             // The tag is set in onViewCreated and in updateDownloadButton, so it always holds one
             // of the two action constants.
@@ -278,10 +278,10 @@ public class SyncMediaFragment extends BaseFragment implements View.OnClickListe
                 EventBus.post(new UIStartSyncMediaEvent());
             } else if(action == ACTION_PAUSE) {
                 dialog = showDialog(
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.common_warning),
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.sync_installation_download_resources_interrupt_alert),
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.common_ok),
-                        LocalizationHelper.getLocalizedString(AppResources.StringIds.common_cancel),
+                        LocalizationHelper.getLocalizedString(R.string.common_warning),
+                        LocalizationHelper.getLocalizedString(R.string.sync_installation_download_resources_interrupt_alert),
+                        LocalizationHelper.getLocalizedString(R.string.common_ok),
+                        LocalizationHelper.getLocalizedString(R.string.common_cancel),
                         dialogListener);
                 dialogShowing = true;
             }
@@ -318,7 +318,7 @@ public class SyncMediaFragment extends BaseFragment implements View.OnClickListe
                         getContext()
                 )
                 .inflate(
-                        AppResources.LayoutIds.fragment_sync_media,
+                        R.layout.fragment_sync_media,
                         container,
                         false
                 );
@@ -405,7 +405,7 @@ public class SyncMediaFragment extends BaseFragment implements View.OnClickListe
             // accessibility announcement
             AccessibilityUtils.announce(
                     getActivity(),
-                    LocalizationHelper.getLocalizedString(AppResources.StringIds.sync_installation_download_completed_accessibility_label)
+                    LocalizationHelper.getLocalizedString(R.string.sync_installation_download_completed_accessibility_label)
             );
 
             // notify that media sync has stopped
@@ -430,7 +430,7 @@ public class SyncMediaFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public CharSequence getAccessibilityText() {
-        return LocalizationHelper.getLocalizedString(AppResources.StringIds.system_screen_sync_installation_media_accessibility_message);
+        return LocalizationHelper.getLocalizedString(R.string.system_screen_sync_installation_media_accessibility_message);
     }
 
     /**
@@ -444,8 +444,8 @@ public class SyncMediaFragment extends BaseFragment implements View.OnClickListe
 
         @Override
         public void bind() {
-            recyclerView             = ViewUtils.findViewOfType(rootView, AppResources.IdRes.sync_media_fragment_recycler_view, RecyclerView.class);
-            startPauseDownloadButton = ViewUtils.findViewOfType(rootView, AppResources.IdRes.sync_media_fragment_toggle_download_button, LocalizableButton.class);
+            recyclerView             = ViewUtils.findViewOfType(rootView, R.id.sync_media_fragment_recycler_view, RecyclerView.class);
+            startPauseDownloadButton = ViewUtils.findViewOfType(rootView, R.id.sync_media_fragment_toggle_download_button, LocalizableButton.class);
         }
 
         public SyncMediaFragmentBinding(View rootView) { super(rootView); }

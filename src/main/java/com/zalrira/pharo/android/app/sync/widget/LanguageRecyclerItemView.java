@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.events.ui.PlayerStateEvent;
 import com.zalrira.pharo.android.base.model.network.Configuration2;
 import com.zalrira.pharo.android.util.AccessibilityUtils;
@@ -112,11 +112,11 @@ public class LanguageRecyclerItemView extends RecyclerItemView {
         }
         // Lower-casing with Locale.US keeps the asset file name independent of the device locale.
         final String url = ASSET_BASE_URL + FLAG_DIR + assetId.toLowerCase(Locale.US) + PNG_EXTENSION;
-        final int imageSize = getResources().getDimensionPixelSize(AppResources.DimenRes.list_item_image_size);
+        final int imageSize = getResources().getDimensionPixelSize(R.dimen.list_item_image_size);
 
         ImageLoader.getPicasso(getContext(), true)
                 .u(url)
-                .C(AppResources.DrawableRes.circle_grey)
+                .C(R.drawable.circle_grey)
                 .G(imageSize, imageSize)
                 .M(new CircleTransformation())
                 .o(getMLeftImageView().getImageView());
@@ -145,7 +145,7 @@ public class LanguageRecyclerItemView extends RecyclerItemView {
         upToDate = false;
 
         if(showWarning) {
-            setRightImageDrawable(ContextCompat.getDrawable(getContext(), AppResources.DrawableRes.ic_warning_24dp_yellow));
+            setRightImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_warning_24dp_yellow));
             return;
         }
 
@@ -156,27 +156,27 @@ public class LanguageRecyclerItemView extends RecyclerItemView {
         }
 
         if(!language.isInstallationAvailable()) {
-            setRightImageDrawable(ContextCompat.getDrawable(getContext(), AppResources.DrawableRes.ic_get_app_24dp_light_active));
+            setRightImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_get_app_24dp_light_active));
             return;
         }
 
         if(!language.isInstallationUpdateAvailable()) {
-            setRightImageDrawable(ContextCompat.getDrawable(getContext(), AppResources.DrawableRes.ic_get_app_24dp_light_active));
+            setRightImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_get_app_24dp_light_active));
             return;
         }
 
         if(language.isInstallationSupportedLanguageUpdateAvailable()) {
-            setRightImageDrawable(ContextCompat.getDrawable(getContext(), AppResources.DrawableRes.ic_new_releases_24dp_light_active));
+            setRightImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_new_releases_24dp_light_active));
             return;
         }
 
         if(language.isLabelsLocalizationAvailable() && !language.isLabelsLocalizationUpdateAvailable()) {
-            setRightImageDrawable(ContextCompat.getDrawable(getContext(), AppResources.DrawableRes.ic_done_24dp_light_active));
+            setRightImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_done_24dp_light_active));
             upToDate = true;
             return;
         }
 
-        setRightImageDrawable(ContextCompat.getDrawable(getContext(), AppResources.DrawableRes.ic_new_releases_24dp_light_active));
+        setRightImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_new_releases_24dp_light_active));
     }
 
     /**
@@ -196,11 +196,11 @@ public class LanguageRecyclerItemView extends RecyclerItemView {
 
         CharSequence status;
         if(getMProgressBar().getVisibility() == VISIBLE) {
-            status = LocalizationHelper.getLocalizedString(AppResources.StringIds.common_downloading);
+            status = LocalizationHelper.getLocalizedString(R.string.common_downloading);
         } else if(!upToDate) {
-            status = LocalizationHelper.getLocalizedString(AppResources.StringIds.sync_installation_version_available_accessibility_label);
+            status = LocalizationHelper.getLocalizedString(R.string.sync_installation_version_available_accessibility_label);
         } else {
-            status = LocalizationHelper.getLocalizedString(AppResources.StringIds.common_up_to_date);
+            status = LocalizationHelper.getLocalizedString(R.string.common_up_to_date);
         }
 
         return AccessibilityUtils.concatText(new CharSequence[]{title, subTitle, status});

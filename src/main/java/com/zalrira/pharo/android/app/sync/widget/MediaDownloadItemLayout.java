@@ -21,7 +21,7 @@ import app.sync.events.PlainEvent;
 import app.sync.events.UriBatchEvent;
 import app.sync.events.UriListEvent;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.app.sync.fragment.SyncMediaFragment;
 import com.zalrira.pharo.android.base.model.TrackList.MediaSource;
@@ -107,44 +107,44 @@ public class MediaDownloadItemLayout extends CompoundButtonRecyclerItemLayout im
 		// Inflate Layout
 		final LayoutInflater inflater = LayoutInflater.from(context);
 		// Attaching to this layout is what lets the lookups below find the child views.
-		inflater.inflate(AppResources.layout.layout_media_download, this, true);
+		inflater.inflate(R.layout.layout_media_download, this, true);
 
 		setId(View.generateViewId());
 
 		if (attrs != null) {
 			final TypedArray ta =
-					context.obtainStyledAttributes(attrs, AppResources.styleable.MediaDownloadLayout, 0, 0);
+					context.obtainStyledAttributes(attrs, R.styleable.MediaDownloadLayout, 0, 0);
 			// The media type attribute is read but not used
-			ta.getInt(AppResources.styleable.MediaDownloadLayout_mediaType, 0);
+			ta.getInt(R.styleable.MediaDownloadLayout_mediaType, 0);
 			// The TypedArray must be recycled once read.
 			ta.recycle();
 		}
 
 		// Find Views
 		final HtmlTextView titleTextView =
-				ViewUtils.findViewOfType(this, AppResources.id.recycler_item_title_textView,
+				ViewUtils.findViewOfType(this, R.id.recycler_item_title_textView,
 						HtmlTextView.class);
 		final HtmlTextView valueTextView =
-				ViewUtils.findViewOfType(this, AppResources.id.recycler_item_value_textView,
+				ViewUtils.findViewOfType(this, R.id.recycler_item_value_textView,
 						HtmlTextView.class);
 		final CircleImageView leftImageView =
-				ViewUtils.findViewOfType(this, AppResources.id.recycler_item_left_imageView,
+				ViewUtils.findViewOfType(this, R.id.recycler_item_left_imageView,
 						CircleImageView.class);
 		final ImageView rightImageView =
-				ViewUtils.findViewOfType(this, AppResources.id.recycler_item_right_imageView, ImageView.class);
+				ViewUtils.findViewOfType(this, R.id.recycler_item_right_imageView, ImageView.class);
 		final DonutProgressView progressBar =
-				ViewUtils.findViewOfType(this, AppResources.id.progressbar, DonutProgressView.class);
+				ViewUtils.findViewOfType(this, R.id.progressbar, DonutProgressView.class);
 		// The layout must contain this switch. onClick and the event handlers use switchView
 		// without a null check.
-		switchView = ViewUtils.findViewOfType(this, AppResources.id.recycler_item_compound_button,
+		switchView = ViewUtils.findViewOfType(this, R.id.recycler_item_compound_button,
 				SwitchCompat.class);
 
 		final int paddingVertical =
-				ItCBaseApplication.getAppDimensionSize(AppResources.dimen.list_item_padding_vertical);
+				ItCBaseApplication.getAppDimensionSize(R.dimen.list_item_padding_vertical);
 		final int paddingHorizontal =
-				ItCBaseApplication.getAppDimensionSize(AppResources.dimen.list_item_padding_horizontal);
+				ItCBaseApplication.getAppDimensionSize(R.dimen.list_item_padding_horizontal);
 		setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
-		setBackground(UiUtils.getThemeDrawable(getContext(), AppResources.attr.selectableItemBackground));
+		setBackground(UiUtils.getThemeDrawable(getContext(), R.attr.selectableItemBackground));
 
 		// Set Views
 		setMTitleTextView(titleTextView);
@@ -177,16 +177,16 @@ public class MediaDownloadItemLayout extends CompoundButtonRecyclerItemLayout im
 		}
 
 		if (getMProgressBar() != null && getMProgressBar().getVisibility() == View.VISIBLE) {
-			items[2] = LocalizationHelper.getLocalizedString(AppResources.string.common_downloading);
+			items[2] = LocalizationHelper.getLocalizedString(R.string.common_downloading);
 		}
 
 		// Up to date takes priority over switch state, since the switch is hidden in that case.
 		if (isUpToDate) {
-			items[3] = LocalizationHelper.getLocalizedString(AppResources.string.common_up_to_date);
+			items[3] = LocalizationHelper.getLocalizedString(R.string.common_up_to_date);
 		} else if (isEnabled() && switchView != null && switchView.getVisibility() == View.VISIBLE) {
 			items[3] = switchView.isChecked() ?
-					LocalizationHelper.getLocalizedString(AppResources.string.common_checked_accessibility_label)
-					: LocalizationHelper.getLocalizedString(AppResources.string.common_unchecked_accessibility_label);
+					LocalizationHelper.getLocalizedString(R.string.common_checked_accessibility_label)
+					: LocalizationHelper.getLocalizedString(R.string.common_unchecked_accessibility_label);
 		}
 
 		return AccessibilityUtils.concatText(items);
@@ -255,15 +255,15 @@ public class MediaDownloadItemLayout extends CompoundButtonRecyclerItemLayout im
 		Drawable drawable = null;
 		if (2 == mediaType) {
 			title = inEditMode ?
-					"IMAGES" : LocalizationHelper.getLocalizedString(AppResources.string.sync_installation_download_resources_images);
-			drawable = ContextCompat.getDrawable(getContext(), AppResources.drawable.selector_ic_panorama_24dp_light);
+					"IMAGES" : LocalizationHelper.getLocalizedString(R.string.sync_installation_download_resources_images);
+			drawable = ContextCompat.getDrawable(getContext(), R.drawable.selector_ic_panorama_24dp_light);
 		} else if (3 == mediaType) {
-			title = inEditMode ? "AUDIOS" : LocalizationHelper.getLocalizedString(AppResources.string.sync_installation_download_resources_audios);
-			drawable = ContextCompat.getDrawable(getContext(), AppResources.drawable.selector_ic_volume_up_24dp_light);
+			title = inEditMode ? "AUDIOS" : LocalizationHelper.getLocalizedString(R.string.sync_installation_download_resources_audios);
+			drawable = ContextCompat.getDrawable(getContext(), R.drawable.selector_ic_volume_up_24dp_light);
 		} else if (4 == mediaType) {
 			title = inEditMode ?
-					"VIDEOS" : LocalizationHelper.getLocalizedString(AppResources.string.sync_installation_download_resources_videos);
-			drawable = ContextCompat.getDrawable(getContext(), AppResources.drawable.selector_ic_videocam_24dp_light);
+					"VIDEOS" : LocalizationHelper.getLocalizedString(R.string.sync_installation_download_resources_videos);
+			drawable = ContextCompat.getDrawable(getContext(), R.drawable.selector_ic_videocam_24dp_light);
 		}
 
 		setLeftImageDrawable(drawable);
@@ -272,7 +272,7 @@ public class MediaDownloadItemLayout extends CompoundButtonRecyclerItemLayout im
 
 		// Calculate size
 		if (!this.info.hasDuration()) {
-			setValueText(LocalizationHelper.getLocalizedString(AppResources.string.sync_installation_download_calculating_size));
+			setValueText(LocalizationHelper.getLocalizedString(R.string.sync_installation_download_calculating_size));
 			// Posted rather than called. hasConnection is only set in onAttachedToWindow, and a
 			// post made before attach runs once the view is attached.
 			this.post(MediaDownloadItemLayout.this::requestDownloadSize);
@@ -327,7 +327,7 @@ public class MediaDownloadItemLayout extends CompoundButtonRecyclerItemLayout im
 				switchView.setVisibility(INVISIBLE);
 				getMRightImageView().setImageDrawable(
 						ContextCompat.getDrawable(getContext(),
-								AppResources.drawable.ic_done_24dp_light_active));
+								R.drawable.ic_done_24dp_light_active));
 				getMRightImageView().setVisibility(VISIBLE);
 				setValueText(null);
 			} else {
@@ -373,7 +373,7 @@ public class MediaDownloadItemLayout extends CompoundButtonRecyclerItemLayout im
 				switchView.setLayoutParams(params);
 				switchView.setVisibility(VISIBLE);
 				getMRightImageView().setImageDrawable(
-						ContextCompat.getDrawable(getContext(), AppResources.drawable.ic_warning_24dp_yellow));
+						ContextCompat.getDrawable(getContext(), R.drawable.ic_warning_24dp_yellow));
 				getMRightImageView().setVisibility(VISIBLE);
 			} else {
 				isUpToDate = true;
@@ -384,7 +384,7 @@ public class MediaDownloadItemLayout extends CompoundButtonRecyclerItemLayout im
 				switchView.setLayoutParams(params);
 				switchView.setVisibility(INVISIBLE);
 				getMRightImageView().setImageDrawable(
-						ContextCompat.getDrawable(getContext(), AppResources.drawable.ic_done_24dp_light_active));
+						ContextCompat.getDrawable(getContext(), R.drawable.ic_done_24dp_light_active));
 				getMRightImageView().setVisibility(VISIBLE);
 			}
 		}

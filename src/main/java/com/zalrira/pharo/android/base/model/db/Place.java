@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.RemoteConfig;
 import com.zalrira.pharo.android.base.model.IndexedLocation;
 import com.zalrira.pharo.android.io.DownloadTask;
@@ -43,14 +43,14 @@ public class Place extends BaseModel implements Parcelable {
      * get(). The map is static and mutable, so it is shared by all instances.
      */
     public static HashMap<String, Integer> tagToResourceId = new HashMap<String, Integer>() {{
-        put(BLIND_TAG, AppResources.StringIds.user_blind);
-        put(LOW_VISION_TAG, AppResources.StringIds.user_low_vision);
-        put(DEAF_TAG, AppResources.StringIds.user_deaf);
-        put(WHEELCHAIR_TAG, AppResources.StringIds.user_wheelchair);
-        put(CHILDREN_TAG, AppResources.StringIds.user_children);
-        put(ART_TAG, AppResources.StringIds.category_art);
-        put(SCIENCE_TAG, AppResources.StringIds.category_science);
-        put(NATURE_TAG, AppResources.StringIds.category_nature);
+        put(BLIND_TAG, R.string.user_blind);
+        put(LOW_VISION_TAG, R.string.user_low_vision);
+        put(DEAF_TAG, R.string.user_deaf);
+        put(WHEELCHAIR_TAG, R.string.user_wheelchair);
+        put(CHILDREN_TAG, R.string.user_children);
+        put(ART_TAG, R.string.category_art);
+        put(SCIENCE_TAG, R.string.category_science);
+        put(NATURE_TAG, R.string.category_nature);
     }};
 
     String cachedUrl;

@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.base.model.wrapper;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.model.db.Beacon;
 import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
@@ -25,8 +25,8 @@ public class MapMarker extends MapOverlayItem {
         imageUrl = imgUrl;
         boolean isStepMode = place.isSingleStep();
         // Single-step places use the larger marker dimensions.
-        width = AppContextHolder.getContext().getResources().getDimensionPixelSize(isStepMode ? AppResources.DimenRes.map_marker_width_big : AppResources.DimenRes.map_marker_width);
-        height = AppContextHolder.getContext().getResources().getDimensionPixelSize(isStepMode ? AppResources.DimenRes.map_marker_height_big : AppResources.DimenRes.map_marker_height);
+        width = AppContextHolder.getContext().getResources().getDimensionPixelSize(isStepMode ? R.dimen.map_marker_width_big : R.dimen.map_marker_width);
+        height = AppContextHolder.getContext().getResources().getDimensionPixelSize(isStepMode ? R.dimen.map_marker_height_big : R.dimen.map_marker_height);
         xPercent = new Float(place.getXPercent() != null ? place.getXPercent() : 0.0);
         yPercent = new Float(place.getYPercent() != null ? place.getYPercent() : 0.0);
         layout(view);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.DrawableRes;
 
-import com.zalrira.pharo.android.AppResources;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.io.FileManager;
 import com.zalrira.pharo.android.util.BitmapCache;
@@ -30,7 +30,7 @@ public abstract class MapOverlayItem {
     private static final String TAG = Logger.tagOf(MapOverlayItem.class);
     private static final int BITMAP_SIZE = 256;
     @DrawableRes
-    public static final int DEFAULT_ICON_RES = AppResources.DrawableRes.circle_grey;
+    public static final int DEFAULT_ICON_RES = R.drawable.circle_grey;
     private static final int NO_RESOURCE = -1;
 
     String imageKey;
