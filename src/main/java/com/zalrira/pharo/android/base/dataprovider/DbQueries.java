@@ -14,7 +14,7 @@ import com.zalrira.pharo.android.base.model.db.MapElementTable;
 import com.zalrira.pharo.android.base.model.db.ContentTagTable;
 import com.zalrira.pharo.android.base.model.db.ApplicationConfig;
 import com.zalrira.pharo.android.base.model.db.BaseEntity;
-import com.zalrira.pharo.android.base.model.db.LinkedRecord;
+import com.zalrira.pharo.android.base.model.db.DetailedEvent;
 import com.zalrira.pharo.android.base.model.db.ColumnProperties;
 import com.zalrira.pharo.android.base.model.db.ContentProperties2;
 import com.zalrira.pharo.android.base.model.db.LocalizedPoint;
@@ -28,20 +28,20 @@ import com.zalrira.pharo.android.base.model.db.ApplicationProperties;
 import com.zalrira.pharo.android.base.model.db.Label;
 import com.zalrira.pharo.android.base.model.db.SystemVersionProperties;
 import com.zalrira.pharo.android.base.model.db.ContentProperties3;
-import com.zalrira.pharo.android.base.model.db.FieldDefinition;
+import com.zalrira.pharo.android.base.model.db.ApplicationConfig;
 import com.zalrira.pharo.android.base.model.db.FieldDefinitionColumns;
 import com.zalrira.pharo.android.base.model.db.ModelWithRelations;
 import com.zalrira.pharo.android.base.model.db.Language;
 import com.zalrira.pharo.android.base.model.db.ParcelableItem;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
-import com.zalrira.pharo.android.base.model.db.ContentItem2;
+import com.zalrira.pharo.android.base.model.db.DetailedTag;
 import com.zalrira.pharo.android.base.model.db.CategoryProperties;
 import com.zalrira.pharo.android.base.model.db.LocaleInfoProperties;
 import com.zalrira.pharo.android.base.model.db.AppDatabase;
 import com.zalrira.pharo.android.base.model.db.LocalizedStringProperties;
 import com.zalrira.pharo.android.base.model.db.TagProperties;
-import com.zalrira.pharo.android.base.model.db.ContentDetails;
+import com.zalrira.pharo.android.base.model.db.ContentType;
 import com.zalrira.pharo.android.base.model.db.Localization;
 import com.zalrira.pharo.android.base.model.db.TemplateEntity;
 import com.zalrira.pharo.android.base.model.db.TemplateProperties;
@@ -91,18 +91,18 @@ public class DbQueries {
             // The labels are fixed strings and differ from the model class names. Keep each label
             // paired with its class when editing this list.
             Logger.verbose(TAG, "Area count: " + v_2.j().c(ParcelableItem.class).D(databaseWrapper));
-            Logger.verbose(TAG, "Content count: " + v_2.j().c(Publication.class).D(databaseWrapper));
+            Logger.verbose(TAG, "Content count: " + v_2.j().c(Content.class).D(databaseWrapper));
             Logger.verbose(TAG, "ContentBeacon count: " + v_2.j().c(Visit.class).D(databaseWrapper));
-            Logger.verbose(TAG, "ContentFieldStructure count: " + v_2.j().c(FieldDefinition.class).D(databaseWrapper));
+            Logger.verbose(TAG, "ContentFieldStructure count: " + v_2.j().c(ApplicationConfig.class).D(databaseWrapper));
             Logger.verbose(TAG, "ContentFieldValue count: " + v_2.j().c(ResourceEntity.class).D(databaseWrapper));
-            Logger.verbose(TAG, "ContentType count: " + v_2.j().c(ContentDetails.class).D(databaseWrapper));
+            Logger.verbose(TAG, "ContentType count: " + v_2.j().c(ContentType.class).D(databaseWrapper));
             Logger.verbose(TAG, "Installation count: " + v_2.j().c(ContentDetail.class).D(databaseWrapper));
             Logger.verbose(TAG, "Localization count: " + v_2.j().c(Localization.class).D(databaseWrapper));
             Logger.verbose(TAG, "Map count: " + v_2.j().c(ContentItem.class).D(databaseWrapper));
             Logger.verbose(TAG, "NodeCategoryCustom count: " + v_2.j().c(InstallationDetails.class).D(databaseWrapper));
             Logger.verbose(TAG, "NodeCategoryDefault count: " + v_2.j().c(ModelWithRelations.class).D(databaseWrapper));
             Logger.verbose(TAG, "SupportedLanguage count: " + v_2.j().c(SupportedLanguage.class).D(databaseWrapper));
-            Logger.verbose(TAG, "Tag count: " + v_2.j().c(ContentItem2.class).D(databaseWrapper));
+            Logger.verbose(TAG, "Tag count: " + v_2.j().c(DetailedTag.class).D(databaseWrapper));
             Logger.verbose(TAG, "TemplateEntity count: " + v_2.j().c(TemplateEntity.class).D(databaseWrapper));
             Logger.verbose(TAG, "TrailBeacon count: " + v_2.j().c(ParcelableBundle.class).D(databaseWrapper));
             Logger.verbose(TAG, "TrailBeaconInfo count: " + v_2.j().c(RangeAnnotation.class).D(databaseWrapper));
@@ -413,12 +413,12 @@ public class DbQueries {
     /**
      * Empty input gives null.
      */
-    public static List<LinkedRecord> getRecordsByKey(String structureIdentifier) {
+    public static List<DetailedEvent> getRecordsByKey(String structureIdentifier) {
         if (true == TextUtils.isEmpty(structureIdentifier)) {
             return null;
         }
         return v_2.i()
-                .c(LinkedRecord.class)
+                .c(DetailedEvent.class)
                 .W(AppointmentColumns.INSTALLATION_FOREIGN_KEY.p0(structureIdentifier))
                 .h(AppointmentColumns.START_DATE, true)
                 .w0();
@@ -479,12 +479,12 @@ public class DbQueries {
     /**
      * Empty input gives null.
      */
-    public static List<ContentItem2> getTags(String installationIdentifier) {
+    public static List<DetailedTag> getTags(String installationIdentifier) {
         if (true == TextUtils.isEmpty(installationIdentifier)) {
             return null;
         }
         return v_2.i()
-                .c(ContentItem2.class)
+                .c(DetailedTag.class)
                 .W(TagProperties.installationIdentifier.p0(installationIdentifier))
                 .s(TagProperties.isVisible.q0().p0(true))
                 .w0();
@@ -493,13 +493,13 @@ public class DbQueries {
     /**
      * Empty input gives null.
      */
-    public static List<FieldDefinition> getFieldDefinitions(String contentTypeIdentifier) {
+    public static List<ApplicationConfig> getFieldDefinitions(String contentTypeIdentifier) {
         if (true == TextUtils.isEmpty(contentTypeIdentifier)) {
             return null;
         }
-        return v_2.i(FieldDefinition.getAllColumns())
-                .c(FieldDefinition.class)
-                .R(ContentDetails.class, q_2.a_2.INNER)
+        return v_2.i(ApplicationConfig.getAllColumns())
+                .c(ApplicationConfig.class)
+                .R(ContentType.class, q_2.a_2.INNER)
                 .d(FieldDefinitionColumns.contentTypeIdentifier.q0().l(TemplateProperties.identifier.q0()))
                 .W(FieldDefinitionColumns.contentTypeIdentifier.p0(contentTypeIdentifier))
                 .w0();
@@ -514,7 +514,7 @@ public class DbQueries {
         }
         return v_2.i(ResourceEntity.getAllColumns())
                 .c(ResourceEntity.class)
-                .R(FieldDefinition.class, q_2.a_2.INNER)
+                .R(ApplicationConfig.class, q_2.a_2.INNER)
                 .d(LocalizedStringProperties.fieldDefinitionIdentifier.q0().l(FieldDefinitionColumns.identifier.q0()))
                 .W(LocalizedStringProperties.contentIdentifier.q0().p0(contentIdentifier))
                 .s(LocalizedStringProperties.locale.q0().p0(localeKey))
@@ -532,7 +532,7 @@ public class DbQueries {
         }
         return v_2.i(ResourceEntity.getAllColumns())
                 .c(ResourceEntity.class)
-                .R(com.zalrira.pharo.android.base.model.db.Publication.class, q_2.a_2.INNER)
+                .R(com.zalrira.pharo.android.base.model.db.Content.class, q_2.a_2.INNER)
                 .d(LocalizedStringProperties.contentIdentifier.q0().l(ItemProperties.identifier.q0()))
                 .W(LocalizedStringProperties.contentIdentifier.q0().p0(contentIdentifier))
                 .s(LocalizedStringProperties.locale.q0().p0(localeKey))
@@ -549,7 +549,7 @@ public class DbQueries {
         }
         return v_2.i(ResourceEntity.getAllColumns())
                 .c(ResourceEntity.class)
-                .R(com.zalrira.pharo.android.base.model.db.Publication.class, q_2.a_2.INNER)
+                .R(com.zalrira.pharo.android.base.model.db.Content.class, q_2.a_2.INNER)
                 .d(LocalizedStringProperties.contentIdentifier.q0().l(ItemProperties.identifier.q0()))
                 .W(ItemProperties.installationIdentifier.q0().p0(installationIdentifier))
                 .s(LocalizedStringProperties.locale.q0().p0(localeKey))
@@ -609,12 +609,12 @@ public class DbQueries {
     /**
      * Empty input gives null.
      */
-    public static List<ContentDetails> getContentTypes(String installationIdentifier) {
+    public static List<ContentType> getContentTypes(String installationIdentifier) {
         if (true == TextUtils.isEmpty(installationIdentifier)) {
             return null;
         }
-        return v_2.i(ContentDetails.getAllColumns())
-                .c(ContentDetails.class)
+        return v_2.i(ContentType.getAllColumns())
+                .c(ContentType.class)
                 .R(TemplateEntity.class, q_2.a_2.INNER)
                 .d(TemplateProperties.templateEntityForeignKeyContainerIdentifier.q0().l(LocationProperties.identifierProperty.q0()))
                 .W(TemplateProperties.templateEntityForeignKeyContainerIdentifier.p0(installationIdentifier))
@@ -625,7 +625,7 @@ public class DbQueries {
      * Uses the same installation-to-owner step as getDefaultCategoriesByName. It returns null when
      * the installation is missing or has no owner, before any content type query runs.
      */
-    public static List<ContentDetails> getContentTypesByCode(String installationIdentifier, int contentCode) {
+    public static List<ContentType> getContentTypesByCode(String installationIdentifier, int contentCode) {
         if (true == TextUtils.isEmpty(installationIdentifier)) {
             return null;
         }
@@ -636,7 +636,7 @@ public class DbQueries {
             return null;
         }
         return v_2.i()
-                .c(ContentDetails.class)
+                .c(ContentType.class)
                 .W(TemplateProperties.templateEntityForeignKeyContainerIdentifier.p0(containerWrapper.getSessionToken()))
                 .s(TemplateProperties.type.q(contentCode))
                 .h(TemplateProperties.orderIndex.q0(), true)
@@ -647,13 +647,13 @@ public class DbQueries {
      * Marked static synchronized, so it shares the DbQueries.class lock with getContents. Only
      * these two methods serialize against each other; the other queries take no lock.
      */
-    public static synchronized List<com.zalrira.pharo.android.base.model.db.Publication> getContentsByType(String installationIdentifier, String typeIdentifierName) {
+    public static synchronized List<com.zalrira.pharo.android.base.model.db.Content> getContentsByType(String installationIdentifier, String typeIdentifierName) {
         if (true == TextUtils.isEmpty(installationIdentifier)) {
             return null;
         }
-        return v_2.i(com.zalrira.pharo.android.base.model.db.Publication.getAllColumns())
-                .c(com.zalrira.pharo.android.base.model.db.Publication.class)
-                .R(ContentDetails.class, q_2.a_2.INNER)
+        return v_2.i(com.zalrira.pharo.android.base.model.db.Content.getAllColumns())
+                .c(com.zalrira.pharo.android.base.model.db.Content.class)
+                .R(ContentType.class, q_2.a_2.INNER)
                 .d(ItemProperties.contentTypeIdentifier.q0().l(TemplateProperties.identifier.q0()))
                 .W(ItemProperties.installationIdentifier.p0(installationIdentifier))
                 .s(ItemProperties.isVisible.q0().p0(true))
@@ -665,13 +665,13 @@ public class DbQueries {
      * Holds the same class lock as getContentsByType. Only the installation identifier is checked;
      * typeIdentifierNames is passed on as given.
      */
-    public static synchronized List<com.zalrira.pharo.android.base.model.db.Publication> getContents(String installationIdentifier, ArrayList<String> typeIdentifierNames, int geolocationBased) {
+    public static synchronized List<com.zalrira.pharo.android.base.model.db.Content> getContents(String installationIdentifier, ArrayList<String> typeIdentifierNames, int geolocationBased) {
         if (TextUtils.isEmpty(installationIdentifier)) {
             return null;
         }
-        return v_2.i(com.zalrira.pharo.android.base.model.db.Publication.getAllColumns())
-                .c(com.zalrira.pharo.android.base.model.db.Publication.class)
-                .R(ContentDetails.class, q_2.a_2.INNER)
+        return v_2.i(com.zalrira.pharo.android.base.model.db.Content.getAllColumns())
+                .c(com.zalrira.pharo.android.base.model.db.Content.class)
+                .R(ContentType.class, q_2.a_2.INNER)
                 .d(ItemProperties.contentTypeIdentifier.q0().l(TemplateProperties.identifier.q0()))
                 .W(ItemProperties.installationIdentifier.p0(installationIdentifier))
                 .s(ItemProperties.isVisible.q0().p0(true))
@@ -684,13 +684,13 @@ public class DbQueries {
     /**
      * Both the installation identifier and nodeIdentifierName are required.
      */
-    public static com.zalrira.pharo.android.base.model.db.Publication findContent(String installationIdentifier, String nodeIdentifierName) {
+    public static com.zalrira.pharo.android.base.model.db.Content findContent(String installationIdentifier, String nodeIdentifierName) {
         if (true == TextUtils.isEmpty(installationIdentifier) || true == TextUtils.isEmpty(nodeIdentifierName)) {
             return null;
         }
-        return v_2.i(com.zalrira.pharo.android.base.model.db.Publication.getAllColumns())
-                .c(com.zalrira.pharo.android.base.model.db.Publication.class)
-                .R(ContentDetails.class, q_2.a_2.INNER)
+        return v_2.i(com.zalrira.pharo.android.base.model.db.Content.getAllColumns())
+                .c(com.zalrira.pharo.android.base.model.db.Content.class)
+                .R(ContentType.class, q_2.a_2.INNER)
                 .d(ItemProperties.contentTypeIdentifier.q0().l(TemplateProperties.identifier.q0()))
                 .W(ItemProperties.installationIdentifier.p0(installationIdentifier))
                 .s(ItemProperties.identifier.q0().p0(nodeIdentifierName))
@@ -701,13 +701,13 @@ public class DbQueries {
      * The base statement is shared by every branch below. The favorites and trail conditions stack
      * on it before the geolocationBased branch decides the final type condition.
      */
-    public static List<com.zalrira.pharo.android.base.model.db.Publication> getFilteredContents(String installationIdentifier, int geolocationBased, boolean favorites, boolean trail) {
+    public static List<com.zalrira.pharo.android.base.model.db.Content> getFilteredContents(String installationIdentifier, int geolocationBased, boolean favorites, boolean trail) {
         if (true == TextUtils.isEmpty(installationIdentifier)) {
             return null;
         }
-        b0_2 statement = v_2.i(com.zalrira.pharo.android.base.model.db.Publication.getAllColumns())
-                .c(com.zalrira.pharo.android.base.model.db.Publication.class)
-                .R(ContentDetails.class, q_2.a_2.INNER)
+        b0_2 statement = v_2.i(com.zalrira.pharo.android.base.model.db.Content.getAllColumns())
+                .c(com.zalrira.pharo.android.base.model.db.Content.class)
+                .R(ContentType.class, q_2.a_2.INNER)
                 .d(ItemProperties.contentTypeIdentifier.q0().l(TemplateProperties.identifier.q0()))
                 .W(ItemProperties.installationIdentifier.p0(installationIdentifier))
                 .s(ItemProperties.isVisible.q0().p0(true));

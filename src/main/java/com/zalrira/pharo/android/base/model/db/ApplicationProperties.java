@@ -20,49 +20,49 @@ public final class ApplicationProperties {
         }
     };
 
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> identifierProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> identifierProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "identifier");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> identifierNameProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> identifierNameProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "identifierName");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Boolean> isVisibleProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Boolean> isVisibleProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "isVisible");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Date> configurationUpdateDateProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Date> configurationUpdateDateProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "configurationUpdateDate");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Boolean> isMapVisibleProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Boolean> isMapVisibleProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "isMapVisible");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Boolean> isPrivateProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Boolean> isPrivateProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "isPrivate");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Boolean> isTrailBeaconEnabledProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Boolean> isTrailBeaconEnabledProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "isTrailBeaconEnabled");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> locationAddressProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> locationAddressProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "locationAddress");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> locationCityProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> locationCityProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "locationCity");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> locationCountryProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> locationCountryProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "locationCountry");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Double> locationLatitudeProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Double> locationLatitudeProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "locationLatitude");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Double> locationLongitudeProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Double> locationLongitudeProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "locationLongitude");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> locationStateProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> locationStateProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "locationState");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> locationZipcodeProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> locationZipcodeProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "locationZipcode");
-    public static final com.raizlabs.android.dbflow.sql.language.property.l_2 majorPrefixProperty = new com.raizlabs.android.dbflow.sql.language.property.l_2(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.l_2 majorPrefixProperty = new com.raizlabs.android.dbflow.sql.language.property.l_2(ContentDetail.class,
             "majorPrefix");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> udidContentBeaconProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> udidContentBeaconProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "udidContentBeacon");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> udidTrailBeaconProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> udidTrailBeaconProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "udidTrailBeacon");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> urlAppStoreProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> urlAppStoreProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "urlAppStore");
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> urlSchemeProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> urlSchemeProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "urlScheme");
     /**
      * The property name differs from its column: the column is
      * templateEntityForeignKeyContainer_identifier.
      */
-    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> templateEntityIdentifierProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(Installation.class,
+    public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> templateEntityIdentifierProperty = new com.raizlabs.android.dbflow.sql.language.property.j_2<>(ContentDetail.class,
             "templateEntityForeignKeyContainer_identifier");
 
     // Resolves a column name (quoted or not) to its property.

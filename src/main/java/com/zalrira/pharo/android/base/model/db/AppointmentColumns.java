@@ -21,29 +21,29 @@ public final class AppointmentColumns {
     };
 
     public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> IDENTIFIER = new com.raizlabs.android.dbflow.sql.language.property.j_2<>
-            (LinkedRecord.class, "identifier");
+            (DetailedEvent.class, "identifier");
 
     public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Date> END_DATE = new com.raizlabs
-            .android.dbflow.sql.language.property.j_2<>(LinkedRecord.class, "endDate");
+            .android.dbflow.sql.language.property.j_2<>(DetailedEvent.class, "endDate");
 
     public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> PLACE = new com.raizlabs
-            .android.dbflow.sql.language.property.j_2<>(LinkedRecord.class, "place");
+            .android.dbflow.sql.language.property.j_2<>(DetailedEvent.class, "place");
 
     public static final com.raizlabs.android.dbflow.sql.language.property.j_2<Date> START_DATE = new com.raizlabs
-            .android.dbflow.sql.language.property.j_2<>(LinkedRecord.class, "startDate");
+            .android.dbflow.sql.language.property.j_2<>(DetailedEvent.class, "startDate");
 
     public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String> CONTENT_FOREIGN_KEY =
-            new com.raizlabs.android.dbflow.sql.language.property.j_2<>(LinkedRecord.class,
+            new com.raizlabs.android.dbflow.sql.language.property.j_2<>(DetailedEvent.class,
             "contentForeignKeyContainer_identifier");
 
     public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String>
             DETAILING_CONTENT_FOREIGN_KEY =
-            new com.raizlabs.android.dbflow.sql.language.property.j_2<>(LinkedRecord.class,
+            new com.raizlabs.android.dbflow.sql.language.property.j_2<>(DetailedEvent.class,
                     "detailingContentForeignKeyContainer_identifier");
 
     public static final com.raizlabs.android.dbflow.sql.language.property.j_2<String>
             INSTALLATION_FOREIGN_KEY =
-            new com.raizlabs.android.dbflow.sql.language.property.j_2<>(LinkedRecord.class,
+            new com.raizlabs.android.dbflow.sql.language.property.j_2<>(DetailedEvent.class,
                     "installationForeignKeyContainer_identifier");
 
     /**

@@ -13,7 +13,7 @@ import com.raizlabs.android.dbflow.structure.h_2;
  * Adapter that maps {@link DetailedArea} to the `Area` table.
  */
 
-public final class AreaAdapter extends h_2<DetailedArea> {
+public final class AreaAdapter extends h_2<ParcelableItem> {
 
     public AreaAdapter(com.raizlabs.android.dbflow.config.c_2 holder,
                        com.raizlabs.android.dbflow.config.b_2 databaseDefinition) {
@@ -21,27 +21,27 @@ public final class AreaAdapter extends h_2<DetailedArea> {
     }
 
     @Override
-    public final void c(DetailedArea model) {
+    public final void c(ParcelableItem model) {
         super.c(model);
     }
 
     @Override
-    public final Class<DetailedArea> B() {
-        return DetailedArea.class;
+    public final Class<ParcelableItem> B() {
+        return ParcelableItem.class;
     }
 
     @Override
-    public final void e(DetailedArea model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+    public final void e(ParcelableItem model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
         super.e(model, wrapper);
     }
 
     @Override
-    public final void h(DetailedArea model) {
+    public final void h(ParcelableItem model) {
         super.h(model);
     }
 
     @Override
-    public final void g(DetailedArea model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+    public final void g(ParcelableItem model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
         super.g(model, wrapper);
     }
 
@@ -63,7 +63,7 @@ public final class AreaAdapter extends h_2<DetailedArea> {
     public final String a0() {
         // identifier is the primary key. Each of the three foreign key columns references the
         // identifier column of its target table, with NO ACTION on update and delete.
-        return "CREATE TABLE IF NOT EXISTS `Area`(`identifier` TEXT,`identifierName` TEXT,`isVisible` INTEGER,`height` REAL,`originX` REAL,`originY` REAL,`width` REAL,`major` INTEGER,`detailingContentForeignKeyContainer_identifier` TEXT,`mapForeignKeyContainer_identifier` TEXT,`monitoredRegionForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`detailingContentForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(Content.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`mapForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(DetailedMap.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`monitoredRegionForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(MonitoredRegion.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        return "CREATE TABLE IF NOT EXISTS `Area`(`identifier` TEXT,`identifierName` TEXT,`isVisible` INTEGER,`height` REAL,`originX` REAL,`originY` REAL,`width` REAL,`major` INTEGER,`detailingContentForeignKeyContainer_identifier` TEXT,`mapForeignKeyContainer_identifier` TEXT,`monitoredRegionForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`detailingContentForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(Content.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`mapForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ContentItem.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`monitoredRegionForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(MonitoredRegion.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class AreaAdapter extends h_2<DetailedArea> {
     }
 
     @Override
-    public final void f(ContentValues values, DetailedArea model) {
+    public final void f(ContentValues values, ParcelableItem model) {
         v(values, model);
     }
 
@@ -91,7 +91,7 @@ public final class AreaAdapter extends h_2<DetailedArea> {
      * out. visible is stored as 1 or 0.
      */
     @Override
-    public final void v(ContentValues values, DetailedArea model) {
+    public final void v(ContentValues values, ParcelableItem model) {
         if (model.identifier != null) {
             values.put(MapElementTable.IDENTIFIER.K0(), model.identifier);
         } else {
@@ -155,7 +155,7 @@ public final class AreaAdapter extends h_2<DetailedArea> {
     }
 
     @Override
-    public final void n(com.raizlabs.android.dbflow.structure.database.f_2 statement, DetailedArea model) {
+    public final void n(com.raizlabs.android.dbflow.structure.database.f_2 statement, ParcelableItem model) {
         r(statement, model, 0);
     }
 
@@ -164,7 +164,7 @@ public final class AreaAdapter extends h_2<DetailedArea> {
      * with start 3 they land at 4 and 14. The order must match the column list in Z and e0.
      */
     @Override
-    public final void r(com.raizlabs.android.dbflow.structure.database.f_2 statement, DetailedArea model, int start) {
+    public final void r(com.raizlabs.android.dbflow.structure.database.f_2 statement, ParcelableItem model, int start) {
         if (model.identifier != null) {
             statement.b(1 + start, model.identifier);
         } else {
@@ -232,12 +232,12 @@ public final class AreaAdapter extends h_2<DetailedArea> {
      * result is above zero.
      */
     @Override
-    public final boolean z(DetailedArea model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
-        return new com.raizlabs.android.dbflow.sql.language.w_2(r_2.R()).c(DetailedArea.class).W(C(model)).D(wrapper) > 0L;
+    public final boolean z(ParcelableItem model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+        return new com.raizlabs.android.dbflow.sql.language.w_2(r_2.R()).c(ParcelableItem.class).W(C(model)).D(wrapper) > 0L;
     }
 
     @Override
-    public final g_2 C(DetailedArea model) {
+    public final g_2 C(ParcelableItem model) {
         // Matches on identifier alone, the table's primary key.
         g_2 where = g_2.v1();
         where.s1(MapElementTable.IDENTIFIER.p0(model.identifier));
@@ -245,7 +245,7 @@ public final class AreaAdapter extends h_2<DetailedArea> {
     }
 
     @Override
-    public final void F(Cursor cursor, DetailedArea model) {
+    public final void F(Cursor cursor, ParcelableItem model) {
         // getColumnIndex gives -1 when the cursor's projection lacks the column. Scalar fields
         // that are missing or NULL reset to null, false or 0.
         int index_identifier = cursor.getColumnIndex("identifier");
@@ -308,7 +308,7 @@ public final class AreaAdapter extends h_2<DetailedArea> {
         }
         int index_mapForeignKeyContainer_identifier = cursor.getColumnIndex("mapForeignKeyContainer_identifier");
         if (index_mapForeignKeyContainer_identifier != -1 && !cursor.isNull(index_mapForeignKeyContainer_identifier)) {
-            com.raizlabs.android.dbflow.structure.container.b_2<DetailedMap> container = new com.raizlabs.android.dbflow.structure.container.b_2<>(DetailedMap.class);
+            com.raizlabs.android.dbflow.structure.container.b_2<ContentItem> container = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentItem.class);
             container.i("identifier", cursor.getString(index_mapForeignKeyContainer_identifier));
             model.mapContainer = container;
         }
@@ -321,12 +321,12 @@ public final class AreaAdapter extends h_2<DetailedArea> {
     }
 
     @Override
-    public final void d(DetailedArea model) {
+    public final void d(ParcelableItem model) {
         super.d(model);
     }
 
     @Override
-    public final void j(DetailedArea model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+    public final void j(ParcelableItem model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
         super.j(model, wrapper);
     }
 
@@ -334,7 +334,7 @@ public final class AreaAdapter extends h_2<DetailedArea> {
      * New empty model for F to fill.
      */
     @Override
-    public final DetailedArea I() {
-        return new DetailedArea();
+    public final ParcelableItem I() {
+        return new ParcelableItem();
     }
 }

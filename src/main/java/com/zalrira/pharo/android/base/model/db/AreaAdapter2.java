@@ -101,7 +101,7 @@ public final class AreaAdapter2 extends g_2<ParcelableItem> {
       statement.h(start + 7);
     }
     statement.e(start + 8, model.g("major"));
-    f_2 detailingContentForeignKeyContainer = model.B(model.getValue("detailingContentForeignKeyContainer"), Publication.class);
+    f_2 detailingContentForeignKeyContainer = model.B(model.getValue("detailingContentForeignKeyContainer"), Content.class);
     if (detailingContentForeignKeyContainer!= null) {
       // identifier is reused for the link key. The primary key was already bound at start+1, so
       // overwriting it here does not change that slot.
@@ -178,7 +178,7 @@ public final class AreaAdapter2 extends g_2<ParcelableItem> {
       values.putNull(MapElementTable.WIDTH.K0());
     }
     values.put(MapElementTable.MAJOR.K0(), model.g("major"));
-    f_2 detailingContentForeignKeyContainer = model.B(model.getValue("detailingContentForeignKeyContainer"), Publication.class);
+    f_2 detailingContentForeignKeyContainer = model.B(model.getValue("detailingContentForeignKeyContainer"), Content.class);
     if (detailingContentForeignKeyContainer!= null) {
       identifier = detailingContentForeignKeyContainer.f("identifier");
       if (identifier!= null) {
@@ -278,7 +278,7 @@ public final class AreaAdapter2 extends g_2<ParcelableItem> {
     if (indexdetailingContentForeignKeyContainer_identifier != -1 && !cursor.isNull(indexdetailingContentForeignKeyContainer_identifier)) {
       // The container carries only the referenced Publication identifier, not the linked row's
       // other columns.
-      b_2<Publication> detailingContentForeignKeyContainer = new b_2<>(Publication.class);
+      b_2<Content> detailingContentForeignKeyContainer = new b_2<>(Content.class);
       detailingContentForeignKeyContainer.i("identifier", cursor.getString(indexdetailingContentForeignKeyContainer_identifier));
       model.i("detailingContentForeignKeyContainer", detailingContentForeignKeyContainer);
     } else {
@@ -320,9 +320,9 @@ public final class AreaAdapter2 extends g_2<ParcelableItem> {
     oc.originY = model.b0("originY");
     oc.width = model.b0("width");
     oc.sortOrder = model.g("major");
-    a_2 detailingContentForeignKeyContainer = model.B(model.getValue("detailingContentForeignKeyContainer"), Publication.class);
+    a_2 detailingContentForeignKeyContainer = model.B(model.getValue("detailingContentForeignKeyContainer"), Content.class);
     if (detailingContentForeignKeyContainer!= null) {
-      oc.beacon = new b_2<Publication>(detailingContentForeignKeyContainer);
+      oc.beacon = new b_2<Content>(detailingContentForeignKeyContainer);
     }
     a_2 mapForeignKeyContainer = model.B(model.getValue("mapForeignKeyContainer"), ContentItem.class);
     if (mapForeignKeyContainer!= null) {

@@ -14,7 +14,7 @@ import com.raizlabs.android.dbflow.structure.container.g_2;
  * Maps Beacon rows of the ContentBeacon table to and from containers keyed by field name. Every
  * key used below must match one registered in the constructor.
  */
-public final  class BeaconAdapter extends g_2<Beacon> {
+public final  class BeaconAdapter extends g_2<Visit> {
 
     /**
      * Registers each field name with its value type. The four foreign keys are held as containers
@@ -41,7 +41,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
 
     // Binds the container's values to the statement, starting after the given offset
     @Override
-    public final void r(com.raizlabs.android.dbflow.structure.database.f_2 statement, f_2<Beacon, ?> model, int start) {
+    public final void r(com.raizlabs.android.dbflow.structure.database.f_2 statement, f_2<Visit, ?> model, int start) {
         // Slots run from start + 1 to start + 15 in a fixed order, identifier first and map
         // identifier last. With start 0, as n passes, they are 1 to 15, and adding a column means
         // shifting every later slot. Each slot is set on every call, whether the value is null or
@@ -101,7 +101,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
         }
         // Each foreign key binds only the referenced row's identifier. A missing container and a
         // container without an identifier both leave the slot null.
-        f_2 areaForeignKeyContainer = model.B(model.getValue("areaForeignKeyContainer"), DetailedArea.class);
+        f_2 areaForeignKeyContainer = model.B(model.getValue("areaForeignKeyContainer"), ParcelableItem.class);
         if (areaForeignKeyContainer != null) {
             String identifier2 = areaForeignKeyContainer.f("identifier");
             if (identifier2 != null) {
@@ -112,7 +112,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
         } else {
             statement.h(start + 12);
         }
-        f_2 categoryCustomForeignKeyContainer = model.B(model.getValue("categoryCustomForeignKeyContainer"), DetailedCategoryCustom.class);
+        f_2 categoryCustomForeignKeyContainer = model.B(model.getValue("categoryCustomForeignKeyContainer"), InstallationDetails.class);
         if (categoryCustomForeignKeyContainer != null) {
             String identifier3 = categoryCustomForeignKeyContainer.f("identifier");
             if (identifier3 != null) {
@@ -123,7 +123,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
         } else {
             statement.h(start + 13);
         }
-        f_2 categoryDefaultForeignKeyContainer = model.B(model.getValue("categoryDefaultForeignKeyContainer"), DetailedCategoryDefault.class);
+        f_2 categoryDefaultForeignKeyContainer = model.B(model.getValue("categoryDefaultForeignKeyContainer"), ModelWithRelations.class);
         if (categoryDefaultForeignKeyContainer != null) {
             String identifier4 = categoryDefaultForeignKeyContainer.f("identifier");
             if (identifier4 != null) {
@@ -134,7 +134,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
         } else {
             statement.h(start + 14);
         }
-        f_2 mapForeignKeyContainer = model.B(model.getValue("mapForeignKeyContainer"), DetailedMap.class);
+        f_2 mapForeignKeyContainer = model.B(model.getValue("mapForeignKeyContainer"), ContentItem.class);
         if (mapForeignKeyContainer != null) {
             String identifier5 = mapForeignKeyContainer.f("identifier");
             if (identifier5 != null) {
@@ -152,7 +152,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
      * order of steps here carries no meaning.
      */
     @Override
-    public final void v(ContentValues values, f_2<Beacon, ?> model) {
+    public final void v(ContentValues values, f_2<Visit, ?> model) {
         String identifier = model.f("identifier");
         if (identifier != null) {
             values.put(BeaconColumns2.identifier.K0(), identifier);
@@ -204,7 +204,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
         } else {
             values.putNull(BeaconColumns2.uniqueIdentifier.K0());
         }
-        f_2 areaForeignKeyContainer = model.B(model.getValue("areaForeignKeyContainer"), DetailedArea.class);
+        f_2 areaForeignKeyContainer = model.B(model.getValue("areaForeignKeyContainer"), ParcelableItem.class);
         if (areaForeignKeyContainer != null) {
             String identifier2 = areaForeignKeyContainer.f("identifier");
             if (identifier2 != null) {
@@ -215,7 +215,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
         } else {
             values.putNull("`areaForeignKeyContainer_identifier`");
         }
-        f_2 categoryCustomForeignKeyContainer = model.B(model.getValue("categoryCustomForeignKeyContainer"), DetailedCategoryCustom.class);
+        f_2 categoryCustomForeignKeyContainer = model.B(model.getValue("categoryCustomForeignKeyContainer"), InstallationDetails.class);
         if (categoryCustomForeignKeyContainer != null) {
             String identifier3 = categoryCustomForeignKeyContainer.f("identifier");
             if (identifier3 != null) {
@@ -226,7 +226,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
         } else {
             values.putNull("`categoryCustomForeignKeyContainer_identifier`");
         }
-        f_2 categoryDefaultForeignKeyContainer = model.B(model.getValue("categoryDefaultForeignKeyContainer"), DetailedCategoryDefault.class);
+        f_2 categoryDefaultForeignKeyContainer = model.B(model.getValue("categoryDefaultForeignKeyContainer"), ModelWithRelations.class);
         if (categoryDefaultForeignKeyContainer != null) {
             String identifier4 = categoryDefaultForeignKeyContainer.f("identifier");
             if (identifier4 != null) {
@@ -237,7 +237,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
         } else {
             values.putNull("`categoryDefaultForeignKeyContainer_identifier`");
         }
-        f_2 mapForeignKeyContainer = model.B(model.getValue("mapForeignKeyContainer"), DetailedMap.class);
+        f_2 mapForeignKeyContainer = model.B(model.getValue("mapForeignKeyContainer"), ContentItem.class);
         if (mapForeignKeyContainer != null) {
             String identifier5 = mapForeignKeyContainer.f("identifier");
             if (identifier5 != null) {
@@ -254,7 +254,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
      * Produces exactly what v produces, so a column added to v appears in both.
      */
     @Override
-    public final void f(ContentValues values, f_2<Beacon, ?> model) {
+    public final void f(ContentValues values, f_2<Visit, ?> model) {
         v(values, model);
     }
 
@@ -262,7 +262,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
      * Offset 0 puts identifier in slot 1 and the map identifier in slot 15.
      */
     @Override
-    public final void n(com.raizlabs.android.dbflow.structure.database.f_2 statement, f_2<Beacon, ?> model) {
+    public final void n(com.raizlabs.android.dbflow.structure.database.f_2 statement, f_2<Visit, ?> model) {
         r(statement, model, 0);
     }
 
@@ -271,7 +271,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
      * same row. z builds its check from this same clause.
      */
     @Override
-    public final com.raizlabs.android.dbflow.sql.language.g_2 C(f_2<Beacon, ?> model) {
+    public final com.raizlabs.android.dbflow.sql.language.g_2 C(f_2<Visit, ?> model) {
         com.raizlabs.android.dbflow.sql.language.g_2 clause = com.raizlabs.android.dbflow.sql.language.g_2.v1();
         clause.s1(BeaconColumns2.identifier.p0(model.f("identifier")));
         return clause;
@@ -284,7 +284,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
      * 1 or 0 that r binds.
      */
     @Override
-    public final void F(Cursor cursor, f_2<Beacon, ?> model) {
+    public final void F(Cursor cursor, f_2<Visit, ?> model) {
         int indexidentifier = cursor.getColumnIndex("identifier");
         if (indexidentifier != -1 && !cursor.isNull(indexidentifier)) {
             model.i("identifier", cursor.getString(indexidentifier));
@@ -355,7 +355,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
         // area's other columns. The same applies to the three keys below.
         int indexareaForeignKeyContainer_identifier = cursor.getColumnIndex("areaForeignKeyContainer_identifier");
         if (indexareaForeignKeyContainer_identifier != -1 && !cursor.isNull(indexareaForeignKeyContainer_identifier)) {
-            b_2 areaForeignKeyContainer = new b_2(DetailedArea.class);
+            b_2 areaForeignKeyContainer = new b_2(ParcelableItem.class);
             areaForeignKeyContainer.i("identifier", cursor.getString(indexareaForeignKeyContainer_identifier));
             model.i("areaForeignKeyContainer", areaForeignKeyContainer);
         } else {
@@ -363,7 +363,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
         }
         int indexcategoryCustomForeignKeyContainer_identifier = cursor.getColumnIndex("categoryCustomForeignKeyContainer_identifier");
         if (indexcategoryCustomForeignKeyContainer_identifier != -1 && !cursor.isNull(indexcategoryCustomForeignKeyContainer_identifier)) {
-            b_2 categoryCustomForeignKeyContainer = new b_2(DetailedCategoryCustom.class);
+            b_2 categoryCustomForeignKeyContainer = new b_2(InstallationDetails.class);
             categoryCustomForeignKeyContainer.i("identifier", cursor.getString(indexcategoryCustomForeignKeyContainer_identifier));
             model.i("categoryCustomForeignKeyContainer", categoryCustomForeignKeyContainer);
         } else {
@@ -371,7 +371,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
         }
         int indexcategoryDefaultForeignKeyContainer_identifier = cursor.getColumnIndex("categoryDefaultForeignKeyContainer_identifier");
         if (indexcategoryDefaultForeignKeyContainer_identifier != -1 && !cursor.isNull(indexcategoryDefaultForeignKeyContainer_identifier)) {
-            b_2 categoryDefaultForeignKeyContainer = new b_2(DetailedCategoryDefault.class);
+            b_2 categoryDefaultForeignKeyContainer = new b_2(ModelWithRelations.class);
             categoryDefaultForeignKeyContainer.i("identifier", cursor.getString(indexcategoryDefaultForeignKeyContainer_identifier));
             model.i("categoryDefaultForeignKeyContainer", categoryDefaultForeignKeyContainer);
         } else {
@@ -379,7 +379,7 @@ public final  class BeaconAdapter extends g_2<Beacon> {
         }
         int indexmapForeignKeyContainer_identifier = cursor.getColumnIndex("mapForeignKeyContainer_identifier");
         if (indexmapForeignKeyContainer_identifier != -1 && !cursor.isNull(indexmapForeignKeyContainer_identifier)) {
-            b_2 mapForeignKeyContainer = new b_2(DetailedMap.class);
+            b_2 mapForeignKeyContainer = new b_2(ContentItem.class);
             mapForeignKeyContainer.i("identifier", cursor.getString(indexmapForeignKeyContainer_identifier));
             model.i("mapForeignKeyContainer", mapForeignKeyContainer);
         } else {
@@ -392,23 +392,23 @@ public final  class BeaconAdapter extends g_2<Beacon> {
      * only when the query yields a value above zero.
      */
     @Override
-    public final boolean z(f_2<Beacon, ?> model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
-        return new w_2(r_2.R()).c(Beacon.class).W(C(model)).D(wrapper) > 0;
+    public final boolean z(f_2<Visit, ?> model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+        return new w_2(r_2.R()).c(Visit.class).W(C(model)).D(wrapper) > 0;
     }
 
     /**
      * Only identifier is copied, the same single column C matches on.
      */
     @Override
-    public final b_2<Beacon> Z(Beacon model) {
-        b_2 foreignKeyContainer = new b_2(Beacon.class);
+    public final b_2<Visit> Z(Visit model) {
+        b_2 foreignKeyContainer = new b_2(Visit.class);
         foreignKeyContainer.O(BeaconColumns2.identifier, model.identifier);
         return foreignKeyContainer;
     }
 
     @Override
-    public final Class<Beacon> B() {
-        return Beacon.class;
+    public final Class<Visit> B() {
+        return Visit.class;
     }
 
     /**
@@ -425,8 +425,8 @@ public final  class BeaconAdapter extends g_2<Beacon> {
      * starts. Each present key is set to a new b_2 built from the container.
      */
     @Override
-    public final Beacon a0(f_2<Beacon, ?> model) {
-        Beacon beacon = new Beacon();
+    public final Visit a0(f_2<Visit, ?> model) {
+        Visit beacon = new Visit();
         beacon.identifier = model.f("identifier");
         beacon.identifierName = model.f("identifierName");
         beacon.isVisible = model.v("isVisible");
@@ -438,19 +438,19 @@ public final  class BeaconAdapter extends g_2<Beacon> {
         beacon.minor = model.g("minor");
         beacon.udid = model.f("udid");
         beacon.uniqueIdentifier = model.f("uniqueIdentifier");
-        a_2 areaForeignKeyContainer = model.B(model.getValue("areaForeignKeyContainer"), DetailedArea.class);
+        a_2 areaForeignKeyContainer = model.B(model.getValue("areaForeignKeyContainer"), ParcelableItem.class);
         if (areaForeignKeyContainer != null) {
             beacon.areaForeignKeyContainer = new b_2(areaForeignKeyContainer);
         }
-        a_2 categoryCustomForeignKeyContainer = model.B(model.getValue("categoryCustomForeignKeyContainer"), DetailedCategoryCustom.class);
+        a_2 categoryCustomForeignKeyContainer = model.B(model.getValue("categoryCustomForeignKeyContainer"), InstallationDetails.class);
         if (categoryCustomForeignKeyContainer != null) {
             beacon.categoryCustomForeignKeyContainer = new b_2(categoryCustomForeignKeyContainer);
         }
-        a_2 categoryDefaultForeignKeyContainer = model.B(model.getValue("categoryDefaultForeignKeyContainer"), DetailedCategoryDefault.class);
+        a_2 categoryDefaultForeignKeyContainer = model.B(model.getValue("categoryDefaultForeignKeyContainer"), ModelWithRelations.class);
         if (categoryDefaultForeignKeyContainer != null) {
             beacon.categoryDefaultForeignKeyContainer = new b_2(categoryDefaultForeignKeyContainer);
         }
-        a_2 mapForeignKeyContainer = model.B(model.getValue("mapForeignKeyContainer"), DetailedMap.class);
+        a_2 mapForeignKeyContainer = model.B(model.getValue("mapForeignKeyContainer"), ContentItem.class);
         if (mapForeignKeyContainer != null) {
             beacon.mapForeignKeyContainer = new b_2(mapForeignKeyContainer);
         }

@@ -19,25 +19,25 @@ public final class BeaconColumns2 {
             return propertyForColumn(name);
         }
     };
-    public static final j_2<String> identifier = new j_2<>(Beacon.class, "identifier");
-    public static final j_2<String> identifierName = new j_2<>(Beacon.class, "identifierName");
-    public static final j_2<Boolean> isVisible = new j_2<>(Beacon.class, "isVisible");
-    public static final j_2<Double> height = new j_2<>(Beacon.class, "height");
-    public static final j_2<Double> originX = new j_2<>(Beacon.class, "originX");
-    public static final j_2<Double> originY = new j_2<>(Beacon.class, "originY");
-    public static final j_2<Double> width = new j_2<>(Beacon.class, "width");
-    public static final h_2 major = new h_2(Beacon.class, "major");
-    public static final h_2 minor = new h_2(Beacon.class, "minor");
-    public static final j_2<String> udid = new j_2<>(Beacon.class, "udid");
-    public static final j_2<String> uniqueIdentifier = new j_2<>(Beacon.class, "uniqueIdentifier");
+    public static final j_2<String> identifier = new j_2<>(Visit.class, "identifier");
+    public static final j_2<String> identifierName = new j_2<>(Visit.class, "identifierName");
+    public static final j_2<Boolean> isVisible = new j_2<>(Visit.class, "isVisible");
+    public static final j_2<Double> height = new j_2<>(Visit.class, "height");
+    public static final j_2<Double> originX = new j_2<>(Visit.class, "originX");
+    public static final j_2<Double> originY = new j_2<>(Visit.class, "originY");
+    public static final j_2<Double> width = new j_2<>(Visit.class, "width");
+    public static final h_2 major = new h_2(Visit.class, "major");
+    public static final h_2 minor = new h_2(Visit.class, "minor");
+    public static final j_2<String> udid = new j_2<>(Visit.class, "udid");
+    public static final j_2<String> uniqueIdentifier = new j_2<>(Visit.class, "uniqueIdentifier");
     /**
      * The four foreign-key columns are named with a ForeignKeyContainer_identifier suffix, which
      * the field names leave out.
      */
-    public static final j_2<String> areaIdentifier = new j_2<>(Beacon.class, "areaForeignKeyContainer_identifier");
-    public static final j_2<String> categoryCustomIdentifier = new j_2<>(Beacon.class, "categoryCustomForeignKeyContainer_identifier");
-    public static final j_2<String> categoryDefaultIdentifier = new j_2<>(Beacon.class, "categoryDefaultForeignKeyContainer_identifier");
-    public static final j_2<String> mapIdentifier = new j_2<>(Beacon.class, "mapForeignKeyContainer_identifier");
+    public static final j_2<String> areaIdentifier = new j_2<>(Visit.class, "areaForeignKeyContainer_identifier");
+    public static final j_2<String> categoryCustomIdentifier = new j_2<>(Visit.class, "categoryCustomForeignKeyContainer_identifier");
+    public static final j_2<String> categoryDefaultIdentifier = new j_2<>(Visit.class, "categoryDefaultForeignKeyContainer_identifier");
+    public static final j_2<String> mapIdentifier = new j_2<>(Visit.class, "mapForeignKeyContainer_identifier");
 
     // Looks up a column property by its quoted column name.
     public static com.raizlabs.android.dbflow.sql.language.property.a_2 propertyForColumn(String columnName) {

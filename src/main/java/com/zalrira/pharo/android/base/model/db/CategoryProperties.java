@@ -11,23 +11,23 @@ import com.raizlabs.android.dbflow.sql.language.property.j_2;
  * a column of that table exactly.
  */
 public final class CategoryProperties {
-  public static final j_2<String> identifier = new j_2<>(DetailedCategoryDefault.class, "identifier");
+  public static final j_2<String> identifier = new j_2<>(ModelWithRelations.class, "identifier");
 
-  public static final j_2<String> identifierName = new j_2<>(DetailedCategoryDefault.class, "identifierName");
+  public static final j_2<String> identifierName = new j_2<>(ModelWithRelations.class, "identifierName");
 
-  public static final j_2<Boolean> isVisible = new j_2<>(DetailedCategoryDefault.class, "isVisible");
+  public static final j_2<Boolean> isVisible = new j_2<>(ModelWithRelations.class, "isVisible");
 
-  public static final h_2 major = new h_2(DetailedCategoryDefault.class, "major");
+  public static final h_2 major = new h_2(ModelWithRelations.class, "major");
 
   /**
    * Foreign key columns carry the "ForeignKeyContainer_identifier" suffix, so the field names here
    * are shorter than the columns they name.
    */
-  public static final j_2<String> detailingContentIdentifier = new j_2<>(DetailedCategoryDefault.class, "detailingContentForeignKeyContainer_identifier");
+  public static final j_2<String> detailingContentIdentifier = new j_2<>(ModelWithRelations.class, "detailingContentForeignKeyContainer_identifier");
 
-  public static final j_2<String> templateEntityIdentifier = new j_2<>(DetailedCategoryDefault.class, "templateEntityForeignKeyContainer_identifier");
+  public static final j_2<String> templateEntityIdentifier = new j_2<>(ModelWithRelations.class, "templateEntityForeignKeyContainer_identifier");
 
-  public static final j_2<String> monitoredRegionIdentifier = new j_2<>(DetailedCategoryDefault.class, "monitoredRegionForeignKeyContainer_identifier");
+  public static final j_2<String> monitoredRegionIdentifier = new j_2<>(ModelWithRelations.class, "monitoredRegionForeignKeyContainer_identifier");
 
   public static final a_2.b_2 factory = new a_2.b_2() {
     @Override

@@ -49,15 +49,15 @@ public class Content extends BaseEntity
 
     int count;
 
-    com.raizlabs.android.dbflow.structure.container.b_2<Beacon> meta;
+    com.raizlabs.android.dbflow.structure.container.b_2<Visit> meta;
 
     com.raizlabs.android.dbflow.structure.container.b_2<ContentType> media;
 
-    com.raizlabs.android.dbflow.structure.container.b_2<DetailedArea> layout;
+    com.raizlabs.android.dbflow.structure.container.b_2<ParcelableItem> layout;
 
-    com.raizlabs.android.dbflow.structure.container.b_2<DetailedCategoryCustom> theme;
+    com.raizlabs.android.dbflow.structure.container.b_2<InstallationDetails> theme;
 
-    com.raizlabs.android.dbflow.structure.container.b_2<DetailedCategoryDefault> banner;
+    com.raizlabs.android.dbflow.structure.container.b_2<ModelWithRelations> banner;
 
     com.raizlabs.android.dbflow.structure.container.b_2<DetailedEvent> intro;
 
@@ -65,7 +65,7 @@ public class Content extends BaseEntity
 
     com.raizlabs.android.dbflow.structure.container.b_2<DetailedTag> footer;
 
-    com.raizlabs.android.dbflow.structure.container.b_2<Installation> exclusions;
+    com.raizlabs.android.dbflow.structure.container.b_2<ContentDetail> exclusions;
 
     List<DetailedTag> tags;
 
@@ -437,7 +437,7 @@ public class Content extends BaseEntity
             // Exclusions apply only when an Installation is attached. Without one, the empty list
             // filters nothing out.
             List<String> exclusionFilters = null;
-            Installation contactFilter = getExclusions();
+            ContentDetail contactFilter = getExclusions();
             if( contactFilter != null )
             {
                 exclusionFilters = ContactFields.getContactFieldNames();
@@ -671,7 +671,7 @@ public class Content extends BaseEntity
         }
     }
 
-    public Installation getExclusions()
+    public ContentDetail getExclusions()
     {
         return this.exclusions != null ? this.exclusions.h() : null;
     }
@@ -691,17 +691,17 @@ public class Content extends BaseEntity
         return this.intro != null ? this.intro.h() : null;
     }
 
-    public DetailedCategoryDefault getBanner()
+    public ModelWithRelations getBanner()
     {
         return this.banner != null ? this.banner.h() : null;
     }
 
-    public DetailedCategoryCustom getTheme()
+    public InstallationDetails getTheme()
     {
         return this.theme != null ? this.theme.h() : null;
     }
 
-    public DetailedArea getLayout()
+    public ParcelableItem getLayout()
     {
         return this.layout != null ? this.layout.h() : null;
     }
@@ -713,7 +713,7 @@ public class Content extends BaseEntity
 
     public
     @Nullable
-    Beacon getMeta()
+    Visit getMeta()
     {
         return this.meta != null ? this.meta.h() : null;
     }
@@ -744,7 +744,7 @@ public class Content extends BaseEntity
             // Field names excluded for the owner of the attached Installation. Without an
             // Installation nothing is excluded.
             List<String> exclusionFilters = null;
-            Installation contactFilter = getExclusions();
+            ContentDetail contactFilter = getExclusions();
             if( contactFilter != null )
             {
                 exclusionFilters = ContactFields.getFieldNames( contactFilter.getOwner() );
@@ -904,27 +904,27 @@ public class Content extends BaseEntity
         this.published = in.readByte() != 0;
         this.count = (short) in.readInt();
 
-        Parcelable item = in.readParcelable( Beacon.class.getClassLoader() );
+        Parcelable item = in.readParcelable( Visit.class.getClassLoader() );
         if( item != null )
         {
-            setMeta( Beacon.class.cast( item ) );
+            setMeta( Visit.class.cast( item ) );
         }
         ContentType contentType = in.readParcelable( ContentType.class.getClassLoader() );
         if( contentType != null )
         {
             setMedia( contentType );
         }
-        DetailedArea area = in.readParcelable( DetailedArea.class.getClassLoader() );
+        ParcelableItem area = in.readParcelable( ParcelableItem.class.getClassLoader() );
         if( area != null )
         {
             setLayout( area );
         }
-        DetailedCategoryCustom category = in.readParcelable( DetailedCategoryCustom.class.getClassLoader() );
+        InstallationDetails category = in.readParcelable( InstallationDetails.class.getClassLoader() );
         if( category != null )
         {
             setTheme( category );
         }
-        DetailedCategoryDefault defaultCategory = in.readParcelable( DetailedCategoryDefault.class.getClassLoader() );
+        ModelWithRelations defaultCategory = in.readParcelable( ModelWithRelations.class.getClassLoader() );
         if( defaultCategory != null )
         {
             setBanner( defaultCategory );
@@ -944,7 +944,7 @@ public class Content extends BaseEntity
         {
             setFooter( tag );
         }
-        Installation contactSelection = in.readParcelable( Installation.class.getClassLoader() );
+        ContentDetail contactSelection = in.readParcelable( ContentDetail.class.getClassLoader() );
         if( contactSelection != null )
         {
             setExclusions( contactSelection );
@@ -966,9 +966,9 @@ public class Content extends BaseEntity
      * Each setter replaces the container with one built by the DBFlow adapter for that model
      * class.
      */
-    public void setMeta( Beacon meta )
+    public void setMeta( Visit meta )
     {
-        this.meta = FlowManager.c( Beacon.class ).Z( meta );
+        this.meta = FlowManager.c( Visit.class ).Z( meta );
     }
 
     public void setMedia( ContentType media )
@@ -976,19 +976,19 @@ public class Content extends BaseEntity
         this.media = FlowManager.c( ContentType.class ).Z( media );
     }
 
-    public void setLayout( DetailedArea layout )
+    public void setLayout( ParcelableItem layout )
     {
-        this.layout = FlowManager.c( DetailedArea.class ).Z( layout );
+        this.layout = FlowManager.c( ParcelableItem.class ).Z( layout );
     }
 
-    public void setTheme( DetailedCategoryCustom theme )
+    public void setTheme( InstallationDetails theme )
     {
-        this.theme = FlowManager.c( DetailedCategoryCustom.class ).Z( theme );
+        this.theme = FlowManager.c( InstallationDetails.class ).Z( theme );
     }
 
-    public void setBanner( DetailedCategoryDefault banner )
+    public void setBanner( ModelWithRelations banner )
     {
-        this.banner = FlowManager.c( DetailedCategoryDefault.class ).Z( banner );
+        this.banner = FlowManager.c( ModelWithRelations.class ).Z( banner );
     }
 
     public void setIntro( DetailedEvent intro )
@@ -1006,9 +1006,9 @@ public class Content extends BaseEntity
         this.footer = FlowManager.c( DetailedTag.class ).Z( footer );
     }
 
-    public void setExclusions( Installation exclusions )
+    public void setExclusions( ContentDetail exclusions )
     {
-        this.exclusions = FlowManager.c( Installation.class ).Z( exclusions );
+        this.exclusions = FlowManager.c( ContentDetail.class ).Z( exclusions );
     }
 
     public void setAuthor( MonitoredRegion author )
@@ -1133,7 +1133,7 @@ public class Content extends BaseEntity
     {
         if( complete == null )
         {
-            Beacon beacon = getMeta();
+            Visit beacon = getMeta();
             complete = beacon != null &&
                     beacon.isEnabled() &&
                     beacon.getMission() != null &&

@@ -73,7 +73,7 @@ public final class ContentAdapter extends h_2<Content> {
    */
   @Override
   public final String a0() {
-    return "CREATE TABLE IF NOT EXISTS `Content`(`identifier` TEXT,`identifierName` TEXT,`isVisible` INTEGER,`orderIndexForBeacon` INTEGER,`orderIndexForContentType` INTEGER,`isFavorite` INTEGER,`protectionLevel` INTEGER,`contentBeaconForeignKeyContainer_identifier` TEXT,`contentTypeForeignKeyContainer_identifier` TEXT,`detailedAreaForeignKeyContainer_identifier` TEXT,`detailedCategoryCustomForeignKeyContainer_identifier` TEXT,`detailedCategoryDefaultForeignKeyContainer_identifier` TEXT,`detailedEventForeignKeyContainer_identifier` TEXT,`detailedMapForeignKeyContainer_identifier` TEXT,`detailedTagForeignKeyContainer_identifier` TEXT,`installationForeignKeyContainer_identifier` TEXT,`monitoredRegionForeignKeyContainer_identifier` TEXT,`trailBeaconForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`contentBeaconForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(Beacon.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`contentTypeForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ContentType.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`detailedAreaForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(DetailedArea.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`detailedCategoryCustomForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(DetailedCategoryCustom.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`detailedCategoryDefaultForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(DetailedCategoryDefault.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`detailedEventForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(DetailedEvent.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`detailedMapForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(DetailedMap.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`detailedTagForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(DetailedTag.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`installationForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(Installation.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`monitoredRegionForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(MonitoredRegion.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`trailBeaconForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(TrailBeacon.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `Content`(`identifier` TEXT,`identifierName` TEXT,`isVisible` INTEGER,`orderIndexForBeacon` INTEGER,`orderIndexForContentType` INTEGER,`isFavorite` INTEGER,`protectionLevel` INTEGER,`contentBeaconForeignKeyContainer_identifier` TEXT,`contentTypeForeignKeyContainer_identifier` TEXT,`detailedAreaForeignKeyContainer_identifier` TEXT,`detailedCategoryCustomForeignKeyContainer_identifier` TEXT,`detailedCategoryDefaultForeignKeyContainer_identifier` TEXT,`detailedEventForeignKeyContainer_identifier` TEXT,`detailedMapForeignKeyContainer_identifier` TEXT,`detailedTagForeignKeyContainer_identifier` TEXT,`installationForeignKeyContainer_identifier` TEXT,`monitoredRegionForeignKeyContainer_identifier` TEXT,`trailBeaconForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`contentBeaconForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(Visit.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`contentTypeForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ContentType.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`detailedAreaForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ParcelableItem.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`detailedCategoryCustomForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(InstallationDetails.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`detailedCategoryDefaultForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ModelWithRelations.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`detailedEventForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(DetailedEvent.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`detailedMapForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ContentItem.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`detailedTagForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(DetailedTag.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`installationForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ContentDetail.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`monitoredRegionForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(MonitoredRegion.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`trailBeaconForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ParcelableBundle.class)  + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
 
   }
 
@@ -437,7 +437,7 @@ public final class ContentAdapter extends h_2<Content> {
     if (indexcontentBeaconIdentifier != -1 && !cursor.isNull(indexcontentBeaconIdentifier)) {
       // A fresh container of the related class is made for each non-NULL key, holding only the key
       // string from this row. No other column of the related table is read here.
-      com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(Beacon.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(Visit.class);
       f.i("identifier", cursor.getString(indexcontentBeaconIdentifier));
       model.contentBeacon = f;
     }
@@ -451,21 +451,21 @@ public final class ContentAdapter extends h_2<Content> {
 
     final int indexdetailedAreaIdentifier = cursor.getColumnIndex("detailedAreaForeignKeyContainer_identifier");
     if (indexdetailedAreaIdentifier != -1 && !cursor.isNull(indexdetailedAreaIdentifier)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(DetailedArea.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(ParcelableItem.class);
       f.i("identifier", cursor.getString(indexdetailedAreaIdentifier));
       model.detailedArea = f;
     }
 
     final int indexdetailedCategoryCustomIdentifier = cursor.getColumnIndex("detailedCategoryCustomForeignKeyContainer_identifier");
     if (indexdetailedCategoryCustomIdentifier != -1 && !cursor.isNull(indexdetailedCategoryCustomIdentifier)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(DetailedCategoryCustom.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(InstallationDetails.class);
       f.i("identifier", cursor.getString(indexdetailedCategoryCustomIdentifier));
       model.detailedCategoryCustom = f;
     }
 
     final int indexdetailedCategoryDefaultIdentifier = cursor.getColumnIndex("detailedCategoryDefaultForeignKeyContainer_identifier");
     if (indexdetailedCategoryDefaultIdentifier != -1 && !cursor.isNull(indexdetailedCategoryDefaultIdentifier)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(DetailedCategoryDefault.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(ModelWithRelations.class);
       f.i("identifier", cursor.getString(indexdetailedCategoryDefaultIdentifier));
       model.detailedCategoryDefault = f;
     }
@@ -479,7 +479,7 @@ public final class ContentAdapter extends h_2<Content> {
 
     final int indexdetailedMapIdentifier = cursor.getColumnIndex("detailedMapForeignKeyContainer_identifier");
     if (indexdetailedMapIdentifier != -1 && !cursor.isNull(indexdetailedMapIdentifier)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(DetailedMap.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentItem.class);
       f.i("identifier", cursor.getString(indexdetailedMapIdentifier));
       model.detailedMap = f;
     }
@@ -493,7 +493,7 @@ public final class ContentAdapter extends h_2<Content> {
 
     final int indexinstallationIdentifier = cursor.getColumnIndex("installationForeignKeyContainer_identifier");
     if (indexinstallationIdentifier != -1 && !cursor.isNull(indexinstallationIdentifier)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(Installation.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentDetail.class);
       f.i("identifier", cursor.getString(indexinstallationIdentifier));
       model.installation = f;
     }
@@ -507,7 +507,7 @@ public final class ContentAdapter extends h_2<Content> {
 
     final int indextrailBeaconIdentifier = cursor.getColumnIndex("trailBeaconForeignKeyContainer_identifier");
     if (indextrailBeaconIdentifier != -1 && !cursor.isNull(indextrailBeaconIdentifier)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(TrailBeacon.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(ParcelableBundle.class);
       f.i("identifier", cursor.getString(indextrailBeaconIdentifier));
       model.trailBeacon = f;
     }

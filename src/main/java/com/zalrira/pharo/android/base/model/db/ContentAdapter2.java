@@ -74,7 +74,7 @@ public final class ContentAdapter2 extends g_2<Content> {
     // Each reference binds only the referenced container's identifier, at positions 8 to 18. A
     // missing referenced container and one whose identifier is null both reach the same call at
     // the same position, so the stored row looks the same in both cases.
-    com.raizlabs.android.dbflow.structure.container.f_2 contentBeaconContainer  = modelContainer.B(modelContainer.getValue("contentBeaconForeignKeyContainer"), Beacon.class);
+    com.raizlabs.android.dbflow.structure.container.f_2 contentBeaconContainer  = modelContainer.B(modelContainer.getValue("contentBeaconForeignKeyContainer"), Visit.class);
     if (contentBeaconContainer != null) {
       String contentBeaconforeignKeyContainerIdentifier = contentBeaconContainer.f("identifier");
       if(contentBeaconforeignKeyContainerIdentifier!=null) {
@@ -96,7 +96,7 @@ public final class ContentAdapter2 extends g_2<Content> {
     } else {
       statement.h(9 + start);
     }
-    com.raizlabs.android.dbflow.structure.container.f_2 detailedAreaContainer  = modelContainer.B(modelContainer.getValue("detailedAreaForeignKeyContainer"),DetailedArea.class);
+    com.raizlabs.android.dbflow.structure.container.f_2 detailedAreaContainer  = modelContainer.B(modelContainer.getValue("detailedAreaForeignKeyContainer"),ParcelableItem.class);
     if (detailedAreaContainer != null) {
       String detailedAreaForeignKeyContainerIdentifier = detailedAreaContainer.f("identifier");
       if(detailedAreaForeignKeyContainerIdentifier!=null) {
@@ -108,7 +108,7 @@ public final class ContentAdapter2 extends g_2<Content> {
       statement.h(10 + start);
     }
 
-    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryCustomContainer  = modelContainer.B(modelContainer.getValue("detailedCategoryCustomForeignKeyContainer"), DetailedCategoryCustom.class );
+    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryCustomContainer  = modelContainer.B(modelContainer.getValue("detailedCategoryCustomForeignKeyContainer"), InstallationDetails.class );
     if (detailedCategoryCustomContainer != null) {
       String detailedCategoryCustomForeignKeyContainerIdentifier = detailedCategoryCustomContainer.f("identifier");
       if(detailedCategoryCustomForeignKeyContainerIdentifier!=null) {
@@ -120,7 +120,7 @@ public final class ContentAdapter2 extends g_2<Content> {
       statement.h(11 + start);
     }
 
-    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryDefaultContainer  = modelContainer.B(modelContainer.getValue("detailedCategoryDefaultForeignKeyContainer"),DetailedCategoryDefault.class );
+    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryDefaultContainer  = modelContainer.B(modelContainer.getValue("detailedCategoryDefaultForeignKeyContainer"),ModelWithRelations.class );
     if (detailedCategoryDefaultContainer != null) {
       String detailedCategoryDefaultForeignKeyContainerIdentifier = detailedCategoryDefaultContainer.f("identifier");
       if(detailedCategoryDefaultForeignKeyContainerIdentifier!=null) {
@@ -144,7 +144,7 @@ public final class ContentAdapter2 extends g_2<Content> {
       statement.h(13 + start);
     }
 
-    com.raizlabs.android.dbflow.structure.container.f_2 detailedMapContainer  = modelContainer.B(modelContainer.getValue("detailedMapForeignKeyContainer"),DetailedMap.class );
+    com.raizlabs.android.dbflow.structure.container.f_2 detailedMapContainer  = modelContainer.B(modelContainer.getValue("detailedMapForeignKeyContainer"),ContentItem.class );
     if (detailedMapContainer != null) {
       String detailedMapForeignKeyContainerIdentifier = detailedMapContainer.f("identifier");
       if(detailedMapForeignKeyContainerIdentifier!=null) {
@@ -168,7 +168,7 @@ public final class ContentAdapter2 extends g_2<Content> {
       statement.h(15 + start);
     }
 
-    com.raizlabs.android.dbflow.structure.container.f_2 installationContainer  = modelContainer.B(modelContainer.getValue("installationForeignKeyContainer"),Installation.class );
+    com.raizlabs.android.dbflow.structure.container.f_2 installationContainer  = modelContainer.B(modelContainer.getValue("installationForeignKeyContainer"),ContentDetail.class );
     if (installationContainer != null) {
       String installationForeignKeyContainerIdentifier = installationContainer.f("identifier");
       if(installationForeignKeyContainerIdentifier!=null) {
@@ -194,7 +194,7 @@ public final class ContentAdapter2 extends g_2<Content> {
 
     // This is the last reference and takes position 18 + start. A new reference added after it
     // would take 19 + start.
-    com.raizlabs.android.dbflow.structure.container.f_2 trailBeaconContainer  = modelContainer.B(modelContainer.getValue("trailBeaconForeignKeyContainer"),TrailBeacon.class);
+    com.raizlabs.android.dbflow.structure.container.f_2 trailBeaconContainer  = modelContainer.B(modelContainer.getValue("trailBeaconForeignKeyContainer"),ParcelableBundle.class);
     if (trailBeaconContainer != null) {
       String trailBeaconForeignKeyContainerIdentifier = trailBeaconContainer.f("identifier");
       if(trailBeaconForeignKeyContainerIdentifier!=null) {
@@ -242,7 +242,7 @@ public final class ContentAdapter2 extends g_2<Content> {
     contentValues.put(ItemProperties.protectionLevel.K0(), modelContainer.g("protectionLevel"));
     // As in the binding method, only the referenced container's identifier is stored, and both a
     // missing container and a missing identifier lead to a null value for that column.
-    com.raizlabs.android.dbflow.structure.container.f_2 contentBeaconContainer  = modelContainer.B(modelContainer.getValue("contentBeaconForeignKeyContainer"),Beacon.class);
+    com.raizlabs.android.dbflow.structure.container.f_2 contentBeaconContainer  = modelContainer.B(modelContainer.getValue("contentBeaconForeignKeyContainer"),Visit.class);
     if (contentBeaconContainer != null) {
       String contentBeaconforeignKeyContainerIdentifier = contentBeaconContainer.f("identifier");
       if(contentBeaconforeignKeyContainerIdentifier!=null) {
@@ -265,7 +265,7 @@ public final class ContentAdapter2 extends g_2<Content> {
       contentValues.putNull("`contentTypeForeignKeyContainer_identifier`");
     }
 
-    com.raizlabs.android.dbflow.structure.container.f_2 detailedAreaContainer  = modelContainer.B(modelContainer.getValue("detailedAreaForeignKeyContainer"), DetailedArea.class);
+    com.raizlabs.android.dbflow.structure.container.f_2 detailedAreaContainer  = modelContainer.B(modelContainer.getValue("detailedAreaForeignKeyContainer"), ParcelableItem.class);
     if (detailedAreaContainer != null) {
       String detailedAreaForeignKeyContainerIdentifier = detailedAreaContainer.f("identifier");
       if(detailedAreaForeignKeyContainerIdentifier!=null) {
@@ -277,7 +277,7 @@ public final class ContentAdapter2 extends g_2<Content> {
       contentValues.putNull("`detailedAreaForeignKeyContainer_identifier`");
     }
 
-    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryCustomContainer  = modelContainer.B(modelContainer.getValue("detailedCategoryCustomForeignKeyContainer"),DetailedCategoryCustom.class );
+    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryCustomContainer  = modelContainer.B(modelContainer.getValue("detailedCategoryCustomForeignKeyContainer"),InstallationDetails.class );
     if (detailedCategoryCustomContainer != null) {
       String detailedCategoryCustomForeignKeyContainerIdentifier = detailedCategoryCustomContainer.f("identifier");
       if(detailedCategoryCustomForeignKeyContainerIdentifier!=null) {
@@ -289,7 +289,7 @@ public final class ContentAdapter2 extends g_2<Content> {
       contentValues.putNull("`detailedCategoryCustomForeignKeyContainer_identifier`");
     }
 
-    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryDefaultContainer  = modelContainer.B(modelContainer.getValue("detailedCategoryDefaultForeignKeyContainer"), DetailedCategoryDefault.class );
+    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryDefaultContainer  = modelContainer.B(modelContainer.getValue("detailedCategoryDefaultForeignKeyContainer"), ModelWithRelations.class );
     if (detailedCategoryDefaultContainer != null) {
       String detailedCategoryDefaultForeignKeyContainerIdentifier = detailedCategoryDefaultContainer.f("identifier");
       if(detailedCategoryDefaultForeignKeyContainerIdentifier!=null) {
@@ -313,7 +313,7 @@ public final class ContentAdapter2 extends g_2<Content> {
       contentValues.putNull("`detailedEventForeignKeyContainer_identifier`");
     }
 
-    com.raizlabs.android.dbflow.structure.container.f_2 detailedMapContainer  = modelContainer.B(modelContainer.getValue("detailedMapForeignKeyContainer"),DetailedMap.class );
+    com.raizlabs.android.dbflow.structure.container.f_2 detailedMapContainer  = modelContainer.B(modelContainer.getValue("detailedMapForeignKeyContainer"),ContentItem.class );
     if (detailedMapContainer != null) {
       String detailedMapForeignKeyContainerIdentifier = detailedMapContainer.f("identifier");
       if(detailedMapForeignKeyContainerIdentifier!=null) {
@@ -337,7 +337,7 @@ public final class ContentAdapter2 extends g_2<Content> {
       contentValues.putNull("`detailedTagForeignKeyContainer_identifier`");
     }
 
-    com.raizlabs.android.dbflow.structure.container.f_2 installationContainer  = modelContainer.B(modelContainer.getValue("installationForeignKeyContainer"), Installation.class );
+    com.raizlabs.android.dbflow.structure.container.f_2 installationContainer  = modelContainer.B(modelContainer.getValue("installationForeignKeyContainer"), ContentDetail.class );
     if (installationContainer != null) {
       String installationForeignKeyContainerIdentifier = installationContainer.f("identifier");
       if(installationForeignKeyContainerIdentifier!=null) {
@@ -361,7 +361,7 @@ public final class ContentAdapter2 extends g_2<Content> {
       contentValues.putNull("`monitoredRegionForeignKeyContainer_identifier`");
     }
 
-    com.raizlabs.android.dbflow.structure.container.f_2 trailBeaconContainer  = modelContainer.B(modelContainer.getValue("trailBeaconForeignKeyContainer"), TrailBeacon.class );
+    com.raizlabs.android.dbflow.structure.container.f_2 trailBeaconContainer  = modelContainer.B(modelContainer.getValue("trailBeaconForeignKeyContainer"), ParcelableBundle.class );
     if (trailBeaconContainer != null) {
       String trailBeaconForeignKeyContainerIdentifier = trailBeaconContainer.f("identifier");
       if(trailBeaconForeignKeyContainerIdentifier!=null) {
@@ -454,7 +454,7 @@ public final class ContentAdapter2 extends g_2<Content> {
     // here.
     int contentBeaconForeignKeyContainer  = cursor.getColumnIndex("contentBeaconForeignKeyContainer_identifier");
     if (contentBeaconForeignKeyContainer!=-1 && !cursor.isNull(contentBeaconForeignKeyContainer)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 beabonContainerForeinKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(Beacon.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 beabonContainerForeinKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(Visit.class);
       beabonContainerForeinKeyContainer.i("identifier", cursor.getString(contentBeaconForeignKeyContainer));
       modelContainer.i("contentBeaconForeignKeyContainer", beabonContainerForeinKeyContainer);
     } else {
@@ -471,7 +471,7 @@ public final class ContentAdapter2 extends g_2<Content> {
 
     int detailedAreaForeignKeyContainer  = cursor.getColumnIndex("detailedAreaForeignKeyContainer_identifier");
     if (detailedAreaForeignKeyContainer!=-1 && !cursor.isNull(detailedAreaForeignKeyContainer)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 detailedAreaContainerForeinKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(DetailedArea.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 detailedAreaContainerForeinKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ParcelableItem.class);
       detailedAreaContainerForeinKeyContainer.i("identifier", cursor.getString(detailedAreaForeignKeyContainer));
       modelContainer.i("detailedAreaForeignKeyContainer", detailedAreaContainerForeinKeyContainer);
     } else {
@@ -480,7 +480,7 @@ public final class ContentAdapter2 extends g_2<Content> {
 
     int detailedCategoryCustomForeignKeyContainer  = cursor.getColumnIndex("detailedCategoryCustomForeignKeyContainer_identifier");
     if (detailedCategoryCustomForeignKeyContainer!=-1 && !cursor.isNull(detailedCategoryCustomForeignKeyContainer)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 detailedCategoryCustomContainerForeinKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(DetailedCategoryCustom.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 detailedCategoryCustomContainerForeinKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(InstallationDetails.class);
       detailedCategoryCustomContainerForeinKeyContainer.i("identifier", cursor.getString(detailedCategoryCustomForeignKeyContainer));
       modelContainer.i("detailedCategoryCustomForeignKeyContainer", detailedCategoryCustomContainerForeinKeyContainer);
     } else {
@@ -489,7 +489,7 @@ public final class ContentAdapter2 extends g_2<Content> {
 
     int detailedCategoryDefaultForeignKeyContainer  = cursor.getColumnIndex("detailedCategoryDefaultForeignKeyContainer_identifier");
     if (detailedCategoryDefaultForeignKeyContainer!=-1 && !cursor.isNull(detailedCategoryDefaultForeignKeyContainer)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 detailedCategoryDefaultContainerForeinKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(DetailedCategoryDefault.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 detailedCategoryDefaultContainerForeinKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ModelWithRelations.class);
       detailedCategoryDefaultContainerForeinKeyContainer.i("identifier", cursor.getString(detailedCategoryDefaultForeignKeyContainer));
       modelContainer.i("detailedCategoryDefaultForeignKeyContainer", detailedCategoryDefaultContainerForeinKeyContainer);
     } else {
@@ -507,7 +507,7 @@ public final class ContentAdapter2 extends g_2<Content> {
 
     int detailedMapForeignKeyContainer  = cursor.getColumnIndex("detailedMapForeignKeyContainer_identifier");
     if (detailedMapForeignKeyContainer!=-1 && !cursor.isNull(detailedMapForeignKeyContainer)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 detailedMapContainerForeinKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(DetailedMap.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 detailedMapContainerForeinKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentItem.class);
       detailedMapContainerForeinKeyContainer.i("identifier", cursor.getString(detailedMapForeignKeyContainer));
       modelContainer.i("detailedMapForeignKeyContainer", detailedMapContainerForeinKeyContainer);
     } else {
@@ -525,7 +525,7 @@ public final class ContentAdapter2 extends g_2<Content> {
 
     int installationForeignKeyContainer  = cursor.getColumnIndex("installationForeignKeyContainer_identifier");
     if (installationForeignKeyContainer!=-1 && !cursor.isNull(installationForeignKeyContainer)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 installationgContainerForeinKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(Installation.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 installationgContainerForeinKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentDetail.class);
       installationgContainerForeinKeyContainer.i("identifier", cursor.getString(installationForeignKeyContainer));
       modelContainer.i("installationForeignKeyContainer", installationgContainerForeinKeyContainer);
     } else {
@@ -545,7 +545,7 @@ public final class ContentAdapter2 extends g_2<Content> {
     // A reference is only created when its identifier column is present and not null. Otherwise
     // the key is reset like a plain column.
     if (trailBeaconForeignKeyContainer!=-1 && !cursor.isNull(trailBeaconForeignKeyContainer)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 trailBeaconContainerForeinKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(TrailBeacon.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 trailBeaconContainerForeinKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ParcelableBundle.class);
       trailBeaconContainerForeinKeyContainer.i("identifier", cursor.getString(trailBeaconForeignKeyContainer));
       modelContainer.i("trailBeaconForeignKeyContainer", trailBeaconContainerForeinKeyContainer);
     } else {
@@ -587,7 +587,7 @@ public final class ContentAdapter2 extends g_2<Content> {
     ret.count =  modelContainer.g("protectionLevel");
     // A reference whose lookup comes back null is skipped, and that field keeps whatever value
     // Content's constructor gave it.
-    a_2 beaconContainer= modelContainer.B(modelContainer.getValue("contentBeaconForeignKeyContainer"),Beacon.class);
+    a_2 beaconContainer= modelContainer.B(modelContainer.getValue("contentBeaconForeignKeyContainer"),Visit.class);
     if(beaconContainer!=null){
       ret.meta = new com.raizlabs.android.dbflow.structure.container.b_2<>(beaconContainer);
     }
@@ -596,17 +596,17 @@ public final class ContentAdapter2 extends g_2<Content> {
       ret.media = new com.raizlabs.android.dbflow.structure.container.b_2<>(contentTypeContainer);
     }
 
-    a_2 detailedAreaContainer  = modelContainer.B(modelContainer.getValue("detailedAreaForeignKeyContainer"), DetailedArea.class);
+    a_2 detailedAreaContainer  = modelContainer.B(modelContainer.getValue("detailedAreaForeignKeyContainer"), ParcelableItem.class);
     if(detailedAreaContainer !=null){
       ret.layout = new com.raizlabs.android.dbflow.structure.container.b_2<>(detailedAreaContainer);
     }
 
-    a_2 detailedCategoryCustomContainer  = modelContainer.B(modelContainer.getValue("detailedCategoryCustomForeignKeyContainer"),DetailedCategoryCustom.class );
+    a_2 detailedCategoryCustomContainer  = modelContainer.B(modelContainer.getValue("detailedCategoryCustomForeignKeyContainer"),InstallationDetails.class );
     if(detailedCategoryCustomContainer !=null){
       ret.theme = new com.raizlabs.android.dbflow.structure.container.b_2<>(detailedCategoryCustomContainer);
     }
 
-    a_2 detailedCategoryDefaultContainer  = modelContainer.B(modelContainer.getValue("detailedCategoryDefaultForeignKeyContainer"),DetailedCategoryDefault.class );
+    a_2 detailedCategoryDefaultContainer  = modelContainer.B(modelContainer.getValue("detailedCategoryDefaultForeignKeyContainer"),ModelWithRelations.class );
     if(detailedCategoryDefaultContainer !=null){
       ret.banner = new com.raizlabs.android.dbflow.structure.container.b_2<>(detailedCategoryDefaultContainer);
     }
@@ -616,7 +616,7 @@ public final class ContentAdapter2 extends g_2<Content> {
       ret.intro = new com.raizlabs.android.dbflow.structure.container.b_2<>(detailedEventContainer);
     }
 
-    a_2 detailedMapContainer  = modelContainer.B(modelContainer.getValue("detailedMapForeignKeyContainer"),DetailedMap.class );
+    a_2 detailedMapContainer  = modelContainer.B(modelContainer.getValue("detailedMapForeignKeyContainer"),ContentItem.class );
     if(detailedMapContainer !=null){
       ret.cover = new com.raizlabs.android.dbflow.structure.container.b_2<>(detailedMapContainer);
     }
@@ -626,7 +626,7 @@ public final class ContentAdapter2 extends g_2<Content> {
       ret.footer = new com.raizlabs.android.dbflow.structure.container.b_2<>(detailedTagContainer);
     }
 
-    a_2 installationContainer  = modelContainer.B(modelContainer.getValue("installationForeignKeyContainer"),Installation.class );
+    a_2 installationContainer  = modelContainer.B(modelContainer.getValue("installationForeignKeyContainer"),ContentDetail.class );
     if(installationContainer !=null){
       ret.exclusions = new com.raizlabs.android.dbflow.structure.container.b_2<>(installationContainer);
     }
@@ -636,7 +636,7 @@ public final class ContentAdapter2 extends g_2<Content> {
       ret.author = new com.raizlabs.android.dbflow.structure.container.b_2<>(monitoredRegionContainer);
     }
 
-    a_2 trailBeaconContainer  = modelContainer.B(modelContainer.getValue("trailBeaconForeignKeyContainer"),TrailBeacon.class);
+    a_2 trailBeaconContainer  = modelContainer.B(modelContainer.getValue("trailBeaconForeignKeyContainer"),ParcelableBundle.class);
     if(trailBeaconContainer !=null){
       ret.subscription = new com.raizlabs.android.dbflow.structure.container.b_2<>(trailBeaconContainer);
     }

@@ -14,7 +14,7 @@ import com.raizlabs.android.dbflow.structure.h_2;
  * primary-key lookup and cursor loading. The column order in a0, Z, e0, r and v must stay the
  * same, so adding a column means changing all of them together with F.
  */
-public final class ContentBeaconAdapter extends h_2<Beacon> {
+public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
@@ -27,7 +27,7 @@ public final class ContentBeaconAdapter extends h_2<Beacon> {
     }
 
     @Override
-    public final void c(Beacon model) {
+    public final void c(Visit model) {
 
 
 
@@ -35,7 +35,7 @@ public final class ContentBeaconAdapter extends h_2<Beacon> {
     }
 
     @Override
-    public final void e(Beacon model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+    public final void e(Visit model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
 
 
 
@@ -43,7 +43,7 @@ public final class ContentBeaconAdapter extends h_2<Beacon> {
     }
 
     @Override
-    public final void g(Beacon model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+    public final void g(Visit model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
 
 
 
@@ -51,7 +51,7 @@ public final class ContentBeaconAdapter extends h_2<Beacon> {
     }
 
     @Override
-    public final void d(Beacon model) {
+    public final void d(Visit model) {
 
 
 
@@ -59,7 +59,7 @@ public final class ContentBeaconAdapter extends h_2<Beacon> {
     }
 
     @Override
-    public final void h(Beacon model) {
+    public final void h(Visit model) {
 
 
 
@@ -67,7 +67,7 @@ public final class ContentBeaconAdapter extends h_2<Beacon> {
     }
 
     @Override
-    public final void j(Beacon model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+    public final void j(Visit model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
 
 
 
@@ -75,8 +75,8 @@ public final class ContentBeaconAdapter extends h_2<Beacon> {
     }
 
     @Override
-    public final Class<Beacon> B() {
-            return Beacon.class;
+    public final Class<Visit> B() {
+            return Visit.class;
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class ContentBeaconAdapter extends h_2<Beacon> {
      * skipped, so later positions never shift.
      */
     @Override
-    public final void r(com.raizlabs.android.dbflow.structure.database.f_2 statement, Beacon model, int start) {
+    public final void r(com.raizlabs.android.dbflow.structure.database.f_2 statement, Visit model, int start) {
         if (model.identifier != null) {
             statement.b(start + 1, model.identifier);
         } else {
@@ -277,13 +277,13 @@ public final class ContentBeaconAdapter extends h_2<Beacon> {
     }
 
     @Override
-    public final void n(com.raizlabs.android.dbflow.structure.database.f_2 statement, Beacon model) {
+    public final void n(com.raizlabs.android.dbflow.structure.database.f_2 statement, Visit model) {
         // A full insert starts at offset 0, which gives indices 1 to 15.
         r(statement, model, 0);
     }
 
     @Override
-    public final void f(ContentValues contentValues, Beacon model) {
+    public final void f(ContentValues contentValues, Visit model) {
         // Writes the same columns as v, including the primary key.
         v(contentValues, model);
     }
@@ -293,7 +293,7 @@ public final class ContentBeaconAdapter extends h_2<Beacon> {
      * values therefore clears columns whose model field is null.
      */
     @Override
-    public final void v(ContentValues values, Beacon model) {
+    public final void v(ContentValues values, Visit model) {
         if (model.identifier != null) {
           values.put(BeaconColumns2.identifier.K0(), model.identifier);
         } else {
@@ -449,16 +449,16 @@ public final class ContentBeaconAdapter extends h_2<Beacon> {
      * True when at least one row has this beacon's identifier; uses the same where clause as C.
      */
     @Override
-    public final boolean z(Beacon model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+    public final boolean z(Visit model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
         return new com.raizlabs.android.dbflow.sql.language.w_2(r_2.R())
-        .c(Beacon.class).W(C(model)).D(wrapper) > 0;
+        .c(Visit.class).W(C(model)).D(wrapper) > 0;
     }
 
     /**
      * Matches on identifier alone, the table's primary key, so it selects at most one row.
      */
     @Override
-    public final g_2 C(Beacon model) {
+    public final g_2 C(Visit model) {
             g_2 clause = g_2.v1();
             clause.s1(BeaconColumns2.identifier.p0(model.identifier));
          return clause;
@@ -469,7 +469,7 @@ public final class ContentBeaconAdapter extends h_2<Beacon> {
      * NULL, so a narrower projection resets those fields instead of failing.
      */
     @Override
-    public final void F(final Cursor cursor, Beacon model) {
+    public final void F(final Cursor cursor, Visit model) {
         int index_identifier = cursor.getColumnIndex("identifier");
         if (index_identifier != -1 && !cursor.isNull(index_identifier)) {
             model.identifier = cursor.getString(index_identifier);
@@ -600,7 +600,7 @@ public final class ContentBeaconAdapter extends h_2<Beacon> {
      * Fresh instance for F to fill; fields keep Beacon's defaults until they are loaded.
      */
     @Override
-    public final Beacon I() {
-         return new Beacon();
+    public final Visit I() {
+         return new Visit();
     }
 }

@@ -106,16 +106,16 @@ public class ContentDetail extends BaseEntity {
         childLinks = items;
     }
 
-    List<LinkedRecord> categories;
+    List<DetailedEvent> categories;
 
     List<SupportedLanguage> tags;
-    List<ContentItem2> events;
+    List<DetailedTag> events;
 
     List<ContentItem> featuredItems;
 
     List<Localization> childLinks;
     List<InstallationDetails> children;
-    List<Publication> attachments;
+    List<Content> attachments;
     
     Date date;
     
@@ -169,9 +169,9 @@ public class ContentDetail extends BaseEntity {
         return media;
     }
 
-    public List<LinkedRecord> getCategories() {
+    public List<DetailedEvent> getCategories() {
         if ( categories == null || categories.isEmpty() ) {
-            categories = com.raizlabs.android.dbflow.sql.language.v_2.i().c(LinkedRecord.class)
+            categories = com.raizlabs.android.dbflow.sql.language.v_2.i().c(DetailedEvent.class)
                     .W(AppointmentColumns.INSTALLATION_FOREIGN_KEY.p0(identifier))
                     .w0();
         }
@@ -189,9 +189,9 @@ public class ContentDetail extends BaseEntity {
         return tags;
     }
 
-    public List<ContentItem2> getEvents() {
+    public List<DetailedTag> getEvents() {
         if ( events == null || events.isEmpty() ) {
-            events = com.raizlabs.android.dbflow.sql.language.v_2.i().c(ContentItem2.class)
+            events = com.raizlabs.android.dbflow.sql.language.v_2.i().c(DetailedTag.class)
                     .W(TagProperties.installationIdentifier.p0(identifier))
                     .w0();
         }
@@ -232,9 +232,9 @@ public class ContentDetail extends BaseEntity {
         return children;
     }
 
-    public List<Publication> getAttachments() {
+    public List<Content> getAttachments() {
         if ( attachments == null || attachments.isEmpty() ) {
-            attachments = com.raizlabs.android.dbflow.sql.language.v_2.i().c(Publication.class)
+            attachments = com.raizlabs.android.dbflow.sql.language.v_2.i().c(Content.class)
                     .W(PublicationColumns.installationIdentifier.p0(identifier))
                     .w0();
         }
@@ -314,7 +314,7 @@ public class ContentDetail extends BaseEntity {
         this.date = date;
     }
 
-    public void setAttachments(List<Publication> attachments) {
+    public void setAttachments(List<Content> attachments) {
         this.attachments = attachments;
     }
 
@@ -362,7 +362,7 @@ public class ContentDetail extends BaseEntity {
         this.premium = premium;
     }
 
-    public void setCategories(List<LinkedRecord> categories) {
+    public void setCategories(List<DetailedEvent> categories) {
         this.categories = categories;
     }
 
@@ -370,7 +370,7 @@ public class ContentDetail extends BaseEntity {
         this.tags = tags;
     }
 
-    public void setEvents(List<ContentItem2> events) {
+    public void setEvents(List<DetailedTag> events) {
         this.events = events;
     }
 

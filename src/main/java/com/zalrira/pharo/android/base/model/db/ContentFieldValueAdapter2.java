@@ -77,7 +77,7 @@ public final class ContentFieldValueAdapter2 extends g_2<ResourceEntity> {
     // Only the referenced row's identifier is written. A missing container and a container with no
     // identifier take the same empty branch.
     a_2 contentForeignKeyContainer = model
-            .B(model.getValue("contentForeignKeyContainer"), Publication.class);
+            .B(model.getValue("contentForeignKeyContainer"), Content.class);
     if (contentForeignKeyContainer != null) {
       String contentIdentifier = contentForeignKeyContainer.f("identifier");
       if (contentIdentifier != null) {
@@ -143,7 +143,7 @@ public final class ContentFieldValueAdapter2 extends g_2<ResourceEntity> {
     } else {
       contentValues.putNull(LocalizedStringProperties.valueColumn.K0());
     }
-    a_2 contentForeignKeyContainer = model.B(model.getValue("contentForeignKeyContainer"), Publication.class);
+    a_2 contentForeignKeyContainer = model.B(model.getValue("contentForeignKeyContainer"), Content.class);
     if (contentForeignKeyContainer != null) {
       String contentIdentifier = contentForeignKeyContainer.f("identifier");
       if (contentIdentifier != null) {
@@ -258,7 +258,7 @@ public final class ContentFieldValueAdapter2 extends g_2<ResourceEntity> {
     // its other fields are loaded here.
     index = cursor.getColumnIndex("contentForeignKeyContainer_identifier");
     if (index != -1 && !cursor.isNull(index)) {
-      b_2<Publication> contentContainer = new b_2<>(Publication.class);
+      b_2<Content> contentContainer = new b_2<>(Content.class);
       contentContainer.i("identifier", cursor.getString(index));
       model.i("contentForeignKeyContainer", contentContainer);
     } else {
@@ -293,7 +293,7 @@ public final class ContentFieldValueAdapter2 extends g_2<ResourceEntity> {
     resourceEntity.locale = model.f("locale");
     resourceEntity.orderIndex = model.m("orderIndex");
     resourceEntity.value = model.f("value");
-    final a_2 contentForeignKeyContainer = model.B(model.getValue("contentForeignKeyContainer"), Publication.class);
+    final a_2 contentForeignKeyContainer = model.B(model.getValue("contentForeignKeyContainer"), Content.class);
     // With no container, the foreign-key field keeps whatever ResourceEntity sets it to.
     if (contentForeignKeyContainer != null) {
       resourceEntity.contentForeignKeyContainer = new b_2<>(contentForeignKeyContainer);

@@ -43,7 +43,7 @@ public class ContentItem extends BaseEntity implements Selectable, SortOptionsDi
     List<ParcelableItem> parcelableItems;
     List<Visit> visits;
 
-    ForeignKeyContainer<Publication> placeContainer;
+    ForeignKeyContainer<Content> placeContainer;
     ForeignKeyContainer<ContentDetail> ownerContainer;
 
     List<Localization> contentRecords;
@@ -237,7 +237,7 @@ public class ContentItem extends BaseEntity implements Selectable, SortOptionsDi
         this.height = (Double)in.readValue(Double.class.getClassLoader());
         // A null trail or owner leaves its container unset, so getTrail and getOwner then return
         // null instead of failing.
-        final Publication publication = in.readParcelable(Publication.class.getClassLoader());
+        final Content publication = in.readParcelable(Content.class.getClassLoader());
         if(publication != null){
             setTrail(publication);
         }
@@ -276,13 +276,13 @@ public class ContentItem extends BaseEntity implements Selectable, SortOptionsDi
     }
 
     @Override
-    public Publication getTrail() {
+    public Content getTrail() {
         return placeContainer != null ? placeContainer.h() : null;
     }
 
     @Override
-    public void setTrail(Publication trail) {
-        this.placeContainer = FlowManager.c(Publication.class).Z(trail);
+    public void setTrail(Content trail) {
+        this.placeContainer = FlowManager.c(Content.class).Z(trail);
     }
 
     public void setOwner(ContentDetail owner) {

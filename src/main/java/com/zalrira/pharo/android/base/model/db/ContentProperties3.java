@@ -25,19 +25,19 @@ public final class ContentProperties3 {
     /**
      * The property that belongs to the "identifier" column.
      */
-    public static final j_2<String> identifier = new j_2<>(DetailedCategoryCustom.class, "identifier");
+    public static final j_2<String> identifier = new j_2<>(InstallationDetails.class, "identifier");
     /**
      * The property that belongs to the "identifierName" column.
      */
-    public static final j_2<String> identifierName = new j_2<>(DetailedCategoryCustom.class, "identifierName");
+    public static final j_2<String> identifierName = new j_2<>(InstallationDetails.class, "identifierName");
     /**
      * The property that belongs to the "isVisible" column.
      */
-    public static final j_2<Boolean> isVisible = new j_2<>(DetailedCategoryCustom.class, "isVisible");
+    public static final j_2<Boolean> isVisible = new j_2<>(InstallationDetails.class, "isVisible");
     /**
      * The property that belongs to the "major" column.
      */
-    public static final h_2 major = new h_2(DetailedCategoryCustom.class, "major");
+    public static final h_2 major = new h_2(InstallationDetails.class, "major");
     /**
      * Builds a new array on each call with seven properties: identifier, identifierName,
      * isVisible, major, then the detailing content, installation and monitored region foreign
@@ -52,17 +52,17 @@ public final class ContentProperties3 {
     /**
      * The property that belongs to the detailing content foreign key column.
      */
-    public static final j_2<String> detailingContentForeignKeyContainer_identifier = new j_2<>(DetailedCategoryCustom.class, "detailingContentForeignKeyContainer_identifier");
+    public static final j_2<String> detailingContentForeignKeyContainer_identifier = new j_2<>(InstallationDetails.class, "detailingContentForeignKeyContainer_identifier");
 
     /**
      * The property that belongs to the installation foreign key column.
      */
-    public static final j_2<String> installationForeignKeyContainer_identifier = new j_2<>(DetailedCategoryCustom.class, "installationForeignKeyContainer_identifier");
+    public static final j_2<String> installationForeignKeyContainer_identifier = new j_2<>(InstallationDetails.class, "installationForeignKeyContainer_identifier");
 
     /**
      * The property that belongs to the monitored region foreign key column.
      */
-    public static final j_2<String> monitoredRegionForeignKeyContainer_identifier = new j_2<>(DetailedCategoryCustom.class, "monitoredRegionForeignKeyContainer_identifier");
+    public static final j_2<String> monitoredRegionForeignKeyContainer_identifier = new j_2<>(InstallationDetails.class, "monitoredRegionForeignKeyContainer_identifier");
 
     public static com.raizlabs.android.dbflow.sql.language.property.a_2 propertyByColumnName(String columnName) {
         // The cases are backtick-quoted names, so only a value from d_2.W in that form matches. A

@@ -76,7 +76,7 @@ public class ContentType extends BaseEntity {
      * orderIndexForContentType. Once a non-empty list is cached, later calls return it whatever
      * installation is passed.
      */
-    public List<Content> getFilteredDetails(Installation installation) {
+    public List<Content> getFilteredDetails(ContentDetail installation) {
         if (filteredDetails == null || filteredDetails.isEmpty()) {
             filteredDetails = com.raizlabs.android.dbflow.sql.language.v_2.i().c(Content.class)
                     .W(ItemProperties.installationIdentifier.p0(installation.getSessionToken()))
@@ -92,7 +92,7 @@ public class ContentType extends BaseEntity {
      * Uses the same filters as getFilteredDetails but without ordering, and is cached the same
      * way.
      */
-    public List<Content> getPendingDetails(Installation installation) {
+    public List<Content> getPendingDetails(ContentDetail installation) {
         if (pendingDetails == null || pendingDetails.isEmpty()) {
             pendingDetails = com.raizlabs.android.dbflow.sql.language.v_2.i().c(Content.class)
                     .W(ItemProperties.installationIdentifier.p0(installation.getSessionToken()))

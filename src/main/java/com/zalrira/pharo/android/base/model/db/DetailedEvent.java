@@ -32,7 +32,7 @@ public class DetailedEvent extends BaseModel implements Parcelable {
 
 	ForeignKeyContainer<Content> secondRelation;
 
-	ForeignKeyContainer<Installation> thirdRelation;
+	ForeignKeyContainer<ContentDetail> thirdRelation;
 
 	String identifier;
 
@@ -104,7 +104,7 @@ public class DetailedEvent extends BaseModel implements Parcelable {
 
 		if (tmpcontent != null) setSecondRelation(tmpcontent);
 
-		final Installation tmpinstallation = in.readParcelable(Installation.class.getClassLoader());
+		final ContentDetail tmpinstallation = in.readParcelable(ContentDetail.class.getClassLoader());
 		if (tmpinstallation != null) setThirdRelation(tmpinstallation);
 	}
 
@@ -132,8 +132,8 @@ public class DetailedEvent extends BaseModel implements Parcelable {
 		firstRelation = FlowManager.c(Content.class).Z(relation);
 	}
 
-	public void setThirdRelation(Installation relation) {
-		thirdRelation = FlowManager.c(Installation.class).Z(relation);
+	public void setThirdRelation(ContentDetail relation) {
+		thirdRelation = FlowManager.c(ContentDetail.class).Z(relation);
 	}
 
 	public void setSecondRelation(Content relation) {
@@ -151,7 +151,7 @@ public class DetailedEvent extends BaseModel implements Parcelable {
 		return startDate;
 	}
 
-	public Installation getThirdRelation() {
+	public ContentDetail getThirdRelation() {
 		if (thirdRelation != null) {
 			return thirdRelation.h();
 		}

@@ -20,9 +20,9 @@ public class DetailedTag extends BaseEntity implements Selectable {
 
     @SuppressWarnings("WeakerAccess")
     b_2<InstallationDetails> templateContainer;
-    b_2<DetailedCategoryDefault> pageContainer;
+    b_2<ModelWithRelations> pageContainer;
     b_2<Content> fieldContainer;
-    b_2<Installation> styleContainer;
+    b_2<ContentDetail> styleContainer;
     List<Localization> values;
     List<Content> fields;
     transient List<Content> sortedFields;
@@ -45,15 +45,15 @@ public class DetailedTag extends BaseEntity implements Selectable {
         // A null slot leaves its container null, so the matching getter returns null.
         if (templateParcel != null)
             setTemplate((InstallationDetails) templateParcel);
-        Parcelable pageParcel = in.readParcelable(DetailedCategoryDefault.class.getClassLoader());
+        Parcelable pageParcel = in.readParcelable(ModelWithRelations.class.getClassLoader());
         if (pageParcel != null)
-            setPage((DetailedCategoryDefault) pageParcel);
+            setPage((ModelWithRelations) pageParcel);
         Parcelable trailParcel = in.readParcelable(Content.class.getClassLoader());
         if (trailParcel != null)
             setTrail((Content) trailParcel);
-        Parcelable styleParcel = in.readParcelable(Installation.class.getClassLoader());
+        Parcelable styleParcel = in.readParcelable(ContentDetail.class.getClassLoader());
         if (styleParcel != null)
-            setStyle((Installation) styleParcel);
+            setStyle((ContentDetail) styleParcel);
     }
 
     /**
@@ -209,23 +209,23 @@ public class DetailedTag extends BaseEntity implements Selectable {
         this.templateContainer = FlowManager.c(InstallationDetails.class).Z(templateEntity);
     }
 
-    public void setPage(DetailedCategoryDefault page) {
-        this.pageContainer = FlowManager.c(DetailedCategoryDefault.class).Z(page);
+    public void setPage(ModelWithRelations page) {
+        this.pageContainer = FlowManager.c(ModelWithRelations.class).Z(page);
     }
 
-    public void setStyle(Installation style) {
-        this.styleContainer = FlowManager.c(Installation.class).Z(style);
+    public void setStyle(ContentDetail style) {
+        this.styleContainer = FlowManager.c(ContentDetail.class).Z(style);
     }
 
     public InstallationDetails getTemplate() {
         return templateContainer != null ? templateContainer.h() : null;
     }
 
-    public DetailedCategoryDefault getPage() {
+    public ModelWithRelations getPage() {
         return pageContainer != null ? pageContainer.h() : null;
     }
 
-    public Installation getStyle() {
+    public ContentDetail getStyle() {
         return styleContainer != null ? styleContainer.h() : null;
     }
 

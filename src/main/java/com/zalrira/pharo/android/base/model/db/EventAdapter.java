@@ -252,7 +252,7 @@ public final class EventAdapter extends h_2<DetailedEvent> {
         int index_thirdRelation = cursor.getColumnIndex("installationForeignKeyContainer_identifier");
         com.raizlabs.android.dbflow.structure.container.b_2 thirdRelation;
         if ((index_thirdRelation != -1) && !cursor.isNull(index_thirdRelation)) {
-            thirdRelation = new com.raizlabs.android.dbflow.structure.container.b_2<>(Installation.class);
+            thirdRelation = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentDetail.class);
             thirdRelation.i("identifier", cursor.getString(index_thirdRelation));
             model.thirdRelation = thirdRelation;
         }
@@ -331,7 +331,7 @@ public final class EventAdapter extends h_2<DetailedEvent> {
                     + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`installationForeignKeyContainer_identifier`)"
                     +
                     " REFERENCES "
-                    + FlowManager.n(Installation.class)
+                    + FlowManager.n(ContentDetail.class)
                     + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 

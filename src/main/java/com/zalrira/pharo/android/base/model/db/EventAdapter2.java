@@ -99,7 +99,7 @@ public final class EventAdapter2 extends g_2<DetailedEvent> {
       statement.h(i + 6);
     }
 
-    f_2 installationContainer = container.B(container.getValue("installationForeignKeyContainer"), Installation.class);
+    f_2 installationContainer = container.B(container.getValue("installationForeignKeyContainer"), ContentDetail.class);
     if (installationContainer != null) {
       String installationIdentifier = installationContainer.f("identifier");
       if (installationIdentifier != null) {
@@ -171,7 +171,7 @@ public final class EventAdapter2 extends g_2<DetailedEvent> {
       contentValues.putNull("`detailingContentForeignKeyContainer_identifier`");
     }
 
-    f_2 installationContainer = container.B(container.getValue("installationForeignKeyContainer"), Installation.class);
+    f_2 installationContainer = container.B(container.getValue("installationForeignKeyContainer"), ContentDetail.class);
     if (installationContainer != null) {
       String installationIdentifier = installationContainer.f("identifier");
       if (installationIdentifier != null) {
@@ -250,7 +250,7 @@ public final class EventAdapter2 extends g_2<DetailedEvent> {
 
     int columnIndex7 = cursor.getColumnIndex("installationForeignKeyContainer_identifier");
     if (columnIndex7 != -1 && !cursor.isNull(columnIndex7)) {
-      b_2 installationContainer = new b_2<>(Installation.class);
+      b_2 installationContainer = new b_2<>(ContentDetail.class);
       installationContainer.i("identifier", cursor.getString(columnIndex7));
       container.i("installationForeignKeyContainer", installationContainer);
       // This early return stands in for the else used above. S below runs only when the column is
@@ -289,7 +289,7 @@ public final class EventAdapter2 extends g_2<DetailedEvent> {
     if (relatedContainer != null) {
       detailedEvent.secondRelation = new b_2<>(relatedContainer);
     }
-    relatedContainer = container.B(container.getValue("installationForeignKeyContainer"), Installation.class);
+    relatedContainer = container.B(container.getValue("installationForeignKeyContainer"), ContentDetail.class);
     if (relatedContainer != null) {
       detailedEvent.thirdRelation = new b_2<>(relatedContainer);
     }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class InstallationDetails extends NodeCategory implements Selectable{
 
-    com.raizlabs.android.dbflow.structure.container.b_2<Installation> installationContainer;
+    com.raizlabs.android.dbflow.structure.container.b_2<ContentDetail> installationContainer;
     com.raizlabs.android.dbflow.structure.container.b_2<Content> siteContainer;
     com.raizlabs.android.dbflow.structure.container.b_2<MonitoredRegion> detailContainer;
     Boolean siteCached;
@@ -48,12 +48,12 @@ public class InstallationDetails extends NodeCategory implements Selectable{
     }
 
     @Override
-    public List<Beacon> getWaypoints() {
+    public List<Visit> getWaypoints() {
         // Same lazy pattern, keyed on this category's identifier.
         if (waypoints == null || waypoints.isEmpty()) {
             waypoints =
                     com.raizlabs.android.dbflow.sql.language.v_2.i()
-                            .c(Beacon.class)
+                            .c(Visit.class)
                             .W(BeaconColumns2.categoryCustomIdentifier.p0(identifier))
                             .w0();
         }
@@ -61,7 +61,7 @@ public class InstallationDetails extends NodeCategory implements Selectable{
     }
 
 
-    public Installation getInstallation() {
+    public ContentDetail getInstallation() {
         // Returns null when no installation has been set.
         return installationContainer != null ? installationContainer.h() : null;
     }
@@ -104,9 +104,9 @@ public class InstallationDetails extends NodeCategory implements Selectable{
             this.setTrail((Content)siteParcelable);
         }
 
-        Parcelable installationParcelable = in.readParcelable(Installation.class.getClassLoader());
+        Parcelable installationParcelable = in.readParcelable(ContentDetail.class.getClassLoader());
         if (installationParcelable != null) {
-            this.setInstallation((Installation) installationParcelable);
+            this.setInstallation((ContentDetail) installationParcelable);
         }
         Parcelable mrParcelable = in.readParcelable(MonitoredRegion.class.getClassLoader());
         if (mrParcelable != null) {
@@ -170,8 +170,8 @@ public class InstallationDetails extends NodeCategory implements Selectable{
         siteContainer =  FlowManager.c(Content.class).Z(trail);
     }
 
-    public void setInstallation(Installation installation) {
-        installationContainer = FlowManager.c(Installation.class).Z(installation);
+    public void setInstallation(ContentDetail installation) {
+        installationContainer = FlowManager.c(ContentDetail.class).Z(installation);
     }
 
     public void setDetail(MonitoredRegion detail) {

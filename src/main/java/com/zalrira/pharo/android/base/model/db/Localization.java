@@ -23,21 +23,21 @@ public class Localization extends BaseModel implements Parcelable {
 
     ForeignKeyContainer<Content> category;
 
-    ForeignKeyContainer<Beacon> owner;
+    ForeignKeyContainer<Visit> owner;
 
     ForeignKeyContainer<ApplicationConfig> group;
 
     ForeignKeyContainer<ContentType> variant;
 
-    ForeignKeyContainer<Installation> stage;
+    ForeignKeyContainer<ContentDetail> stage;
 
     ForeignKeyContainer<ContentItem> region;
 
     ForeignKeyContainer<ParcelableBundle> schedule;
 
-    ForeignKeyContainer<DetailedCategoryDefault> options;
+    ForeignKeyContainer<ModelWithRelations> options;
 
-    ForeignKeyContainer<DetailedCategoryCustom> fallback;
+    ForeignKeyContainer<InstallationDetails> fallback;
 
     ForeignKeyContainer<DetailedTag> template;
 
@@ -148,8 +148,8 @@ public class Localization extends BaseModel implements Parcelable {
         Parcelable tmpVariant = in.readParcelable(ContentType.class.getClassLoader());
         if (tmpVariant != null) setVariant((ContentType) tmpVariant);
 
-        Parcelable tmpStage = in.readParcelable(Installation.class.getClassLoader());
-        if (tmpStage != null) setStage((Installation) tmpStage);
+        Parcelable tmpStage = in.readParcelable(ContentDetail.class.getClassLoader());
+        if (tmpStage != null) setStage((ContentDetail) tmpStage);
 
         Parcelable tmpRegion = in.readParcelable(ContentItem.class.getClassLoader());
         if (tmpRegion != null) setRegion((ContentItem) tmpRegion);
@@ -157,17 +157,17 @@ public class Localization extends BaseModel implements Parcelable {
         Parcelable tmpParent = in.readParcelable(ParcelableItem.class.getClassLoader());
         if (tmpParent != null) setParent((ParcelableItem) tmpParent);
 
-        Parcelable tmpOwner = in.readParcelable(Beacon.class.getClassLoader());
-        if (tmpOwner != null) setOwner((Beacon) tmpOwner);
+        Parcelable tmpOwner = in.readParcelable(Visit.class.getClassLoader());
+        if (tmpOwner != null) setOwner((Visit) tmpOwner);
 
         Parcelable tmpSchedule = in.readParcelable(ParcelableBundle.class.getClassLoader());
         if (tmpSchedule != null) setSchedule((ParcelableBundle) tmpSchedule);
 
-        Parcelable tmpOptions = in.readParcelable(DetailedCategoryDefault.class.getClassLoader());
-        if (tmpOptions != null) setOptions((DetailedCategoryDefault) tmpOptions);
+        Parcelable tmpOptions = in.readParcelable(ModelWithRelations.class.getClassLoader());
+        if (tmpOptions != null) setOptions((ModelWithRelations) tmpOptions);
 
-        Parcelable tmpFallback = in.readParcelable(DetailedCategoryCustom.class.getClassLoader());
-        if (tmpFallback != null) setFallback((DetailedCategoryCustom) tmpFallback);
+        Parcelable tmpFallback = in.readParcelable(InstallationDetails.class.getClassLoader());
+        if (tmpFallback != null) setFallback((InstallationDetails) tmpFallback);
 
         Parcelable tmpTemplate = in.readParcelable(DetailedTag.class.getClassLoader());
         if (tmpTemplate != null) setTemplate((DetailedTag) tmpTemplate);
@@ -200,7 +200,7 @@ public class Localization extends BaseModel implements Parcelable {
         return category != null ? category.h() : null;
     }
 
-    public Beacon getOwner() {
+    public Visit getOwner() {
         return owner != null ? owner.h() : null;
     }
 
@@ -212,7 +212,7 @@ public class Localization extends BaseModel implements Parcelable {
         return variant != null ? variant.h() : null;
     }
 
-    public Installation getStage() {
+    public ContentDetail getStage() {
         return stage != null ? stage.h() : null;
     }
 
@@ -228,11 +228,11 @@ public class Localization extends BaseModel implements Parcelable {
         return schedule != null ? schedule.h() : null;
     }
 
-    public DetailedCategoryDefault getOptions() {
+    public ModelWithRelations getOptions() {
         return options != null ? options.h() : null;
     }
 
-    public DetailedCategoryCustom getFallback() {
+    public InstallationDetails getFallback() {
         return fallback != null ? fallback.h() : null;
     }
 
@@ -268,8 +268,8 @@ public class Localization extends BaseModel implements Parcelable {
         this.category = FlowManager.c(Content.class).Z(category);
     }
 
-    public void setOwner(Beacon owner) {
-        this.owner = FlowManager.c(Beacon.class).Z(owner);
+    public void setOwner(Visit owner) {
+        this.owner = FlowManager.c(Visit.class).Z(owner);
     }
 
     public void setGroup(ApplicationConfig group) {
@@ -280,20 +280,20 @@ public class Localization extends BaseModel implements Parcelable {
         this.variant = FlowManager.c(ContentType.class).Z(variant);
     }
 
-    public void setStage(Installation stage) {
-        this.stage = FlowManager.c(Installation.class).Z(stage);
+    public void setStage(ContentDetail stage) {
+        this.stage = FlowManager.c(ContentDetail.class).Z(stage);
     }
 
     public void setRegion(ContentItem region) {
         this.region = FlowManager.c(ContentItem.class).Z(region);
     }
 
-    public void setFallback(DetailedCategoryCustom fallback) {
-        this.fallback = FlowManager.c(DetailedCategoryCustom.class).Z(fallback);
+    public void setFallback(InstallationDetails fallback) {
+        this.fallback = FlowManager.c(InstallationDetails.class).Z(fallback);
     }
 
-    public void setOptions(DetailedCategoryDefault options) {
-        this.options = FlowManager.c(DetailedCategoryDefault.class).Z(options);
+    public void setOptions(ModelWithRelations options) {
+        this.options = FlowManager.c(ModelWithRelations.class).Z(options);
     }
 
     public void setTemplate(DetailedTag template) {

@@ -48,7 +48,7 @@ public final class LocalizationAdapter extends h_2<Localization> {
         // never updated or removed along with the row they point to. IF NOT EXISTS leaves an
         // already existing table untouched, so column changes here do not reach installed
         // databases.
-        return "CREATE TABLE IF NOT EXISTS `Localization`(`isVisible` INTEGER,`locale` TEXT,`name` TEXT,`contentFieldStructureForeignKeyContainer_identifier` TEXT,`contentForeignKeyContainer_identifier` TEXT,`contentTypeForeignKeyContainer_identifier` TEXT,`installationForeignKeyContainer_identifier` TEXT,`mapForeignKeyContainer_identifier` TEXT,`areaForeignKeyContainer_identifier` TEXT,`contentBeaconForeignKeyContainer_identifier` TEXT,`trailBeaconForeignKeyContainer_identifier` TEXT,`nodeCategoryDefaultForeignKeyContainer_identifier` TEXT,`nodeCategoryCustomForeignKeyContainer_identifier` TEXT,`tagForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`locale`,`contentFieldStructureForeignKeyContainer_identifier`,`contentForeignKeyContainer_identifier`,`contentTypeForeignKeyContainer_identifier`,`installationForeignKeyContainer_identifier`,`mapForeignKeyContainer_identifier`,`areaForeignKeyContainer_identifier`,`contentBeaconForeignKeyContainer_identifier`,`trailBeaconForeignKeyContainer_identifier`,`nodeCategoryDefaultForeignKeyContainer_identifier`,`nodeCategoryCustomForeignKeyContainer_identifier`,`tagForeignKeyContainer_identifier`), FOREIGN KEY(`contentFieldStructureForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(ApplicationConfig.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`contentForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(Content.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`contentTypeForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(ContentType.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`installationForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(Installation.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`mapForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(DetailedMap.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`areaForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(DetailedArea.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`contentBeaconForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(Beacon.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`trailBeaconForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(TrailBeacon.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`nodeCategoryDefaultForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(DetailedCategoryDefault.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`nodeCategoryCustomForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(DetailedCategoryCustom.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`tagForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(DetailedTag.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        return "CREATE TABLE IF NOT EXISTS `Localization`(`isVisible` INTEGER,`locale` TEXT,`name` TEXT,`contentFieldStructureForeignKeyContainer_identifier` TEXT,`contentForeignKeyContainer_identifier` TEXT,`contentTypeForeignKeyContainer_identifier` TEXT,`installationForeignKeyContainer_identifier` TEXT,`mapForeignKeyContainer_identifier` TEXT,`areaForeignKeyContainer_identifier` TEXT,`contentBeaconForeignKeyContainer_identifier` TEXT,`trailBeaconForeignKeyContainer_identifier` TEXT,`nodeCategoryDefaultForeignKeyContainer_identifier` TEXT,`nodeCategoryCustomForeignKeyContainer_identifier` TEXT,`tagForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`locale`,`contentFieldStructureForeignKeyContainer_identifier`,`contentForeignKeyContainer_identifier`,`contentTypeForeignKeyContainer_identifier`,`installationForeignKeyContainer_identifier`,`mapForeignKeyContainer_identifier`,`areaForeignKeyContainer_identifier`,`contentBeaconForeignKeyContainer_identifier`,`trailBeaconForeignKeyContainer_identifier`,`nodeCategoryDefaultForeignKeyContainer_identifier`,`nodeCategoryCustomForeignKeyContainer_identifier`,`tagForeignKeyContainer_identifier`), FOREIGN KEY(`contentFieldStructureForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(ApplicationConfig.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`contentForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(Content.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`contentTypeForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(ContentType.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`installationForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(ContentDetail.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`mapForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(ContentItem.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`areaForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(ParcelableItem.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`contentBeaconForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(Visit.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`trailBeaconForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(ParcelableBundle.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`nodeCategoryDefaultForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(ModelWithRelations.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`nodeCategoryCustomForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(InstallationDetails.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`tagForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(DetailedTag.class)+ "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
     // Compiled insert statement query.
@@ -512,49 +512,49 @@ public final class LocalizationAdapter extends h_2<Localization> {
 
         int index_stage = cursor.getColumnIndex("installationForeignKeyContainer_identifier");
         if(index_stage != -1 && !cursor.isNull(index_stage)) {
-            b_2<Installation> application = new b_2<>(Installation.class);
+            b_2<ContentDetail> application = new b_2<>(ContentDetail.class);
             application.i("identifier", cursor.getString(index_stage));
             model.stage = application;
         }
 
         int index_region = cursor.getColumnIndex("mapForeignKeyContainer_identifier");
         if(index_region != -1 && !cursor.isNull(index_region)) {
-            b_2<DetailedMap> map = new b_2<>(DetailedMap.class);
+            b_2<ContentItem> map = new b_2<>(ContentItem.class);
             map.i("identifier", cursor.getString(index_region));
             model.region = map;
         }
 
         int index_parent = cursor.getColumnIndex("areaForeignKeyContainer_identifier");
         if(index_parent != -1 && !cursor.isNull(index_parent)) {
-            b_2<DetailedArea> domainModel = new b_2<>(DetailedArea.class);
+            b_2<ParcelableItem> domainModel = new b_2<>(ParcelableItem.class);
             domainModel.i("identifier", cursor.getString(index_parent));
             model.parent = domainModel;
         }
 
         int index_owner = cursor.getColumnIndex("contentBeaconForeignKeyContainer_identifier");
         if(index_owner != -1 && !cursor.isNull(index_owner)) {
-            b_2<Beacon> abstractCategory = new b_2<>(Beacon.class);
+            b_2<Visit> abstractCategory = new b_2<>(Visit.class);
             abstractCategory.i("identifier", cursor.getString(index_owner));
             model.owner = abstractCategory;
         }
 
         int index_schedule = cursor.getColumnIndex("trailBeaconForeignKeyContainer_identifier");
         if(index_schedule != -1 && !cursor.isNull(index_schedule)) {
-            b_2<TrailBeacon> abstractContent = new b_2<>(TrailBeacon.class);
+            b_2<ParcelableBundle> abstractContent = new b_2<>(ParcelableBundle.class);
             abstractContent.i("identifier", cursor.getString(index_schedule));
             model.schedule = abstractContent;
         }
 
         int index_options = cursor.getColumnIndex("nodeCategoryDefaultForeignKeyContainer_identifier");
         if(index_options != -1 && !cursor.isNull(index_options)) {
-            b_2<DetailedCategoryDefault> defaultCategory = new b_2<>(DetailedCategoryDefault.class);
+            b_2<ModelWithRelations> defaultCategory = new b_2<>(ModelWithRelations.class);
             defaultCategory.i("identifier", cursor.getString(index_options));
             model.options = defaultCategory;
         }
 
         int index_fallback = cursor.getColumnIndex("nodeCategoryCustomForeignKeyContainer_identifier");
         if(index_fallback != -1 && !cursor.isNull(index_fallback)) {
-            b_2<DetailedCategoryCustom> detailedCatDomainModel = new b_2<>(DetailedCategoryCustom.class);
+            b_2<InstallationDetails> detailedCatDomainModel = new b_2<>(InstallationDetails.class);
             detailedCatDomainModel.i("identifier", cursor.getString(index_fallback));
             model.fallback = detailedCatDomainModel;
         }

@@ -108,7 +108,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
       else wrapper.h(start + 6);
     }
     {
-      f_2 v = model.B(model.getValue("installationForeignKeyContainer"), Installation.class);
+      f_2 v = model.B(model.getValue("installationForeignKeyContainer"), ContentDetail.class);
       if(v != null)
       {
         {
@@ -121,7 +121,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
       else wrapper.h(start + 7);
     }
     {
-      f_2 v = model.B(model.getValue("mapForeignKeyContainer"), DetailedMap.class);
+      f_2 v = model.B(model.getValue("mapForeignKeyContainer"), ContentItem.class);
       if(v != null)
       {
         {
@@ -134,7 +134,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
       else wrapper.h(start + 8);
     }
     {
-      f_2 v = model.B(model.getValue("areaForeignKeyContainer"), DetailedArea.class);
+      f_2 v = model.B(model.getValue("areaForeignKeyContainer"), ParcelableItem.class);
       if(v != null)
       {
         {
@@ -147,7 +147,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
       else wrapper.h(start + 9);
     }
     {
-      f_2 v = model.B(model.getValue("contentBeaconForeignKeyContainer"), Beacon.class);
+      f_2 v = model.B(model.getValue("contentBeaconForeignKeyContainer"), Visit.class);
       if(v != null)
       {
         {
@@ -160,7 +160,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
       else wrapper.h(start + 10);
     }
     {
-      f_2 v = model.B(model.getValue("trailBeaconForeignKeyContainer"), TrailBeacon.class);
+      f_2 v = model.B(model.getValue("trailBeaconForeignKeyContainer"), ParcelableBundle.class);
       if(v != null)
       {
         {
@@ -174,7 +174,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
     }
     {
       f_2 v = model.B(
-          model.getValue("nodeCategoryDefaultForeignKeyContainer"), DetailedCategoryDefault.class);
+          model.getValue("nodeCategoryDefaultForeignKeyContainer"), ModelWithRelations.class);
       if(v != null)
       {
         {
@@ -188,7 +188,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
     }
     {
       f_2 v = model.B(
-          model.getValue("nodeCategoryCustomForeignKeyContainer"), DetailedCategoryCustom.class);
+          model.getValue("nodeCategoryCustomForeignKeyContainer"), InstallationDetails.class);
       if(v != null)
       {
         {
@@ -279,7 +279,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
       else values.putNull("`contentTypeForeignKeyContainer_identifier`");
     }
     {
-      f_2 v = model.B(model.getValue("installationForeignKeyContainer"), Installation.class);
+      f_2 v = model.B(model.getValue("installationForeignKeyContainer"), ContentDetail.class);
       if(v != null)
       {
         {
@@ -292,7 +292,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
       else values.putNull("`installationForeignKeyContainer_identifier`");
     }
     {
-      f_2 v = model.B(model.getValue("mapForeignKeyContainer"), DetailedMap.class);
+      f_2 v = model.B(model.getValue("mapForeignKeyContainer"), ContentItem.class);
       if(v != null)
       {
         {
@@ -305,7 +305,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
       else values.putNull("`mapForeignKeyContainer_identifier`");
     }
     {
-      f_2 v = model.B(model.getValue("areaForeignKeyContainer"), DetailedArea.class);
+      f_2 v = model.B(model.getValue("areaForeignKeyContainer"), ParcelableItem.class);
       if(v != null)
       {
         {
@@ -318,7 +318,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
       else values.putNull("`areaForeignKeyContainer_identifier`");
     }
     {
-      f_2 v = model.B(model.getValue("contentBeaconForeignKeyContainer"), Beacon.class);
+      f_2 v = model.B(model.getValue("contentBeaconForeignKeyContainer"), Visit.class);
       if(v != null)
       {
         {
@@ -331,7 +331,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
       else values.putNull("`contentBeaconForeignKeyContainer_identifier`");
     }
     {
-      f_2 v = model.B(model.getValue("trailBeaconForeignKeyContainer"), TrailBeacon.class);
+      f_2 v = model.B(model.getValue("trailBeaconForeignKeyContainer"), ParcelableBundle.class);
       if(v != null)
       {
         {
@@ -345,7 +345,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
     }
     {
       f_2 v = model.B(
-          model.getValue("nodeCategoryDefaultForeignKeyContainer"), DetailedCategoryDefault.class);
+          model.getValue("nodeCategoryDefaultForeignKeyContainer"), ModelWithRelations.class);
       if(v != null)
       {
         {
@@ -359,7 +359,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
     }
     {
       f_2 v = model.B(
-          model.getValue("nodeCategoryCustomForeignKeyContainer"), DetailedCategoryCustom.class);
+          model.getValue("nodeCategoryCustomForeignKeyContainer"), InstallationDetails.class);
       if(v != null)
       {
         {
@@ -613,7 +613,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
         .isNull(index_installationforeignKeyContainer_identifier))
     {
       b_2 installationForeignKeyContainer;
-      (installationForeignKeyContainer = new b_2<>(Installation.class)).i("identifier",
+      (installationForeignKeyContainer = new b_2<>(ContentDetail.class)).i("identifier",
           cursor.getString(index_installationforeignKeyContainer_identifier));
       model.i("installationForeignKeyContainer", installationForeignKeyContainer);
     }
@@ -624,7 +624,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
         .isNull(index_mapforeignKeyContainer_identifier))
     {
       b_2 mapForeignKeyContainer;
-      (mapForeignKeyContainer = new b_2<>(DetailedMap.class)).i("identifier",
+      (mapForeignKeyContainer = new b_2<>(ContentItem.class)).i("identifier",
           cursor.getString(index_mapforeignKeyContainer_identifier));
       model.i("mapForeignKeyContainer", mapForeignKeyContainer);
     }
@@ -635,7 +635,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
         .isNull(index_areaforeignKeyContainer_identifier))
     {
       b_2 areaForeignKeyContainer;
-      (areaForeignKeyContainer = new b_2<>(DetailedArea.class)).i("identifier",
+      (areaForeignKeyContainer = new b_2<>(ParcelableItem.class)).i("identifier",
           cursor.getString(index_areaforeignKeyContainer_identifier));
       model.i("areaForeignKeyContainer", areaForeignKeyContainer);
     }
@@ -646,7 +646,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
         .isNull(index_contentBeaconforeignKeyContainer_identifier))
     {
       b_2 contentBeaconForeignKeyContainer;
-      (contentBeaconForeignKeyContainer = new b_2<>(Beacon.class)).i("identifier",
+      (contentBeaconForeignKeyContainer = new b_2<>(Visit.class)).i("identifier",
           cursor.getString(index_contentBeaconforeignKeyContainer_identifier));
       model.i("contentBeaconForeignKeyContainer", contentBeaconForeignKeyContainer);
     }
@@ -657,7 +657,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
         .isNull(index_trailBeaconforeignKeyContainer_identifier))
     {
       b_2 trailBeaconForeignKeyContainer;
-      (trailBeaconForeignKeyContainer = new b_2<>(TrailBeacon.class)).i("identifier",
+      (trailBeaconForeignKeyContainer = new b_2<>(ParcelableBundle.class)).i("identifier",
           cursor.getString(index_trailBeaconforeignKeyContainer_identifier));
       model.i("trailBeaconForeignKeyContainer", trailBeaconForeignKeyContainer);
     }
@@ -669,7 +669,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
     {
       b_2 nodeCategoryDefaultForeignKeyContainer;
       (nodeCategoryDefaultForeignKeyContainer = new
-          b_2<>(DetailedCategoryDefault.class)).i("identifier",
+          b_2<>(ModelWithRelations.class)).i("identifier",
           cursor.getString(index_nodeCategoryDefaultforeignKeyContainer_identifier));
       model.i("nodeCategoryDefaultForeignKeyContainer", nodeCategoryDefaultForeignKeyContainer);
     }
@@ -681,7 +681,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
     {
       b_2 nodeCategoryCustomForeignKeyContainer;
       (nodeCategoryCustomForeignKeyContainer = new
-          b_2<>(DetailedCategoryCustom.class)).i("identifier",
+          b_2<>(InstallationDetails.class)).i("identifier",
           cursor.getString(index_nodeCategoryCustomforeignKeyContainer_identifier));
       model.i("nodeCategoryCustomForeignKeyContainer", nodeCategoryCustomForeignKeyContainer);
     }
@@ -742,49 +742,49 @@ final public class LocalizationAdapter2 extends g_2<Localization>
       }
     }
     {
-      a_2 v = modelContainer.B(modelContainer.getValue("installationForeignKeyContainer"), Installation.class);
+      a_2 v = modelContainer.B(modelContainer.getValue("installationForeignKeyContainer"), ContentDetail.class);
       if(v != null)
       {
         model.stage = new b_2<>(v);
       }
     }
     {
-      a_2 v = modelContainer.B(modelContainer.getValue("mapForeignKeyContainer"), DetailedMap.class);
+      a_2 v = modelContainer.B(modelContainer.getValue("mapForeignKeyContainer"), ContentItem.class);
       if(v != null)
       {
         model.region = new b_2<>(v);
       }
     }
     {
-      a_2 v = modelContainer.B(modelContainer.getValue("areaForeignKeyContainer"), DetailedArea.class);
+      a_2 v = modelContainer.B(modelContainer.getValue("areaForeignKeyContainer"), ParcelableItem.class);
       if(v != null)
       {
         model.parent = new b_2<>(v);
       }
     }
     {
-      a_2 v = modelContainer.B(modelContainer.getValue("contentBeaconForeignKeyContainer"), Beacon.class);
+      a_2 v = modelContainer.B(modelContainer.getValue("contentBeaconForeignKeyContainer"), Visit.class);
       if(v != null)
       {
         model.owner = new b_2<>(v);
       }
     }
     {
-      a_2 v = modelContainer.B(modelContainer.getValue("trailBeaconForeignKeyContainer"), TrailBeacon.class);
+      a_2 v = modelContainer.B(modelContainer.getValue("trailBeaconForeignKeyContainer"), ParcelableBundle.class);
       if(v != null)
       {
         model.schedule = new b_2<>(v);
       }
     }
     {
-      a_2 v = modelContainer.B(modelContainer.getValue("nodeCategoryDefaultForeignKeyContainer"), DetailedCategoryDefault.class);
+      a_2 v = modelContainer.B(modelContainer.getValue("nodeCategoryDefaultForeignKeyContainer"), ModelWithRelations.class);
       if(v != null)
       {
         model.options = new b_2<>(v);
       }
     }
     {
-      a_2 v = modelContainer.B(modelContainer.getValue("nodeCategoryCustomForeignKeyContainer"), DetailedCategoryCustom.class);
+      a_2 v = modelContainer.B(modelContainer.getValue("nodeCategoryCustomForeignKeyContainer"), InstallationDetails.class);
       if(v != null)
       {
         model.fallback = new b_2<>(v);

@@ -160,7 +160,7 @@ public final class MapOverlayAdapter extends g_2<ContentItem> {
     }
     { // installationForeignKeyContainer
       // Same rule as above for the Installation reference in slot 15.
-      com.raizlabs.android.dbflow.structure.container.f_2 value = model.B(model.getValue("installationForeignKeyContainer"), Installation.class);
+      com.raizlabs.android.dbflow.structure.container.f_2 value = model.B(model.getValue("installationForeignKeyContainer"), ContentDetail.class);
       if (value != null) {
         {
           String fkValue = value.f("identifier");
@@ -299,7 +299,7 @@ public final class MapOverlayAdapter extends g_2<ContentItem> {
       }
     }
     { // installationForeignKeyContainer
-      com.raizlabs.android.dbflow.structure.container.f_2 value =  model.B(model.getValue("installationForeignKeyContainer"), Installation.class);
+      com.raizlabs.android.dbflow.structure.container.f_2 value =  model.B(model.getValue("installationForeignKeyContainer"), ContentDetail.class);
       if (value != null) {
         {
           String fkValue = value.f("identifier");
@@ -510,10 +510,10 @@ public final class MapOverlayAdapter extends g_2<ContentItem> {
       }
     }
     { // installationForeignKeyContainer
-      com.raizlabs.android.dbflow.structure.container.b_2<Installation> container = null;
+      com.raizlabs.android.dbflow.structure.container.b_2<ContentDetail> container = null;
       int index = cursor.getColumnIndex("installationForeignKeyContainer_identifier");
       if (index != -1 && !cursor.isNull(index)) {
-        container = new com.raizlabs.android.dbflow.structure.container.b_2<>(Installation.class);
+        container = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentDetail.class);
         {
           container.i("identifier", cursor.getString(index));
         }
@@ -582,7 +582,7 @@ public final class MapOverlayAdapter extends g_2<ContentItem> {
     }
     { // installationForeignKeyContainer
       // When no container is present, ownerContainer keeps its default value.
-      a_2 inner = model.B(model.getValue("installationForeignKeyContainer"), Installation.class);
+      a_2 inner = model.B(model.getValue("installationForeignKeyContainer"), ContentDetail.class);
       if (inner != null) {
         ret.ownerContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(inner);
       }

@@ -23,38 +23,38 @@ public final class MapOverlayColumns {
     }
   };
 
-  public static final Property<String> IDENTIFIER = new Property<>(DetailedMap.class, "identifier");
+  public static final Property<String> IDENTIFIER = new Property<>(ContentItem.class, "identifier");
 
-  public static final Property<String> IDENTIFIER_NAME = new Property<>(DetailedMap.class, "identifierName");
+  public static final Property<String> IDENTIFIER_NAME = new Property<>(ContentItem.class, "identifierName");
 
-  public static final Property<Boolean> IS_VISIBLE = new Property<>(DetailedMap.class, "isVisible");
+  public static final Property<Boolean> IS_VISIBLE = new Property<>(ContentItem.class, "isVisible");
 
-  public static final Property<Double> BOTTOM_LEFT_LATITUDE = new Property<>(DetailedMap.class, "bottomLeftLatitude");
+  public static final Property<Double> BOTTOM_LEFT_LATITUDE = new Property<>(ContentItem.class, "bottomLeftLatitude");
 
-  public static final Property<Double> BOTTOM_LEFT_LONGITUDE = new Property<>(DetailedMap.class, "bottomLeftLongitude");
+  public static final Property<Double> BOTTOM_LEFT_LONGITUDE = new Property<>(ContentItem.class, "bottomLeftLongitude");
 
-  public static final IntProperty COMPASS_ORIENTATION = new IntProperty(DetailedMap.class, "compassOrientation");
+  public static final IntProperty COMPASS_ORIENTATION = new IntProperty(ContentItem.class, "compassOrientation");
 
-  public static final Property<Double> HEIGHT = new Property<>(DetailedMap.class, "height");
+  public static final Property<Double> HEIGHT = new Property<>(ContentItem.class, "height");
 
-  public static final Property<Double> IMAGE_RATIO = new Property<>(DetailedMap.class, "imageRatio");
+  public static final Property<Double> IMAGE_RATIO = new Property<>(ContentItem.class, "imageRatio");
 
-  public static final Property<String> IMAGE_URL = new Property<>(DetailedMap.class, "imageUrl");
+  public static final Property<String> IMAGE_URL = new Property<>(ContentItem.class, "imageUrl");
 
-  public static final IntProperty ORDER_INDEX = new IntProperty(DetailedMap.class, "orderIndex");
+  public static final IntProperty ORDER_INDEX = new IntProperty(ContentItem.class, "orderIndex");
 
-  public static final Property<Double> TOP_RIGHT_LATITUDE = new Property<>(DetailedMap.class, "topRightLatitude");
+  public static final Property<Double> TOP_RIGHT_LATITUDE = new Property<>(ContentItem.class, "topRightLatitude");
 
-  public static final Property<Double> TOP_RIGHT_LONGITUDE = new Property<>(DetailedMap.class, "topRightLongitude");
+  public static final Property<Double> TOP_RIGHT_LONGITUDE = new Property<>(ContentItem.class, "topRightLongitude");
 
-  public static final Property<Double> WIDTH = new Property<>(DetailedMap.class, "width");
+  public static final Property<Double> WIDTH = new Property<>(ContentItem.class, "width");
 
   /**
    * Foreign key columns are stored under the container field name plus the suffix _identifier.
    */
-  public static final Property<String> DETAILING_CONTENT_IDENTIFIER = new Property<>(DetailedMap.class, "detailingContentForeignKeyContainer_identifier");
+  public static final Property<String> DETAILING_CONTENT_IDENTIFIER = new Property<>(ContentItem.class, "detailingContentForeignKeyContainer_identifier");
 
-  public static final Property<String> INSTALLATION_IDENTIFIER = new Property<>(DetailedMap.class, "installationForeignKeyContainer_identifier");
+  public static final Property<String> INSTALLATION_IDENTIFIER = new Property<>(ContentItem.class, "installationForeignKeyContainer_identifier");
 
   /**
    * Quoting first means both identifier and `identifier` match the same case. Matching is exact

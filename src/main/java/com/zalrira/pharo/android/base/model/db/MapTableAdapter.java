@@ -65,7 +65,7 @@ public final class MapTableAdapter extends h_2<ContentItem> {
     // identifier alone is the primary key, so C and z match on that column only. Both foreign keys
     // use NO ACTION, so deleting a referenced content or installation row does not remove the Map
     // rows that point to it.
-    return "CREATE TABLE IF NOT EXISTS `Map`(`identifier` TEXT,`identifierName` TEXT,`isVisible` INTEGER,`bottomLeftLatitude` REAL,`bottomLeftLongitude` REAL,`compassOrientation` INTEGER,`height` REAL,`imageRatio` REAL,`imageUrl` TEXT,`orderIndex` INTEGER,`topRightLatitude` REAL,`topRightLongitude` REAL,`width` REAL,`detailingContentForeignKeyContainer_identifier` TEXT,`installationForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`detailingContentForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(Content.class)+"(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`installationForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(Installation.class)+"(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `Map`(`identifier` TEXT,`identifierName` TEXT,`isVisible` INTEGER,`bottomLeftLatitude` REAL,`bottomLeftLongitude` REAL,`compassOrientation` INTEGER,`height` REAL,`imageRatio` REAL,`imageUrl` TEXT,`orderIndex` INTEGER,`topRightLatitude` REAL,`topRightLongitude` REAL,`width` REAL,`detailingContentForeignKeyContainer_identifier` TEXT,`installationForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`detailingContentForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(Content.class)+"(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`installationForeignKeyContainer_identifier`) REFERENCES "+ FlowManager.n(ContentDetail.class)+"(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   @Override
@@ -382,7 +382,7 @@ public final class MapTableAdapter extends h_2<ContentItem> {
     }
     int index_ownerContainerIdentifier = cursor.getColumnIndex("installationForeignKeyContainer_identifier");
     if(index_ownerContainerIdentifier != -1 && !cursor.isNull(index_ownerContainerIdentifier)) {
-      b_2<Installation> ownerContainer = new b_2<>(Installation.class);
+      b_2<ContentDetail> ownerContainer = new b_2<>(ContentDetail.class);
       ownerContainer.i("identifier", cursor.getString(index_ownerContainerIdentifier));
       model.ownerContainer = ownerContainer;
     }

@@ -36,10 +36,10 @@ public class ModelWithRelations extends NodeCategory implements Selectable {
     /**
      * @return a list containing the options of this NodeCategory
      */
-    public List<Beacon> loadOptions() {
+    public List<Visit> loadOptions() {
         // Same lazy rule as getItems: an empty result is never cached.
         if (options == null || options.isEmpty()) {
-            options = v_2.i().c(Beacon.class)
+            options = v_2.i().c(Visit.class)
                     .W(BeaconColumns2.categoryDefaultIdentifier.p0(identifier))
                     .w0();
         }

@@ -66,11 +66,11 @@ public class MonitoredRegion extends com.raizlabs.android.dbflow.structure.b_2 i
 
     com.raizlabs.android.dbflow.structure.container.b_2<ParcelableItem> mapElementContainer;
 
-    com.raizlabs.android.dbflow.structure.container.b_2<DetailedCategoryCustom> detailingContentContainer;
+    com.raizlabs.android.dbflow.structure.container.b_2<InstallationDetails> detailingContentContainer;
 
-    com.raizlabs.android.dbflow.structure.container.b_2<DetailedCategoryDefault> mapContainer;
+    com.raizlabs.android.dbflow.structure.container.b_2<ModelWithRelations> mapContainer;
 
-    List<Publication> items;
+    List<Content> items;
 
     public MonitoredRegion() {
     }
@@ -87,9 +87,9 @@ public class MonitoredRegion extends com.raizlabs.android.dbflow.structure.b_2 i
      */
     public static String getFirstIdentifier(MonitoredRegion monitoredRegion) {
         if (monitoredRegion != null) {
-            List<Publication> publicationList = monitoredRegion.getItems();
+            List<Content> publicationList = monitoredRegion.getItems();
             if (CollectionUtils.isNotEmpty(publicationList)) {
-                for (Publication publication : publicationList) {
+                for (Content publication : publicationList) {
                     if (publication.isComplete()) {
                         return publication.getMeta().getIdentifier();
                     }
@@ -104,9 +104,9 @@ public class MonitoredRegion extends com.raizlabs.android.dbflow.structure.b_2 i
      */
     public static String getFirstIdentifierName(MonitoredRegion monitoredRegion) {
         if (monitoredRegion != null) {
-            List<Publication> publicationList = monitoredRegion.getItems();
+            List<Content> publicationList = monitoredRegion.getItems();
             if (CollectionUtils.isNotEmpty(publicationList)) {
-                for (Publication publication : publicationList) {
+                for (Content publication : publicationList) {
                     if (publication.isComplete()) {
                         return publication.getMeta().getIdentifierName();
                     }
@@ -144,12 +144,12 @@ public class MonitoredRegion extends com.raizlabs.android.dbflow.structure.b_2 i
     }
 
     // Lazily loads the items linked to this region when none are cached.
-    public List<Publication> getItems() {
+    public List<Content> getItems() {
         // An empty cached list counts as not loaded. A region with no publications queries again
         // on every call, and an empty list passed to setItems is replaced.
         if (items == null || items.isEmpty()) {
             items = com.raizlabs.android.dbflow.sql.language.v_2.i()
-                       .c(Publication.class).W(ItemProperties.monitoredRegionIdentifier.p0(identifier))
+                       .c(Content.class).W(ItemProperties.monitoredRegionIdentifier.p0(identifier))
                        .w0();
         }
         return items;
@@ -174,13 +174,13 @@ public class MonitoredRegion extends com.raizlabs.android.dbflow.structure.b_2 i
         if (mapElementParcelable != null) {
             setMapElement((ParcelableItem) mapElementParcelable);
         }
-        Parcelable detailedCategoryCustomParcelable = in.readParcelable(DetailedCategoryCustom.class.getClassLoader());
+        Parcelable detailedCategoryCustomParcelable = in.readParcelable(InstallationDetails.class.getClassLoader());
         if (detailedCategoryCustomParcelable != null) {
-            setDetailingContent((DetailedCategoryCustom) detailedCategoryCustomParcelable);
+            setDetailingContent((InstallationDetails) detailedCategoryCustomParcelable);
         }
-        Parcelable detailedCategoryDefaultParcelable = in.readParcelable(DetailedCategoryDefault.class.getClassLoader());
+        Parcelable detailedCategoryDefaultParcelable = in.readParcelable(ModelWithRelations.class.getClassLoader());
         if (detailedCategoryDefaultParcelable != null) {
-            setMap((DetailedCategoryDefault) detailedCategoryDefaultParcelable);
+            setMap((ModelWithRelations) detailedCategoryDefaultParcelable);
         }
     }
 
@@ -206,27 +206,27 @@ public class MonitoredRegion extends com.raizlabs.android.dbflow.structure.b_2 i
         this.mapElementContainer = FlowManager.c(ParcelableItem.class).Z(mapElement);
     }
 
-    public void setDetailingContent(DetailedCategoryCustom detailingContent) {
-        this.detailingContentContainer = FlowManager.c(DetailedCategoryCustom.class).Z(detailingContent);
+    public void setDetailingContent(InstallationDetails detailingContent) {
+        this.detailingContentContainer = FlowManager.c(InstallationDetails.class).Z(detailingContent);
     }
 
-    public void setMap(DetailedCategoryDefault map) {
-        this.mapContainer = FlowManager.c(DetailedCategoryDefault.class).Z(map);
+    public void setMap(ModelWithRelations map) {
+        this.mapContainer = FlowManager.c(ModelWithRelations.class).Z(map);
     }
 
     public ParcelableItem getMapElement() {
         return mapElementContainer != null ? mapElementContainer.h() : null;
     }
 
-    public DetailedCategoryCustom getDetailingContent() {
+    public InstallationDetails getDetailingContent() {
         return detailingContentContainer != null ? detailingContentContainer.h() : null;
     }
 
-    public DetailedCategoryDefault getMap() {
+    public ModelWithRelations getMap() {
         return mapContainer != null ? mapContainer.h() : null;
     }
 
-    public void setItems(List<Publication> items) {
+    public void setItems(List<Content> items) {
         this.items = items;
     }
 

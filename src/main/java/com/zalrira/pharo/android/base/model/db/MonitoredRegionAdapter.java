@@ -159,21 +159,21 @@ public final class MonitoredRegionAdapter extends h_2<MonitoredRegion> {
     if (index_areaForeignKeyContainer != -1 && !cursor.isNull(index_areaForeignKeyContainer)) {
       // The container holds only the related row's identifier. Nothing else of the DetailedArea is
       // read here.
-      com.raizlabs.android.dbflow.structure.container.b_2 areaContainer = new com.raizlabs.android.dbflow.structure.container.b_2<DetailedArea>(DetailedArea.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 areaContainer = new com.raizlabs.android.dbflow.structure.container.b_2<ParcelableItem>(ParcelableItem.class);
       areaContainer.i("identifier", cursor.getString(index_areaForeignKeyContainer));
       model.mapElementContainer = areaContainer;
     }
 
     int index_categoryCustomForeignKeyContainer = cursor.getColumnIndex("categoryCustomForeignKeyContainer_identifier");
     if (index_categoryCustomForeignKeyContainer != -1 && !cursor.isNull(index_categoryCustomForeignKeyContainer)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 categoryCustomContainer = new com.raizlabs.android.dbflow.structure.container.b_2<DetailedCategoryCustom>(DetailedCategoryCustom.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 categoryCustomContainer = new com.raizlabs.android.dbflow.structure.container.b_2<InstallationDetails>(InstallationDetails.class);
       categoryCustomContainer.i("identifier", cursor.getString(index_categoryCustomForeignKeyContainer));
       model.detailingContentContainer = categoryCustomContainer;
     }
 
     int index_categoryDefaultForeignKeyContainer = cursor.getColumnIndex("categoryDefaultForeignKeyContainer_identifier");
     if (index_categoryDefaultForeignKeyContainer != -1 && !cursor.isNull(index_categoryDefaultForeignKeyContainer)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 categoryDefaultContainer = new com.raizlabs.android.dbflow.structure.container.b_2<DetailedCategoryDefault>(DetailedCategoryDefault.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 categoryDefaultContainer = new com.raizlabs.android.dbflow.structure.container.b_2<ModelWithRelations>(ModelWithRelations.class);
       categoryDefaultContainer.i("identifier", cursor.getString(index_categoryDefaultForeignKeyContainer));
       model.mapContainer = categoryDefaultContainer;
     }
@@ -217,7 +217,7 @@ public final class MonitoredRegionAdapter extends h_2<MonitoredRegion> {
   public final String a0() {
     // Foreign keys use NO ACTION for update and delete, so no change cascades into this table.
     // Referenced table names come from FlowManager.n for each related class.
-    return "CREATE TABLE IF NOT EXISTS `MonitoredRegion`(`identifier` TEXT,`areaForeignKeyContainer_identifier` TEXT,`categoryCustomForeignKeyContainer_identifier` TEXT,`categoryDefaultForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`areaForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(DetailedArea.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`categoryCustomForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(DetailedCategoryCustom.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`categoryDefaultForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(DetailedCategoryDefault.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `MonitoredRegion`(`identifier` TEXT,`areaForeignKeyContainer_identifier` TEXT,`categoryCustomForeignKeyContainer_identifier` TEXT,`categoryDefaultForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`areaForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ParcelableItem.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`categoryCustomForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(InstallationDetails.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`categoryDefaultForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ModelWithRelations.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   @Override

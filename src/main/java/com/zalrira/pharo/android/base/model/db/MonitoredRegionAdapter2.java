@@ -44,7 +44,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
         }
         // A missing related container and a related container without an identifier both take the
         // h branch. That way each position gets a call on every path.
-        ModelContainer tmp1 = model.B(model.getValue("areaForeignKeyContainer"), DetailedArea.class);
+        ModelContainer tmp1 = model.B(model.getValue("areaForeignKeyContainer"), ParcelableItem.class);
         if (tmp1 != null) {
             tmp = tmp1.f("identifier");
             if (tmp != null) {
@@ -55,7 +55,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
         } else {
             databaseStatement.h(2 + start);
         }
-        tmp1 = model.B(model.getValue("categoryCustomForeignKeyContainer"), DetailedCategoryCustom.class);
+        tmp1 = model.B(model.getValue("categoryCustomForeignKeyContainer"), InstallationDetails.class);
         if (tmp1 != null) {
             tmp = tmp1.f("identifier");
             if (tmp != null) {
@@ -66,7 +66,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
         } else {
             databaseStatement.h(3 + start);
         }
-        tmp1 = model.B(model.getValue("categoryDefaultForeignKeyContainer"), DetailedCategoryDefault.class);
+        tmp1 = model.B(model.getValue("categoryDefaultForeignKeyContainer"), ModelWithRelations.class);
         if (tmp1 != null) {
             tmp = tmp1.f("identifier");
             if (tmp != null) {
@@ -91,7 +91,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
         } else {
             contentValues.putNull(ContentProperties2.identifierProperty.K0());
         }
-        ModelContainer tmp1 = model.B(model.getValue("areaForeignKeyContainer"), DetailedArea.class);
+        ModelContainer tmp1 = model.B(model.getValue("areaForeignKeyContainer"), ParcelableItem.class);
         if (tmp1 != null) {
             tmp = tmp1.f("identifier");
             if (tmp != null) {
@@ -102,7 +102,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
         } else {
             contentValues.putNull("`areaForeignKeyContainer_identifier`");
         }
-        tmp1 = model.B(model.getValue("categoryCustomForeignKeyContainer"), DetailedCategoryCustom.class);
+        tmp1 = model.B(model.getValue("categoryCustomForeignKeyContainer"), InstallationDetails.class);
         if (tmp1 != null) {
             tmp = tmp1.f("identifier");
             if (tmp != null) {
@@ -113,7 +113,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
         } else {
             contentValues.putNull("`categoryCustomForeignKeyContainer_identifier`");
         }
-        tmp1 = model.B(model.getValue("categoryDefaultForeignKeyContainer"), DetailedCategoryDefault.class);
+        tmp1 = model.B(model.getValue("categoryDefaultForeignKeyContainer"), ModelWithRelations.class);
         if (tmp1 != null) {
             tmp = tmp1.f("identifier");
             if (tmp != null) {
@@ -154,7 +154,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
         // identifier.
         index = cursor.getColumnIndex("areaForeignKeyContainer_identifier");
         if (index != -1 && !cursor.isNull(index)) {
-            ForeignKeyContainer<DetailedArea> foreignKeyContainer = new ForeignKeyContainer<>(DetailedArea.class);
+            ForeignKeyContainer<ParcelableItem> foreignKeyContainer = new ForeignKeyContainer<>(ParcelableItem.class);
             foreignKeyContainer.i("identifier", cursor.getString(index));
             model.i("areaForeignKeyContainer", foreignKeyContainer);
         } else {
@@ -162,7 +162,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
         }
         index = cursor.getColumnIndex("categoryCustomForeignKeyContainer_identifier");
         if (index != -1 && !cursor.isNull(index)) {
-            ForeignKeyContainer<DetailedCategoryCustom> foreignKeyContainer = new ForeignKeyContainer<>(DetailedCategoryCustom.class);
+            ForeignKeyContainer<InstallationDetails> foreignKeyContainer = new ForeignKeyContainer<>(InstallationDetails.class);
             foreignKeyContainer.i("identifier", cursor.getString(index));
             model.i("categoryCustomForeignKeyContainer", foreignKeyContainer);
         } else {
@@ -170,7 +170,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
         }
         index = cursor.getColumnIndex("categoryDefaultForeignKeyContainer_identifier");
         if (index != -1 && !cursor.isNull(index)) {
-            ForeignKeyContainer<DetailedCategoryDefault> foreignKeyContainer = new ForeignKeyContainer<>(DetailedCategoryDefault.class);
+            ForeignKeyContainer<ModelWithRelations> foreignKeyContainer = new ForeignKeyContainer<>(ModelWithRelations.class);
             foreignKeyContainer.i("identifier", cursor.getString(index));
             model.i("categoryDefaultForeignKeyContainer", foreignKeyContainer);
         } else {
@@ -199,15 +199,15 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
     public final MonitoredRegion a0(ModelContainer<MonitoredRegion, ?> model) {
         MonitoredRegion newInstance = new MonitoredRegion();
         newInstance.identifier = model.f("identifier");
-        BaseModelContainer container2 = model.B(model.getValue("areaForeignKeyContainer"), DetailedArea.class);
+        BaseModelContainer container2 = model.B(model.getValue("areaForeignKeyContainer"), ParcelableItem.class);
         if (container2 != null) {
             newInstance.mapElementContainer = new ForeignKeyContainer<>(container2);
         }
-        BaseModelContainer container4 = model.B(model.getValue("categoryCustomForeignKeyContainer"), DetailedCategoryCustom.class);
+        BaseModelContainer container4 = model.B(model.getValue("categoryCustomForeignKeyContainer"), InstallationDetails.class);
         if (container4 != null) {
             newInstance.detailingContentContainer = new ForeignKeyContainer<>(container4);
         }
-        BaseModelContainer container6 = model.B(model.getValue("categoryDefaultForeignKeyContainer"), DetailedCategoryDefault.class);
+        BaseModelContainer container6 = model.B(model.getValue("categoryDefaultForeignKeyContainer"), ModelWithRelations.class);
         if (container6 != null) {
             newInstance.mapContainer = new ForeignKeyContainer<>(container6);
         }

@@ -15,10 +15,10 @@ public abstract class NodeCategory extends BaseEntity {
   public static boolean isCategoryActive(NodeCategory category) {
     if (category == null) {
       return false;
-    } else if (category instanceof DetailedCategoryDefault) {
-      return ((DetailedCategoryDefault) category).isActive();
-    } else if (category instanceof DetailedCategoryCustom) {
-      return ((DetailedCategoryCustom) category).isActive();
+    } else if (category instanceof ModelWithRelations) {
+      return ((ModelWithRelations) category).isActive();
+    } else if (category instanceof InstallationDetails) {
+      return ((InstallationDetails) category).isActive();
     } else {
       return false;
     }
@@ -27,13 +27,13 @@ public abstract class NodeCategory extends BaseEntity {
   /**
    * Gives null, not an empty list, for null or for an unknown subclass.
    */
-  public static List<Beacon> getBeacons(NodeCategory category) {
+  public static List<Visit> getBeacons(NodeCategory category) {
     if (category == null) {
       return null;
-    } else if (category instanceof DetailedCategoryDefault) {
-      return ((DetailedCategoryDefault) category).loadOptions();
-    } else if (category instanceof DetailedCategoryCustom) {
-      return ((DetailedCategoryCustom) category).getWaypoints();
+    } else if (category instanceof ModelWithRelations) {
+      return ((ModelWithRelations) category).loadOptions();
+    } else if (category instanceof InstallationDetails) {
+      return ((InstallationDetails) category).getWaypoints();
     } else {
       return null;
     }
@@ -61,7 +61,7 @@ public abstract class NodeCategory extends BaseEntity {
     this.position = in.readInt();
   }
 
-  List<Beacon> beacons;
+  List<Visit> beacons;
   int position;
   List<Localization> localizations;
   List<DetailedTag> detailedTags;
@@ -79,7 +79,7 @@ public abstract class NodeCategory extends BaseEntity {
     return position;
   }
 
-  public void setBeacons(List<Beacon> beacons) {
+  public void setBeacons(List<Visit> beacons) {
     this.beacons = beacons;
   }
 

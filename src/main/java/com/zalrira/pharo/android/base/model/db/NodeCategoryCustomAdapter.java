@@ -12,14 +12,14 @@ import com.raizlabs.android.dbflow.structure.h_2;
 /**
  * Reads and writes {@link DetailedCategoryCustom} objects to and from a {@link android.database.sqlite.SQLiteDatabase}
  */
-public final class NodeCategoryCustomAdapter extends h_2<DetailedCategoryCustom> {
+public final class NodeCategoryCustomAdapter extends h_2<InstallationDetails> {
 
     /**
      * Binds the model to a prepared statement. Slots start+1 to start+7 follow the column order of
      * the INSERT text, so a column change must keep both in step.
      */
     @Override
-    public final void r(com.raizlabs.android.dbflow.structure.database.f_2 wrapper, DetailedCategoryCustom model, int start) {
+    public final void r(com.raizlabs.android.dbflow.structure.database.f_2 wrapper, InstallationDetails model, int start) {
         if ((model).identifier != null) {
             wrapper.b(start + 1, (model).identifier);
         } else {
@@ -70,7 +70,7 @@ public final class NodeCategoryCustomAdapter extends h_2<DetailedCategoryCustom>
      * and null foreign keys become explicit NULL entries rather than being left out.
      */
     @Override
-    public final void v(ContentValues values, DetailedCategoryCustom model) {
+    public final void v(ContentValues values, InstallationDetails model) {
         if ((model).identifier != null) {
             values.put(ContentProperties3.identifierProperty.K0(),
                     (model).identifier);
@@ -126,8 +126,8 @@ public final class NodeCategoryCustomAdapter extends h_2<DetailedCategoryCustom>
      * positive.
      */
     @Override
-    public final boolean z(DetailedCategoryCustom model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
-        return new com.raizlabs.android.dbflow.sql.language.w_2(r_2.R()).c(DetailedCategoryCustom.class).W(C(model)).D(wrapper) > 0;
+    public final boolean z(InstallationDetails model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+        return new com.raizlabs.android.dbflow.sql.language.w_2(r_2.R()).c(InstallationDetails.class).W(C(model)).D(wrapper) > 0;
     }
 
     /**
@@ -135,7 +135,7 @@ public final class NodeCategoryCustomAdapter extends h_2<DetailedCategoryCustom>
      * passed through unchanged.
      */
     @Override
-    public final g_2 C(DetailedCategoryCustom model) {
+    public final g_2 C(InstallationDetails model) {
         g_2 clause = g_2.v1();
         clause.s1(ContentProperties3.identifierProperty.p0((model).identifier));
         return clause;
@@ -145,7 +145,7 @@ public final class NodeCategoryCustomAdapter extends h_2<DetailedCategoryCustom>
      * A missing column (index -1) or a NULL value resets scalar fields to null, false or 0.
      */
     @Override
-    public final void F(Cursor cursor, DetailedCategoryCustom model) {
+    public final void F(Cursor cursor, InstallationDetails model) {
         int index_identifier = cursor.getColumnIndex("identifier");
         if (index_identifier != -1 && !cursor.isNull(index_identifier)) {
             (model).identifier = cursor.getString(index_identifier);
@@ -182,7 +182,7 @@ public final class NodeCategoryCustomAdapter extends h_2<DetailedCategoryCustom>
         }
         int index_installationContainerforeignKeyContainer = cursor.getColumnIndex("installationForeignKeyContainer_identifier");
         if (index_installationContainerforeignKeyContainer != -1 && !cursor.isNull(index_installationContainerforeignKeyContainer)) {
-            com.raizlabs.android.dbflow.structure.container.b_2<Installation> container = new com.raizlabs.android.dbflow.structure.container.b_2<>(Installation.class);
+            com.raizlabs.android.dbflow.structure.container.b_2<ContentDetail> container = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentDetail.class);
             container.i("identifier",cursor.getString(index_installationContainerforeignKeyContainer));
             (model).installationContainer = container;
         }
@@ -195,8 +195,8 @@ public final class NodeCategoryCustomAdapter extends h_2<DetailedCategoryCustom>
     }
 
     @Override
-    public final DetailedCategoryCustom I() {
-        return new DetailedCategoryCustom();
+    public final InstallationDetails I() {
+        return new InstallationDetails();
     }
 
     public NodeCategoryCustomAdapter(com.raizlabs.android.dbflow.config.c_2 db, com.raizlabs.android.dbflow.config.b_2 manager) {
@@ -204,27 +204,27 @@ public final class NodeCategoryCustomAdapter extends h_2<DetailedCategoryCustom>
     }
 
     @Override
-    public final void c(DetailedCategoryCustom model) {
+    public final void c(InstallationDetails model) {
         super.c(model);
     }
 
     @Override
-    public final Class<DetailedCategoryCustom> B() {
-        return DetailedCategoryCustom.class;
+    public final Class<InstallationDetails> B() {
+        return InstallationDetails.class;
     }
 
     @Override
-    public final void e(DetailedCategoryCustom model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+    public final void e(InstallationDetails model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
         super.e(model, wrapper);
     }
 
     @Override
-    public final void h(DetailedCategoryCustom model) {
+    public final void h(InstallationDetails model) {
         super.h(model);
     }
 
     @Override
-    public final void g(DetailedCategoryCustom model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+    public final void g(InstallationDetails model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
         super.g(model, wrapper);
     }
 
@@ -243,7 +243,7 @@ public final class NodeCategoryCustomAdapter extends h_2<DetailedCategoryCustom>
     public final String a0() {
         // The referenced table names come from FlowManager at call time. All three foreign keys
         // use NO ACTION, so deleting a parent row leaves these references in place.
-        return "CREATE TABLE IF NOT EXISTS `NodeCategoryCustom`(`identifier` TEXT,`identifierName` TEXT,`isVisible` INTEGER,`major` INTEGER,`detailingContentForeignKeyContainer_identifier` TEXT,`installationForeignKeyContainer_identifier` TEXT,`monitoredRegionForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`detailingContentForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(Content.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`installationForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(Installation.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`monitoredRegionForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(MonitoredRegion.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        return "CREATE TABLE IF NOT EXISTS `NodeCategoryCustom`(`identifier` TEXT,`identifierName` TEXT,`isVisible` INTEGER,`major` INTEGER,`detailingContentForeignKeyContainer_identifier` TEXT,`installationForeignKeyContainer_identifier` TEXT,`monitoredRegionForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`detailingContentForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(Content.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`installationForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ContentDetail.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`monitoredRegionForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(MonitoredRegion.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
     @Override
@@ -264,23 +264,23 @@ public final class NodeCategoryCustomAdapter extends h_2<DetailedCategoryCustom>
     }
 
     @Override
-    public final void f(ContentValues values, DetailedCategoryCustom model) {
+    public final void f(ContentValues values, InstallationDetails model) {
         v(values, model);
     }
 
     @Override
-    public final void n(com.raizlabs.android.dbflow.structure.database.f_2 wrapper, DetailedCategoryCustom model) {
+    public final void n(com.raizlabs.android.dbflow.structure.database.f_2 wrapper, InstallationDetails model) {
         // A start of 0 makes the first bound slot 1.
         r(wrapper, model, 0);
     }
 
     @Override
-    public final void d(DetailedCategoryCustom model) {
+    public final void d(InstallationDetails model) {
         super.d(model);
     }
 
     @Override
-    public final void j(DetailedCategoryCustom model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+    public final void j(InstallationDetails model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
         super.j(model, wrapper);
     }
 }

@@ -14,10 +14,10 @@ import com.raizlabs.android.dbflow.structure.container.g_2;
  * Values are keyed by column name, except the three references. Those are keyed by their container
  * name, without the `_identifier` suffix that the table column carries.
  */
-public final class NodeCategoryCustomAdapter2 extends g_2<DetailedCategoryCustom> {
+public final class NodeCategoryCustomAdapter2 extends g_2<InstallationDetails> {
     @Override
-    public final Class<DetailedCategoryCustom> B() {
-        return DetailedCategoryCustom.class;
+    public final Class<InstallationDetails> B() {
+        return InstallationDetails.class;
     }
 
     /**
@@ -36,7 +36,7 @@ public final class NodeCategoryCustomAdapter2 extends g_2<DetailedCategoryCustom
     }
 
     @Override
-    public final void F(Cursor cursor, f_2<DetailedCategoryCustom, ?> nodeCategoryCustom) {
+    public final void F(Cursor cursor, f_2<InstallationDetails, ?> nodeCategoryCustom) {
         {
             // A column missing from the cursor (index -1) and a stored NULL are handled alike: S
             // is called for the key instead of i.
@@ -90,7 +90,7 @@ public final class NodeCategoryCustomAdapter2 extends g_2<DetailedCategoryCustom
         {
             int columnIndex = cursor.getColumnIndex("installationForeignKeyContainer_identifier");
             if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-                b_2<Installation> container = new b_2<Installation>(Installation.class);
+                b_2<ContentDetail> container = new b_2<ContentDetail>(ContentDetail.class);
                 container.i("identifier", cursor.getString(columnIndex));
                 nodeCategoryCustom.i("installationForeignKeyContainer", container);
             } else {
@@ -110,13 +110,13 @@ public final class NodeCategoryCustomAdapter2 extends g_2<DetailedCategoryCustom
     }
 
     @Override
-    public final void n(com.raizlabs.android.dbflow.structure.database.f_2 databaseStatement, f_2<DetailedCategoryCustom, ?> nodeCategoryCustom) {
+    public final void n(com.raizlabs.android.dbflow.structure.database.f_2 databaseStatement, f_2<InstallationDetails, ?> nodeCategoryCustom) {
         // Offset 0 puts the values at positions 1 to 7.
         r(databaseStatement, nodeCategoryCustom, 0);
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.language.g_2 C(f_2<DetailedCategoryCustom, ?> nodeCategoryCustom) {
+    public final com.raizlabs.android.dbflow.sql.language.g_2 C(f_2<InstallationDetails, ?> nodeCategoryCustom) {
         com.raizlabs.android.dbflow.sql.language.g_2 clause = com.raizlabs.android.dbflow.sql.language.g_2.v1();
         // Rows are matched by identifier alone.
         clause.s1(ContentProperties3.identifierProperty.p0(nodeCategoryCustom.f("identifier")));
@@ -124,7 +124,7 @@ public final class NodeCategoryCustomAdapter2 extends g_2<DetailedCategoryCustom
     }
 
     @Override
-    public final void r(com.raizlabs.android.dbflow.structure.database.f_2 insertStatement, f_2<DetailedCategoryCustom, ?> childContentCallForeignKeyContainer, int start) {
+    public final void r(com.raizlabs.android.dbflow.structure.database.f_2 insertStatement, f_2<InstallationDetails, ?> childContentCallForeignKeyContainer, int start) {
         String val;
         val = childContentCallForeignKeyContainer.f("identifier");
         if (val != null) {
@@ -157,7 +157,7 @@ public final class NodeCategoryCustomAdapter2 extends g_2<DetailedCategoryCustom
         } else{
             insertStatement.h(5 + start);
         }
-        f_2<Installation, ?> installationForeignKeyContainer = childContentCallForeignKeyContainer.B(childContentCallForeignKeyContainer.getValue("installationForeignKeyContainer"), Installation.class);
+        f_2<ContentDetail, ?> installationForeignKeyContainer = childContentCallForeignKeyContainer.B(childContentCallForeignKeyContainer.getValue("installationForeignKeyContainer"), ContentDetail.class);
         if (installationForeignKeyContainer != null ) {
             val = installationForeignKeyContainer.f("identifier");
             if (val != null) {
@@ -182,16 +182,16 @@ public final class NodeCategoryCustomAdapter2 extends g_2<DetailedCategoryCustom
     }
 
     @Override
-    public final b_2<DetailedCategoryCustom> Z(DetailedCategoryCustom nodeCategoryCustom) {
-        b_2<DetailedCategoryCustom> container = new b_2<DetailedCategoryCustom>(DetailedCategoryCustom.class);
+    public final b_2<InstallationDetails> Z(InstallationDetails nodeCategoryCustom) {
+        b_2<InstallationDetails> container = new b_2<InstallationDetails>(InstallationDetails.class);
         // The container carries only the identifier; no other field of the object is copied.
         container.O(ContentProperties3.identifierProperty, nodeCategoryCustom.identifier);
         return container;
     }
 
     @Override
-    public final DetailedCategoryCustom a0(f_2<DetailedCategoryCustom, ?> childContentCallForeignKeyContainer) {
-        DetailedCategoryCustom nodeCategoryCustom = new DetailedCategoryCustom();
+    public final InstallationDetails a0(f_2<InstallationDetails, ?> childContentCallForeignKeyContainer) {
+        InstallationDetails nodeCategoryCustom = new InstallationDetails();
         // Reference fields are set only when the matching container is found. Otherwise they stay
         // as a new DetailedCategoryCustom has them.
         nodeCategoryCustom.identifier = childContentCallForeignKeyContainer.f("identifier");
@@ -202,7 +202,7 @@ public final class NodeCategoryCustomAdapter2 extends g_2<DetailedCategoryCustom
         if (detailingContentForeignKeyContainer != null) {
             nodeCategoryCustom.siteContainer = new b_2<>(detailingContentForeignKeyContainer);
         }
-        a_2 installationForeignKeyContainer = childContentCallForeignKeyContainer.B(childContentCallForeignKeyContainer.getValue("installationForeignKeyContainer"), Installation.class);
+        a_2 installationForeignKeyContainer = childContentCallForeignKeyContainer.B(childContentCallForeignKeyContainer.getValue("installationForeignKeyContainer"), ContentDetail.class);
         if (installationForeignKeyContainer != null) {
             nodeCategoryCustom.installationContainer = new b_2<>(installationForeignKeyContainer);
         }
@@ -221,18 +221,18 @@ public final class NodeCategoryCustomAdapter2 extends g_2<DetailedCategoryCustom
     }
 
     @Override
-    public final boolean z(f_2<DetailedCategoryCustom, ?> nodeCategoryCustom, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+    public final boolean z(f_2<InstallationDetails, ?> nodeCategoryCustom, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
         // This uses the identifier condition from C, and any result above zero yields true.
-        return new com.raizlabs.android.dbflow.sql.language.w_2(r_2.R()).c(DetailedCategoryCustom.class).W(C(nodeCategoryCustom)).D(wrapper) > 0;
+        return new com.raizlabs.android.dbflow.sql.language.w_2(r_2.R()).c(InstallationDetails.class).W(C(nodeCategoryCustom)).D(wrapper) > 0;
     }
 
     @Override
-    public final void f(ContentValues contentValues, f_2<DetailedCategoryCustom, ?> nodeCategoryCustom) {
+    public final void f(ContentValues contentValues, f_2<InstallationDetails, ?> nodeCategoryCustom) {
         v(contentValues, nodeCategoryCustom);
     }
 
     @Override
-    public final void v(ContentValues values, f_2<DetailedCategoryCustom, ?> nodeCategoryCustom) {
+    public final void v(ContentValues values, f_2<InstallationDetails, ?> nodeCategoryCustom) {
         String val;
         val = nodeCategoryCustom.f("identifier");
         if (val != null) {
@@ -262,7 +262,7 @@ public final class NodeCategoryCustomAdapter2 extends g_2<DetailedCategoryCustom
             // the property.
             values.putNull("`detailingContentForeignKeyContainer_identifier`");
         }
-        f_2<Installation, ?> installationForeignKeyContainer = nodeCategoryCustom.B(nodeCategoryCustom.getValue("installationForeignKeyContainer"), Installation.class);
+        f_2<ContentDetail, ?> installationForeignKeyContainer = nodeCategoryCustom.B(nodeCategoryCustom.getValue("installationForeignKeyContainer"), ContentDetail.class);
         if (installationForeignKeyContainer != null) {
             val = installationForeignKeyContainer.f("identifier");
             if (val != null) {

@@ -168,7 +168,7 @@ public final class NodeCategoryDefaultAdapter extends h_2<ModelWithRelations> {
     // from this row. With no value there is no else branch, so the model's existing container
     // stays as it was rather than being cleared.
     int index_detailingContentForeignKeyContainer_identifier = cursor.getColumnIndex("detailingContentForeignKeyContainer_identifier");
-    if(index_detailingContentForeignKeyContainer_identifier != -1 && !cursor.isNull(index_detailingContentForeignKeyContainer_identifier)) {com.raizlabs.android.dbflow.structure.container.b_2<Publication> container = new com.raizlabs.android.dbflow.structure.container.b_2<>(Publication.class);
+    if(index_detailingContentForeignKeyContainer_identifier != -1 && !cursor.isNull(index_detailingContentForeignKeyContainer_identifier)) {com.raizlabs.android.dbflow.structure.container.b_2<Content> container = new com.raizlabs.android.dbflow.structure.container.b_2<>(Content.class);
       container.i("identifier", cursor.getString(index_detailingContentForeignKeyContainer_identifier));
         model.attachmentContainer = container;
     }
@@ -220,7 +220,7 @@ public final class NodeCategoryDefaultAdapter extends h_2<ModelWithRelations> {
    */
   @Override
   public final String a0() {
-    return  "CREATE TABLE IF NOT EXISTS `NodeCategoryDefault`(`identifier` TEXT,`identifierName` TEXT,`isVisible` INTEGER,`major` INTEGER,`detailingContentForeignKeyContainer_identifier` TEXT,`templateEntityForeignKeyContainer_identifier` TEXT,`monitoredRegionForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`detailingContentForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(Publication.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`templateEntityForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(TemplateEntity.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`monitoredRegionForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(MonitoredRegion.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return  "CREATE TABLE IF NOT EXISTS `NodeCategoryDefault`(`identifier` TEXT,`identifierName` TEXT,`isVisible` INTEGER,`major` INTEGER,`detailingContentForeignKeyContainer_identifier` TEXT,`templateEntityForeignKeyContainer_identifier` TEXT,`monitoredRegionForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`detailingContentForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(Content.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`templateEntityForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(TemplateEntity.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`monitoredRegionForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(MonitoredRegion.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.sql.language.r_2;
 import com.raizlabs.android.dbflow.structure.container.g_2;
 
 // Container adapter for the `NodeCategoryDefault` table; foreign keys are stored as nested containers.
-public final class NodeCategoryDefaultAdapter2 extends g_2<DetailedCategoryDefault> {
+public final class NodeCategoryDefaultAdapter2 extends g_2<ModelWithRelations> {
   public NodeCategoryDefaultAdapter2(com.raizlabs.android.dbflow.config.c_2 databaseDefinition, com.raizlabs.android.dbflow.config.b_2 holder) {
     super(holder);
     // The three foreign-key names are registered with the container class rather than String. This
@@ -22,8 +22,8 @@ public final class NodeCategoryDefaultAdapter2 extends g_2<DetailedCategoryDefau
   }
 
   @Override
-  public final Class<DetailedCategoryDefault> B() {
-    return DetailedCategoryDefault.class;
+  public final Class<ModelWithRelations> B() {
+    return ModelWithRelations.class;
   }
 
   @Override
@@ -32,7 +32,7 @@ public final class NodeCategoryDefaultAdapter2 extends g_2<DetailedCategoryDefau
   }
 
   @Override
-  public final void r(com.raizlabs.android.dbflow.structure.database.f_2 statement, com.raizlabs.android.dbflow.structure.container.f_2<DetailedCategoryDefault, ?> modelContainer, int start) {
+  public final void r(com.raizlabs.android.dbflow.structure.database.f_2 statement, com.raizlabs.android.dbflow.structure.container.f_2<ModelWithRelations, ?> modelContainer, int start) {
     java.lang.String identifier = modelContainer.f("identifier");
     if (identifier != null) {
       statement.b(1 + start, identifier);
@@ -55,7 +55,7 @@ public final class NodeCategoryDefaultAdapter2 extends g_2<DetailedCategoryDefau
     {
       // Only the referenced row's identifier is written. A missing nested container and one with a
       // null identifier both leave position 5 NULL, so positions 5 to 7 are set on every call.
-      com.raizlabs.android.dbflow.structure.container.f_2 func = modelContainer.B(modelContainer.getValue("detailingContentForeignKeyContainer"), Publication.class);
+      com.raizlabs.android.dbflow.structure.container.f_2 func = modelContainer.B(modelContainer.getValue("detailingContentForeignKeyContainer"), Content.class);
       if (func != null) {
         java.lang.String identifier0 = func.f("identifier");
         if (identifier0 != null) {
@@ -105,7 +105,7 @@ public final class NodeCategoryDefaultAdapter2 extends g_2<DetailedCategoryDefau
   }
 
   @Override
-  public final void v(ContentValues values, com.raizlabs.android.dbflow.structure.container.f_2<DetailedCategoryDefault, ?> modelContainer) {
+  public final void v(ContentValues values, com.raizlabs.android.dbflow.structure.container.f_2<ModelWithRelations, ?> modelContainer) {
     java.lang.String identifier = modelContainer.f("identifier");
     if (identifier != null) {
       values.put(CategoryProperties.identifier.K0(), identifier);
@@ -128,7 +128,7 @@ public final class NodeCategoryDefaultAdapter2 extends g_2<DetailedCategoryDefau
     {
       // The ContentValues form follows the same rule. Only the referenced identifier is put, or
       // NULL when it is missing.
-      com.raizlabs.android.dbflow.structure.container.f_2 func = modelContainer.B(modelContainer.getValue("detailingContentForeignKeyContainer"), Publication.class);
+      com.raizlabs.android.dbflow.structure.container.f_2 func = modelContainer.B(modelContainer.getValue("detailingContentForeignKeyContainer"), Content.class);
       if (func != null) {
         java.lang.String identifier0 = func.f("identifier");
         if (identifier0 != null) {
@@ -178,7 +178,7 @@ public final class NodeCategoryDefaultAdapter2 extends g_2<DetailedCategoryDefau
   }
 
   @Override
-  public final com.raizlabs.android.dbflow.sql.language.g_2 C(com.raizlabs.android.dbflow.structure.container.f_2<DetailedCategoryDefault, ?> modelContainer) {
+  public final com.raizlabs.android.dbflow.sql.language.g_2 C(com.raizlabs.android.dbflow.structure.container.f_2<ModelWithRelations, ?> modelContainer) {
     com.raizlabs.android.dbflow.sql.language.g_2 clause = com.raizlabs.android.dbflow.sql.language.g_2.v1();
     // The clause matches on identifier alone, so z() checks existence by that key only.
     clause.s1(CategoryProperties.identifier.p0(modelContainer.f("identifier")));
@@ -186,7 +186,7 @@ public final class NodeCategoryDefaultAdapter2 extends g_2<DetailedCategoryDefau
   }
 
   @Override
-  public final void F(Cursor cursor, com.raizlabs.android.dbflow.structure.container.f_2<DetailedCategoryDefault, ?> modelContainer) {
+  public final void F(Cursor cursor, com.raizlabs.android.dbflow.structure.container.f_2<ModelWithRelations, ?> modelContainer) {
     // As for each column below, an absent column (-1) or SQL NULL resets the entry instead of
     // keeping an earlier value.
     int index_identifier = cursor.getColumnIndex("identifier");
@@ -224,7 +224,7 @@ public final class NodeCategoryDefaultAdapter2 extends g_2<DetailedCategoryDefau
     // unset.
     int index_detailingContentForeignKeyContainer_identifier = cursor.getColumnIndex("detailingContentForeignKeyContainer_identifier");
     if (index_detailingContentForeignKeyContainer_identifier != -1 && !cursor.isNull(index_detailingContentForeignKeyContainer_identifier)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 container = new com.raizlabs.android.dbflow.structure.container.b_2(Publication.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 container = new com.raizlabs.android.dbflow.structure.container.b_2(Content.class);
       container.i("identifier", cursor.getString(index_detailingContentForeignKeyContainer_identifier));
       modelContainer.i("detailingContentForeignKeyContainer", container);
     } else {
@@ -253,28 +253,28 @@ public final class NodeCategoryDefaultAdapter2 extends g_2<DetailedCategoryDefau
 
   // True when a row with this container's primary key exists.
   @Override
-  public final boolean z(com.raizlabs.android.dbflow.structure.container.f_2<DetailedCategoryDefault, ?> modelContainer, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
-    return new com.raizlabs.android.dbflow.sql.language.w_2(r_2.R()).c(DetailedCategoryDefault.class).W(C(modelContainer)).D(wrapper) > 0;
+  public final boolean z(com.raizlabs.android.dbflow.structure.container.f_2<ModelWithRelations, ?> modelContainer, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+    return new com.raizlabs.android.dbflow.sql.language.w_2(r_2.R()).c(ModelWithRelations.class).W(C(modelContainer)).D(wrapper) > 0;
   }
 
   @Override
-  public final com.raizlabs.android.dbflow.structure.container.b_2<DetailedCategoryDefault> Z(DetailedCategoryDefault model) {
-    com.raizlabs.android.dbflow.structure.container.b_2<DetailedCategoryDefault> model_ = new com.raizlabs.android.dbflow.structure.container.b_2(DetailedCategoryDefault.class);
+  public final com.raizlabs.android.dbflow.structure.container.b_2<ModelWithRelations> Z(ModelWithRelations model) {
+    com.raizlabs.android.dbflow.structure.container.b_2<ModelWithRelations> model_ = new com.raizlabs.android.dbflow.structure.container.b_2(ModelWithRelations.class);
     // Only identifier is copied, so the returned container holds the key and no other field.
     model_.O(CategoryProperties.identifier, model.identifier);
     return model_;
   }
 
   @Override
-  public final DetailedCategoryDefault a0(com.raizlabs.android.dbflow.structure.container.f_2<DetailedCategoryDefault, ?> modelContainer) {
+  public final ModelWithRelations a0(com.raizlabs.android.dbflow.structure.container.f_2<ModelWithRelations, ?> modelContainer) {
     // The scalar fields are always copied. Each foreign-key field is set only when its nested
     // container exists, otherwise it keeps the value from new DetailedCategoryDefault().
-    DetailedCategoryDefault model = new DetailedCategoryDefault();
+    ModelWithRelations model = new ModelWithRelations();
     model.identifier = modelContainer.f("identifier");
     model.identifierName = modelContainer.f("identifierName");
     model.visible = modelContainer.v("isVisible");
     model.major = modelContainer.g("major");
-    com.raizlabs.android.dbflow.structure.container.a_2 container_detailingContent = modelContainer.B(modelContainer.getValue("detailingContentForeignKeyContainer"), Publication.class);
+    com.raizlabs.android.dbflow.structure.container.a_2 container_detailingContent = modelContainer.B(modelContainer.getValue("detailingContentForeignKeyContainer"), Content.class);
     if (container_detailingContent != null) {
       // The nested container is wrapped in a new object, so the model does not share the container
       // found in modelContainer.
@@ -295,13 +295,13 @@ public final class NodeCategoryDefaultAdapter2 extends g_2<DetailedCategoryDefau
   }
 
   @Override
-  public final void f(ContentValues values, com.raizlabs.android.dbflow.structure.container.f_2<DetailedCategoryDefault, ?> modelContainer) {
+  public final void f(ContentValues values, com.raizlabs.android.dbflow.structure.container.f_2<ModelWithRelations, ?> modelContainer) {
     // Uses the same columns as v().
     v(values, modelContainer);
   }
 
   @Override
-  public final void n(com.raizlabs.android.dbflow.structure.database.f_2 statement, com.raizlabs.android.dbflow.structure.container.f_2<DetailedCategoryDefault, ?> modelContainer) {
+  public final void n(com.raizlabs.android.dbflow.structure.database.f_2 statement, com.raizlabs.android.dbflow.structure.container.f_2<ModelWithRelations, ?> modelContainer) {
     // Binds from position 1, with start 0.
     r(statement, modelContainer, 0);
   }

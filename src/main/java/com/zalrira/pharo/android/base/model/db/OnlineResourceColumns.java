@@ -12,13 +12,13 @@ import java.util.Date;
  * Column properties for OnlineResource, one per stored field.
  */
 public final class OnlineResourceColumns {
-  public static final j_2<String> identifier = new j_2<>(OnlineResource.class, "identifier");
+  public static final j_2<String> identifier = new j_2<>(System.class, "identifier");
 
-  public static final j_2<String> locale = new j_2<>(OnlineResource.class, "locale");
+  public static final j_2<String> locale = new j_2<>(System.class, "locale");
 
-  public static final j_2<Date> onlineDate = new j_2<>(OnlineResource.class, "onlineDate");
+  public static final j_2<Date> onlineDate = new j_2<>(System.class, "onlineDate");
 
-  public static final i_2 onlineVersion = new i_2(OnlineResource.class, "onlineVersion");
+  public static final i_2 onlineVersion = new i_2(System.class, "onlineVersion");
 
   public static final a_2.b_2 columnResolver = new a_2.b_2() {
     @Override

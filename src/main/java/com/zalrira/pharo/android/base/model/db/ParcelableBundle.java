@@ -16,7 +16,7 @@ public class ParcelableBundle extends BaseVisit {
     List<Localization> tags;
 
     List<Content> items;
-    com.raizlabs.android.dbflow.structure.container.b_2<DetailedMap> primaryEntity;
+    com.raizlabs.android.dbflow.structure.container.b_2<ContentItem> primaryEntity;
     com.raizlabs.android.dbflow.structure.container.b_2<RangeAnnotation> secondaryEntity;
     com.raizlabs.android.dbflow.structure.container.b_2<RangeAnnotation> tertiaryEntity;
 
@@ -76,10 +76,10 @@ public class ParcelableBundle extends BaseVisit {
 
     protected ParcelableBundle(Parcel in) {
         super(in);
-        Parcelable tempPrimary = in.readParcelable(DetailedMap.class.getClassLoader());
+        Parcelable tempPrimary = in.readParcelable(ContentItem.class.getClassLoader());
         // A null entity was written as null. The setter is skipped, so the container stays null.
         if ( tempPrimary != null ) {
-            setPrimaryEntity((DetailedMap)tempPrimary);
+            setPrimaryEntity((ContentItem)tempPrimary);
         }
         Parcelable tempSecondary = in.readParcelable(RangeAnnotation.class.getClassLoader());
         if ( tempSecondary != null ) {
@@ -96,8 +96,8 @@ public class ParcelableBundle extends BaseVisit {
         this.tags = tags;
     }
 
-    public void setPrimaryEntity(DetailedMap primaryEntity) {
-        this.primaryEntity = FlowManager.c(DetailedMap.class).Z(primaryEntity);
+    public void setPrimaryEntity(ContentItem primaryEntity) {
+        this.primaryEntity = FlowManager.c(ContentItem.class).Z(primaryEntity);
     }
 
     public void setSecondaryEntity(RangeAnnotation secondaryEntity) {
@@ -108,7 +108,7 @@ public class ParcelableBundle extends BaseVisit {
         this.tertiaryEntity = FlowManager.c(RangeAnnotation.class).Z(tertiaryEntity);
     }
 
-    public DetailedMap getPrimaryEntity() {
+    public ContentItem getPrimaryEntity() {
         // The getters return null when no entity was ever set.
         return primaryEntity != null ? primaryEntity.h() : null;
     }

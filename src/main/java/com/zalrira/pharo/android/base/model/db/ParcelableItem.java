@@ -16,12 +16,12 @@ public class ParcelableItem extends LocatedModel implements Selectable {
      */
     public static final Comparator<ParcelableItem> BY_IDENTIFIER = (left, right) -> compareByIdentifier(left, right);
 
-    List<Beacon> details;
+    List<Visit> details;
     com.raizlabs.android.dbflow.structure.container.b_2<Content> beacon;
     int sortOrder;
     List<Localization> tags;
     Boolean cachedHasBeacon;
-    com.raizlabs.android.dbflow.structure.container.b_2<DetailedMap> primaryEntity;
+    com.raizlabs.android.dbflow.structure.container.b_2<ContentItem> primaryEntity;
     com.raizlabs.android.dbflow.structure.container.b_2<MonitoredRegion> secondaryEntity;
 
     public ParcelableItem() {}
@@ -63,11 +63,11 @@ public class ParcelableItem extends LocatedModel implements Selectable {
     }
 
 
-    public List<Beacon> getDetails() {
+    public List<Visit> getDetails() {
         // Beacon rows match on areaIdentifier equal to this identifier. A null or empty list
         // triggers the query, so an item with no matching rows queries on every call.
         if ( details == null || details.isEmpty() ) {
-            details = com.raizlabs.android.dbflow.sql.language.v_2.i().c(Beacon.class)
+            details = com.raizlabs.android.dbflow.sql.language.v_2.i().c(Visit.class)
                     .W(BeaconColumns2.areaIdentifier.p0(identifier))
                     .h(BeaconColumns2.identifierName, true)
                     .w0();
@@ -132,9 +132,9 @@ public class ParcelableItem extends LocatedModel implements Selectable {
         if ( null != childBeacon ) {
             setTrail((Content)childBeacon);
         }
-        Parcelable tempPrimary = in.readParcelable(DetailedMap.class.getClassLoader());
+        Parcelable tempPrimary = in.readParcelable(ContentItem.class.getClassLoader());
         if ( tempPrimary != null ) {
-            setPrimaryEntity((DetailedMap)tempPrimary);
+            setPrimaryEntity((ContentItem)tempPrimary);
         }
         Parcelable tempSecondary = in.readParcelable(MonitoredRegion.class.getClassLoader());
         if ( tempSecondary != null ) {
@@ -151,7 +151,7 @@ public class ParcelableItem extends LocatedModel implements Selectable {
         return sortOrder;
     }
 
-    public DetailedMap getPrimaryEntity() {
+    public ContentItem getPrimaryEntity() {
         return primaryEntity != null ? primaryEntity.h() : null;
     }
 
@@ -159,7 +159,7 @@ public class ParcelableItem extends LocatedModel implements Selectable {
         return secondaryEntity != null ? secondaryEntity.h() : null;
     }
 
-    public void setDetails(List<Beacon> details) {
+    public void setDetails(List<Visit> details) {
         this.details = details;
     }
 
@@ -190,8 +190,8 @@ public class ParcelableItem extends LocatedModel implements Selectable {
         return beacon != null ? beacon.h() : null;
     }
 
-    public void setPrimaryEntity(DetailedMap primaryEntity) {
-        this.primaryEntity = FlowManager.c(DetailedMap.class).Z(primaryEntity);
+    public void setPrimaryEntity(ContentItem primaryEntity) {
+        this.primaryEntity = FlowManager.c(ContentItem.class).Z(primaryEntity);
     }
 
     public void setSecondaryEntity(MonitoredRegion secondaryEntity) {

@@ -77,13 +77,13 @@ public class Place extends BaseModel implements Parcelable {
 
     private String url;
 
-    private ForeignKeyContainer<Installation> installationContainer;
+    private ForeignKeyContainer<ContentDetail> installationContainer;
 
     private Integer rank;
 
     private Integer photoCount;
 
-    private Installation installation;
+    private ContentDetail installation;
 
     private List<LocalizedPoint> beacons = null;
 
@@ -266,7 +266,7 @@ public class Place extends BaseModel implements Parcelable {
         return locations;
     }
 
-    public Installation getInstallation() {
+    public ContentDetail getInstallation() {
         // Resolved from the container once and then kept. A later setInstallation replaces only
         // the container, not an installation already resolved.
         if (installation == null && installationContainer != null) {
@@ -339,10 +339,10 @@ public class Place extends BaseModel implements Parcelable {
 
     };
 
-    public void setInstallation(Installation installation) {
+    public void setInstallation(ContentDetail installation) {
         // Only the container is replaced, and the installation field keeps any value it already
         // holds.
-        this.installationContainer = FlowManager.getContainerAdapter(Installation.class).toForeignKeyContainer(installation);
+        this.installationContainer = FlowManager.getContainerAdapter(ContentDetail.class).toForeignKeyContainer(installation);
     }
 
     public void setSortOrder(Integer sortOrder) {
@@ -365,7 +365,7 @@ public class Place extends BaseModel implements Parcelable {
         this.categoryTypes = categoryTypes;
     }
 
-    public ForeignKeyContainer<Installation> getInstallationContainer() {
+    public ForeignKeyContainer<ContentDetail> getInstallationContainer() {
         return installationContainer;
     }
 
@@ -413,7 +413,7 @@ public class Place extends BaseModel implements Parcelable {
         this.contents = contents;
     }
 
-    public void setInstallationContainer(ForeignKeyContainer<Installation> installationContainer) {
+    public void setInstallationContainer(ForeignKeyContainer<ContentDetail> installationContainer) {
         this.installationContainer = installationContainer;
     }
 

@@ -68,7 +68,7 @@ public final class PlanAdapter extends h_2<StoredPlan> {
         if (index_installationRef != -1 && !cursor.isNull(index_installationRef)) {
             // The reference holds only the installation identifier, under the key "identifier".
             // The Installation row itself is not read here.
-            com.raizlabs.android.dbflow.structure.container.b_2<Installation> container = new com.raizlabs.android.dbflow.structure.container.b_2<>(Installation.class);
+            com.raizlabs.android.dbflow.structure.container.b_2<ContentDetail> container = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentDetail.class);
             container.i("identifier", cursor.getString(index_installationRef));
             model.setInstallationRef(container);
         }
@@ -288,7 +288,7 @@ public final class PlanAdapter extends h_2<StoredPlan> {
     public final String a0() {
         // identifier is the primary key. The installation column references the Installation
         // table's identifier, with no action on update or delete.
-        return "CREATE TABLE IF NOT EXISTS `Plan`(`blockWhenExpired` INTEGER,`contractExpirationDate` INTEGER,`contractIdentifier` TEXT,`identifier` TEXT,`updateDateServer` INTEGER,`installationForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`installationForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(Installation.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        return "CREATE TABLE IF NOT EXISTS `Plan`(`blockWhenExpired` INTEGER,`contractExpirationDate` INTEGER,`contractIdentifier` TEXT,`identifier` TEXT,`updateDateServer` INTEGER,`installationForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`installationForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ContentDetail.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
     @Override

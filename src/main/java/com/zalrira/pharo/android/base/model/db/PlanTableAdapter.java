@@ -78,7 +78,7 @@ public final class PlanTableAdapter extends g_2<StoredPlan> {
     // Only the installation identifier is written, at position 6. A missing container and a
     // missing identifier end in the same else call.
     Object installationValue=model.getValue("installationForeignKeyContainer");
-    f_2<Installation, ?> installationContainer=model.B(installationValue, Installation.class);
+    f_2<ContentDetail, ?> installationContainer=model.B(installationValue, ContentDetail.class);
     if (installationContainer != null) {
       String installationIdentifier=installationContainer.f("identifier");
       if (installationIdentifier!=null) {
@@ -127,7 +127,7 @@ public final class PlanTableAdapter extends g_2<StoredPlan> {
       values.putNull(ContractColumns.updateDateServer.K0());
     }
     Object installationValue=model.getValue("installationForeignKeyContainer");
-    f_2<Installation, ?> installationContainer=model.B(installationValue, Installation.class);
+    f_2<ContentDetail, ?> installationContainer=model.B(installationValue, ContentDetail.class);
     // Without a container the foreign key column is cleared by its quoted name
     if (installationContainer != null) {
       String installationIdentifier=installationContainer.f("identifier");
@@ -187,7 +187,7 @@ public final class PlanTableAdapter extends g_2<StoredPlan> {
     int installationIdentifierIndex=cursor.getColumnIndex("installationForeignKeyContainer_identifier");
     if ((installationIdentifierIndex!=-1)&&(!cursor.isNull(installationIdentifierIndex))) {
       // A new Installation container is built from the stored identifier alone.
-      b_2<Installation> installationContainer=new b_2<Installation>(Installation.class);
+      b_2<ContentDetail> installationContainer=new b_2<ContentDetail>(ContentDetail.class);
       installationContainer.i("identifier",cursor.getString(installationIdentifierIndex));
       model.i("installationForeignKeyContainer",installationContainer);
     } else {
@@ -215,11 +215,11 @@ public final class PlanTableAdapter extends g_2<StoredPlan> {
     model.setIdentifier(container.f("identifier"));
     model.setUpdateDateServer(dateConverter.b(container.G("updateDateServer")));
     Object installationValue = container.getValue("installationForeignKeyContainer");
-    a_2<Installation> installationContainer = container.B(installationValue, Installation.class);
+    a_2<ContentDetail> installationContainer = container.B(installationValue, ContentDetail.class);
     // The installation link is set only when a container for it exists. Otherwise the field keeps
     // whatever a new StoredPlan starts with.
     if (installationContainer != null) {
-      model.setInstallationForeignKeyContainer(new b_2<Installation>(installationContainer));
+      model.setInstallationForeignKeyContainer(new b_2<ContentDetail>(installationContainer));
     }
     return model;
   }

@@ -48,7 +48,7 @@ public class ResourceEntity extends BaseEntity {
 
     String resourcePath;
 
-    com.raizlabs.android.dbflow.structure.container.b_2<Publication> detailingContentContainer;
+    com.raizlabs.android.dbflow.structure.container.b_2<Content> detailingContentContainer;
 
     com.raizlabs.android.dbflow.structure.container.b_2<ApplicationConfig> templateEntityContainer;
 
@@ -95,9 +95,9 @@ public class ResourceEntity extends BaseEntity {
 
         // A null relation skips the setter, so the container stays null and the getter returns
         // null.
-        Parcelable detailingContent = in.readParcelable(Publication.class.getClassLoader());
+        Parcelable detailingContent = in.readParcelable(Content.class.getClassLoader());
         if(detailingContent != null){
-            setDetailingContent((Publication) detailingContent);
+            setDetailingContent((Content) detailingContent);
         }
 
         Parcelable templateEntity = in.readParcelable(ApplicationConfig.class.getClassLoader());
@@ -281,8 +281,8 @@ public class ResourceEntity extends BaseEntity {
         return super.hashCode();
     }
 
-    public void setDetailingContent(Publication detailingContent) {
-        this.detailingContentContainer = FlowManager.c(Publication.class).Z(detailingContent);
+    public void setDetailingContent(Content detailingContent) {
+        this.detailingContentContainer = FlowManager.c(Content.class).Z(detailingContent);
     }
 
     public void setTemplateEntity(ApplicationConfig templateEntity) {
@@ -293,7 +293,7 @@ public class ResourceEntity extends BaseEntity {
         return identifier;
     }
 
-    public Publication getDetailingContent() {
+    public Content getDetailingContent() {
         return this.detailingContentContainer != null?this.detailingContentContainer.h():null;
     }
 

@@ -233,7 +233,7 @@ public final class RouteAdapter extends h_2<Place> {
         // A container holding only the "identifier" key is built only when the column has a value.
         // Otherwise the model's existing container is left untouched rather than cleared.
         if (indexInstallationContainer != -1 && !cursor.isNull(indexInstallationContainer)) {
-            com.raizlabs.android.dbflow.structure.container.b_2<Installation> tempContainer_installationContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(Installation.class);
+            com.raizlabs.android.dbflow.structure.container.b_2<ContentDetail> tempContainer_installationContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentDetail.class);
             tempContainer_installationContainer.i("identifier", cursor.getString(indexInstallationContainer));
             model.setInstallationContainer(tempContainer_installationContainer);
         }
@@ -308,7 +308,7 @@ public final class RouteAdapter extends h_2<Place> {
     public final String a0() {
         // id is the primary key. installation_identifier references the identifier column of the
         // Installation table, and updates or deletes there take no action on rows here.
-        return "CREATE TABLE IF NOT EXISTS `Route`(`name` TEXT,`userTypes` TEXT,`categoryTypes` TEXT,`orderIndex` INTEGER,`imageUrl` TEXT,`pathPoints` TEXT,`duration` INTEGER,`distance` INTEGER,`installation_identifier` TEXT,`id` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`installation_identifier`) REFERENCES " + FlowManager.n(Installation.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        return "CREATE TABLE IF NOT EXISTS `Route`(`name` TEXT,`userTypes` TEXT,`categoryTypes` TEXT,`orderIndex` INTEGER,`imageUrl` TEXT,`pathPoints` TEXT,`duration` INTEGER,`distance` INTEGER,`installation_identifier` TEXT,`id` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`installation_identifier`) REFERENCES " + FlowManager.n(ContentDetail.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class RouteAdapter2 extends g_2<Place> {
 
     // Binds only the related installation's identifier. A null container and a null identifier
     // both bind null.
-    f_2 installationContainer = model.B(model.getValue("installation"), Installation.class);
+    f_2 installationContainer = model.B(model.getValue("installation"), ContentDetail.class);
     if (installationContainer != null) {
       String installation_identifier = installationContainer.f("identifier");
       if (installation_identifier != null) {
@@ -189,7 +189,7 @@ public final class RouteAdapter2 extends g_2<Place> {
       values.putNull(ColumnProperties.distance.K0());
     }
 
-    f_2 installationContainer = model.B(model.getValue("installation"), Installation.class);
+    f_2 installationContainer = model.B(model.getValue("installation"), ContentDetail.class);
     if (installationContainer != null) {
       String installation_identifier = installationContainer.f("identifier");
       if (installation_identifier != null) {
@@ -274,7 +274,7 @@ public final class RouteAdapter2 extends g_2<Place> {
     int index_installationContainer = cursor.getColumnIndex("installation_identifier");
     // never assume a relationship is not null.
     if (index_installationContainer != -1 && !cursor.isNull(index_installationContainer)) {
-      com.raizlabs.android.dbflow.structure.container.b_2<Installation> installationContainer = new com.raizlabs.android.dbflow.structure.container.b_2<Installation>(Installation.class);
+      com.raizlabs.android.dbflow.structure.container.b_2<ContentDetail> installationContainer = new com.raizlabs.android.dbflow.structure.container.b_2<ContentDetail>(ContentDetail.class);
       installationContainer.i("identifier", cursor.getString(index_installationContainer));
       model.i("installation", installationContainer);
     } else {
@@ -310,7 +310,7 @@ public final class RouteAdapter2 extends g_2<Place> {
     mModel.setCategoryTypes(mContainer.f("pathPoints"));
     mModel.setRank(mContainer.I("duration"));
     mModel.setPhotoCount(mContainer.I("distance"));
-    a_2 installationContainer = mContainer.B(mContainer.getValue("installation"), Installation.class);
+    a_2 installationContainer = mContainer.B(mContainer.getValue("installation"), ContentDetail.class);
     // Without an installation container, setInstallationContainer is never called and the Place
     // keeps its default.
     if (installationContainer != null) {

@@ -29,9 +29,9 @@ class StoredPlan() : BaseModel(), Parcelable {
      */
     @ForeignKey(references = arrayOf(ForeignKeyReference(columnName = "installationRef", columnType = String::class,
             foreignKeyColumnName = "identifier", onDelete = ForeignKeyAction.CASCADE)), saveForeignKeyModel = false)
-    var installationRef: ForeignKeyContainer<Installation>? = null
-    fun bindInstallation(installation: Installation) {
-        installationRef = FlowManager.getContainerAdapter<Installation>(Installation::class.java)
+    var installationRef: ForeignKeyContainer<ContentDetail>? = null
+    fun bindInstallation(installation: ContentDetail) {
+        installationRef = FlowManager.getContainerAdapter<ContentDetail>(ContentDetail::class.java)
                 .toForeignKeyContainer(installation)
     }
     val installation get() = installationRef?.model

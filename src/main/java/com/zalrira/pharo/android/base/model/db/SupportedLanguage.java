@@ -15,7 +15,7 @@ import java.util.Date;
  */
 public class SupportedLanguage extends BaseModel implements Parcelable {
 
-  ForeignKeyContainer<Installation> installationContainer;
+  ForeignKeyContainer<ContentDetail> installationContainer;
 
   boolean active;
 
@@ -51,7 +51,7 @@ public class SupportedLanguage extends BaseModel implements Parcelable {
     long tmpOnlineDate = in.readLong();
     this.onlineDate = tmpOnlineDate == -1 ? null : new Date(tmpOnlineDate);
     this.onlineVersion = in.readLong();
-    Installation tmpInstallation = in.readParcelable(Installation.class.getClassLoader());
+    ContentDetail tmpInstallation = in.readParcelable(ContentDetail.class.getClassLoader());
     // A null installation leaves installationContainer null, so getInstallation returns null.
     if(tmpInstallation != null) {
       setInstallation(tmpInstallation);
@@ -80,7 +80,7 @@ public class SupportedLanguage extends BaseModel implements Parcelable {
 
   @Override
   public String toString() {
-    Installation installation = getInstallation();
+    ContentDetail installation = getInstallation();
     return "SupportedLanguage{" +
         "locale='" + locale + '\'' +
         ", onlineDate=" + onlineDate +
@@ -89,11 +89,11 @@ public class SupportedLanguage extends BaseModel implements Parcelable {
         '}';
   }
 
-  public void setInstallation(Installation installation) {
-    this.installationContainer = FlowManager.c(Installation.class).Z(installation);
+  public void setInstallation(ContentDetail installation) {
+    this.installationContainer = FlowManager.c(ContentDetail.class).Z(installation);
   }
 
-  public Installation getInstallation() {
+  public ContentDetail getInstallation() {
     return installationContainer != null ? installationContainer.h() : null;
   }
 

@@ -187,7 +187,7 @@ public final class SupportedLanguageAdapter extends h_2<SupportedLanguage> {
 		int index_installationForeignKeyContainer_identifier = cursor.getColumnIndex("installationForeignKeyContainer_identifier");
 		if (index_installationForeignKeyContainer_identifier != -1 && !cursor.isNull(index_installationForeignKeyContainer_identifier)) {
 			// Only the identifier is filled in. No other Installation column is read here.
-			com.raizlabs.android.dbflow.structure.container.b_2 installation = new com.raizlabs.android.dbflow.structure.container.b_2<>(Installation.class);
+			com.raizlabs.android.dbflow.structure.container.b_2 installation = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentDetail.class);
 			installation.i("identifier", cursor.getString(index_installationForeignKeyContainer_identifier));
 			model.installation = installation;
 		}
@@ -212,7 +212,7 @@ public final class SupportedLanguageAdapter extends h_2<SupportedLanguage> {
 	public final String a0() {
 		// The referenced table name comes from FlowManager. Updates and deletes on Installation
 		// take no action, so deleting an installation does not remove these rows.
-		return "CREATE TABLE IF NOT EXISTS `SupportedLanguage`(`isDefault` INTEGER,`locale` TEXT,`onlineDate` INTEGER,`onlineVersion` INTEGER,`installationForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`locale`,`installationForeignKeyContainer_identifier`), FOREIGN KEY(`installationForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(Installation.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+		return "CREATE TABLE IF NOT EXISTS `SupportedLanguage`(`isDefault` INTEGER,`locale` TEXT,`onlineDate` INTEGER,`onlineVersion` INTEGER,`installationForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`locale`,`installationForeignKeyContainer_identifier`), FOREIGN KEY(`installationForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ContentDetail.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
 	}
 
 	/**

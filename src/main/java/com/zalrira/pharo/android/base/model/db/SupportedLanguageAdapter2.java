@@ -52,7 +52,7 @@ public final class SupportedLanguageAdapter2 extends g_2<SupportedLanguage> {
         wrapper.e(start + 4, model.A("onlineVersion"));
         // B resolves the stored value as an Installation container. A null result, like a null
         // identifier, binds NULL.
-        com.raizlabs.android.dbflow.structure.container.f_2 refInstallation = model.B(model.getValue("installationForeignKeyContainer"), Installation.class);
+        com.raizlabs.android.dbflow.structure.container.f_2 refInstallation = model.B(model.getValue("installationForeignKeyContainer"), ContentDetail.class);
         if (refInstallation != null) {
             if (refInstallation.f("identifier") != null) {
                 wrapper.b(start + 5, refInstallation.f("identifier"));
@@ -85,7 +85,7 @@ public final class SupportedLanguageAdapter2 extends g_2<SupportedLanguage> {
         }
         values.put(SystemVersionProperties.onlineVersionProperty.K0(),
                 model.A("onlineVersion"));
-        com.raizlabs.android.dbflow.structure.container.f_2 refInstallation = model.B(model.getValue("installationForeignKeyContainer"), Installation.class);
+        com.raizlabs.android.dbflow.structure.container.f_2 refInstallation = model.B(model.getValue("installationForeignKeyContainer"), ContentDetail.class);
         if (refInstallation != null) {
             if (refInstallation.f("identifier") != null) {
                 values.put(SystemVersionProperties.installationIdentifierProperty.K0(),
@@ -157,7 +157,7 @@ public final class SupportedLanguageAdapter2 extends g_2<SupportedLanguage> {
         int index_installationForeignKeyContainer = cursor.getColumnIndex("installationForeignKeyContainer_identifier");
         if (index_installationForeignKeyContainer != -1 && !cursor.isNull(index_installationForeignKeyContainer)) {
             // The container holds only the installation identifier read from this row.
-            com.raizlabs.android.dbflow.structure.container.b_2<Installation> container = new com.raizlabs.android.dbflow.structure.container.b_2<>(Installation.class);
+            com.raizlabs.android.dbflow.structure.container.b_2<ContentDetail> container = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentDetail.class);
             container.i("identifier",cursor.getString(index_installationForeignKeyContainer));
             dictionary.i("installationForeignKeyContainer", container);
         } else {
@@ -192,8 +192,8 @@ public final class SupportedLanguageAdapter2 extends g_2<SupportedLanguage> {
         (supportedLanguage).locale = dictionary.f("locale");
         (supportedLanguage).onlineDate = dateConverter.b(dictionary.G("onlineDate"));
         (supportedLanguage).onlineVersion = dictionary.A("onlineVersion");
-        if (dictionary.B(dictionary.getValue("installationForeignKeyContainer"), Installation.class) != null) {
-            (supportedLanguage).installationContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(dictionary.B(dictionary.getValue("installationForeignKeyContainer"), Installation.class));
+        if (dictionary.B(dictionary.getValue("installationForeignKeyContainer"), ContentDetail.class) != null) {
+            (supportedLanguage).installationContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(dictionary.B(dictionary.getValue("installationForeignKeyContainer"), ContentDetail.class));
         }
         return supportedLanguage;
     }

@@ -65,7 +65,7 @@ public final class TagAdapter extends h_2<DetailedTag> {
   public final String a0() {
     // Referenced table names are resolved through FlowManager each time this is built. No cascade
     // is declared, so updates and deletes of referenced rows are not carried over to this table.
-    return "CREATE TABLE IF NOT EXISTS `Tag`(`identifier` TEXT,`identifierName` TEXT,`isVisible` INTEGER,`categoryCustomForeignKeyContainer_identifier` TEXT,`categoryDefaultForeignKeyContainer_identifier` TEXT,`detailingContentForeignKeyContainer_identifier` TEXT,`installationForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`categoryCustomForeignKeyContainer_identifier`) REFERENCES "  + FlowManager.n(DetailedCategoryCustom.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`categoryDefaultForeignKeyContainer_identifier`) REFERENCES "  + FlowManager.n(DetailedCategoryDefault.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`detailingContentForeignKeyContainer_identifier`) REFERENCES "  + FlowManager.n(Content.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`installationForeignKeyContainer_identifier`) REFERENCES "  + FlowManager.n(Installation.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `Tag`(`identifier` TEXT,`identifierName` TEXT,`isVisible` INTEGER,`categoryCustomForeignKeyContainer_identifier` TEXT,`categoryDefaultForeignKeyContainer_identifier` TEXT,`detailingContentForeignKeyContainer_identifier` TEXT,`installationForeignKeyContainer_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`categoryCustomForeignKeyContainer_identifier`) REFERENCES "  + FlowManager.n(InstallationDetails.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`categoryDefaultForeignKeyContainer_identifier`) REFERENCES "  + FlowManager.n(ModelWithRelations.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`detailingContentForeignKeyContainer_identifier`) REFERENCES "  + FlowManager.n(Content.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`installationForeignKeyContainer_identifier`) REFERENCES "  + FlowManager.n(ContentDetail.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   @Override
@@ -280,14 +280,14 @@ public final class TagAdapter extends h_2<DetailedTag> {
     if(index_categoryCustomForeignKeyContainer_identifier != -1 && !cursor.isNull(index_categoryCustomForeignKeyContainer_identifier)) {
       // The container holds only the identifier read here; the referenced row itself is not
       // loaded.
-      com.raizlabs.android.dbflow.structure.container.b_2<DetailedCategoryCustom> categoryCustomContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(DetailedCategoryCustom.class);
+      com.raizlabs.android.dbflow.structure.container.b_2<InstallationDetails> categoryCustomContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(InstallationDetails.class);
       categoryCustomContainer.i("identifier", cursor.getString(index_categoryCustomForeignKeyContainer_identifier));
       model.templateContainer = categoryCustomContainer;
     }
 
     int index_categoryDefaultForeignKeyContainer_identifier = cursor.getColumnIndex("categoryDefaultForeignKeyContainer_identifier");
     if(index_categoryDefaultForeignKeyContainer_identifier != -1 && !cursor.isNull(index_categoryDefaultForeignKeyContainer_identifier)) {
-      com.raizlabs.android.dbflow.structure.container.b_2<DetailedCategoryDefault> categoryDefaultContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(DetailedCategoryDefault.class);
+      com.raizlabs.android.dbflow.structure.container.b_2<ModelWithRelations> categoryDefaultContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ModelWithRelations.class);
       categoryDefaultContainer.i("identifier", cursor.getString(index_categoryDefaultForeignKeyContainer_identifier));
       model.pageContainer = categoryDefaultContainer;
     }
@@ -301,7 +301,7 @@ public final class TagAdapter extends h_2<DetailedTag> {
 
     int index_installationForeignKeyContainer_identifier = cursor.getColumnIndex("installationForeignKeyContainer_identifier");
     if(index_installationForeignKeyContainer_identifier != -1 && !cursor.isNull(index_installationForeignKeyContainer_identifier)) {
-      com.raizlabs.android.dbflow.structure.container.b_2<Installation> installationContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(Installation.class);
+      com.raizlabs.android.dbflow.structure.container.b_2<ContentDetail> installationContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentDetail.class);
       installationContainer.i("identifier", cursor.getString(index_installationForeignKeyContainer_identifier));
       model.styleContainer = installationContainer;
     }

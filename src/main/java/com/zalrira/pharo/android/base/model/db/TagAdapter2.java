@@ -59,7 +59,7 @@ public final class TagAdapter2 extends g_2<DetailedTag> {
     // A missing referenced holder and a holder whose identifier is null both leave this position
     // null. The same rule holds for the three foreign keys below.
     String categoryCustomIdentifier = null;
-    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryCustomModel0 = model.B(model.getValue("categoryCustomForeignKeyContainer"), DetailedCategoryCustom.class);
+    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryCustomModel0 = model.B(model.getValue("categoryCustomForeignKeyContainer"), InstallationDetails.class);
     if (detailedCategoryCustomModel0 != null) {
       categoryCustomIdentifier = detailedCategoryCustomModel0.f("identifier");
       if (categoryCustomIdentifier != null) {
@@ -71,7 +71,7 @@ public final class TagAdapter2 extends g_2<DetailedTag> {
       statement.h(start + 4);
     }
     String categoryDefaultIdentifier = null;
-    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryDefaultModel1 = model.B(model.getValue("categoryDefaultForeignKeyContainer"), DetailedCategoryDefault.class);
+    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryDefaultModel1 = model.B(model.getValue("categoryDefaultForeignKeyContainer"), ModelWithRelations.class);
     if (detailedCategoryDefaultModel1 != null) {
       categoryDefaultIdentifier = detailedCategoryDefaultModel1.f("identifier");
       if (categoryDefaultIdentifier != null) {
@@ -95,7 +95,7 @@ public final class TagAdapter2 extends g_2<DetailedTag> {
       statement.h(start + 6);
     }
     String installationIdentifier = null;
-    com.raizlabs.android.dbflow.structure.container.f_2 installationModel3 = model.B(model.getValue("installationForeignKeyContainer"), Installation.class);
+    com.raizlabs.android.dbflow.structure.container.f_2 installationModel3 = model.B(model.getValue("installationForeignKeyContainer"), ContentDetail.class);
     if (installationModel3 != null) {
       installationIdentifier = installationModel3.f("identifier");
       if (installationIdentifier != null) {
@@ -129,7 +129,7 @@ public final class TagAdapter2 extends g_2<DetailedTag> {
     // Unlike r, isVisible goes in as a Boolean object rather than as 1 or 0.
     values.put(TagProperties.isVisible.K0(), Boolean.valueOf(model.v("isVisible")));
     String categoryCustomIdentifier = null;
-    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryCustomModel0 = model.B(model.getValue("categoryCustomForeignKeyContainer"), DetailedCategoryCustom.class);
+    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryCustomModel0 = model.B(model.getValue("categoryCustomForeignKeyContainer"), InstallationDetails.class);
     if (detailedCategoryCustomModel0 != null) {
       categoryCustomIdentifier = detailedCategoryCustomModel0.f("identifier");
       if (categoryCustomIdentifier != null) {
@@ -141,7 +141,7 @@ public final class TagAdapter2 extends g_2<DetailedTag> {
       values.putNull("`categoryCustomForeignKeyContainer_identifier`");
     }
     String categoryDefaultIdentifier = null;
-    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryDefaultModel1 = model.B(model.getValue("categoryDefaultForeignKeyContainer"), DetailedCategoryDefault.class);
+    com.raizlabs.android.dbflow.structure.container.f_2 detailedCategoryDefaultModel1 = model.B(model.getValue("categoryDefaultForeignKeyContainer"), ModelWithRelations.class);
     if (detailedCategoryDefaultModel1 != null) {
       categoryDefaultIdentifier = detailedCategoryDefaultModel1.f("identifier");
       if (categoryDefaultIdentifier != null) {
@@ -165,7 +165,7 @@ public final class TagAdapter2 extends g_2<DetailedTag> {
       values.putNull("`detailingContentForeignKeyContainer_identifier`");
     }
     String installationIdentifier = null;
-    com.raizlabs.android.dbflow.structure.container.f_2 installationModel3 = model.B(model.getValue("installationForeignKeyContainer"), Installation.class);
+    com.raizlabs.android.dbflow.structure.container.f_2 installationModel3 = model.B(model.getValue("installationForeignKeyContainer"), ContentDetail.class);
     if (installationModel3 != null) {
       installationIdentifier = installationModel3.f("identifier");
       if (installationIdentifier != null) {
@@ -238,7 +238,7 @@ public final class TagAdapter2 extends g_2<DetailedTag> {
     // of the referenced row is read from this cursor.
     int index_DetailedCategoryCustomIdentifier1 = cursor.getColumnIndex("categoryCustomForeignKeyContainer_identifier");
     if (index_DetailedCategoryCustomIdentifier1 != -1 && !cursor.isNull(index_DetailedCategoryCustomIdentifier1)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 detailedCategoryCustomModelContainer1 = new com.raizlabs.android.dbflow.structure.container.b_2(DetailedCategoryCustom.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 detailedCategoryCustomModelContainer1 = new com.raizlabs.android.dbflow.structure.container.b_2(InstallationDetails.class);
       detailedCategoryCustomModelContainer1.i("identifier", cursor.getString(index_DetailedCategoryCustomIdentifier1));
       model.i("categoryCustomForeignKeyContainer", detailedCategoryCustomModelContainer1);
     } else {
@@ -247,7 +247,7 @@ public final class TagAdapter2 extends g_2<DetailedTag> {
 
     int index_DetailedCategoryDefaultIdentifier2 = cursor.getColumnIndex("categoryDefaultForeignKeyContainer_identifier");
     if (index_DetailedCategoryDefaultIdentifier2 != -1 && !cursor.isNull(index_DetailedCategoryDefaultIdentifier2)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 detailedCategoryDefaultModelContainer2 = new com.raizlabs.android.dbflow.structure.container.b_2(DetailedCategoryDefault.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 detailedCategoryDefaultModelContainer2 = new com.raizlabs.android.dbflow.structure.container.b_2(ModelWithRelations.class);
       detailedCategoryDefaultModelContainer2.i("identifier", cursor.getString(index_DetailedCategoryDefaultIdentifier2));
       model.i("categoryDefaultForeignKeyContainer", detailedCategoryDefaultModelContainer2);
     } else {
@@ -265,7 +265,7 @@ public final class TagAdapter2 extends g_2<DetailedTag> {
 
     int index_InstallationIdentifier4 = cursor.getColumnIndex("installationForeignKeyContainer_identifier");
     if (index_InstallationIdentifier4 != -1 && !cursor.isNull(index_InstallationIdentifier4)) {
-      com.raizlabs.android.dbflow.structure.container.b_2 installationModelContainer4 = new com.raizlabs.android.dbflow.structure.container.b_2(Installation.class);
+      com.raizlabs.android.dbflow.structure.container.b_2 installationModelContainer4 = new com.raizlabs.android.dbflow.structure.container.b_2(ContentDetail.class);
       installationModelContainer4.i("identifier", cursor.getString(index_InstallationIdentifier4));
       model.i("installationForeignKeyContainer", installationModelContainer4);
     } else {
@@ -322,12 +322,12 @@ public final class TagAdapter2 extends g_2<DetailedTag> {
 
     detailedTag.isVisible = model.v("isVisible") ;
 
-    a_2 detailedCategoryCustomModel0 = model.B(model.getValue("categoryCustomForeignKeyContainer"), DetailedCategoryCustom.class);
+    a_2 detailedCategoryCustomModel0 = model.B(model.getValue("categoryCustomForeignKeyContainer"), InstallationDetails.class);
     if (detailedCategoryCustomModel0 != null) {
       detailedTag.templateContainer = new com.raizlabs.android.dbflow.structure.container.b_2(detailedCategoryCustomModel0);
     }
 
-    a_2 detailedCategoryDefaultModel1 = model.B(model.getValue("categoryDefaultForeignKeyContainer"), DetailedCategoryDefault.class);
+    a_2 detailedCategoryDefaultModel1 = model.B(model.getValue("categoryDefaultForeignKeyContainer"), ModelWithRelations.class);
     if (detailedCategoryDefaultModel1 != null) {
       detailedTag.pageContainer = new com.raizlabs.android.dbflow.structure.container.b_2(detailedCategoryDefaultModel1);
     }
@@ -337,7 +337,7 @@ public final class TagAdapter2 extends g_2<DetailedTag> {
       detailedTag.fieldContainer = new com.raizlabs.android.dbflow.structure.container.b_2(contentModel2);
     }
 
-    a_2 installationModel3 = model.B(model.getValue("installationForeignKeyContainer"), Installation.class);
+    a_2 installationModel3 = model.B(model.getValue("installationForeignKeyContainer"), ContentDetail.class);
     if (installationModel3 != null) {
       detailedTag.styleContainer = new com.raizlabs.android.dbflow.structure.container.b_2(installationModel3);
     }

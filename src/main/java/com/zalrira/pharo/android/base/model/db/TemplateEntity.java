@@ -13,11 +13,11 @@ import java.util.List;
  */
 public class TemplateEntity extends BaseEntity {
 
-    List<DetailedCategoryDefault> options;
+    List<ModelWithRelations> options;
 
     List<ContentType> contentTypes;
 
-    List<Installation> stages;
+    List<ContentDetail> stages;
 
     boolean hidden;
 
@@ -89,9 +89,9 @@ public class TemplateEntity extends BaseEntity {
     }
 
     // Loaded lazily from the database while the cached list is missing or empty
-    public List<DetailedCategoryDefault> getOptions() {
+    public List<ModelWithRelations> getOptions() {
         if (options == null || options.isEmpty()) {
-            options = SQLite.i().c(DetailedCategoryDefault.class)
+            options = SQLite.i().c(ModelWithRelations.class)
                     .W(CategoryProperties.templateEntityIdentifier.p0(identifier))
                     .w0();
         }
@@ -111,9 +111,9 @@ public class TemplateEntity extends BaseEntity {
         return contentTypes;
     }
 
-    public List<Installation> getStages() {
+    public List<ContentDetail> getStages() {
         if (stages == null || stages.isEmpty()) {
-            stages = SQLite.i().c(Installation.class)
+            stages = SQLite.i().c(ContentDetail.class)
                     .W(ApplicationProperties.templateEntityForeignKeyContainerIdentifierProperty.p0(identifier))
                     .w0();
         }
@@ -129,7 +129,7 @@ public class TemplateEntity extends BaseEntity {
         return null;
     }
 
-    public void setOptions(List<DetailedCategoryDefault> options) {
+    public void setOptions(List<ModelWithRelations> options) {
         this.options = options;
     }
 
@@ -137,7 +137,7 @@ public class TemplateEntity extends BaseEntity {
         this.contentTypes = contentTypes;
     }
 
-    public void setStages(List<Installation> stages) {
+    public void setStages(List<ContentDetail> stages) {
         this.stages = stages;
     }
 

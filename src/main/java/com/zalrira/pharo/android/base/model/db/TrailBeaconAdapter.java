@@ -13,19 +13,19 @@ import com.raizlabs.android.dbflow.structure.h_2;
  * Maps TrailBeacon to the `TrailBeacon` table. The table has fourteen columns keyed by
  * `identifier`. The three reference columns store only the referenced rows' "identifier" values.
  */
-public final class TrailBeaconAdapter extends h_2<TrailBeacon> {
+public final class TrailBeaconAdapter extends h_2<ParcelableBundle> {
   public TrailBeaconAdapter(com.raizlabs.android.dbflow.config.c_2 databaseDefinition, com.raizlabs.android.dbflow.config.b_2 holderDefinition) {
     super(holderDefinition);
   }
 
   @Override
-  public final void c(TrailBeacon model) {
+  public final void c(ParcelableBundle model) {
     super.c(model);
   }
 
   @Override
-  public final Class<TrailBeacon> B() {
-    return TrailBeacon.class;
+  public final Class<ParcelableBundle> B() {
+    return ParcelableBundle.class;
   }
 
   @Override
@@ -34,23 +34,23 @@ public final class TrailBeaconAdapter extends h_2<TrailBeacon> {
   }
 
   @Override
-  public final void e(TrailBeacon model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+  public final void e(ParcelableBundle model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
     super.e(model, wrapper);
   }
 
   @Override
-  public final void h(TrailBeacon model) {
+  public final void h(ParcelableBundle model) {
     super.h(model);
   }
 
   @Override
-  public final void g(TrailBeacon model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+  public final void g(ParcelableBundle model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
     super.g(model, wrapper);
   }
 
   @Override
-  public final TrailBeacon I() {
-    return new TrailBeacon();
+  public final ParcelableBundle I() {
+    return new ParcelableBundle();
   }
 
   @Override
@@ -59,7 +59,7 @@ public final class TrailBeaconAdapter extends h_2<TrailBeacon> {
   }
 
   @Override
-  public final void r(com.raizlabs.android.dbflow.structure.database.f_2 statement, TrailBeacon model, int start) {
+  public final void r(com.raizlabs.android.dbflow.structure.database.f_2 statement, ParcelableBundle model, int start) {
     String identifier = model.identifier;
     if (identifier != null) {
       statement.b(start + 1, identifier);
@@ -152,11 +152,11 @@ public final class TrailBeaconAdapter extends h_2<TrailBeacon> {
     // The column order here must match both INSERT statements and the binding order in r. The
     // reference columns point at the `identifier` of DetailedMap for the map column and of
     // RangeAnnotation for the next and prev columns. Table names come from FlowManager.
-    return "CREATE TABLE IF NOT EXISTS `TrailBeacon`(`identifier` TEXT,`identifierName` TEXT,`isVisible` INTEGER,`height` REAL,`originX` REAL,`originY` REAL,`width` REAL,`major` INTEGER,`minor` INTEGER,`udid` TEXT,`uniqueIdentifier` TEXT,`mapForeignKeyContainer_identifier` TEXT,`nextBeaconsInfo_identifier` TEXT,`prevBeaconsInfo_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`mapForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(DetailedMap.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`nextBeaconsInfo_identifier`) REFERENCES " + FlowManager.n(RangeAnnotation.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`prevBeaconsInfo_identifier`) REFERENCES " + FlowManager.n(RangeAnnotation.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+    return "CREATE TABLE IF NOT EXISTS `TrailBeacon`(`identifier` TEXT,`identifierName` TEXT,`isVisible` INTEGER,`height` REAL,`originX` REAL,`originY` REAL,`width` REAL,`major` INTEGER,`minor` INTEGER,`udid` TEXT,`uniqueIdentifier` TEXT,`mapForeignKeyContainer_identifier` TEXT,`nextBeaconsInfo_identifier` TEXT,`prevBeaconsInfo_identifier` TEXT, PRIMARY KEY(`identifier`), FOREIGN KEY(`mapForeignKeyContainer_identifier`) REFERENCES " + FlowManager.n(ContentItem.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`nextBeaconsInfo_identifier`) REFERENCES " + FlowManager.n(RangeAnnotation.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`prevBeaconsInfo_identifier`) REFERENCES " + FlowManager.n(RangeAnnotation.class) + "(`identifier`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   @Override
-  public final void v(ContentValues values, TrailBeacon model) {
+  public final void v(ContentValues values, ParcelableBundle model) {
     if (model.identifier != null) {
       values.put(BeaconProperties.identifierProperty.K0(), model.identifier);
     } else {
@@ -242,12 +242,12 @@ public final class TrailBeaconAdapter extends h_2<TrailBeacon> {
   }
 
   @Override
-  public final void f(ContentValues values, TrailBeacon model) {
+  public final void f(ContentValues values, ParcelableBundle model) {
     v(values, model);
   }
 
   @Override
-  public final void n(com.raizlabs.android.dbflow.structure.database.f_2 statement, TrailBeacon model) {
+  public final void n(com.raizlabs.android.dbflow.structure.database.f_2 statement, ParcelableBundle model) {
     // Binding starts at position 1, since start is 0.
     r(statement, model, 0);
   }
@@ -258,13 +258,13 @@ public final class TrailBeaconAdapter extends h_2<TrailBeacon> {
   }
 
   @Override
-  public final boolean z(TrailBeacon model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+  public final boolean z(ParcelableBundle model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
     // Returns true only when the result of the query built on the key clause from C is above 0.
-    return new com.raizlabs.android.dbflow.sql.language.w_2(r_2.R()).c(TrailBeacon.class).W(C(model)).D(wrapper) > 0;
+    return new com.raizlabs.android.dbflow.sql.language.w_2(r_2.R()).c(ParcelableBundle.class).W(C(model)).D(wrapper) > 0;
   }
 
   @Override
-  public final g_2 C(TrailBeacon model) {
+  public final g_2 C(ParcelableBundle model) {
     // Matches on identifier alone, the table's primary key.
     g_2 clause = g_2.v1();
     clause.s1(BeaconProperties.identifierProperty.p0(model.identifier));
@@ -277,7 +277,7 @@ public final class TrailBeaconAdapter extends h_2<TrailBeacon> {
   }
 
   @Override
-  public final void F(Cursor cursor, TrailBeacon model) {
+  public final void F(Cursor cursor, ParcelableBundle model) {
     int index_identifier = cursor.getColumnIndex("identifier");
     if (index_identifier != -1 && !cursor.isNull(index_identifier)) {
       model.identifier = cursor.getString(index_identifier);
@@ -351,8 +351,8 @@ public final class TrailBeaconAdapter extends h_2<TrailBeacon> {
     // A non-null key becomes a DetailedMap container holding only "identifier". The referenced row
     // itself is not read here.
     if (index_primaryEntity != -1 && !cursor.isNull(index_primaryEntity)) {
-      com.raizlabs.android.dbflow.structure.container.b_2<DetailedMap> primaryEntity = new com.raizlabs.android.dbflow.structure.container.b_2<>(
-              DetailedMap.class);
+      com.raizlabs.android.dbflow.structure.container.b_2<ContentItem> primaryEntity = new com.raizlabs.android.dbflow.structure.container.b_2<>(
+              ContentItem.class);
       primaryEntity.i("identifier", cursor.getString(index_primaryEntity));
       model.primaryEntity = primaryEntity;
     }
@@ -374,12 +374,12 @@ public final class TrailBeaconAdapter extends h_2<TrailBeacon> {
   }
 
   @Override
-  public final void d(TrailBeacon model) {
+  public final void d(ParcelableBundle model) {
     super.d(model);
   }
 
   @Override
-  public final void j(TrailBeacon model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
+  public final void j(ParcelableBundle model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
     super.j(model, wrapper);
   }
 }

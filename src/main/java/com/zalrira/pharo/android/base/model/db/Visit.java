@@ -15,8 +15,8 @@ public class Visit extends BaseVisit implements LocationProvider {
      * None of these fields is written by writeToParcel except the four containers. Steps and notes
      * are therefore reloaded from the database after unparcelling.
      */
-    transient List<Publication> activeSteps;
-    transient List<Publication> steps;
+    transient List<Content> activeSteps;
+    transient List<Content> steps;
     transient List<Localization> notes;
     transient com.raizlabs.android.dbflow.structure.container.b_2<ParcelableItem> driver;
     transient com.raizlabs.android.dbflow.structure.container.b_2<InstallationDetails> team;
@@ -44,7 +44,7 @@ public class Visit extends BaseVisit implements LocationProvider {
     @f6.l_2
     @Override
     public String getUserId() {
-        List<Publication> items = getSteps();
+        List<Content> items = getSteps();
         if (items != null && items.size() > 0) {
             return items.get(0).getDisplayName();
         }
@@ -54,13 +54,13 @@ public class Visit extends BaseVisit implements LocationProvider {
     /**
      * Returns the steps, loading them from the database when none are cached.
      */
-    public List<Publication> getSteps() {
+    public List<Content> getSteps() {
         // An empty result is never treated as cached, so a visit with no steps queries the
         // database on every call. Steps are matched only by beacon identifier, with no visibility
         // filter.
         if (steps == null || steps.isEmpty()) {
             steps = com.raizlabs.android.dbflow.sql.language.v_2.i()
-                    .c(Publication.class)
+                    .c(Content.class)
                     .W(ItemProperties.contentBeaconIdentifier.p0(identifier))
                     .w0();
 
@@ -72,16 +72,16 @@ public class Visit extends BaseVisit implements LocationProvider {
      * Each call may go through getActiveSteps up to three times. When there are no active steps,
      * each of those calls queries again.
      */
-    public Publication getActiveStep() {
+    public Content getActiveStep() {
         return getActiveSteps() == null || getActiveSteps().isEmpty() ? null : getActiveSteps().get(0);
     }
 
-    public List<Publication> getActiveSteps() {
+    public List<Content> getActiveSteps() {
         // An empty list is re-queried on each call, just as in getSteps.
         if (activeSteps == null || activeSteps.isEmpty()) {
             // Visible steps linked to this visit, in display order.
-            com.raizlabs.android.dbflow.sql.language.q_2 query = com.raizlabs.android.dbflow.sql.language.v_2.i(Publication.getAllProperties())
-                    .c(Publication.class)
+            com.raizlabs.android.dbflow.sql.language.q_2 query = com.raizlabs.android.dbflow.sql.language.v_2.i(Content.getAllProperties())
+                    .c(Content.class)
                     .R(Visit.class, com.raizlabs.android.dbflow.sql.language.q_2.a_2.INNER);
             com.raizlabs.android.dbflow.sql.language.property.a_2 beaconIdentifier = ItemProperties.contentBeaconIdentifier;
             this.activeSteps = query
@@ -195,7 +195,7 @@ public class Visit extends BaseVisit implements LocationProvider {
         dest.writeParcelable(getMission(), flags);
     }
 
-    public void setSteps(List<Publication> steps) {
+    public void setSteps(List<Content> steps) {
         this.steps = steps;
     }
 

@@ -1,0 +1,8 @@
+package com.raizlabs.android.dbflow.annotation;
+
+/* Stand-in for DBFlow 3.1 (not served here), written from this app's callers: marks a foreign-key field. */
+public @interface ForeignKey {
+  ForeignKeyReference[] references() default {};
+
+  boolean saveForeignKeyModel() default true;
+}
