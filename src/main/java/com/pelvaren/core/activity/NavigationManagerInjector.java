@@ -1,24 +1,24 @@
 package com.pelvaren.core.activity;
 
-import c4.g_2;
+import dagger.MembersInjector;
 
 import com.pelvaren.core.navigation.NavigationManager;
 
-import h4.c_2;
+import javax.inject.Provider;
 
 /**
  * Injects a NavigationManager into BaseActivity.mNavigationManager, taking the instance from the
  * provider passed at construction.
  */
-public final class NavigationManagerInjector implements g_2<BaseActivity> {
-  private final c_2<NavigationManager> navigationManagerProvider;
+public final class NavigationManagerInjector implements MembersInjector<BaseActivity> {
+  private final Provider<NavigationManager> navigationManagerProvider;
 
-  public NavigationManagerInjector(c_2<NavigationManager> navigationManagerProvider) {
+  public NavigationManagerInjector(Provider<NavigationManager> navigationManagerProvider) {
     this.navigationManagerProvider = navigationManagerProvider;
   }
 
-  public static g_2<BaseActivity> create(
-      c_2<NavigationManager> navigationManagerProvider) {
+  public static MembersInjector<BaseActivity> create(
+      Provider<NavigationManager> navigationManagerProvider) {
     return new NavigationManagerInjector(navigationManagerProvider);
   }
 
@@ -28,7 +28,7 @@ public final class NavigationManagerInjector implements g_2<BaseActivity> {
   }
 
   @Override
-  public void a(BaseActivity instance) {
+  public void injectMembers(BaseActivity instance) {
     // Asks the provider on every injection, so whether activities share one NavigationManager is
     // up to the provider.
     injectMNavigationManager(instance, navigationManagerProvider.get());

@@ -37,16 +37,16 @@ public final class RxEventBus implements EventBus2 {
 
     private RxEventBus() {
         bus = new StickySubject<PostedEvent, PostedEvent>();
-        bus.e3(Schedulers.f())
-                .S4(Schedulers.f())
-                .j3();
+        bus.observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .share();
 
         // The int argument selects the capacity constructor rather than the default one used for
         // bus.
         uiBus = new StickySubject<PostedEvent, PostedEvent>(10);
-        uiBus.e3(Schedulers.f())
-                .S4(AndroidSchedulers.mainThread())
-                .j3();
+        uiBus.observeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .share();
         receivers = new WeakHashMap<>();
     }
 

@@ -12,7 +12,7 @@ import rx.Scheduler;
 import rx.Subscription;
 import rx.subjects.ReplaySubject;
 import rx.subjects.SerializedSubject;
-import rx.subjects.c_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Serialized subject that keeps each tracked observer's subscription, so untrack can cancel
@@ -26,7 +26,7 @@ public class StickySubject<T, R> extends SerializedSubject<T, R> {
     private final Map<Observer, Subscription> subscriptions = new WeakHashMap<>();
 
     public StickySubject() {
-        super(c_2.Q6());
+        super(PublishSubject.create());
     }
 
     /**
@@ -61,7 +61,7 @@ public class StickySubject<T, R> extends SerializedSubject<T, R> {
 
 
     public StickySubject(int replayCapacity) {
-        super(ReplaySubject.U6(replayCapacity));
+        super(ReplaySubject.createWithSize(replayCapacity));
     }
 
     public StickySubject(int time, TimeUnit unit, Scheduler scheduler) {

@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.base.presenter;
 
-import com.zalrira.pharo.android.base.dagger.components.PresenterBComponentImpl;
+import com.zalrira.pharo.android.base.dagger.components.LoginPresenterComponentImpl;
 import com.zalrira.pharo.android.base.events.BaseResponseEvent;
 import com.zalrira.pharo.android.base.events.data.AttachedDataEvent;
 import com.zalrira.pharo.android.base.events.data.PairDataEvent;
@@ -163,6 +163,6 @@ public class LoginPresenter extends ErrorAwarePresenter {
     @Override
     protected void injectDependencies() {
         // Resolves dependencies and injects the use cases
-        PresenterBComponentImpl.create().inject(this);
+        LoginPresenterComponentImpl.create().inject(this);
     }
 }

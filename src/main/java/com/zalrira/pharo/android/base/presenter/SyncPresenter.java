@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.base.presenter;
 
-import com.zalrira.pharo.android.base.dagger.components.PresenterAComponentImpl;
+import com.zalrira.pharo.android.base.dagger.components.SyncPresenterComponentImpl;
 import com.zalrira.pharo.android.base.events.data.LabelDataEvent;
 import com.zalrira.pharo.android.base.events.data.ModelEvent;
 import com.zalrira.pharo.android.base.usecase.CheckInstallationUpdateUseCase;
@@ -303,6 +303,6 @@ public class SyncPresenter extends ErrorAwarePresenter {
     @Override
     protected void injectDependencies() {
         // Resolves dependencies and injects the use cases
-        PresenterAComponentImpl.create().inject(this);
+        SyncPresenterComponentImpl.create().inject(this);
     }
 }

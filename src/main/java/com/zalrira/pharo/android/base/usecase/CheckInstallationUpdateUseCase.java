@@ -20,7 +20,7 @@ import com.pelvaren.core.usecase.UseCase;
 
 import app.sync.events.ResponseFilterEvent;
 
-import inject.Inject;
+import javax.inject.Inject;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

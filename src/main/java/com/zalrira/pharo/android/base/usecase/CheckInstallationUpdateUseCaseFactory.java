@@ -3,7 +3,7 @@ package com.zalrira.pharo.android.base.usecase;
 import com.zalrira.pharo.android.base.network.PharoRxApi;
 
 import dagger.internal.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Not a singleton like the no-argument factories. It holds the api provider and resolves it on

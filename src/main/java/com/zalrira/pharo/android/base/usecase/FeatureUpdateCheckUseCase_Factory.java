@@ -3,7 +3,7 @@ package com.zalrira.pharo.android.base.usecase;
 import com.zalrira.pharo.android.base.network.PharoRxApi;
 
 import dagger.internal.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * This factory keeps a Provider and asks it for a PharoRxApi on every get(). Each new use case

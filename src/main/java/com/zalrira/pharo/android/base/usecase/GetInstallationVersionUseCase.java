@@ -20,7 +20,7 @@ import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
 import app.sync.events.PayloadListEvent;
-import inject.Inject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.zalrira.pharo.android.base.usecase;
 
 import dagger.internal.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.zalrira.pharo.android.base.network.PharoRxApi;
 

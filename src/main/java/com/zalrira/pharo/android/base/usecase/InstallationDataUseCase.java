@@ -10,7 +10,7 @@ import com.pelvaren.core.dataprovider.DataProvider;
 import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
-import inject.Inject;
+import javax.inject.Inject;
 import observer.DataHolderObserver;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

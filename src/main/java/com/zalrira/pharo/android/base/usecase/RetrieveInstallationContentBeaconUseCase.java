@@ -11,7 +11,7 @@ import com.pelvaren.core.dataprovider.DataProvider;
 import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
-import inject.Inject;
+import javax.inject.Inject;
 import observers.DataHolderObserver;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

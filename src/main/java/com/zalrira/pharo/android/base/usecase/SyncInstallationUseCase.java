@@ -15,7 +15,7 @@ import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
 import events.SyncInstallationEvent;
-import inject.Inject;
+import javax.inject.Inject;
 import observer.DataHolderObserver;
 
 import rx.Observable;

@@ -11,7 +11,7 @@ import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
 import app.sync.events.IndexEvent;
-import inject.Inject;
+import javax.inject.Inject;
 
 import java.net.URI;
 import java.util.ArrayList;

@@ -1,10 +1,12 @@
 package com.zalrira.pharo.android.base.dagger.components;
 
-import appscope.ApplicationScope;
+import javax.inject.Singleton;
 import com.zalrira.pharo.android.ItCBaseApplication;
+import com.zalrira.pharo.android.base.dataprovider.LanguageCache;
+import com.zalrira.pharo.android.base.network.PharoRxApi;
 import com.zalrira.pharo.android.base.dagger.modules.DataProviderModule;
 import com.zalrira.pharo.android.base.dagger.modules.NetworkModule;
-import di.Component;
+import dagger.Component;
 
 /**
  * NetworkModule must come from the builder because it takes constructor arguments.
@@ -15,7 +17,11 @@ import di.Component;
         NetworkModule.class, DataProviderModule.class
     }
 )
-@ApplicationScope
+@Singleton
 public interface ApplicationComponent {
   void inject(ItCBaseApplication application);
+
+  PharoRxApi getNetworkClient();
+
+  LanguageCache getLanguageClient();
 }

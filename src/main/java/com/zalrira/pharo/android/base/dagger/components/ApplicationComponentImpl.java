@@ -9,7 +9,7 @@ import com.zalrira.pharo.android.base.dagger.modules.NetworkModule;
 import com.zalrira.pharo.android.base.network.PharoRxApi;
 import com.zalrira.pharo.android.base.dataprovider.LanguageCache;
 import com.zalrira.pharo.android.ApplicationMembersInjector;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the application graph from a NetworkModule and a DataProviderModule. Each binding is
@@ -44,6 +44,16 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
     ApplicationMembersInjector.injectNetworkClient(instance, networkClientProvider.get());
     ApplicationMembersInjector.injectDataProvider(instance, dataProviderProvider.get());
     return instance;
+  }
+
+  @Override
+  public PharoRxApi getNetworkClient() {
+    return networkClientProvider.get();
+  }
+
+  @Override
+  public LanguageCache getLanguageClient() {
+    return dataProviderProvider.get();
   }
 
   public static ApplicationComponentBuilder builder() {

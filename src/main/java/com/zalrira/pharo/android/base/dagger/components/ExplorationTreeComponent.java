@@ -1,9 +1,9 @@
 package com.zalrira.pharo.android.base.dagger.components;
 
-import appscope.ApplicationScope;
+import javax.inject.Singleton;
 import com.zalrira.pharo.android.base.dagger.modules.UserModule;
 import com.zalrira.pharo.android.base.presenter.ExplorationTreePresenter;
-import di.Component;
+import dagger.Component;
 
 /**
  * Takes bindings only from UserModule and carries the application scope annotation.
@@ -13,7 +13,7 @@ import di.Component;
         UserModule.class
     }
 )
-@ApplicationScope
+@Singleton
 public interface ExplorationTreeComponent {
   void injectPresenter(ExplorationTreePresenter presenter);
 }

@@ -1,9 +1,9 @@
 package com.zalrira.pharo.android.base.dagger.components;
 
-import appscope.ApplicationScope;
+import javax.inject.Singleton;
 import com.zalrira.pharo.android.base.dagger.modules.UseCaseModule;
 import com.zalrira.pharo.android.base.presenter.InstallationContentsPresenter;
-import di.Component;
+import dagger.Component;
 
 /**
  * Takes bindings only from UseCaseModule and carries the application scope annotation.
@@ -13,7 +13,7 @@ import di.Component;
         UseCaseModule.class
     }
 )
-@ApplicationScope
+@Singleton
 public interface InstallationContentsComponent {
   void injectPresenter(InstallationContentsPresenter presenter);
 }

@@ -2,8 +2,8 @@ package com.zalrira.pharo.android.base.dagger.components;
 
 import com.zalrira.pharo.android.base.dagger.modules.DataModule;
 import com.zalrira.pharo.android.base.presenter.LoginPresenter;
-import di.Component;
-import presenterscope.UserScope;
+import dagger.Component;
+import javax.inject.Singleton;
 
 /**
  * User-scoped. Its bindings come only from DataModule, which the builder creates if none is given.
@@ -13,7 +13,7 @@ import presenterscope.UserScope;
         DataModule.class
     }
 )
-@UserScope
+@Singleton
 public interface LoginPresenterComponent {
   void inject(LoginPresenter presenter);
 }

@@ -12,7 +12,7 @@ import com.zalrira.pharo.android.base.usecase.ResetUserDataUseCase;
 import com.zalrira.pharo.android.base.usecase.UserDataUseCase;
 import com.zalrira.pharo.android.base.presenter.LoginPresenter;
 import com.zalrira.pharo.android.base.presenter.LoginPresenterMembersInjector;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * User-scoped graph over one DataModule. Each of its four use cases is created at most once per

@@ -2,14 +2,14 @@ package com.zalrira.pharo.android.base.dagger.components;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.zalrira.pharo.android.base.dagger.modules.ApplicationUseCaseModule;
-import com.zalrira.pharo.android.base.dagger.modules.FifthUseCaseFactory;
-import com.zalrira.pharo.android.base.dagger.modules.FirstUseCaseFactory;
-import com.zalrira.pharo.android.base.dagger.modules.FourthUseCaseFactory;
-import com.zalrira.pharo.android.base.dagger.modules.SecondUseCaseFactory;
+import com.zalrira.pharo.android.base.dagger.modules.CopyAssetsFileOrDirUseCaseFactory;
+import com.zalrira.pharo.android.base.dagger.modules.CalculateContentLengthUseCaseFactory;
+import com.zalrira.pharo.android.base.dagger.modules.CheckUpdateUseCaseFactory;
+import com.zalrira.pharo.android.base.dagger.modules.ChangeLabelsLanguageUseCaseFactory;
 import com.zalrira.pharo.android.base.dagger.modules.SessionUseCaseFactory;
-import com.zalrira.pharo.android.base.dagger.modules.SeventhUseCaseFactory;
-import com.zalrira.pharo.android.base.dagger.modules.SixthUseCaseFactory;
-import com.zalrira.pharo.android.base.dagger.modules.ThirdUseCaseFactory;
+import com.zalrira.pharo.android.base.dagger.modules.LoadAppLanguageUseCaseFactory;
+import com.zalrira.pharo.android.base.dagger.modules.AppDataUseCaseFactory;
+import com.zalrira.pharo.android.base.dagger.modules.FeatureUpdateCheckUseCaseFactory;
 import com.zalrira.pharo.android.base.presenter.AppEventPresenter;
 import com.zalrira.pharo.android.base.presenter.AppEventPresenterInjector;
 import com.zalrira.pharo.android.base.usecase.AppDataUseCase;
@@ -20,9 +20,9 @@ import com.zalrira.pharo.android.base.usecase.CopyAssetsFileOrDirUseCase;
 import com.zalrira.pharo.android.base.usecase.FeatureUpdateCheckUseCase;
 import com.zalrira.pharo.android.base.usecase.LoadAppLanguageUseCase;
 import com.zalrira.pharo.android.base.usecase.SyncLabelsUseCase;
-import dagger.internal.f_2;
-import dagger.internal.o_2;
-import h4.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds eight use case providers from one ApplicationUseCaseModule and hands each result to
@@ -30,21 +30,21 @@ import h4.c_2;
  */
 public final class PresenterComponentImpl implements PresenterComponent {
 
-  private c_2<CheckUpdateUseCase> useCaseProviderA;
+  private Provider<CheckUpdateUseCase> useCaseProviderA;
 
-  private c_2<SyncLabelsUseCase> useCaseProviderB;
+  private Provider<SyncLabelsUseCase> useCaseProviderB;
 
-  private c_2<ChangeLabelsLanguageUseCase> useCaseProviderC;
+  private Provider<ChangeLabelsLanguageUseCase> useCaseProviderC;
 
-  private c_2<FeatureUpdateCheckUseCase> useCaseProviderD;
+  private Provider<FeatureUpdateCheckUseCase> useCaseProviderD;
 
-  private c_2<AppDataUseCase> useCaseProviderE;
+  private Provider<AppDataUseCase> useCaseProviderE;
 
-  private c_2<LoadAppLanguageUseCase> useCaseProviderF;
+  private Provider<LoadAppLanguageUseCase> useCaseProviderF;
 
-  private c_2<CalculateContentLengthUseCase> useCaseProviderG;
+  private Provider<CalculateContentLengthUseCase> useCaseProviderG;
 
-  private c_2<CopyAssetsFileOrDirUseCase> useCaseProviderH;
+  private Provider<CopyAssetsFileOrDirUseCase> useCaseProviderH;
 
   private PresenterComponentImpl(ApplicationUseCaseModule applicationUseCaseModuleParam) {
 
@@ -56,21 +56,21 @@ public final class PresenterComponentImpl implements PresenterComponent {
 
       // Factory names do not follow the use case they produce. Each field's type parameter fixes
       // which factory belongs there, so keep those pairs together when reordering.
-      this.useCaseProviderA = f_2.b(FourthUseCaseFactory.create(applicationUseCaseModuleParam));
+      this.useCaseProviderA = DoubleCheck.provider(CheckUpdateUseCaseFactory.create(applicationUseCaseModuleParam));
 
-      this.useCaseProviderB = f_2.b(SessionUseCaseFactory.create(applicationUseCaseModuleParam));
+      this.useCaseProviderB = DoubleCheck.provider(SessionUseCaseFactory.create(applicationUseCaseModuleParam));
 
-      this.useCaseProviderC = f_2.b(SecondUseCaseFactory.create(applicationUseCaseModuleParam));
+      this.useCaseProviderC = DoubleCheck.provider(ChangeLabelsLanguageUseCaseFactory.create(applicationUseCaseModuleParam));
 
-      this.useCaseProviderD = f_2.b(ThirdUseCaseFactory.create(applicationUseCaseModuleParam));
+      this.useCaseProviderD = DoubleCheck.provider(FeatureUpdateCheckUseCaseFactory.create(applicationUseCaseModuleParam));
 
-      this.useCaseProviderE = f_2.b(SixthUseCaseFactory.create(applicationUseCaseModuleParam));
+      this.useCaseProviderE = DoubleCheck.provider(AppDataUseCaseFactory.create(applicationUseCaseModuleParam));
 
-      this.useCaseProviderF = f_2.b(SeventhUseCaseFactory.create(applicationUseCaseModuleParam));
+      this.useCaseProviderF = DoubleCheck.provider(LoadAppLanguageUseCaseFactory.create(applicationUseCaseModuleParam));
 
-      this.useCaseProviderG = f_2.b(FirstUseCaseFactory.create(applicationUseCaseModuleParam));
+      this.useCaseProviderG = DoubleCheck.provider(CalculateContentLengthUseCaseFactory.create(applicationUseCaseModuleParam));
 
-      this.useCaseProviderH = f_2.b(FifthUseCaseFactory.create(applicationUseCaseModuleParam));
+      this.useCaseProviderH = DoubleCheck.provider(CopyAssetsFileOrDirUseCaseFactory.create(applicationUseCaseModuleParam));
 
   }
 
@@ -130,7 +130,7 @@ public final class PresenterComponentImpl implements PresenterComponent {
      * A later call replaces any module set earlier.
      */
     public Builder module(ApplicationUseCaseModule applicationUseCaseModule) {
-      this.applicationUseCaseModule = o_2.b(applicationUseCaseModule);
+      this.applicationUseCaseModule = Preconditions.checkNotNull(applicationUseCaseModule);
       return this;
     }
   }

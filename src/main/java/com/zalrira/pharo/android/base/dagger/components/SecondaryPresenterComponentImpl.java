@@ -8,19 +8,19 @@ import com.zalrira.pharo.android.base.presenter.ExplorationTreePresenter;
 import com.zalrira.pharo.android.base.presenter.ExplorationTreePresenterInjector;
 import com.zalrira.pharo.android.base.usecase.ExplorationUseCase;
 import com.zalrira.pharo.android.base.usecase.RetrieveExplorationTreeUseCase;
-import dagger.internal.f_2;
-import dagger.internal.o_2;
-import h4.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds two use case providers from one UserModule and hands their results to
  * ExplorationTreePresenter.
  */
-public final class SecondaryPresenterComponentImpl implements ScreenAComponent {
+public final class SecondaryPresenterComponentImpl implements ExplorationTreeComponent {
 
-  private c_2<RetrieveExplorationTreeUseCase> useCaseProviderA;
+  private Provider<RetrieveExplorationTreeUseCase> useCaseProviderA;
 
-  private c_2<ExplorationUseCase> useCaseProviderB;
+  private Provider<ExplorationUseCase> useCaseProviderB;
 
   private SecondaryPresenterComponentImpl(UserModule userModuleParam) {
 
@@ -32,9 +32,9 @@ public final class SecondaryPresenterComponentImpl implements ScreenAComponent {
 
       // Factory names do not follow their products. CartUseCaseFactory yields the
       // RetrieveExplorationTreeUseCase and AccountUseCaseFactory the ExplorationUseCase.
-      this.useCaseProviderA = f_2.b(CartUseCaseFactory.create(userModuleParam));
+      this.useCaseProviderA = DoubleCheck.provider(CartUseCaseFactory.create(userModuleParam));
 
-      this.useCaseProviderB = f_2.b(AccountUseCaseFactory.create(userModuleParam));
+      this.useCaseProviderB = DoubleCheck.provider(AccountUseCaseFactory.create(userModuleParam));
 
   }
 
@@ -50,7 +50,7 @@ public final class SecondaryPresenterComponentImpl implements ScreenAComponent {
     return new Builder();
   }
 
-  public static ScreenAComponent create() {
+  public static ExplorationTreeComponent create() {
     return new Builder().build();
   }
 
@@ -69,7 +69,7 @@ public final class SecondaryPresenterComponentImpl implements ScreenAComponent {
     /**
      * Without a call to module(...), a module built by its no-argument constructor is used.
      */
-    public ScreenAComponent build() {
+    public ExplorationTreeComponent build() {
       if(this.userModule == null) {
         this.userModule = new UserModule();
       }
@@ -81,7 +81,7 @@ public final class SecondaryPresenterComponentImpl implements ScreenAComponent {
      * A later call replaces any module set earlier.
      */
     public Builder module(UserModule userModule) {
-      this.userModule = o_2.b(userModule);
+      this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
   }

@@ -2,8 +2,8 @@ package com.zalrira.pharo.android.base.dagger.components;
 
 import com.zalrira.pharo.android.base.dagger.modules.PresenterUseCaseModule;
 import com.zalrira.pharo.android.base.presenter.SyncPresenter;
-import di.Component;
-import presenterscope.PresenterScope;
+import dagger.Component;
+import javax.inject.Singleton;
 
 /**
  * Presenter-scoped, so the cached use cases live exactly as long as one component instance.
@@ -13,7 +13,7 @@ import presenterscope.PresenterScope;
         PresenterUseCaseModule.class
     }
 )
-@PresenterScope
+@Singleton
 public interface SyncPresenterComponent {
   void inject(SyncPresenter presenter);
 }

@@ -19,7 +19,7 @@ import com.zalrira.pharo.android.base.usecase.SyncInstallationUseCase;
 import com.zalrira.pharo.android.base.usecase.SyncMediaUseCase;
 import com.zalrira.pharo.android.base.presenter.SyncPresenter;
 import com.zalrira.pharo.android.base.presenter.SyncPresenterMembersInjector;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Presenter-scoped graph. Each provided use case is created at most once per component, so

@@ -30,41 +30,41 @@ import com.zalrira.pharo.android.base.usecase.RetrieveInstallationMapsUseCase;
 import com.zalrira.pharo.android.base.usecase.RetrieveInstallationUseCase;
 import com.zalrira.pharo.android.base.usecase.RetrieveInstallationsListUseCase;
 import com.zalrira.pharo.android.base.usecase.SaveInstallationSelectionUseCase;
-import dagger.internal.f_2;
-import dagger.internal.o_2;
-import h4.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds thirteen installation use case providers from one UseCaseModule and injects all of them
  * into InstallationContentsPresenter.
  */
-public final class TertiaryPresenterComponentImpl implements ScreenBComponent {
+public final class TertiaryPresenterComponentImpl implements InstallationContentsComponent {
 
-  private c_2<RetrieveInstallationUseCase> retrieveInstallationUseCaseProvider;
+  private Provider<RetrieveInstallationUseCase> retrieveInstallationUseCaseProvider;
 
-  private c_2<RetrieveInstallationContentsUseCase> retrieveInstallationContentsUseCaseProvider;
+  private Provider<RetrieveInstallationContentsUseCase> retrieveInstallationContentsUseCaseProvider;
 
-  private c_2<RetrieveInstallationContentBeaconUseCase> retrieveInstallationContentBeaconUseCaseProvider;
+  private Provider<RetrieveInstallationContentBeaconUseCase> retrieveInstallationContentBeaconUseCaseProvider;
 
-  private c_2<RetrieveInstallationContentsUseCase2> retrieveInstallationContentsUseCase2Provider;
+  private Provider<RetrieveInstallationContentsUseCase2> retrieveInstallationContentsUseCase2Provider;
 
-  private c_2<RetrieveInstallationHomeContentsUseCase> retrieveInstallationHomeContentsUseCaseProvider;
+  private Provider<RetrieveInstallationHomeContentsUseCase> retrieveInstallationHomeContentsUseCaseProvider;
 
-  private c_2<RetrieveInstallationMapsUseCase> retrieveInstallationMapsUseCaseProvider;
+  private Provider<RetrieveInstallationMapsUseCase> retrieveInstallationMapsUseCaseProvider;
 
-  private c_2<RetrieveInstallationsListUseCase> retrieveInstallationsListUseCaseProvider;
+  private Provider<RetrieveInstallationsListUseCase> retrieveInstallationsListUseCaseProvider;
 
-  private c_2<SaveInstallationSelectionUseCase> saveInstallationSelectionUseCaseProvider;
+  private Provider<SaveInstallationSelectionUseCase> saveInstallationSelectionUseCaseProvider;
 
-  private c_2<RetrieveInstallationEventsUseCase> retrieveInstallationEventsUseCaseProvider;
+  private Provider<RetrieveInstallationEventsUseCase> retrieveInstallationEventsUseCaseProvider;
 
-  private c_2<AddContentToMonitoredRegionUseCase> addContentToMonitoredRegionUseCaseProvider;
+  private Provider<AddContentToMonitoredRegionUseCase> addContentToMonitoredRegionUseCaseProvider;
 
-  private c_2<InstallationContentRemoveUseCase> removeContentFromMonitoredRegionUseCaseProvider;
+  private Provider<InstallationContentRemoveUseCase> removeContentFromMonitoredRegionUseCaseProvider;
 
-  private c_2<InstallationDataUseCase> installationDataUseCaseProvider;
+  private Provider<InstallationDataUseCase> installationDataUseCaseProvider;
 
-  private c_2<MonitoredRegionUseCase> retrieveMonitoredRegionUseCaseProvider;
+  private Provider<MonitoredRegionUseCase> retrieveMonitoredRegionUseCaseProvider;
 
   private TertiaryPresenterComponentImpl(UseCaseModule useCaseModuleParam) {
 
@@ -77,31 +77,31 @@ public final class TertiaryPresenterComponentImpl implements ScreenBComponent {
       // Factory names do not follow their products; RatingUseCaseFactory, for instance, yields
       // RetrieveInstallationUseCase. The field's type parameter decides which factory goes where,
       // so move each factory only together with its field.
-      this.retrieveInstallationUseCaseProvider = f_2.b(RatingUseCaseFactory.create(useCaseModuleParam));
+      this.retrieveInstallationUseCaseProvider = DoubleCheck.provider(RatingUseCaseFactory.create(useCaseModuleParam));
 
-      this.retrieveInstallationContentsUseCaseProvider = f_2.b(PaymentUseCaseFactory.create(useCaseModuleParam));
+      this.retrieveInstallationContentsUseCaseProvider = DoubleCheck.provider(PaymentUseCaseFactory.create(useCaseModuleParam));
 
-      this.retrieveInstallationContentBeaconUseCaseProvider = f_2.b(LoginUseCaseFactory.create(useCaseModuleParam));
+      this.retrieveInstallationContentBeaconUseCaseProvider = DoubleCheck.provider(LoginUseCaseFactory.create(useCaseModuleParam));
 
-      this.retrieveInstallationContentsUseCase2Provider = f_2.b(ShippingUseCaseFactory.create(useCaseModuleParam));
+      this.retrieveInstallationContentsUseCase2Provider = DoubleCheck.provider(ShippingUseCaseFactory.create(useCaseModuleParam));
 
-      this.retrieveInstallationHomeContentsUseCaseProvider = f_2.b(WishlistUseCaseFactory.create(useCaseModuleParam));
+      this.retrieveInstallationHomeContentsUseCaseProvider = DoubleCheck.provider(WishlistUseCaseFactory.create(useCaseModuleParam));
 
-      this.retrieveInstallationMapsUseCaseProvider = f_2.b(ReviewUseCaseFactory.create(useCaseModuleParam));
+      this.retrieveInstallationMapsUseCaseProvider = DoubleCheck.provider(ReviewUseCaseFactory.create(useCaseModuleParam));
 
-      this.retrieveInstallationsListUseCaseProvider = f_2.b(CacheUseCaseFactory.create(useCaseModuleParam));
+      this.retrieveInstallationsListUseCaseProvider = DoubleCheck.provider(CacheUseCaseFactory.create(useCaseModuleParam));
 
-      this.saveInstallationSelectionUseCaseProvider = f_2.b(SettingsUseCaseFactory.create(useCaseModuleParam));
+      this.saveInstallationSelectionUseCaseProvider = DoubleCheck.provider(SettingsUseCaseFactory.create(useCaseModuleParam));
 
-      this.retrieveInstallationEventsUseCaseProvider = f_2.b(CouponUseCaseFactory.create(useCaseModuleParam));
+      this.retrieveInstallationEventsUseCaseProvider = DoubleCheck.provider(CouponUseCaseFactory.create(useCaseModuleParam));
 
-      this.addContentToMonitoredRegionUseCaseProvider = f_2.b(HomeUseCaseFactory.create(useCaseModuleParam));
+      this.addContentToMonitoredRegionUseCaseProvider = DoubleCheck.provider(HomeUseCaseFactory.create(useCaseModuleParam));
 
-      this.removeContentFromMonitoredRegionUseCaseProvider = f_2.b(NotificationUseCaseFactory.create(useCaseModuleParam));
+      this.removeContentFromMonitoredRegionUseCaseProvider = DoubleCheck.provider(NotificationUseCaseFactory.create(useCaseModuleParam));
 
-      this.installationDataUseCaseProvider = f_2.b(ProfileUseCaseFactory.create(useCaseModuleParam));
+      this.installationDataUseCaseProvider = DoubleCheck.provider(ProfileUseCaseFactory.create(useCaseModuleParam));
 
-      this.retrieveMonitoredRegionUseCaseProvider = f_2.b(ContactUseCaseFactory.create(useCaseModuleParam));
+      this.retrieveMonitoredRegionUseCaseProvider = DoubleCheck.provider(ContactUseCaseFactory.create(useCaseModuleParam));
 
   }
 
@@ -138,7 +138,7 @@ public final class TertiaryPresenterComponentImpl implements ScreenBComponent {
   /**
    * Same as builder().build(), with a default module.
    */
-  public static ScreenBComponent create() {
+  public static InstallationContentsComponent create() {
     return new Builder().build();
   }
 
@@ -157,7 +157,7 @@ public final class TertiaryPresenterComponentImpl implements ScreenBComponent {
     /**
      * Without a call to module(...), a module built by its no-argument constructor is used.
      */
-    public ScreenBComponent build() {
+    public InstallationContentsComponent build() {
       if(this.useCaseModule == null) {
         this.useCaseModule = new UseCaseModule();
       }
@@ -169,7 +169,7 @@ public final class TertiaryPresenterComponentImpl implements ScreenBComponent {
      * A later call replaces any module set earlier.
      */
     public Builder module(UseCaseModule useCaseModule) {
-      this.useCaseModule = o_2.b(useCaseModule);
+      this.useCaseModule = Preconditions.checkNotNull(useCaseModule);
       return this;
     }
   }

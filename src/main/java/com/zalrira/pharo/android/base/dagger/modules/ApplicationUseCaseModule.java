@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.base.dagger.modules;
 
-import appscope.ApplicationScope;
+import javax.inject.Singleton;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.base.usecase.AppDataUseCase;
 import com.zalrira.pharo.android.base.usecase.CalculateContentLengthUseCase;
@@ -10,8 +10,8 @@ import com.zalrira.pharo.android.base.usecase.CopyAssetsFileOrDirUseCase;
 import com.zalrira.pharo.android.base.usecase.FeatureUpdateCheckUseCase;
 import com.zalrira.pharo.android.base.usecase.LoadAppLanguageUseCase;
 import com.zalrira.pharo.android.base.usecase.SyncLabelsUseCase;
-import di.Module;
-import di.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Application-scoped providers. Several read the network client from the application instance, so
@@ -20,49 +20,49 @@ import di.Provides;
 @Module
 public class ApplicationUseCaseModule {
   @Provides
-  @ApplicationScope
+  @Singleton
   CalculateContentLengthUseCase provideCalculateContentLengthUseCase() {
     return new CalculateContentLengthUseCase(ItCBaseApplication.companion.getInstance().getNetworkClient());
   }
 
   @Provides
-  @ApplicationScope
+  @Singleton
   ChangeLabelsLanguageUseCase provideChangeLabelsLanguageUseCase() {
     return new ChangeLabelsLanguageUseCase();
   }
 
   @Provides
-  @ApplicationScope
+  @Singleton
   FeatureUpdateCheckUseCase provideFeatureUpdateCheckUseCase() {
     return new FeatureUpdateCheckUseCase(ItCBaseApplication.companion.getInstance().getNetworkClient());
   }
 
   @Provides
-  @ApplicationScope
+  @Singleton
   CheckUpdateUseCase provideCheckUpdateUseCase() {
     return new CheckUpdateUseCase(ItCBaseApplication.companion.getInstance().getNetworkClient());
   }
 
   @Provides
-  @ApplicationScope
+  @Singleton
   CopyAssetsFileOrDirUseCase provideCopyAssetsFileOrDirUseCase() {
     return new CopyAssetsFileOrDirUseCase();
   }
 
   @Provides
-  @ApplicationScope
+  @Singleton
   AppDataUseCase provideAppDataUseCase() {
     return new AppDataUseCase();
   }
 
   @Provides
-  @ApplicationScope
+  @Singleton
   LoadAppLanguageUseCase provideLoadAppLanguageUseCase() {
     return new LoadAppLanguageUseCase();
   }
 
   @Provides
-  @ApplicationScope
+  @Singleton
   SyncLabelsUseCase provideSyncLabelsUseCase() {
     // The language file pattern is taken from RemoteConfig.Defaults and fixed once the use case is
     // constructed.

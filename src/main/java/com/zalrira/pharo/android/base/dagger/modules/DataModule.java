@@ -15,7 +15,7 @@ import dagger.Provides;
 public class DataModule {
 
     /****** USE CASES *******/
-    @datascope.DataScope
+    @javax.inject.Singleton
     @Provides
     LoginUserUseCase provideStorageUseCase() {
         // Both login use cases read the network client from the application singleton each time
@@ -24,19 +24,19 @@ public class DataModule {
         return new LoginUserUseCase(ItCBaseApplication.Companion.getInstance().getNetworkClient());
     }
 
-    @datascope.DataScope
+    @javax.inject.Singleton
     @Provides
     ResetUserDataUseCase provideConfigUseCase() {
         return new ResetUserDataUseCase();
     }
 
-    @datascope.DataScope
+    @javax.inject.Singleton
     @Provides
     LoginUserUseCase2 provideSyncUseCase() {
         return new LoginUserUseCase2(ItCBaseApplication.Companion.getInstance().getNetworkClient());
     }
 
-    @datascope.DataScope
+    @javax.inject.Singleton
     @Provides
     UserDataUseCase provideLogoutUseCase() {
         return new UserDataUseCase();

@@ -1,9 +1,9 @@
 package com.zalrira.pharo.android.base.dagger.modules;
 
-import appscope.ApplicationScope;
+import javax.inject.Singleton;
 import com.zalrira.pharo.android.base.network.PharoRxApi;
-import di.Module;
-import di.Provides;
+import dagger.Module;
+import dagger.Provides;
 import network.RetrofitApiClient;
 
 @Module
@@ -28,7 +28,7 @@ public class NetworkModule {
   }
 
   @Provides
-  @ApplicationScope
+  @Singleton
   PharoRxApi provideNetworkClient() {
     // Each call builds a new client. Reuse depends on the caller caching the result, as
     // ApplicationComponentImpl does.

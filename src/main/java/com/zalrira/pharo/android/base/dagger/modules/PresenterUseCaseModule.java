@@ -8,9 +8,9 @@ import com.zalrira.pharo.android.base.usecase.ResetDataUseCase;
 import com.zalrira.pharo.android.base.usecase.RetrieveSyncMediaInfoUseCase;
 import com.zalrira.pharo.android.base.usecase.StartDownloadMediaUseCase;
 import com.zalrira.pharo.android.base.usecase.SyncMediaUseCase;
-import di.Module;
-import di.Provides;
-import presenterscope.PresenterScope;
+import dagger.Module;
+import dagger.Provides;
+import javax.inject.Singleton;
 
 /**
  * Presenter-scoped providers. Three of them read the network client from the application instance,
@@ -19,7 +19,7 @@ import presenterscope.PresenterScope;
 @Module
 public class PresenterUseCaseModule {
   @Provides
-  @PresenterScope
+  @Singleton
   FeatureUpdateCheckUseCase provideFeatureUpdateCheckUseCase() {
     // Same type as the one in ApplicationUseCaseModule, but a separate instance for each presenter
     // component that caches it.
@@ -27,38 +27,38 @@ public class PresenterUseCaseModule {
   }
 
   @Provides
-  @PresenterScope
+  @Singleton
   CheckInstallationUpdateUseCase provideCheckInstallationUpdateUseCase() {
     return new CheckInstallationUpdateUseCase(ItCBaseApplication.companion.getInstance().getNetworkClient());
   }
 
   @Provides
-  @PresenterScope
+  @Singleton
   GetInstallationVersionUseCase provideGetInstallationVersionUseCase() {
     return new GetInstallationVersionUseCase(ItCBaseApplication.companion.getInstance().getNetworkClient());
   }
 
   @Provides
-  @PresenterScope
+  @Singleton
   ResetDataUseCase provideResetDataUseCase() {
     // These use cases take no arguments, so they do not depend on the network client being ready.
     return new ResetDataUseCase();
   }
 
   @Provides
-  @PresenterScope
+  @Singleton
   RetrieveSyncMediaInfoUseCase provideRetrieveSyncMediaInfoUseCase() {
     return new RetrieveSyncMediaInfoUseCase();
   }
 
   @Provides
-  @PresenterScope
+  @Singleton
   StartDownloadMediaUseCase provideStartDownloadMediaUseCase() {
     return new StartDownloadMediaUseCase();
   }
 
   @Provides
-  @PresenterScope
+  @Singleton
   SyncMediaUseCase provideSyncMediaUseCase() {
     return new SyncMediaUseCase();
   }

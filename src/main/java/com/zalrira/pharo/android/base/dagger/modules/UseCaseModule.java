@@ -25,7 +25,7 @@ import dagger.Provides;
 public class UseCaseModule {
 
     /****** USE CASES *******/
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     AddContentToMonitoredRegionUseCase provideHomeUseCase() {
         // Each provider is package-private, so only code in this package, such as the factories
@@ -34,19 +34,19 @@ public class UseCaseModule {
         return new AddContentToMonitoredRegionUseCase();
     }
 
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     InstallationContentRemoveUseCase provideNotificationUseCase() {
         return new InstallationContentRemoveUseCase();
     }
 
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     RetrieveInstallationContentBeaconUseCase provideLoginUseCase() {
         return new RetrieveInstallationContentBeaconUseCase();
     }
 
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     RetrieveInstallationContentsUseCase providePaymentUseCase() {
         // Dagger binds by return type, not method name; renaming a provider still requires
@@ -54,7 +54,7 @@ public class UseCaseModule {
         return new RetrieveInstallationContentsUseCase();
     }
 
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     RetrieveInstallationContentsUseCase2 provideShippingUseCase() {
         // RetrieveInstallationContentsUseCase and RetrieveInstallationContentsUseCase2 are
@@ -62,31 +62,31 @@ public class UseCaseModule {
         return new RetrieveInstallationContentsUseCase2();
     }
 
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     RetrieveInstallationEventsUseCase provideCouponUseCase() {
         return new RetrieveInstallationEventsUseCase();
     }
 
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     RetrieveInstallationHomeContentsUseCase provideWishlistUseCase() {
         return new RetrieveInstallationHomeContentsUseCase();
     }
 
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     RetrieveInstallationMapsUseCase provideReviewUseCase() {
         return new RetrieveInstallationMapsUseCase();
     }
 
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     RetrieveInstallationUseCase provideRatingUseCase() {
         return new RetrieveInstallationUseCase();
     }
 
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     RetrieveInstallationsListUseCase provideCacheUseCase() {
         // Unlike the other providers, this one depends on the application: it fetches the network
@@ -95,25 +95,25 @@ public class UseCaseModule {
         return new RetrieveInstallationsListUseCase(ItCBaseApplication.Companion.getInstance().getNetworkClient());
     }
 
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     MonitoredRegionUseCase provideContactUseCase() {
         return new MonitoredRegionUseCase();
     }
 
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     InstallationDataUseCase provideProfileUseCase() {
         return new InstallationDataUseCase();
     }
 
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     SaveInstallationSelectionUseCase provideSettingsUseCase() {
         return new SaveInstallationSelectionUseCase();
     }
 
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     SyncInstallationUseCase provideAnalyticsUseCase() {
         return new SyncInstallationUseCase();

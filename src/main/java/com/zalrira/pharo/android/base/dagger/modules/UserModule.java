@@ -12,7 +12,7 @@ import dagger.Provides;
 public class UserModule {
 
     /****** USE CASES *******/
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     ExplorationUseCase provideAccountUseCase() {
         // Package-private, so only code in this package, such as the factories here, can call it;
@@ -20,7 +20,7 @@ public class UserModule {
         return new ExplorationUseCase();
     }
 
-    @usecasescope.UseCaseScope
+    @javax.inject.Singleton
     @Provides
     RetrieveExplorationTreeUseCase provideCartUseCase() {
         return new RetrieveExplorationTreeUseCase();

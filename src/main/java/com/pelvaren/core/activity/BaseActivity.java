@@ -1,0 +1,90 @@
+package com.pelvaren.core.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pelvaren.core.events.EventBus;
+import com.pelvaren.core.navigation.NavigationManager;
+import com.pelvaren.core.presenter.PresenterRegistry;
+
+/**
+ * Base of the screens. While started it is registered on the event bus and may request
+ * presenters (see {@link PresenterRegistry}); the onPresenterRequester* callbacks tell when.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected NavigationManager mNavigationManager;
+
+    protected boolean mIsPresenterAvailable;
+
+    private boolean running;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        NavigationManagerInjector.create(NavigationManager::getInstance).injectMembers(this);
+        super.onCreate(savedInstanceState);
+        onPresenterRequesterCreated();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.register(this);
+        onPresenterRequesterAttached();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        running = true;
+        onPresenterRequesterResumed();
+    }
+
+    @Override
+    protected void onPause() {
+        running = false;
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        onPresenterRequesterDetached();
+        EventBus.unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * True while the activity is in the foreground.
+     */
+    public boolean isRunning() {
+        return running;
+    }
+
+    /**
+     * The id of the view that holds the screens' fragments.
+     */
+    public int getContentViewId() {
+        return 0;
+    }
+
+    public boolean requestPresenter(int id) {
+        return PresenterRegistry.retain(id);
+    }
+
+    public void releasePresenter(int id) {
+        PresenterRegistry.release(id);
+    }
+
+    public void onPresenterRequesterCreated() {
+    }
+
+    public void onPresenterRequesterAttached() {
+    }
+
+    public void onPresenterRequesterResumed() {
+    }
+
+    public void onPresenterRequesterDetached() {
+    }
+}
