@@ -2,7 +2,7 @@ package com.pelvaren.core.events.base;
 
 /**
  * Base of the request and response events. A request carries the key of its sender (see
- * {@link KeyedEventBase}); {@link #link} gives that key to the response, so the sender can tell
+ * {@link KeyedEventBase}); {@link #bindRequest} gives that key to the response, so the sender can tell
  * its own replies with {@link #isFor}. A response is a success or a failure.
  */
 public class EventBase {
@@ -68,15 +68,11 @@ public class EventBase {
     /**
      * Marks the response as the reply to the request: it takes the request's key.
      */
-    public static void link(EventBase request, EventBase response) {
+    public static void bindRequest(EventBase request, EventBase response) {
         if (request != null && response != null) {
             response.request = request;
             response.key = request.key;
         }
-    }
-
-    public static void bindRequest(EventBase request, EventBase response) {
-        link(request, response);
     }
 
     public EventBase getRequest() {

@@ -24,7 +24,7 @@ public class SessionDataPresenter extends BasePresenter {
     public void onConsumeEvent(final PutSessionDataRequestEvent event) {
         SessionUtils.putData(event.getSessionKey(), event.getValue());
         EventBase response = event.createResponse();
-        EventBase.link(event, response);
+        EventBase.bindRequest(event, response);
         EventBus.post(response);
     }
 
@@ -33,7 +33,7 @@ public class SessionDataPresenter extends BasePresenter {
         Object value = SessionUtils.getData(event.getSessionKey());
         SessionDataEvent response = event.createResponse();
         response.setValue(value);
-        EventBase.link(event, response);
+        EventBase.bindRequest(event, response);
         EventBus.post(response);
     }
 }

@@ -18,11 +18,11 @@ import com.zalrira.pharo.android.base.events.data.PassiveDataEvent;
 import com.zalrira.pharo.android.base.events.data.HolderEvent;
 import com.zalrira.pharo.android.base.events.data.StringDataEvent;
 import com.zalrira.pharo.android.util.Logger;
-import com.pelvaren.core.events.EventDispatcher;
+import com.pelvaren.core.events.EventBus;
 import com.pelvaren.core.events.base.EventBase;
-import com.pelvaren.core.events.rx.annotations.ConsumeEvent;
+import com.pelvaren.core.events.rx.annotations.Produce;
 
-import events.MessageEvent;
+import app.sync.events.MessageEvent;
 import app.sync.events.NetworkEvent;
 import app.sync.events.PrioritizedEvent;
 import app.sync.events.ResponseEvent;
@@ -31,7 +31,7 @@ import app.sync.events.UriListEvent;
 
 import javax.inject.Inject;
 
-import observer.DataHolderObserver;
+import observers.DataHolderObserver;
 
 /**
  * Each handler runs one use case and answers the request event with a response event linked to it.
@@ -66,12 +66,12 @@ public class AppEventPresenter extends ErrorAwarePresenter {
     public void release() {
         super.release();
 
-        checkUpdateUseCase.unsubscribe();
-        syncLabelsUseCase.unsubscribe();
-        resetUseCase.unsubscribe();
-        changeLanguageUseCase.unsubscribe();
-        retrieveAppDataUseCase.unsubscribe();
-        retrieveLanguageDataUseCase.unsubscribe();
+        checkUpdateUseCase.release();
+        syncLabelsUseCase.release();
+        resetUseCase.release();
+        changeLanguageUseCase.release();
+        retrieveAppDataUseCase.release();
+        retrieveLanguageDataUseCase.release();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class AppEventPresenter extends ErrorAwarePresenter {
         PresenterComponentImpl.create().injectPresenter(this);
     }
 
-    @ConsumeEvent
+    @Produce
     public void onConsumeEvent(final MessageEvent event) {
         Logger.debug(TAG, "received NetworkCheckUpdateRequestEvent");
 
@@ -90,8 +90,8 @@ public class AppEventPresenter extends ErrorAwarePresenter {
             public void onNext(ResponseEvent responseEvent) {
                 // The link is made before dispatch, so it is already present when any listener
                 // receives the event.
-                EventBase.link(event, responseEvent);
-                EventDispatcher.dispatch(responseEvent);
+                EventBase.bindRequest(event, responseEvent);
+                EventBus.post(responseEvent);
             }
 
             @Override
@@ -110,21 +110,21 @@ public class AppEventPresenter extends ErrorAwarePresenter {
                 }
                 // Both branches are linked and dispatched exactly like a success, so listeners
                 // wait on a single event type.
-                EventBase.link(event, errorEvent);
-                EventDispatcher.dispatch(errorEvent);
+                EventBase.bindRequest(event, errorEvent);
+                EventBus.post(errorEvent);
             }
         }, CheckUpdateUseCase.createArguments(event.getMessage()));
     }
 
-    @ConsumeEvent
+    @Produce
     public void onConsumeEvent(final PrioritizedEvent event) {
         Logger.debug(TAG, "received NetworkSyncLabelsRequestEvent");
 
         syncLabelsUseCase.execute(new DataHolderObserver<TokenEvent>() {
             @Override
             public void onNext(TokenEvent responseEvent) {
-                EventBase.link(event, responseEvent);
-                EventDispatcher.dispatch(responseEvent);
+                EventBase.bindRequest(event, responseEvent);
+                EventBus.post(responseEvent);
             }
 
             @Override
@@ -133,34 +133,34 @@ public class AppEventPresenter extends ErrorAwarePresenter {
                 // A failure is reported as an event of the same type as a success, so listeners
                 // handle both through one type.
                 TokenEvent errorEvent = createErrorEvent(e, TokenEvent.class);
-                EventBase.link(event, errorEvent);
-                EventDispatcher.dispatch(errorEvent);
+                EventBase.bindRequest(event, errorEvent);
+                EventBus.post(errorEvent);
             }
         }, SyncLabelsUseCase.createBundle(event.getMessage(), event.getKind(), event.getPriority(), event.isEnabled()));
     }
 
-    @ConsumeEvent
+    @Produce
     public void onConsumeEvent(final StringDataEvent event) {
         Logger.debug(TAG, "received DataChangeLanguageRequestEvent");
 
         changeLanguageUseCase.execute(new DataHolderObserver<PlainDataEvent>() {
             @Override
             public void onNext(PlainDataEvent responseEvent) {
-                EventBase.link(event, responseEvent);
-                EventDispatcher.dispatch(responseEvent);
+                EventBase.bindRequest(event, responseEvent);
+                EventBus.post(responseEvent);
             }
 
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "ChangeLanguageUC::onError: " + e.getMessage());
                 PlainDataEvent errorEvent = createErrorEvent(e, PlainDataEvent.class);
-                EventBase.link(event, errorEvent);
-                EventDispatcher.dispatch(errorEvent);
+                EventBase.bindRequest(event, errorEvent);
+                EventBus.post(errorEvent);
             }
         }, ChangeLabelsLanguageUseCase.createBundle(event.getMessage()));
     }
 
-    @ConsumeEvent
+    @Produce
     public void onConsumeEvent(final PassiveDataEvent event) {
         Logger.debug(TAG, "received DataRetrieveAppDataRequestEvent");
 
@@ -168,21 +168,21 @@ public class AppEventPresenter extends ErrorAwarePresenter {
         retrieveAppDataUseCase.execute(new DataHolderObserver<HolderEvent>() {
             @Override
             public void onNext(HolderEvent responseEvent) {
-                EventBase.link(event, responseEvent);
-                EventDispatcher.dispatch(responseEvent);
+                EventBase.bindRequest(event, responseEvent);
+                EventBus.post(responseEvent);
             }
 
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "RetrieveAppDataUC::onError: " + e.getMessage());
                 HolderEvent errorEvent = createErrorEvent(e, HolderEvent.class);
-                EventBase.link(event, errorEvent);
-                EventDispatcher.dispatch(errorEvent);
+                EventBase.bindRequest(event, errorEvent);
+                EventBus.post(errorEvent);
             }
         });
     }
 
-    @ConsumeEvent
+    @Produce
     public void onConsumeEvent(final BareDataEvent event) {
         Logger.debug(TAG, "received DataRetrieveLanguageDataRequestEvent");
 
@@ -190,58 +190,58 @@ public class AppEventPresenter extends ErrorAwarePresenter {
         retrieveLanguageDataUseCase.execute(new DataHolderObserver<ResultDataEvent>() {
             @Override
             public void onNext(ResultDataEvent responseEvent) {
-                EventBase.link(event, responseEvent);
-                EventDispatcher.dispatch(responseEvent);
+                EventBase.bindRequest(event, responseEvent);
+                EventBus.post(responseEvent);
             }
 
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "RetrieveLanguageDataUC::onError: " + e.getMessage());
                 ResultDataEvent errorEvent = createErrorEvent(e, ResultDataEvent.class);
-                EventBase.link(event, errorEvent);
-                EventDispatcher.dispatch(errorEvent);
+                EventBase.bindRequest(event, errorEvent);
+                EventBus.post(errorEvent);
             }
         });
     }
 
-    @ConsumeEvent
+    @Produce
     public void onConsumeEvent(final UriListEvent event) {
         Logger.debug(TAG, "received NetworkCalculateContentLengthRequestEvent");
 
         calculateContentLengthUseCase.execute(new DataHolderObserver<NetworkEvent>() {
             @Override
             public void onNext(NetworkEvent networkEvent) {
-                EventBase.link(event, networkEvent);
-                EventDispatcher.dispatch(networkEvent);
+                EventBase.bindRequest(event, networkEvent);
+                EventBus.post(networkEvent);
             }
 
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "CalculateContentLengthUC::onError: " + e.getMessage());
                 NetworkEvent errorEvent = createErrorEvent(e, NetworkEvent.class);
-                EventBase.link(event, errorEvent);
-                EventDispatcher.dispatch(errorEvent);
+                EventBase.bindRequest(event, errorEvent);
+                EventBus.post(errorEvent);
             }
         }, CalculateContentLengthUseCase.createBundle(event.getUris()));
     }
 
-    @ConsumeEvent
+    @Produce
     public void onConsumeEvent(final MessageDataEvent event) {
         Logger.debug(TAG, "received DataCopyAssetsFileOrDirRequestEvent");
 
         copyAssetsUseCase.execute(new DataHolderObserver<MarkerDataEvent>() {
             @Override
             public void onNext(MarkerDataEvent responseEvent) {
-                EventBase.link(event, responseEvent);
-                EventDispatcher.dispatch(responseEvent);
+                EventBase.bindRequest(event, responseEvent);
+                EventBus.post(responseEvent);
             }
 
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "CopyAssetsFileOrDirUC::onError: " + e.getMessage());
                 MarkerDataEvent errorEvent = createErrorEvent(e, MarkerDataEvent.class);
-                EventBase.link(event, errorEvent);
-                EventDispatcher.dispatch(errorEvent);
+                EventBase.bindRequest(event, errorEvent);
+                EventBus.post(errorEvent);
             }
         }, CopyAssetsFileOrDirUseCase.createBundle(event.getMessage()));
     }

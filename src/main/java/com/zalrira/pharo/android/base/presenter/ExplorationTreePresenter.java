@@ -8,13 +8,13 @@ import com.zalrira.pharo.android.base.events.data.WrapperListEvent;
 import com.zalrira.pharo.android.base.usecase.ExplorationUseCase;
 import com.zalrira.pharo.android.base.usecase.RetrieveExplorationTreeUseCase;
 import com.zalrira.pharo.android.util.Logger;
-import com.pelvaren.core.events.EventDispatcher;
+import com.pelvaren.core.events.EventBus;
 import com.pelvaren.core.events.base.EventBase;
-import com.pelvaren.core.events.rx.annotations.ConsumeEvent;
+import com.pelvaren.core.events.rx.annotations.Produce;
 
 import javax.inject.Inject;
 
-import observer.DataHolderObserver;
+import observers.DataHolderObserver;
 
 /**
  * Handles the exploration-tree requests in the same way as AppEventPresenter. Its MessageEvent is
@@ -34,8 +34,8 @@ public class ExplorationTreePresenter extends ErrorAwarePresenter {
     public void release() {
         // super.release runs before the use cases are unsubscribed.
         super.release();
-        retrieveTreeUseCase.unsubscribe();
-        clearTreeUseCase.unsubscribe();
+        retrieveTreeUseCase.release();
+        clearTreeUseCase.release();
     }
 
     @Override
@@ -44,27 +44,27 @@ public class ExplorationTreePresenter extends ErrorAwarePresenter {
         SecondaryPresenterComponentImpl.create().injectPresenter(this);
     }
 
-    @ConsumeEvent
+    @Produce
     public void onConsumeEvent(final MessageEvent event) {
         Logger.debug(TAG, "received DataRetrieveExplorationTreeRequestEvent");
 
         retrieveTreeUseCase.execute(new DataHolderObserver<WrapperListEvent>(){
             @Override
             public void onNext(WrapperListEvent responseEvent) {
-                EventBase.link(event, responseEvent);
-                EventDispatcher.dispatch(responseEvent);
+                EventBase.bindRequest(event, responseEvent);
+                EventBus.post(responseEvent);
             }
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "RetrieveInstallationUC::onError: " + e.getMessage());
                 WrapperListEvent errorEvent = createErrorEvent(e, WrapperListEvent.class);
-                EventBase.link(event, errorEvent);
-                EventDispatcher.dispatch(errorEvent);
+                EventBase.bindRequest(event, errorEvent);
+                EventBus.post(errorEvent);
             }
         }, RetrieveExplorationTreeUseCase.newArguments(event.getMessage()));
     }
 
-    @ConsumeEvent
+    @Produce
     public void onConsumeEvent(final DefaultDataEvent event) {
         Logger.debug(TAG, "received DataClearExplorationTreeRequestEvent");
 
@@ -72,8 +72,8 @@ public class ExplorationTreePresenter extends ErrorAwarePresenter {
         clearTreeUseCase.execute(new DataHolderObserver<EmptyDataEvent>(){
             @Override
             public void onNext(EmptyDataEvent responseEvent) {
-                EventBase.link(event, responseEvent);
-                EventDispatcher.dispatch(responseEvent);
+                EventBase.bindRequest(event, responseEvent);
+                EventBus.post(responseEvent);
             }
             @Override
             public void onError(Throwable e) {
@@ -81,8 +81,8 @@ public class ExplorationTreePresenter extends ErrorAwarePresenter {
                 // Failures are reported with the same event type as success, linked to the
                 // request.
                 EmptyDataEvent errorEvent = createErrorEvent(e, EmptyDataEvent.class);
-                EventBase.link(event, errorEvent);
-                EventDispatcher.dispatch(errorEvent);
+                EventBase.bindRequest(event, errorEvent);
+                EventBus.post(errorEvent);
             }
         });
     }

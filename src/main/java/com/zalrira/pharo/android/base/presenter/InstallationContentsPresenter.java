@@ -86,30 +86,30 @@ public class InstallationContentsPresenter extends ErrorAwarePresenter {
   @Inject MonitoredRegionUseCase retrieveMonitoredRegionUseCase;
 
   @Override
-  protected void inject() {
+  protected void injectDependencies() {
     // Fills the @Inject fields above through the component. Every handler and destroy()
     // dereference them, so this must run before any of them.
     TertiaryPresenterComponentImpl.create().injectPresenter(this);
   }
 
   @Override
-  public void destroy() {
+  public void release() {
     // The superclass is destroyed first, then every injected use case is unsubscribed. A new
     // use-case field needs its own unsubscribe line here.
-    super.destroy();
-    retrieveInstallationUseCase.unsubscribe();
-    retrieveInstallationContentUseCase.unsubscribe();
-    retrieveInstallationContentBeaconUseCase.unsubscribe();
-    retrieveInstallationContentsUseCase.unsubscribe();
-    retrieveInstallationHomeContentsUseCase.unsubscribe();
-    retrieveInstallationMapsUseCase.unsubscribe();
-    retrieveInstallationsListUseCase.unsubscribe();
-    saveInstallationSelectionUseCase.unsubscribe();
-    retrieveInstallationEventsUseCase.unsubscribe();
-    addContentToMonitoredRegionUseCase.unsubscribe();
-    removeContentFromMonitoredRegionUseCase.unsubscribe();
-    retrieveMonitoredRegionsUseCase.unsubscribe();
-    retrieveMonitoredRegionUseCase.unsubscribe();
+    super.release();
+    retrieveInstallationUseCase.release();
+    retrieveInstallationContentUseCase.release();
+    retrieveInstallationContentBeaconUseCase.release();
+    retrieveInstallationContentsUseCase.release();
+    retrieveInstallationHomeContentsUseCase.release();
+    retrieveInstallationMapsUseCase.release();
+    retrieveInstallationsListUseCase.release();
+    saveInstallationSelectionUseCase.release();
+    retrieveInstallationEventsUseCase.release();
+    addContentToMonitoredRegionUseCase.release();
+    removeContentFromMonitoredRegionUseCase.release();
+    retrieveMonitoredRegionsUseCase.release();
+    retrieveMonitoredRegionUseCase.release();
   }
 
   @Produce

@@ -12,7 +12,7 @@ import com.zalrira.pharo.android.base.usecase.ResetUserDataUseCase;
 import com.zalrira.pharo.android.base.usecase.UserDataUseCase;
 import com.zalrira.pharo.android.util.Logger;
 import com.pelvaren.core.events.EventBus;
-import com.pelvaren.core.events.base.BaseEvent;
+import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.events.rx.annotations.Produce;
 
 import javax.inject.Inject;
@@ -44,15 +44,15 @@ public class LoginPresenter extends ErrorAwarePresenter {
 
 
     @Override
-    public void dispose() {
+    public void release() {
         // The base presenter is disposed before the use case fields; each field must already be
         // injected, because none is null-checked.
-        super.dispose();
+        super.release();
 
         // Dispose use case objects
-        loginUC.dispose();
-        logoutUC.dispose();
-        retrieveLastCredentialsUC.dispose();
+        loginUC.release();
+        logoutUC.release();
+        retrieveLastCredentialsUC.release();
     }
 
     //region [[USER LOGIN]]
@@ -65,7 +65,7 @@ public class LoginPresenter extends ErrorAwarePresenter {
         loginUC.execute(new DataHolderObserver<ModelEvent>() {
             @Override
             public void onNext(ModelEvent result) {
-                BaseEvent.bindRequest(event, result);
+                EventBase.bindRequest(event, result);
                 EventBus.post(result);
             }
 
@@ -74,7 +74,7 @@ public class LoginPresenter extends ErrorAwarePresenter {
                 Logger.warn(TAG, "LoginUserUC::onError: " + e.getMessage());
 
                 final ModelEvent payloadEvent = BaseResponseEvent.createFromError(ModelEvent.class, e);
-                BaseEvent.bindRequest(event, payloadEvent);
+                EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
             }
         }, LoginUserUseCase.createBundle(event.getTitle(), event.getSubtitle(), event.getDescription(), event.isVisible()));
@@ -91,7 +91,7 @@ public class LoginPresenter extends ErrorAwarePresenter {
         logoutUC.execute(new DataHolderObserver<ReadyDataEvent>() {
             @Override
             public void onNext(ReadyDataEvent result) {
-                BaseEvent.bindRequest(event, result);
+                EventBase.bindRequest(event, result);
                 EventBus.post(result);
             }
 
@@ -99,9 +99,9 @@ public class LoginPresenter extends ErrorAwarePresenter {
             public void onError(Throwable e) {
                 Logger.warn(TAG, "LogoutUserUC::onError: " + e.getMessage());
 
-                final ReadyDataEvent payloadEvent = BaseEvent.newInstance(ReadyDataEvent.class);
+                final ReadyDataEvent payloadEvent = EventBase.newInstance(ReadyDataEvent.class);
 
-                BaseEvent.bindRequest(event, payloadEvent);
+                EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
             }
         });
@@ -118,7 +118,7 @@ public class LoginPresenter extends ErrorAwarePresenter {
         retrieveLastCredentialsUC.execute(new DataHolderObserver<PairDataEvent>() {
             @Override
             public void onNext(PairDataEvent result) {
-                BaseEvent.bindRequest(event, result);
+                EventBase.bindRequest(event, result);
                 EventBus.post(result);
             }
 
@@ -126,9 +126,9 @@ public class LoginPresenter extends ErrorAwarePresenter {
             public void onError(Throwable e) {
                 Logger.warn(TAG, "RetrieveLastUserCredentialsUC::onError: " + e.getMessage());
 
-                final PairDataEvent payloadEvent = BaseEvent.newInstance(PairDataEvent.class);
+                final PairDataEvent payloadEvent = EventBase.newInstance(PairDataEvent.class);
 
-                BaseEvent.bindRequest(event, payloadEvent);
+                EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
             }
         });
@@ -143,7 +143,7 @@ public class LoginPresenter extends ErrorAwarePresenter {
         passwordRecoveryUC.execute(new DataHolderObserver<BareEvent>() {
             @Override
             public void onNext(BareEvent result) {
-                BaseEvent.bindRequest(event, result);
+                EventBase.bindRequest(event, result);
                 EventBus.post(result);
             }
 
@@ -153,7 +153,7 @@ public class LoginPresenter extends ErrorAwarePresenter {
                 // As with login, the error reply is built from the exception and is bound to the
                 // request before posting.
                 final BareEvent payloadEvent = BaseResponseEvent.createFromError(BareEvent.class, e);
-                BaseEvent.bindRequest(event, payloadEvent);
+                EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
             }
         }, PasswordRecoveryUseCase.createBundle(event.getLabel(), event.getTitle()));

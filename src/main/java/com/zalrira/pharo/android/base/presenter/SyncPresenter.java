@@ -13,7 +13,7 @@ import com.zalrira.pharo.android.base.usecase.SyncInstallationUseCase;
 import com.zalrira.pharo.android.base.usecase.SyncMediaUseCase;
 import com.zalrira.pharo.android.util.Logger;
 import com.pelvaren.core.events.EventBus;
-import com.pelvaren.core.events.base.BaseEvent;
+import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.events.rx.annotations.Produce;
 
 import javax.inject.Inject;
@@ -31,7 +31,7 @@ import app.sync.events.ResponseFilterEvent;
 import app.sync.events.UriBatchEvent;
 import app.sync.events.UriEvent;
 import events.SyncInstallationEvent;
-import events.SyncInstallationRequestEvent;
+import events.InstallationSyncRequestEvent;
 import observers.DataHolderObserver;
 
 public class SyncPresenter extends ErrorAwarePresenter {
@@ -57,20 +57,20 @@ public class SyncPresenter extends ErrorAwarePresenter {
 
 
     @Override
-    public void dispose() {
+    public void release() {
         // The use case fields are disposed after the base presenter. This only works once
         // injectDependencies has run, since every field is dereferenced without a null check.
-        super.dispose();
+        super.release();
 
         // Dispose use case objects
-        installationVersionUC.dispose();
-        checkInstallationUpdateUC.dispose();
-        checkFeatureUpdateUC.dispose();
-        retrieveSyncMediaInfoUC.dispose();
-        syncMediaUC.dispose();
-        pauseSyncMediaUC.dispose();
-        startDownloadMediaUC.dispose();
-        syncInstallationUC.dispose();
+        installationVersionUC.release();
+        checkInstallationUpdateUC.release();
+        checkFeatureUpdateUC.release();
+        retrieveSyncMediaInfoUC.release();
+        syncMediaUC.release();
+        pauseSyncMediaUC.release();
+        startDownloadMediaUC.release();
+        syncInstallationUC.release();
     }
 
     // INSTALLATION SYNCH
@@ -88,7 +88,7 @@ public class SyncPresenter extends ErrorAwarePresenter {
             public void onNext(PayloadListEvent result) {
                 // The reply is bound to the request before posting, so subscribers can match it to
                 // the request that produced it.
-                BaseEvent.bindRequest(event, result);
+                EventBase.bindRequest(event, result);
                 EventBus.post(result);
             }
 
@@ -100,14 +100,14 @@ public class SyncPresenter extends ErrorAwarePresenter {
                 // Illegal state or argument: publish a new blank result,
                 // any other error: publish the result built from local data
                 if ((e instanceof IllegalStateException) || (e instanceof IllegalArgumentException)) {
-                    payloadEvent = BaseEvent.newInstance(PayloadListEvent.class);
+                    payloadEvent = EventBase.newInstance(PayloadListEvent.class);
                 } else {
                     // The local fallback uses only the event value; the key is not passed to
                     // buildLocalResult.
                     payloadEvent = installationVersionUC.buildLocalResult(event.getValue());
                 }
 
-                BaseEvent.bindRequest(event, payloadEvent);
+                EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
             }
         }, GetInstallationVersionUseCase.createBundle(event.getKey(), event.getValue()));
@@ -122,7 +122,7 @@ public class SyncPresenter extends ErrorAwarePresenter {
         checkInstallationUpdateUC.execute(new DataHolderObserver<ResponseFilterEvent>() {
             @Override
             public void onNext(ResponseFilterEvent result) {
-                BaseEvent.bindRequest(event, result);
+                EventBase.bindRequest(event, result);
                 EventBus.post(result);
             }
 
@@ -132,9 +132,9 @@ public class SyncPresenter extends ErrorAwarePresenter {
 
                 // The error is not rethrown. An empty ResponseFilterEvent is posted instead, so
                 // the caller still receives a reply of the type it expects.
-                final ResponseFilterEvent payloadEvent = BaseEvent.newInstance(ResponseFilterEvent.class);
+                final ResponseFilterEvent payloadEvent = EventBase.newInstance(ResponseFilterEvent.class);
 
-                BaseEvent.bindRequest(event, payloadEvent);
+                EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
             }
         }, CheckInstallationUpdateUseCase.newArguments(event.getKey(), event.getValue()));
@@ -151,16 +151,16 @@ public class SyncPresenter extends ErrorAwarePresenter {
         checkFeatureUpdateUC.execute(new DataHolderObserver<ConnectionFilterEvent>() {
             @Override
             public void onNext(ConnectionFilterEvent result) {
-                BaseEvent.bindRequest(event, result);
+                EventBase.bindRequest(event, result);
                 EventBus.post(result);
             }
 
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "CheckInstallationUpdateUC::onError: " + e.getMessage());
-                final ConnectionFilterEvent payloadEvent = BaseEvent.newInstance(ConnectionFilterEvent.class);
+                final ConnectionFilterEvent payloadEvent = EventBase.newInstance(ConnectionFilterEvent.class);
 
-                BaseEvent.bindRequest(event, payloadEvent);
+                EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
             }
         }, FeatureUpdateCheckUseCase.createBundle(
@@ -181,7 +181,7 @@ public class SyncPresenter extends ErrorAwarePresenter {
         retrieveSyncMediaInfoUC.execute(new DataHolderObserver<ModelEvent>() {
             @Override
             public void onNext(ModelEvent result) {
-                BaseEvent.bindRequest(event, result);
+                EventBase.bindRequest(event, result);
                 EventBus.post(result);
             }
 
@@ -189,9 +189,9 @@ public class SyncPresenter extends ErrorAwarePresenter {
             public void onError(Throwable e) {
                 Logger.warn(TAG, "RetrieveSyncMediaInfoUC::onError: " + e.getMessage());
                 // On failure an empty ModelEvent is posted, not the result of a partial retrieval.
-                final ModelEvent payloadEvent = BaseEvent.newInstance(ModelEvent.class);
+                final ModelEvent payloadEvent = EventBase.newInstance(ModelEvent.class);
 
-                BaseEvent.bindRequest(event, payloadEvent);
+                EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
             }
         }, RetrieveSyncMediaInfoUseCase.newArguments(event.getLabel()));
@@ -206,16 +206,16 @@ public class SyncPresenter extends ErrorAwarePresenter {
         syncMediaUC.execute(new DataHolderObserver<IndexEvent>() {
             @Override
             public void onNext(IndexEvent result) {
-                BaseEvent.bindRequest(event, result);
+                EventBase.bindRequest(event, result);
                 EventBus.post(result);
             }
 
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "SyncMediaUC::onError: " + e.getMessage());
-                final IndexEvent payloadEvent = BaseEvent.newInstance(IndexEvent.class);
+                final IndexEvent payloadEvent = EventBase.newInstance(IndexEvent.class);
 
-                BaseEvent.bindRequest(event, payloadEvent);
+                EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
             }
         }, SyncMediaUseCase.createBundle(event.getSize(), event.getUris()));
@@ -232,16 +232,16 @@ public class SyncPresenter extends ErrorAwarePresenter {
         pauseSyncMediaUC.execute(new DataHolderObserver<BlankEvent>() {
             @Override
             public void onNext(BlankEvent result) {
-                BaseEvent.bindRequest(event, result);
+                EventBase.bindRequest(event, result);
                 EventBus.post(result);
             }
 
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "SyncMediaUC::onError: " + e.getMessage());
-                final BlankEvent payloadEvent = BaseEvent.newInstance(BlankEvent.class);
+                final BlankEvent payloadEvent = EventBase.newInstance(BlankEvent.class);
 
-                BaseEvent.bindRequest(event, payloadEvent);
+                EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
             }
         });
@@ -258,16 +258,16 @@ public class SyncPresenter extends ErrorAwarePresenter {
         startDownloadMediaUC.execute(new DataHolderObserver<CountEvent>() {
             @Override
             public void onNext(CountEvent result) {
-                BaseEvent.bindRequest(event, result);
+                EventBase.bindRequest(event, result);
                 EventBus.post(result);
             }
 
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "StartDownloadMediaUC::onError: " + e.getMessage());
-                final CountEvent payloadEvent = BaseEvent.newInstance(CountEvent.class);
+                final CountEvent payloadEvent = EventBase.newInstance(CountEvent.class);
 
-                BaseEvent.bindRequest(event, payloadEvent);
+                EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
             }
         }, StartDownloadMediaUseCase.createArguments(event.getUri()));
@@ -277,26 +277,26 @@ public class SyncPresenter extends ErrorAwarePresenter {
     //region [[SYNCH THE INSTALLATION]]
     @SuppressWarnings("unused")
     @Produce
-    public void onConsumeEvent(final SyncInstallationRequestEvent event) {
+    public void onConsumeEvent(final InstallationSyncRequestEvent event) {
         Logger.debug(TAG, "received ContextSyncInstallationRequestEvent");
         // On failure an empty SyncInstallationEvent is still posted, so a caller waiting on the
         // installation sync is released either way.
         syncInstallationUC.execute(new DataHolderObserver<SyncInstallationEvent>() {
             @Override
             public void onNext(SyncInstallationEvent result) {
-                BaseEvent.bindRequest(event, result);
+                EventBase.bindRequest(event, result);
                 EventBus.post(result);
             }
 
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "SyncInstallationUC::onError: " + e.getMessage());
-                final SyncInstallationEvent payloadEvent = BaseEvent.newInstance(SyncInstallationEvent.class);
+                final SyncInstallationEvent payloadEvent = EventBase.newInstance(SyncInstallationEvent.class);
 
-                BaseEvent.bindRequest(event, payloadEvent);
+                EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
             }
-        }, SyncInstallationUseCase.createBundle(event.getKey(), event.getValue()));
+        }, SyncInstallationUseCase.createBundle(event.getLanguage(), event.getContract()));
     }
     //endregion
 

@@ -15,9 +15,9 @@ import com.pelvaren.core.usecase.UseCase;
 
 import javax.inject.Inject;
 
-import observer.DataHolderObserver;
+import observers.DataHolderObserver;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class AddContentToMonitoredRegionUseCase extends UseCase<TitledDataEvent> {
@@ -37,7 +37,7 @@ public class AddContentToMonitoredRegionUseCase extends UseCase<TitledDataEvent>
 
     @Inject
     public AddContentToMonitoredRegionUseCase() {
-        super(Schedulers.f(), AndroidSchedulers.mainThread());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
     /**
@@ -57,20 +57,20 @@ public class AddContentToMonitoredRegionUseCase extends UseCase<TitledDataEvent>
     }
 
     @Override
-    protected g_2<TitledDataEvent> buildUseCaseObservable(Bundle bundle) {
+    protected Observable<TitledDataEvent> buildUseCaseObservable(Bundle bundle) {
         if (monitoredRegionDataProvider == null) {
-            return g_2.v1(new IllegalStateException("Error during reading DataProvider!"));
+            return Observable.error(new IllegalStateException("Error during reading DataProvider!"));
         }
 
         if (!isValidBundle(bundle)) {
-            return g_2.v1(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
+            return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
         }
 
         DbHolder dbHolder;
         Publication content = bundle.getParcelable(contentKey);
         // Incomplete content yields a failure event, and nothing is dispatched.
         if (!content.isComplete()) {
-            return g_2.i2(EventBase.obtainFailure(TitledDataEvent.class));
+            return Observable.just(EventBase.obtainFailure(TitledDataEvent.class));
         }
 
         Visit meta = content.getMeta();
@@ -91,7 +91,7 @@ public class AddContentToMonitoredRegionUseCase extends UseCase<TitledDataEvent>
             dbHolder.setStatus(-2);
             dbHolder.setAccount(content);
             dbHolder.setOrder(order);
-            monitoredRegionDataProvider.dispatch(dbHolder);
+            monitoredRegionDataProvider.put(dbHolder);
 
             TitledDataEvent event = EventBase.obtainSuccess(TitledDataEvent.class);
             // The title comes from the meta's session token, and the region travels as the event's
@@ -99,23 +99,23 @@ public class AddContentToMonitoredRegionUseCase extends UseCase<TitledDataEvent>
             event.setTitle(meta.getSessionToken());
             event.setOrder(order);
 
-            return g_2.i2(event);
+            return Observable.just(event);
         }
 
-        return g_2.i2(EventBase.obtainFailure(TitledDataEvent.class));
+        return Observable.just(EventBase.obtainFailure(TitledDataEvent.class));
     }
 
     @Override
     protected void initDataProviders() {
         // Id 2 must match the releaseDataProvider call in unsubscribe.
-        monitoredRegionDataProvider = obtainDataProvider(2);
+        monitoredRegionDataProvider = acquireDataProvider(2);
         if (monitoredRegionDataProvider != null) {
             monitoredRegionDataProvider.addObserver(monitoredRegionObserver);
         }
     }
 
     @Override
-    protected void initObservers() {
+    protected void createObservers() {
         monitoredRegionObserver = new DataHolderObserver<DbHolder>() {
             @Override
             public void onNext(DbHolder holder) {
@@ -125,8 +125,8 @@ public class AddContentToMonitoredRegionUseCase extends UseCase<TitledDataEvent>
     }
 
     @Override
-    public void unsubscribe() {
-        super.unsubscribe();
+    public void release() {
+        super.release();
 
         /* unsubscribe DataHolderObservers */
         if (monitoredRegionDataProvider != null) {

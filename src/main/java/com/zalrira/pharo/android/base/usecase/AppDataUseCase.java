@@ -11,7 +11,7 @@ import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
 import javax.inject.Inject;
-import observer.DataHolderObserver;
+import observers.DataHolderObserver;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -31,7 +31,7 @@ public class AppDataUseCase extends UseCase<HolderEvent> {
     @Inject
     public AppDataUseCase() {
 
-        super(Schedulers.f(), AndroidSchedulers.b());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
 
@@ -50,7 +50,7 @@ public class AppDataUseCase extends UseCase<HolderEvent> {
         Bundle dataBundle = AppDataProvider.createActionBundle(1);
         // The provider is read synchronously while the observable is being built, not on
         // subscription.
-        ResultHolder holder = dataProvider.performAction(dataBundle);
+        ResultHolder holder = dataProvider.get(dataBundle);
 
         // Prepare Use case Result Event
         HolderEvent resultEvent = EventBase.obtain(HolderEvent.class);
@@ -66,10 +66,10 @@ public class AppDataUseCase extends UseCase<HolderEvent> {
      * never released.
      */
     @Override
-    protected void setupDataProviders() {
+    protected void initDataProviders() {
 
         // Request the DataProvider
-        dataProvider = requestDataProvider(0);
+        dataProvider = acquireDataProvider(0);
 
         // Observe the DataProvider changes
         if (dataProvider != null) {
@@ -95,7 +95,7 @@ public class AppDataUseCase extends UseCase<HolderEvent> {
         releaseDataProvider(0);
     }
 
-    @Override protected void setupObservers() {
+    @Override protected void createObservers() {
 
         // This observer only logs changes. It does not re-emit data to subscribers.
         dataObserver = new DataHolderObserver<ResultHolder>() {

@@ -42,7 +42,7 @@ public class CalculateContentLengthUseCase extends UseCase<NetworkEvent> {
      */
     @Inject
     public CalculateContentLengthUseCase(PharoRxApi apiClient) {
-        super(Schedulers.f(), AndroidSchedulers.mainThread());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
         this.apiClient = apiClient;
     }
 
@@ -91,18 +91,18 @@ public class CalculateContentLengthUseCase extends UseCase<NetworkEvent> {
                     // the sum.
                     resultList.add(
                             Observable.just(resources.get(i))
-                                    .D1(this::requestContentLength)
-                                    .Z3(MAX_RETRY_COUNT)
+                                    .flatMap(this::requestContentLength)
+                                    .retry(MAX_RETRY_COUNT)
                                     .onErrorReturn(CalculateContentLengthUseCase::zeroOnError)
-                                    .S4(getWorkerScheduler())
-                                    .e3(getWorkerScheduler())
+                                    .subscribeOn(getWorkerScheduler())
+                                    .observeOn(getWorkerScheduler())
                     );
                 }
                 // The lambda hands every per-resource value to sumLengths as an Object array.
                 return Observable
                         .B6(resultList, Args -> sumLengths(Args))
-                        .S4(getWorkerScheduler())
-                        .e3(getWorkerScheduler());
+                        .subscribeOn(getWorkerScheduler())
+                        .observeOn(getWorkerScheduler());
             } else {
                 // Create empty event an propagate it
                 final NetworkEvent result = EventBase.obtainSuccess(NetworkEvent.class);

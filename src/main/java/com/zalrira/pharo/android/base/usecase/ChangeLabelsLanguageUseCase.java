@@ -46,7 +46,7 @@ public class ChangeLabelsLanguageUseCase extends UseCase<PlainDataEvent> {
 
     @Inject
     public ChangeLabelsLanguageUseCase() {
-        super(Schedulers.f(), AndroidSchedulers.mainThread());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
     /**
@@ -75,13 +75,13 @@ public class ChangeLabelsLanguageUseCase extends UseCase<PlainDataEvent> {
             SingleHolder holder = new SingleHolder();
             holder.setVisit(entity);
             holder.setStatus(-2);
-            this.languageDataProvider.update(holder);
+            this.languageDataProvider.put(holder);
 
             // Look up the language
             b = LanguageDataProvider.createLanguageBundle(1, newLocale);
             // b now holds the lookup bundle for the new locale; the caller's bundle is no longer
             // used.
-            holder = this.languageDataProvider.read(b);
+            holder = this.languageDataProvider.get(b);
 
             // Nothing beyond the update above changes unless the language exists.
             if (holder.getVisit() != null) {
@@ -89,7 +89,7 @@ public class ChangeLabelsLanguageUseCase extends UseCase<PlainDataEvent> {
                 ItcFirebaseMessagingService.unsubscribeFromLanguage(LocaleUtils.getSavedLanguage());
 
                 // Get other instances of holders
-                ResultHolder appHolder = (ResultHolder) appProvider.read(AppDataProvider.createActionBundle(1));
+                ResultHolder appHolder = (ResultHolder) appProvider.get(AppDataProvider.createActionBundle(1));
                 // The app holder takes the found language's locale as detail, its labels version
                 // as retry count and status -2, then is written back.
                 appHolder.setDetail(holder.getVisit().getLocale());
@@ -97,7 +97,7 @@ public class ChangeLabelsLanguageUseCase extends UseCase<PlainDataEvent> {
                 appHolder.setStatus(-2);
                 // The unsubscribe above and the subscribe below both read getSavedLanguage(); this
                 // update sits between them, so keep each call on its side of it.
-                this.appDataProvider.update(appHolder);
+                this.appDataProvider.put(appHolder);
 
                 // Subscribe the new language to firebase
                 ItcFirebaseMessagingService.subscribeToLanguage(LocaleUtils.getSavedLanguage());
@@ -116,16 +116,16 @@ public class ChangeLabelsLanguageUseCase extends UseCase<PlainDataEvent> {
     }
 
     @Override
-    protected void prepareDataProviders() {
+    protected void initDataProviders() {
         // Prepare the DataProviders
         this.appDataProvider = (ObservableDataProvider<ResultHolder>) acquireDataProvider(0);
         // Start observe the DataProviders
         if (appDataProvider != null) {
-            appDataProvider.registerObserver(appObserver);
+            appDataProvider.addObserver(appObserver);
         }
         this.languageDataProvider = (ObservableDataProvider<SingleHolder>) acquireDataProvider(1);
         if (languageDataProvider != null) {
-            languageDataProvider.registerObserver(languageObserver);
+            languageDataProvider.addObserver(languageObserver);
         }
     }
 
@@ -152,11 +152,11 @@ public class ChangeLabelsLanguageUseCase extends UseCase<PlainDataEvent> {
     public void release() {
         super.release();
         if (appDataProvider != null) {
-            appDataProvider.unregisterObserver(appObserver);
+            appDataProvider.removeObserver(appObserver);
         }
         releaseDataProvider(0);
         if (languageDataProvider != null) {
-            languageDataProvider.unregisterObserver(languageObserver);
+            languageDataProvider.removeObserver(languageObserver);
         }
         // Released even when acquisition returned null.
         releaseDataProvider(1);

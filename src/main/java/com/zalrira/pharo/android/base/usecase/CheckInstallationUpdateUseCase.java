@@ -45,7 +45,7 @@ public class CheckInstallationUpdateUseCase extends UseCase<ResponseFilterEvent>
 
   @Inject
   public CheckInstallationUpdateUseCase(PharoRxApi apiService) {
-    super(Schedulers.f(), AndroidSchedulers.mainThread());
+    super(Schedulers.io(), AndroidSchedulers.mainThread());
     this.apiService = apiService;
   }
 

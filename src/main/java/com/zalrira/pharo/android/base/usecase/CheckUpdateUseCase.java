@@ -235,16 +235,16 @@ public class CheckUpdateUseCase extends UseCase<ResponseEvent> {
     }
 
     @Override
-    protected void registerDataProviders() {
+    protected void initDataProviders() {
         //register DataProviders...
-        appDataProvider = getDataProvider(0);
+        appDataProvider = acquireDataProvider(0);
         // Indexes 0 and 1 must match the unregisterDataProvider calls. The observer fields come
         // from createObservers; if it has not run yet, null is added.
         if (appDataProvider != null) {
             // add DataProvider observer..
             appDataProvider.addObserver(appDataObserver);
         }
-        languageDataProvider = getDataProvider(1);
+        languageDataProvider = acquireDataProvider(1);
         if (languageDataProvider != null) {
             // add DataProvider observer..
             languageDataProvider.addObserver(languageDataObserver);
@@ -270,17 +270,17 @@ public class CheckUpdateUseCase extends UseCase<ResponseEvent> {
     }
 
     @Override
-    public void unregisterObservers() {
-        super.unregisterObservers();
+    public void release() {
+        super.release();
         if (appDataProvider != null) {
             appDataProvider.removeObserver(appDataObserver);
         }
-        unregisterDataProvider(0);
+        releaseDataProvider(0);
 
         if (languageDataProvider != null) {
             languageDataProvider.removeObserver(languageDataObserver);
         }
-        unregisterDataProvider(1);
+        releaseDataProvider(1);
     }
 
     @Inject

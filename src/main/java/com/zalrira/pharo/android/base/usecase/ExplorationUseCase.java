@@ -42,7 +42,7 @@ public class ExplorationUseCase extends UseCase<EmptyDataEvent> {
         EmptyDataEvent event;
         // isEmpty is called with null arguments. An empty provider yields a newly created event;
         // otherwise the event comes from EventBase.get.
-        if (provider.isEmpty(null)) {
+        if (provider.clearData(null)) {
             event = EventBase.create(EmptyDataEvent.class);
         } else {
             event = EventBase.get(EmptyDataEvent.class);
@@ -51,9 +51,9 @@ public class ExplorationUseCase extends UseCase<EmptyDataEvent> {
     }
 
     @Override
-    protected void registerDataProviders() {
-        explorationDataProvider = getDataProvider(3);
-        // Index 3 must match unregisterDataProvider(3); the observer field comes from
+    protected void initDataProviders() {
+        explorationDataProvider = acquireDataProvider(3);
+        // Index 3 must match releaseDataProvider(3); the observer field comes from
         // createObservers.
         if (explorationDataProvider != null) {
             // add DataProvider observer..
@@ -73,12 +73,12 @@ public class ExplorationUseCase extends UseCase<EmptyDataEvent> {
 
 
     @Override
-    public void unregisterObservers() {
-        super.unregisterObservers();
+    public void release() {
+        super.release();
         if (explorationDataProvider != null) {
             explorationDataProvider.removeObserver(explorationDataObserver);
         }
-        unregisterDataProvider(3);
+        releaseDataProvider(3);
     }
 
     static String getTag() {

@@ -66,7 +66,7 @@ public class FeatureUpdateCheckUseCase extends UseCase<ConnectionFilterEvent> {
 
     @Inject
     public FeatureUpdateCheckUseCase(PharoRxApi networkApi) {
-        super(Schedulers.f(), AndroidSchedulers.b());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
         this.networkApi = networkApi;
     }
 

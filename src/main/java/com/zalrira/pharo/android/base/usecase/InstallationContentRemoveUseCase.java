@@ -14,7 +14,7 @@ import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
 import javax.inject.Inject;
-import observer.DataHolderObserver;
+import observers.DataHolderObserver;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -50,7 +50,7 @@ public class InstallationContentRemoveUseCase extends UseCase<ActionDataEvent> {
     @Inject
     public InstallationContentRemoveUseCase() {
 
-        super(Schedulers.f(), AndroidSchedulers.b());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
 
@@ -89,7 +89,7 @@ public class InstallationContentRemoveUseCase extends UseCase<ActionDataEvent> {
         fakeOrderHolder.setStatus(-3);
         fakeOrderHolder.setAccount(content);
         fakeOrderHolder.setOrder(order);
-        dataProvider.update(fakeOrderHolder);
+        dataProvider.put(fakeOrderHolder);
 
         // The identifier is read before the region may be deleted, so the event still carries it
         // afterwards.
@@ -113,10 +113,10 @@ public class InstallationContentRemoveUseCase extends UseCase<ActionDataEvent> {
     }
 
     @Override
-    protected void setupDataProviders() {
+    protected void initDataProviders() {
 
         // Request the DataProvider
-        dataProvider = requestDataProvider(2);
+        dataProvider = acquireDataProvider(2);
 
         // Observe the DataProvider changes
         if (dataProvider != null) {
@@ -138,7 +138,7 @@ public class InstallationContentRemoveUseCase extends UseCase<ActionDataEvent> {
         releaseDataProvider(2);
     }
 
-    @Override protected void setupObservers() {
+    @Override protected void createObservers() {
 
         dataObserver = new DataHolderObserver<DbHolder>() {
             @Override

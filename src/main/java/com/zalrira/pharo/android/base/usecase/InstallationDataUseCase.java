@@ -11,7 +11,7 @@ import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
 import javax.inject.Inject;
-import observer.DataHolderObserver;
+import observers.DataHolderObserver;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -31,7 +31,7 @@ public class InstallationDataUseCase extends UseCase<OrderListDataEvent> {
     @Inject
     public InstallationDataUseCase() {
 
-        super(Schedulers.f(), AndroidSchedulers.b());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
 
@@ -50,7 +50,7 @@ public class InstallationDataUseCase extends UseCase<OrderListDataEvent> {
         Bundle bundle = InstallationDataProvider.createActionBundle(10);
         // The provider is read synchronously while the observable is being built, not on
         // subscription.
-        DbHolder orderHolder = dataProvider.performAction(bundle);
+        DbHolder orderHolder = dataProvider.get(bundle);
 
         // Prepare Use case Result Event
         OrderListDataEvent resultEvent = EventBase.obtain(OrderListDataEvent.class);
@@ -66,10 +66,10 @@ public class InstallationDataUseCase extends UseCase<OrderListDataEvent> {
      * The id must match releaseDataProvider(2) in release().
      */
     @Override
-    protected void setupDataProviders() {
+    protected void initDataProviders() {
 
         // Request the DataProvider
-        dataProvider = requestDataProvider(2);
+        dataProvider = acquireDataProvider(2);
 
         // Observe the DataProvider changes
         if (dataProvider != null) {
@@ -95,7 +95,7 @@ public class InstallationDataUseCase extends UseCase<OrderListDataEvent> {
         releaseDataProvider(2);
     }
 
-    @Override protected void setupObservers() {
+    @Override protected void createObservers() {
 
         // This observer only logs changes. It does not reload or re-emit the order list.
         dataObserver = new DataHolderObserver<DbHolder>() {

@@ -38,7 +38,7 @@ public class LoadAppLanguageUseCase extends UseCase<ResultDataEvent> {
 
     @Inject
     public LoadAppLanguageUseCase() {
-        super(Schedulers.f(), AndroidSchedulers.mainThread());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
     /**
@@ -54,8 +54,8 @@ public class LoadAppLanguageUseCase extends UseCase<ResultDataEvent> {
         if (appProvider != null && languageProvider != null) {
             // The app holder is read first because its detail is the key passed to the language
             // lookup.
-            ResultHolder appHolder = (ResultHolder) appProvider.read(AppDataProvider.createActionBundle(1));
-            SingleHolder languageHolder = (SingleHolder) languageProvider.read(LanguageDataProvider.createLanguageBundle(1, appHolder.getDetail()));
+            ResultHolder appHolder = (ResultHolder) appProvider.get(AppDataProvider.createActionBundle(1));
+            SingleHolder languageHolder = (SingleHolder) languageProvider.get(LanguageDataProvider.createLanguageBundle(1, appHolder.getDetail()));
 
             ResultDataEvent resultEvent;
             // A language counts as found only when the holder's visit is non-null.
@@ -77,17 +77,17 @@ public class LoadAppLanguageUseCase extends UseCase<ResultDataEvent> {
      * Slots 0 and 1 are shared with ChangeLabelsLanguageUseCase; release() frees the same indexes.
      */
     @Override
-    protected void prepareDataProviders() {
+    protected void initDataProviders() {
         // Prepare the DataProviders
         this.appDataProvider = (ObservableDataProvider<ResultHolder>) acquireDataProvider(0);
         // Start observe the DataProviders
         if (appDataProvider != null) {
-            appDataProvider.registerObserver(appObserver);
+            appDataProvider.addObserver(appObserver);
         }
         // Acquired even when slot 0 returned null; buildUseCaseObservable then fails as a whole.
         this.languageDataProvider = (ObservableDataProvider<SingleHolder>) acquireDataProvider(1);
         if (languageDataProvider != null) {
-            languageDataProvider.registerObserver(languageObserver);
+            languageDataProvider.addObserver(languageObserver);
         }
     }
 
@@ -114,13 +114,13 @@ public class LoadAppLanguageUseCase extends UseCase<ResultDataEvent> {
     public void release() {
         super.release();
         if (appDataProvider != null) {
-            appDataProvider.unregisterObserver(appObserver);
+            appDataProvider.removeObserver(appObserver);
         }
         // Each provider is unregistered before its slot is released, and the slot is released even
         // if acquisition returned null.
         releaseDataProvider(0);
         if (languageDataProvider != null) {
-            languageDataProvider.unregisterObserver(languageObserver);
+            languageDataProvider.removeObserver(languageObserver);
         }
         releaseDataProvider(1);
     }

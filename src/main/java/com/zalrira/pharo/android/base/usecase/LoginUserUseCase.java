@@ -19,9 +19,9 @@ import com.pelvaren.core.usecase.UseCase;
 
 import app.sync.events.ModelEvent;
 import javax.inject.Inject;
-import observer.DataHolderObserver;
+import observers.DataHolderObserver;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 import java.util.Locale;
@@ -48,7 +48,7 @@ public class LoginUserUseCase extends UseCase<ModelEvent> {
 
     @Inject
     public LoginUserUseCase(PharoRxApi apiClient) {
-        super(Schedulers.f(), AndroidSchedulers.mainThread());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
         this.apiClient = apiClient;
     }
 
@@ -110,7 +110,7 @@ public class LoginUserUseCase extends UseCase<ModelEvent> {
             holder.setCredentials(Pair.create(username, password));
             holder.setLoggedIn(rememberCredentials);
             // The session is dispatched before the success event is returned.
-            userDataProvider.dispatch(holder);
+            userDataProvider.put(holder);
 
             ModelEvent event = EventBase.obtainSuccess(ModelEvent.class);
             event.setModel(user);
@@ -121,13 +121,13 @@ public class LoginUserUseCase extends UseCase<ModelEvent> {
     }
 
     @Override
-    protected g_2<ModelEvent> buildUseCaseObservable(Bundle bundle) {
+    protected Observable<ModelEvent> buildUseCaseObservable(Bundle bundle) {
         if (userDataProvider == null) {
-            return g_2.v1(new IllegalStateException("Error during reading DataProvider!"));
+            return Observable.error(new IllegalStateException("Error during reading DataProvider!"));
         }
 
         if (!isValidBundle(bundle)) {
-            return g_2.v1(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
+            return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
         }
 
         final String languageCode = bundle.getString(languageCodeKey);
@@ -142,20 +142,20 @@ public class LoginUserUseCase extends UseCase<ModelEvent> {
         credentials.setPassword(password);
 
         return RxUtils.applySchedulers(apiClient.login(languageCode, credentials)
-                .y2(userResponse -> handleLoginResponse(username, password, rememberCredentials, userResponse)), this);
+                .map(userResponse -> handleLoginResponse(username, password, rememberCredentials, userResponse)), this);
     }
 
     @Override
     protected void initDataProviders() {
         // Id 4 must match the releaseDataProvider call in unsubscribe.
-        userDataProvider = obtainDataProvider(4);
+        userDataProvider = acquireDataProvider(4);
         if (userDataProvider != null) {
             userDataProvider.addObserver(userDataObserver);
         }
     }
 
     @Override
-    protected void initObservers() {
+    protected void createObservers() {
         userDataObserver = new DataHolderObserver<SessionHolder>() {
             @Override
             public void onNext(SessionHolder data) {
@@ -165,8 +165,8 @@ public class LoginUserUseCase extends UseCase<ModelEvent> {
     }
 
     @Override
-    public void unsubscribe() {
-        super.unsubscribe();
+    public void release() {
+        super.release();
 
         if (userDataProvider != null) {
             userDataProvider.removeObserver(userDataObserver);

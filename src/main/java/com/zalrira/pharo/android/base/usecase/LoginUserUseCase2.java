@@ -33,7 +33,7 @@ public class LoginUserUseCase2 extends UseCase<BareEvent> {
 
     @Inject
     public LoginUserUseCase2(PharoRxApi apiClient) {
-        super(Schedulers.f(), AndroidSchedulers.mainThread());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
         this.apiClient = apiClient;
     }
 

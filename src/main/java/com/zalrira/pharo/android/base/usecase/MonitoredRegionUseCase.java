@@ -12,7 +12,7 @@ import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
 import javax.inject.Inject;
-import observer.DataHolderObserver;
+import observers.DataHolderObserver;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -46,7 +46,7 @@ public class MonitoredRegionUseCase extends UseCase<StatusDataEvent> {
     @Inject
     public MonitoredRegionUseCase() {
 
-        super(Schedulers.f(), AndroidSchedulers.b());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
 
@@ -66,7 +66,7 @@ public class MonitoredRegionUseCase extends UseCase<StatusDataEvent> {
                 11,
                 data.getString(MONITORED_REGION_ID_KEY));
         // The lookup runs synchronously while the observable is being built, not on subscription.
-        DbHolder orderHolder = dataProvider.performAction(bundle);
+        DbHolder orderHolder = dataProvider.get(bundle);
 
         // Prepare Use case Result Event
         StatusDataEvent resultEvent = EventBase.obtain(StatusDataEvent.class);
@@ -82,10 +82,10 @@ public class MonitoredRegionUseCase extends UseCase<StatusDataEvent> {
      * InstallationContentRemoveUseCase. The id must match the one released in release().
      */
     @Override
-    protected void setupDataProviders() {
+    protected void initDataProviders() {
 
         // Request the DataProvider
-        dataProvider = requestDataProvider(2);
+        dataProvider = acquireDataProvider(2);
 
         // Observe the DataProvider changes
         if (dataProvider != null) {
@@ -111,7 +111,7 @@ public class MonitoredRegionUseCase extends UseCase<StatusDataEvent> {
         releaseDataProvider(2);
     }
 
-    @Override protected void setupObservers() {
+    @Override protected void createObservers() {
 
         // This observer only logs changes. It does not emit anything to subscribers.
         dataObserver = new DataHolderObserver<DbHolder>() {

@@ -24,7 +24,7 @@ public class ResetDataUseCase extends UseCase<BlankEvent> {
     @Inject
     public ResetDataUseCase() {
 
-        super(Schedulers.e(), AndroidSchedulers.b());
+        super(Schedulers.computation(), AndroidSchedulers.mainThread());
     }
 
     /**

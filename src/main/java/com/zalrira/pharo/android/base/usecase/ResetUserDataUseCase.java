@@ -32,7 +32,7 @@ public class ResetUserDataUseCase extends UseCase<ReadyDataEvent> {
 
     @Inject
     public ResetUserDataUseCase() {
-        super(Schedulers.f(), AndroidSchedulers.mainThread());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
     /**
@@ -58,7 +58,7 @@ public class ResetUserDataUseCase extends UseCase<ReadyDataEvent> {
         sessionHolder.setCredentials(null);
         sessionHolder.setLoggedIn(false);
 
-        userDataProvider.update(sessionHolder);
+        userDataProvider.put(sessionHolder);
         ReadyDataEvent resultEvent = EventBase.obtainSuccess(ReadyDataEvent.class);
         return Observable.just(resultEvent);
     }
@@ -68,12 +68,12 @@ public class ResetUserDataUseCase extends UseCase<ReadyDataEvent> {
      * reads the token from.
      */
     @Override
-    protected void prepareDataProviders() {
+    protected void initDataProviders() {
         // Prepare the DataProviders
         this.userDataProvider = (ObservableDataProvider<SessionHolder>) acquireDataProvider(4);
         // Start observe the DataProviders
         if (userDataProvider != null) {
-            userDataProvider.registerObserver(userObserver);
+            userDataProvider.addObserver(userObserver);
         }
     }
 
@@ -81,7 +81,7 @@ public class ResetUserDataUseCase extends UseCase<ReadyDataEvent> {
     public void release() {
         super.release();
         if (userDataProvider != null) {
-            userDataProvider.unregisterObserver(userObserver);
+            userDataProvider.removeObserver(userObserver);
         }
         // Released even when acquisition returned null.
         releaseDataProvider(4);

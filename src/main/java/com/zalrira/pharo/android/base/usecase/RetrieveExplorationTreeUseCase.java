@@ -71,7 +71,7 @@ public class RetrieveExplorationTreeUseCase extends UseCase<WrapperListEvent> {
     // The database read runs while the observable is being built, not when it is subscribed,
     // because the event is wrapped with Observable.just.
     Bundle dbArgs = ExplorationDataProvider.buildArguments(1, installationId);
-    ContentHolder contentHolder = dataProvider.getData(dbArgs);
+    ContentHolder contentHolder = dataProvider.get(dbArgs);
 
     /** Build the response event. */
     WrapperListEvent event = EventBase.obtain(WrapperListEvent.class);
@@ -91,7 +91,7 @@ public class RetrieveExplorationTreeUseCase extends UseCase<WrapperListEvent> {
     // only when a provider was acquired.
     dataProvider = acquireDataProvider(3);
     if (dataProvider != null) {
-      dataProvider.registerObserver(observer);
+      dataProvider.addObserver(observer);
     }
   }
 
@@ -101,14 +101,14 @@ public class RetrieveExplorationTreeUseCase extends UseCase<WrapperListEvent> {
     // even when acquisition returned null.
     super.release();
     if (dataProvider != null) {
-      dataProvider.unregisterObserver(observer);
+      dataProvider.removeObserver(observer);
     }
     releaseDataProvider(3);
   }
 
   @Inject
   public RetrieveExplorationTreeUseCase() {
-    super(Schedulers.f(), AndroidSchedulers.mainThread());
+    super(Schedulers.io(), AndroidSchedulers.mainThread());
   }
 
   static String getTag() {
@@ -127,7 +127,7 @@ public class RetrieveExplorationTreeUseCase extends UseCase<WrapperListEvent> {
   }
 
   @Override
-  protected void initObservers() {
+  protected void createObservers() {
     // The observer only logs. A change in the data does not rebuild or re-emit the event.
     observer = new DataHolderObserver<ContentHolder>() {
       @Override

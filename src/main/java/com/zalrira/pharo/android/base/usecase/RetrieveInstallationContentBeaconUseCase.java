@@ -120,7 +120,7 @@ public class RetrieveInstallationContentBeaconUseCase extends UseCase<DbItemEven
       // Query id 7 looks up by content identifier; the coordinate lookup below uses id 8.
       Bundle dbArgs = InstallationDataProvider.createBeaconIdentifierBundle(
           7, installationId, contentIdentifier);
-      DbHolder dbHolder = dataProvider.getData(dbArgs);
+      DbHolder dbHolder = dataProvider.get(dbArgs);
       // The result of getContact is passed on unchecked, but dbHolder itself must not be null.
       visit = dbHolder.getContact();
     } else {
@@ -129,7 +129,7 @@ public class RetrieveInstallationContentBeaconUseCase extends UseCase<DbItemEven
       final int minor = args.getInt(KEY_BEACON_MINOR);
       Bundle dbArgs = InstallationDataProvider.createBeaconBundle(
           8, installationId, udid, major, minor);
-      DbHolder dbHolder = dataProvider.getData(dbArgs);
+      DbHolder dbHolder = dataProvider.get(dbArgs);
       visit = dbHolder.getContact();
     }
     /** Build the response event. */
@@ -143,7 +143,7 @@ public class RetrieveInstallationContentBeaconUseCase extends UseCase<DbItemEven
     // Id 2 must stay in step with releaseDataProvider(2) in release().
     dataProvider = acquireDataProvider(2);
     if (dataProvider != null) {
-      dataProvider.registerObserver(observer);
+      dataProvider.addObserver(observer);
     }
   }
 
@@ -151,14 +151,14 @@ public class RetrieveInstallationContentBeaconUseCase extends UseCase<DbItemEven
   public void release() {
     super.release();
     if (dataProvider != null) {
-      dataProvider.unregisterObserver(observer);
+      dataProvider.removeObserver(observer);
     }
     releaseDataProvider(2);
   }
 
   @Inject
   public RetrieveInstallationContentBeaconUseCase() {
-    super(Schedulers.f(), AndroidSchedulers.mainThread());
+    super(Schedulers.io(), AndroidSchedulers.mainThread());
   }
 
   static String getTag() {
@@ -166,7 +166,7 @@ public class RetrieveInstallationContentBeaconUseCase extends UseCase<DbItemEven
   }
 
   @Override
-  protected void initObservers() {
+  protected void createObservers() {
     // The observer only logs; data changes do not re-emit the visit.
     observer = new DataHolderObserver<DbHolder>() {
       @Override

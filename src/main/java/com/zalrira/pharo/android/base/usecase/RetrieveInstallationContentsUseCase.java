@@ -75,10 +75,10 @@ public class RetrieveInstallationContentsUseCase extends UseCase<DbEntryEvent> {
 
 
     @Override
-    protected void registerDataProviders() {
+    protected void initDataProviders() {
         //register DataProviders...
-        installationDataProvider = getDataProvider(2);
-        // Index 2 must match unregisterDataProvider(2); the observer field comes from
+        installationDataProvider = acquireDataProvider(2);
+        // Index 2 must match releaseDataProvider(2); the observer field comes from
         // createObservers.
         if (installationDataProvider != null) {
             // add DataProvider observer..
@@ -97,12 +97,12 @@ public class RetrieveInstallationContentsUseCase extends UseCase<DbEntryEvent> {
     }
 
     @Override
-    public void unregisterObservers() {
-        super.unregisterObservers();
+    public void release() {
+        super.release();
         if (installationDataProvider != null) {
             installationDataProvider.removeObserver(installationDataObserver);
         }
-        unregisterDataProvider(2);
+        releaseDataProvider(2);
     }
 
     @Inject

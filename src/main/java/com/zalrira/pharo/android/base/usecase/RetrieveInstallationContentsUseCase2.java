@@ -15,7 +15,7 @@ import com.pelvaren.core.usecase.UseCase;
 
 import javax.inject.Inject;
 
-import observer.DataHolderObserver;
+import observers.DataHolderObserver;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class RetrieveInstallationContentsUseCase2 extends UseCase<RefreshableLis
         final boolean filterFavoriteEnabled = bundle.getBoolean(FILTER_FAVORITE_ENABLED_KEY, false);
         final boolean filterMainContentEnabled = bundle.getBoolean(FILTER_MAIN_CONTENT_ENABLED_KEY, false);
         Bundle contentBundle = InstallationDataProvider.createContentBundle(3, installationId, currentContentType, filterFavoriteEnabled, filterMainContentEnabled);
-        DbHolder dbHolder = dataProvider.fetch(contentBundle);
+        DbHolder dbHolder = dataProvider.get(contentBundle);
         List<Publication> accounts = dbHolder.getAccounts();
         // By default the fetched order is kept. If the holder returned null, the event gets null.
         List<Publication> contents = accounts;
@@ -77,11 +77,11 @@ public class RetrieveInstallationContentsUseCase2 extends UseCase<RefreshableLis
     }
 
     @Override
-    protected void registerDataProvider() {
+    protected void initDataProviders() {
         // The key passed here must match the one passed to releaseDataProvider in release().
-        dataProvider = requestDataProvider(2);
+        dataProvider = acquireDataProvider(2);
         if (dataProvider != null) {
-            dataProvider.register(dataHolderObserver);
+            dataProvider.addObserver(dataHolderObserver);
         }
     }
 
@@ -91,7 +91,7 @@ public class RetrieveInstallationContentsUseCase2 extends UseCase<RefreshableLis
         // obtained, and the provider is released in every case.
         super.release();
         if (dataProvider != null) {
-            dataProvider.unregister(dataHolderObserver);
+            dataProvider.removeObserver(dataHolderObserver);
         }
         releaseDataProvider(2);
     }
@@ -113,7 +113,7 @@ public class RetrieveInstallationContentsUseCase2 extends UseCase<RefreshableLis
     }
 
     @Override
-    protected void createDataHolderObserver() {
+    protected void createObservers() {
         // This observer only logs changes. It neither refetches nor re-emits the list.
         dataHolderObserver = new DataHolderObserver<DbHolder>() {
             @Override

@@ -11,7 +11,7 @@ import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
 import javax.inject.Inject;
-import observer.DataHolderObserver;
+import observers.DataHolderObserver;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -44,7 +44,7 @@ public class RetrieveInstallationEventsUseCase extends UseCase<DbNoteListEvent> 
         }
         final String installationId = bundle.getString(INSTALLATION_ID_KEY);
         // The fetch runs synchronously on whatever thread builds the observable.
-        DbHolder dbHolder = dataProvider.fetch(InstallationDataProvider.createInstallationBundle(9, installationId));
+        DbHolder dbHolder = dataProvider.get(InstallationDataProvider.createInstallationBundle(9, installationId));
         DbNoteListEvent dbNoteListEvent = EventBase.create(DbNoteListEvent.class);
         // The tags are passed on unchanged, including null or empty lists.
         dbNoteListEvent.setNotes(dbHolder.getTags());
@@ -52,11 +52,11 @@ public class RetrieveInstallationEventsUseCase extends UseCase<DbNoteListEvent> 
     }
 
     @Override
-    protected void registerDataProvider() {
+    protected void initDataProviders() {
         // The key passed here must match the one passed to releaseDataProvider in release().
-        dataProvider = requestDataProvider(2);
+        dataProvider = acquireDataProvider(2);
         if (dataProvider != null) {
-            dataProvider.register(dataHolderObserver);
+            dataProvider.addObserver(dataHolderObserver);
         }
     }
 
@@ -64,7 +64,7 @@ public class RetrieveInstallationEventsUseCase extends UseCase<DbNoteListEvent> 
     public void release() {
         super.release();
         if (dataProvider != null) {
-            dataProvider.unregister(dataHolderObserver);
+            dataProvider.removeObserver(dataHolderObserver);
         }
         releaseDataProvider(2);
     }
@@ -84,7 +84,7 @@ public class RetrieveInstallationEventsUseCase extends UseCase<DbNoteListEvent> 
     }
 
     @Override
-    protected void createDataHolderObserver() {
+    protected void createObservers() {
         dataHolderObserver = new DataHolderObserver<DbHolder>() {
             @Override
             public void onNext(DbHolder dbHolder) {

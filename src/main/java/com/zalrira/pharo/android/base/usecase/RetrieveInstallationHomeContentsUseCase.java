@@ -93,10 +93,10 @@ public class RetrieveInstallationHomeContentsUseCase extends UseCase<DbEntryList
 
 
     @Override
-    protected void registerDataProviders() {
+    protected void initDataProviders() {
         //register DataProviders...
-        installationDataProvider = getDataProvider(2);
-        // Index 2 must match unregisterDataProvider(2); the observer field comes from
+        installationDataProvider = acquireDataProvider(2);
+        // Index 2 must match releaseDataProvider(2); the observer field comes from
         // createObservers.
         if (installationDataProvider != null) {
             // add DataProvider observer..
@@ -115,12 +115,12 @@ public class RetrieveInstallationHomeContentsUseCase extends UseCase<DbEntryList
     }
 
     @Override
-    public void unregisterObservers() {
-        super.unregisterObservers();
+    public void release() {
+        super.release();
         if (installationDataProvider != null) {
             installationDataProvider.removeObserver(installationDataObserver);
         }
-        unregisterDataProvider(2);
+        releaseDataProvider(2);
     }
 
     @Inject

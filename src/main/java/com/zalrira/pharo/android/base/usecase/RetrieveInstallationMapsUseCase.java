@@ -12,9 +12,9 @@ import com.pelvaren.core.usecase.UseCase;
 
 import javax.inject.Inject;
 
-import observer.DataHolderObserver;
+import observers.DataHolderObserver;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -37,7 +37,7 @@ public class RetrieveInstallationMapsUseCase extends UseCase<CategoryListDataEve
 
     @Inject
     public RetrieveInstallationMapsUseCase() {
-        super(Schedulers.f(), AndroidSchedulers.mainThread());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
     /**
@@ -57,38 +57,38 @@ public class RetrieveInstallationMapsUseCase extends UseCase<CategoryListDataEve
     }
 
     @Override
-    protected g_2<CategoryListDataEvent> buildUseCaseObservable(Bundle bundle) {
+    protected Observable<CategoryListDataEvent> buildUseCaseObservable(Bundle bundle) {
         if (installationDataProvider == null) {
-            return g_2.v1(new IllegalStateException("Error during reading DataProvider!"));
+            return Observable.error(new IllegalStateException("Error during reading DataProvider!"));
         }
 
         if (!isValidBundle(bundle)) {
-            return g_2.v1(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
+            return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
         }
 
         DbHolder holder;
         // The query runs here, while the observable is being built, not on subscription. The event
         // carries the categories as read at that moment.
         Bundle dataBundle = InstallationDataProvider.createInstallationBundle(5, bundle.getString(installationIdKey));
-        holder = installationDataProvider.query(dataBundle);
+        holder = installationDataProvider.get(dataBundle);
 
         CategoryListDataEvent event = EventBase.obtainSuccess(CategoryListDataEvent.class);
         event.setCategories(holder.getCategories());
 
-        return g_2.i2(event);
+        return Observable.just(event);
     }
 
     @Override
     protected void initDataProviders() {
         // Id 2 must match the releaseDataProvider call in unsubscribe.
-        installationDataProvider = obtainDataProvider(2);
+        installationDataProvider = acquireDataProvider(2);
         if (installationDataProvider != null) {
             installationDataProvider.addObserver(installationObserver);
         }
     }
 
     @Override
-    protected void initObservers() {
+    protected void createObservers() {
         installationObserver = new DataHolderObserver<DbHolder>() {
             @Override
             public void onNext(DbHolder holder) {
@@ -98,8 +98,8 @@ public class RetrieveInstallationMapsUseCase extends UseCase<CategoryListDataEve
     }
 
     @Override
-    public void unsubscribe() {
-        super.unsubscribe();
+    public void release() {
+        super.release();
 
         /* unsubscribe DataHolderObservers */
         if (installationDataProvider != null) {

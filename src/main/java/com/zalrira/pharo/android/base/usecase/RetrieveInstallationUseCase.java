@@ -38,7 +38,7 @@ public class RetrieveInstallationUseCase extends UseCase<ModelDataEvent> {
 
     @Inject
     public RetrieveInstallationUseCase() {
-        super(Schedulers.f(), AndroidSchedulers.mainThread());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
     /**
@@ -60,7 +60,7 @@ public class RetrieveInstallationUseCase extends UseCase<ModelDataEvent> {
         b = InstallationDataProvider.createInstallationBundle(1, b.getString(BUNDLE_INSTALLATION_ID));
         // b now holds the lookup bundle built from the caller's id with 1 as first argument; the
         // caller's bundle is not passed to the provider.
-        DbHolder installationEntity = installationDataProvider.read(b);
+        DbHolder installationEntity = installationDataProvider.get(b);
         ModelDataEvent resultEvent = EventBase.obtainSuccess(ModelDataEvent.class);
         // The event carries the holder's entity, not the holder itself.
         resultEvent.setEntity(installationEntity.getEntity());
@@ -85,12 +85,12 @@ public class RetrieveInstallationUseCase extends UseCase<ModelDataEvent> {
      * index.
      */
     @Override
-    protected void prepareDataProviders() {
+    protected void initDataProviders() {
         // Prepare the DataProviders
         this.installationDataProvider = (ObservableDataProvider<DbHolder>) acquireDataProvider(2);
         // Start observe the DataProviders
         if (installationDataProvider != null) {
-            installationDataProvider.registerObserver(installationObserver);
+            installationDataProvider.addObserver(installationObserver);
         }
     }
 
@@ -109,7 +109,7 @@ public class RetrieveInstallationUseCase extends UseCase<ModelDataEvent> {
     public void release() {
         super.release();
         if (installationDataProvider != null) {
-            installationDataProvider.unregisterObserver(installationObserver);
+            installationDataProvider.removeObserver(installationObserver);
         }
         // The slot is released even when acquisition returned null and nothing was unregistered.
         releaseDataProvider(2);

@@ -45,7 +45,7 @@ public class RetrieveInstallationsListUseCase extends UseCase<ItemListEvent> {
      */
     @Inject
     public RetrieveInstallationsListUseCase(PharoRxApi apiClient) {
-        super(Schedulers.f(), AndroidSchedulers.mainThread());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
         this.apiClient = apiClient;
     }
 
@@ -66,7 +66,7 @@ public class RetrieveInstallationsListUseCase extends UseCase<ItemListEvent> {
         // Get language from action bundle
         String language = b.getString(BUNDLE_LANGUAGE_CODE);
         // Get the token from the user data
-        String token = userDataProvider.read(null).getToken();
+        String token = userDataProvider.get(null).getToken();
 
         // The token is captured when the observable is built, so a later session change is not
         // seen by this observable. A null token is passed on unchanged.
@@ -110,12 +110,12 @@ public class RetrieveInstallationsListUseCase extends UseCase<ItemListEvent> {
      * same index.
      */
     @Override
-    protected void prepareDataProviders() {
+    protected void initDataProviders() {
         // Prepare the DataProviders
         this.userDataProvider = (ObservableDataProvider<SessionHolder>) acquireDataProvider(4);
         // Start observe the DataProviders
         if (userDataProvider != null) {
-            userDataProvider.registerObserver(userObserver);
+            userDataProvider.addObserver(userObserver);
         }
     }
 
@@ -123,7 +123,7 @@ public class RetrieveInstallationsListUseCase extends UseCase<ItemListEvent> {
     public void release() {
         super.release();
         if (userDataProvider != null) {
-            userDataProvider.unregisterObserver(userObserver);
+            userDataProvider.removeObserver(userObserver);
         }
         releaseDataProvider(4);
     }

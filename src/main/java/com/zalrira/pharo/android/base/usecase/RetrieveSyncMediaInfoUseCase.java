@@ -81,7 +81,7 @@ public class RetrieveSyncMediaInfoUseCase extends UseCase<ModelEvent> {
     // Locations are read for the saved language with query id 6, while the categories below use id
     // 5 and no language.
     Bundle dbArgs = InstallationDataProvider.createLocaleBundle(6, installationId, LocaleUtils.getSavedLanguage());
-    DbHolder dbHolder = dataProvider.getData(dbArgs);
+    DbHolder dbHolder = dataProvider.get(dbArgs);
     // The holder and its lists are used without null checks, so the provider must return non-null
     // values for both queries.
     List<ResourceEntity> locations = dbHolder.getLocations();
@@ -119,7 +119,7 @@ public class RetrieveSyncMediaInfoUseCase extends UseCase<ModelEvent> {
     // The same provider is queried again and dbHolder is replaced, so the location result must not
     // be needed after this point.
     dbArgs = InstallationDataProvider.createInstallationBundle(5, installationId);
-    dbHolder = dataProvider.getData(dbArgs);
+    dbHolder = dataProvider.get(dbArgs);
     List<ContentItem> categories = dbHolder.getCategories();
     size = categories.size();
     for (int i = 0; i < size; i++) {
@@ -151,7 +151,7 @@ public class RetrieveSyncMediaInfoUseCase extends UseCase<ModelEvent> {
     // Id 2 must stay in step with releaseDataProvider(2) in release().
     dataProvider = acquireDataProvider(2);
     if (dataProvider != null) {
-      dataProvider.registerObserver(observer);
+      dataProvider.addObserver(observer);
     }
   }
 
@@ -159,14 +159,14 @@ public class RetrieveSyncMediaInfoUseCase extends UseCase<ModelEvent> {
   public void release() {
     super.release();
     if (dataProvider != null) {
-      dataProvider.unregisterObserver(observer);
+      dataProvider.removeObserver(observer);
     }
     releaseDataProvider(2);
   }
 
   @Inject
   public RetrieveSyncMediaInfoUseCase() {
-    super(Schedulers.f(), AndroidSchedulers.mainThread());
+    super(Schedulers.io(), AndroidSchedulers.mainThread());
   }
 
   static String getTag() {
@@ -185,7 +185,7 @@ public class RetrieveSyncMediaInfoUseCase extends UseCase<ModelEvent> {
   }
 
   @Override
-  protected void initObservers() {
+  protected void createObservers() {
     // The observer only logs; data changes do not re-emit the track list.
     observer = new DataHolderObserver<DbHolder>() {
       @Override

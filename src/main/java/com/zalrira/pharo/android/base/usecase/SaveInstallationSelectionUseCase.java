@@ -78,7 +78,7 @@ public class SaveInstallationSelectionUseCase extends UseCase<NetworkEvent> {
     // Id 2 must stay in step with releaseDataProvider(2) in release().
     dataProvider = acquireDataProvider(2);
     if (dataProvider != null) {
-      dataProvider.registerObserver(observer);
+      dataProvider.addObserver(observer);
     }
   }
 
@@ -86,14 +86,14 @@ public class SaveInstallationSelectionUseCase extends UseCase<NetworkEvent> {
   public void release() {
     super.release();
     if (dataProvider != null) {
-      dataProvider.unregisterObserver(observer);
+      dataProvider.removeObserver(observer);
     }
     releaseDataProvider(2);
   }
 
   @Inject
   public SaveInstallationSelectionUseCase() {
-    super(Schedulers.f(), AndroidSchedulers.mainThread());
+    super(Schedulers.io(), AndroidSchedulers.mainThread());
   }
 
   static String getTag() {
@@ -112,7 +112,7 @@ public class SaveInstallationSelectionUseCase extends UseCase<NetworkEvent> {
   }
 
   @Override
-  protected void initObservers() {
+  protected void createObservers() {
     // The observer only logs; data changes do not re-emit the selection.
     observer = new DataHolderObserver<DbHolder>() {
       @Override

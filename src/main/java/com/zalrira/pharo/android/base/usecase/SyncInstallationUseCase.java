@@ -16,7 +16,7 @@ import com.pelvaren.core.usecase.UseCase;
 
 import events.SyncInstallationEvent;
 import javax.inject.Inject;
-import observer.DataHolderObserver;
+import observers.DataHolderObserver;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -64,16 +64,16 @@ public class SyncInstallationUseCase extends UseCase<SyncInstallationEvent> {
             return Observable.just(EventBase.createEmpty(SyncInstallationEvent.class));
         }
         // fetch(null) reads the current session. Its token is passed as is, even if empty.
-        ServiceBridge.syncInstallation(installationSupportedLanguageLocale, installationId, contractCode, dataProvider.fetch(null).getToken());
+        ServiceBridge.syncInstallation(installationSupportedLanguageLocale, installationId, contractCode, dataProvider.get(null).getToken());
         return Observable.just(EventBase.create(SyncInstallationEvent.class));
     }
 
     @Override
-    protected void registerDataProvider() {
+    protected void initDataProviders() {
         // The key passed here must match the one passed to releaseDataProvider in release().
-        dataProvider = requestDataProvider(4);
+        dataProvider = acquireDataProvider(4);
         if (dataProvider != null) {
-            dataProvider.register(dataHolderObserver);
+            dataProvider.addObserver(dataHolderObserver);
         }
     }
 
@@ -81,7 +81,7 @@ public class SyncInstallationUseCase extends UseCase<SyncInstallationEvent> {
     public void release() {
         super.release();
         if (dataProvider != null) {
-            dataProvider.unregister(dataHolderObserver);
+            dataProvider.removeObserver(dataHolderObserver);
         }
         releaseDataProvider(4);
     }
@@ -101,7 +101,7 @@ public class SyncInstallationUseCase extends UseCase<SyncInstallationEvent> {
     }
 
     @Override
-    protected void createDataHolderObserver() {
+    protected void createObservers() {
         dataHolderObserver = new DataHolderObserver<SessionHolder>() {
             @Override
             public void onNext(SessionHolder sessionHolder) {

@@ -23,9 +23,9 @@ import com.pelvaren.core.usecase.UseCase;
 
 import app.sync.events.TokenEvent;
 import javax.inject.Inject;
-import observer.DataHolderObserver;
+import observers.DataHolderObserver;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -59,7 +59,7 @@ public class SyncLabelsUseCase extends UseCase<TokenEvent> {
 
     @Inject
     public SyncLabelsUseCase(PharoRxApi apiClient, String labelsUrlTemplate) {
-        super(Schedulers.f(), AndroidSchedulers.mainThread());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
         this.apiClient = apiClient;
         this.labelsUrlTemplate = labelsUrlTemplate;
     }
@@ -105,21 +105,21 @@ public class SyncLabelsUseCase extends UseCase<TokenEvent> {
         updatedLanguage.setTranslations(DbQueries.ModelConverter.toDbItems(labelsResponse.getLabels(), updatedLanguage));
         holder.setVisit(updatedLanguage);
         holder.setStatus(-1);
-        languageDataProvider.dispatch(holder);
+        languageDataProvider.put(holder);
 
         // When requested, the app metadata is dispatched before the same language holder is
         // dispatched a second time with status -2. Otherwise only the -1 dispatch happens.
         if (shouldUpdateApplicationLanguage) {
             /* locale metadata */
-            ResultHolder appHolder = appDataProvider.query(AppDataProvider.createActionBundle(1));
+            ResultHolder appHolder = appDataProvider.get(AppDataProvider.createActionBundle(1));
             appHolder.setDetail(locale);
             appHolder.setRetryCount(labelsVersion);
             appHolder.setStatus(-1);
-            appDataProvider.dispatch(appHolder);
+            appDataProvider.put(appHolder);
 
             /* dispatch the Language again with the update status */
             holder.setStatus(-2);
-            languageDataProvider.dispatch(holder);
+            languageDataProvider.put(holder);
         }
 
         // token = response locale, retries = labels version, secure = whether the application
@@ -160,13 +160,13 @@ public class SyncLabelsUseCase extends UseCase<TokenEvent> {
     }
 
     @Override
-    protected g_2<TokenEvent> buildUseCaseObservable(Bundle bundle) {
+    protected Observable<TokenEvent> buildUseCaseObservable(Bundle bundle) {
         if (appDataProvider == null || languageDataProvider == null) {
-            return g_2.v1(new IllegalStateException("Error during reading DataProvider!"));
+            return Observable.error(new IllegalStateException("Error during reading DataProvider!"));
         }
 
         if (!isValidBundle(bundle)) {
-            return g_2.v1(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
+            return Observable.error(new IllegalArgumentException("Error during buildUseCaseObservable Bundle data. There are missing or incorrect parameters!"));
         }
 
         final boolean shouldUpdateApplicationLanguage = bundle.getBoolean(shouldUpdateApplicationLanguageKey);
@@ -184,29 +184,29 @@ public class SyncLabelsUseCase extends UseCase<TokenEvent> {
 
             String labelsUrl = buildLabelsUrl(apiClient.getBaseUrl(), labelsUrlTemplate, bucket, locale, String.valueOf(versionFile));
             return RxUtils.applySchedulers(apiClient.fetchFromUrl(labelsUrl)
-                    .y2(labelsResponse -> storeLabelsResponse(languageM, shouldUpdateApplicationLanguage, labelsResponse)), this);
+                    .map(labelsResponse -> storeLabelsResponse(languageM, shouldUpdateApplicationLanguage, labelsResponse)), this);
         } else {
             /* try to load the Labels from previous version */
-            return g_2.i2(loadOfflineLabels(language, languageUpdateType, shouldUpdateApplicationLanguage));
+            return Observable.just(loadOfflineLabels(language, languageUpdateType, shouldUpdateApplicationLanguage));
         }
     }
 
     @Override
     protected void initDataProviders() {
         // Ids 0 and 1 must match the releaseDataProvider calls in unsubscribe.
-        appDataProvider = obtainDataProvider(0);
+        appDataProvider = acquireDataProvider(0);
         if (appDataProvider != null) {
             appDataProvider.addObserver(appDataObserver);
         }
 
-        languageDataProvider = obtainDataProvider(1);
+        languageDataProvider = acquireDataProvider(1);
         if (languageDataProvider != null) {
             languageDataProvider.addObserver(languageDataObserver);
         }
     }
 
     @Override
-    protected void initObservers() {
+    protected void createObservers() {
         appDataObserver = new DataHolderObserver<ResultHolder>() {
             @Override
             public void onNext(ResultHolder holder) {
@@ -223,8 +223,8 @@ public class SyncLabelsUseCase extends UseCase<TokenEvent> {
     }
 
     @Override
-    public void unsubscribe() {
-        super.unsubscribe();
+    public void release() {
+        super.release();
 
         /* unsubscribe DataHolderObservers */
         if (appDataProvider != null) {
@@ -260,20 +260,20 @@ public class SyncLabelsUseCase extends UseCase<TokenEvent> {
             Logger.info(tag, "Device is OFFLINE. Unable to reach labelsSync API, fallback to previous locale version [locale: " + locale + "]");
 
             /* read the stored Language for the requested locale */
-            SingleHolder languageHolder = languageDataProvider.query(LanguageDataProvider.createLanguageBundle(1, locale));
+            SingleHolder languageHolder = languageDataProvider.get(LanguageDataProvider.createLanguageBundle(1, locale));
             LanguageRecord previousLanguage = languageHolder.getVisit();
             if (previousLanguage != null) {
                 if (shouldUpdateApplicationLanguage) {
                 /* update locale metadata */
-                    ResultHolder preferencesHolder = appDataProvider.query(AppDataProvider.createActionBundle(1));
+                    ResultHolder preferencesHolder = appDataProvider.get(AppDataProvider.createActionBundle(1));
                     preferencesHolder.setDetail(locale);
                     preferencesHolder.setRetryCount(previousLanguage.getLabelsVersion());
                     preferencesHolder.setStatus(-1);
-                    appDataProvider.dispatch(preferencesHolder);
+                    appDataProvider.put(preferencesHolder);
 
                     /* dispatch the stored Language with the update status */
                     languageHolder.setStatus(-2);
-                    languageDataProvider.dispatch(languageHolder);
+                    languageDataProvider.put(languageHolder);
                 }
 
                 event = EventBase.obtainSuccess(TokenEvent.class);
@@ -290,22 +290,22 @@ public class SyncLabelsUseCase extends UseCase<TokenEvent> {
             Logger.info(tag, "Device is OFFLINE. Unable to reach labelsSync API, fallback to default locale [" + AppConfig.DEFAULT_LANGUAGE + "]");
 
                 /* read the stored Language for the default locale */
-            SingleHolder languageHolder = languageDataProvider.query(LanguageDataProvider.createLanguageBundle(1, AppConfig.DEFAULT_LANGUAGE));
+            SingleHolder languageHolder = languageDataProvider.get(LanguageDataProvider.createLanguageBundle(1, AppConfig.DEFAULT_LANGUAGE));
             LanguageRecord previousLanguage = languageHolder.getVisit();
             if (previousLanguage != null) {
                 if (shouldUpdateApplicationLanguage) {
                 /* update locale metadata */
-                    ResultHolder preferencesHolder = appDataProvider.query(AppDataProvider.createActionBundle(1));
+                    ResultHolder preferencesHolder = appDataProvider.get(AppDataProvider.createActionBundle(1));
                     // Here both the metadata and the token take the locale of the stored record,
                     // not the requested one.
                     preferencesHolder.setDetail(previousLanguage.getLocale());
                     preferencesHolder.setRetryCount(previousLanguage.getLabelsVersion());
                     preferencesHolder.setStatus(-1);
-                    appDataProvider.dispatch(preferencesHolder);
+                    appDataProvider.put(preferencesHolder);
 
                     /* dispatch the stored Language with the update status */
                     languageHolder.setStatus(-2);
-                    languageDataProvider.dispatch(languageHolder);
+                    languageDataProvider.put(languageHolder);
                 }
 
                 event = EventBase.obtainSuccess(TokenEvent.class);

@@ -12,7 +12,7 @@ import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
 import javax.inject.Inject;
-import observer.DataHolderObserver;
+import observers.DataHolderObserver;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -32,7 +32,7 @@ public class UserDataUseCase extends UseCase<PairDataEvent> {
     @Inject
     public UserDataUseCase() {
 
-        super(Schedulers.f(), AndroidSchedulers.b());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
     }
 
 
@@ -51,7 +51,7 @@ public class UserDataUseCase extends UseCase<PairDataEvent> {
         Bundle dataBundle = UserDataProvider.createActionBundle(1);
         // The provider is read synchronously here, so the credentials are fetched before the
         // observable is returned, not on subscription.
-        SessionHolder data2 = dataProvider.performAction(dataBundle);
+        SessionHolder data2 = dataProvider.get(dataBundle);
         Pair<String, String> credentials = data2.getCredentials();
 
         // Prepare Use case Result Event
@@ -71,10 +71,10 @@ public class UserDataUseCase extends UseCase<PairDataEvent> {
      * released.
      */
     @Override
-    protected void setupDataProviders() {
+    protected void initDataProviders() {
 
         // Request the DataProvider
-        dataProvider = requestDataProvider(4);
+        dataProvider = acquireDataProvider(4);
 
         // Observe the DataProvider changes
         if (dataProvider != null) {
@@ -100,7 +100,7 @@ public class UserDataUseCase extends UseCase<PairDataEvent> {
         releaseDataProvider(4);
     }
 
-    @Override protected void setupObservers() {
+    @Override protected void createObservers() {
 
         // This observer only logs changes. It does not re-emit credentials to subscribers.
         dataObserver = new DataHolderObserver<SessionHolder>() {
