@@ -20,7 +20,7 @@ import com.pelvaren.core.usecase.UseCase;
 
 import app.sync.events.ResponseFilterEvent;
 
-import inject.Inject;
+import javax.inject.Inject;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -45,7 +45,7 @@ public class CheckInstallationUpdateUseCase extends UseCase<ResponseFilterEvent>
 
   @Inject
   public CheckInstallationUpdateUseCase(PharoRxApi apiService) {
-    super(Schedulers.f(), AndroidSchedulers.mainThread());
+    super(Schedulers.io(), AndroidSchedulers.mainThread());
     this.apiService = apiService;
   }
 

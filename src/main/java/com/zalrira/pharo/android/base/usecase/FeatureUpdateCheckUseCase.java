@@ -23,7 +23,7 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import app.sync.events.ConnectionFilterEvent;
-import inject.Inject;
+import javax.inject.Inject;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -66,7 +66,7 @@ public class FeatureUpdateCheckUseCase extends UseCase<ConnectionFilterEvent> {
 
     @Inject
     public FeatureUpdateCheckUseCase(PharoRxApi networkApi) {
-        super(Schedulers.f(), AndroidSchedulers.b());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
         this.networkApi = networkApi;
     }
 

@@ -8,7 +8,7 @@ import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
 import app.sync.events.BlankEvent;
-import inject.Inject;
+import javax.inject.Inject;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -24,7 +24,7 @@ public class ResetDataUseCase extends UseCase<BlankEvent> {
     @Inject
     public ResetDataUseCase() {
 
-        super(Schedulers.e(), AndroidSchedulers.b());
+        super(Schedulers.computation(), AndroidSchedulers.mainThread());
     }
 
     /**
