@@ -187,7 +187,7 @@ class PurchaseActivity : AppCompatActivity(),
     }
 
     internal fun unlockApp() {
-        Preferences.appUnlocked = true
+        Preferences.setAppUnlocked(true)
         InAppFeatureController.refreshInAppConfig(FirebaseRemoteConfig.getInstance(), this)
         val purchaseIntent = Intent(this@PurchaseActivity, MainActivity::class.java)
         purchaseIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)

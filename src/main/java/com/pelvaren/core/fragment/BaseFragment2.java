@@ -24,7 +24,7 @@ import config.DebugFlags;
  */
 public abstract class BaseFragment2 extends BaseFragment {
     private static final String TAG = "MyBaseFragment";
-    private static final boolean DEBUG = DebugFlags.isDebugging();
+    private static final boolean DEBUG = DebugFlags.isDebug();
     protected ViewBinder viewBinding;
     /**
      * Ensures the state held by the activity is applied at most once per fragment instance.

@@ -5,7 +5,7 @@ import androidx.multidex.MultiDexApplication;
 import com.pelvaren.core.dataprovider.DataProviderRegistry;
 import com.pelvaren.core.presenter.PresenterRegistry;
 
-import support.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public abstract class BaseApplication extends MultiDexApplication {
 

@@ -188,7 +188,7 @@ class BeaconDetailActivity : BaseActivity() {
     private fun requestBeaconContent(identifier: String) {
         // Used for both the intent identifier and the session-stored identifier, paired with the
         // installation id.
-        EventBus.post(ConfigEvent.newInstance(BeaconDetailActivity::class.java, Preferences.installationId, identifier))
+        EventBus.post(ConfigEvent.newInstance(BeaconDetailActivity::class.java, Preferences.getInstallationId(), identifier))
     }
 
     companion object {

@@ -46,7 +46,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.chip.Chip
-import com.zalrira.pharo.android.AppPreferences
+import com.zalrira.pharo.android.Preferences
 import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.ItCBaseApplication
 import com.zalrira.pharo.android.app.contentexploration.DetailExplorationActivity
@@ -224,7 +224,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             // The session value must be a non-null String, or this cast throws. The id is then
             // loaded in the app's current language, and the result arrives as a DbEntryEvent.
             val contentId = event.value as String
-            EventBus.post(ContentRequestEvent.newInstance(ContentDetailActivity::class.java, AppPreferences.getLanguage(), contentId))
+            EventBus.post(ContentRequestEvent.newInstance(ContentDetailActivity::class.java, Preferences.getInstallationId(), contentId))
         }
     }
 
@@ -255,7 +255,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         initToolbar(R.id.content_activity_toolbar, null)
 
         // Counted on every onCreate, including recreation.
-        AppPreferences.incrementContentViewCount()
+        Preferences.incrementContentViewCount()
 
         val powerManager = applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
         // With this lock held, the screen turns off while the proximity sensor is covered. It is
@@ -532,13 +532,13 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     private fun showAudioSuggestionDialog() {
         // The dialog is shown at most twice across app runs, at counts 0 and 1. The count rises
         // only when it is shown.
-        if (AppPreferences.getAudioSuggestionCount() < 2L) {
+        if (Preferences.getAudioSuggestionCount() < 2L) {
             AlertDialog.Builder(this)
                 .setMessage(LocalizationHelper.getLocalizedString(R.string.content_audio_suggestion))
                 .setPositiveButton(android.R.string.ok) { dialog, which -> onAudioSuggestionConfirmed(dialog, which) }
                 .create()
                 .show()
-            AppPreferences.incrementAudioSuggestionCount()
+            Preferences.incrementAudioSuggestionCount()
         }
     }
 
@@ -989,7 +989,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         // 10 * 60 * 1000 = 600000 ms. The lock releases itself after that even if no release()
         // call is reached.
         wakeLock?.acquire((10 * 60 * 1000L /*10 minutes*/))
-        AppPreferences.incrementAudioPlayCount()
+        Preferences.incrementAudioPlayCount()
     }
 
     private fun stopAudioPlayback() {

@@ -326,7 +326,7 @@ public class ContentImagesActivity extends BaseActivity
 	@Produce
 	public void onConsumeEvent(SessionValueEvent event){
 		if(event.isFor(ContentDetailActivity.class)){
-			EventBus.post(PairEvent.newInstance(ContentDetailActivity.class, Preferences.getCurrent(), (String) event.getValue()));
+			EventBus.post(PairEvent.newInstance(ContentDetailActivity.class, Preferences.getInstallationId(), (String) event.getValue()));
 		}
 	}
 	

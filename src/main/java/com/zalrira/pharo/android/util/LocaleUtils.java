@@ -9,7 +9,7 @@ import android.view.ContextThemeWrapper;
 import com.zalrira.pharo.android.AppConfig;
 import com.zalrira.pharo.android.Preferences;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.util.Locale;
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrira.pharo.android.AppSession;
+import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.base.events.data.DbNoteListEvent;
 import com.zalrira.pharo.android.base.events.data.ValueEvent;
 import com.zalrira.pharo.android.base.model.db.LinkedRecord;
@@ -163,7 +163,7 @@ public class EventsRecyclerView extends RecyclerView {
   public void requestEvents() {
     // The reply arrives as a DbNoteListEvent, and onConsumeEvent accepts it only if it was
     // requested by this class.
-    EventBus.post(ValueEvent.newInstance(EventsRecyclerView.class, AppSession.getCurrentValue()));
+    EventBus.post(ValueEvent.newInstance(EventsRecyclerView.class, Preferences.getInstallationId()));
   }
 
   @Override

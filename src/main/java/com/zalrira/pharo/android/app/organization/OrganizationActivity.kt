@@ -171,7 +171,7 @@ class OrganizationActivity : BaseActivity(), SearchView.OnQueryTextListener {
         if (event.isFor(OrganizationActivity::class.java)) {
             AnalyticsTracker.setUserProperty2(
                 this, "installation_id",
-                Preferences.installationId
+                Preferences.getInstallationId()
             )
             AnalyticsTracker.logInstallation(this, event.network.identifierName)
             SyncActivity.startWithTitle(this, event.network.identifierName)

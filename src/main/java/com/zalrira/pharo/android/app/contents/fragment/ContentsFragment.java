@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.zalrira.pharo.android.AppConfig;
+import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.app.ContentDetailActivity;
@@ -112,7 +112,7 @@ public class ContentsFragment extends BaseFragment {
 		// The request is tagged with this class so that only replies where
 		// isRequestedBy(ContentsFragment.class) holds are handled in
 		// onConsumeEvent(RefreshableListEvent).
-		final FlaggedEvent requestEvent = FlaggedEvent.newInstance(ContentsFragment.class, AppConfig.getInstallationId(), -2, false);
+		final FlaggedEvent requestEvent = FlaggedEvent.newInstance(ContentsFragment.class, Preferences.getInstallationId(), -2, false);
 		EventBus.post(requestEvent);
 	}
 

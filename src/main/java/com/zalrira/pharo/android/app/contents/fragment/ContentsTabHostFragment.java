@@ -21,7 +21,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.zalrira.pharo.android.AppConfig;
+import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.app.ContentDetailActivity;
 import com.zalrira.pharo.android.app.MainActivity;
@@ -151,7 +151,7 @@ public class ContentsTabHostFragment extends BaseFragment implements SearchEditT
         EventBus.post(
                 ContentType.newInstance(
                         ContentsTabHostFragment.class,
-                        AppConfig.getContentsFilter(),
+                        Preferences.getInstallationId(),
                         0,
                         false
                 )

@@ -16,8 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zalrira.pharo.android.AppConfig
-import com.zalrira.pharo.android.AppSession
-import com.zalrira.pharo.android.AppTracker
+import com.zalrira.pharo.android.Preferences
 import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.app.ContentDetailActivity
 import com.zalrira.pharo.android.app.MainActivity
@@ -176,7 +175,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         EventBus.post(
             ModelDataEvent.newInstance(
                 REQUEST_EVENT_OWNER_HOME_PRESENTATION,
-                AppSession.getInstallationId(),
+                Preferences.getInstallationId(),
                 "home_presentation"
             )
         )
@@ -186,7 +185,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         EventBus.post(
             ModelDataEvent.newInstance(
                 REQUEST_EVENT_OWNER_HOME_PREVIEW,
-                AppSession.getInstallationId(),
+                Preferences.getInstallationId(),
                 "home_preview"
             )
         )
@@ -196,7 +195,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         EventBus.post(
             FlaggedEvent.newInstance(
                 HomeFragment::class.java,
-                AppSession.getInstallationId(),
+                Preferences.getInstallationId(),
                 -1,
                 false,
                 false
@@ -208,7 +207,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         EventBus.post(
             TextDataEvent.newInstance(
                 HomeFragment::class.java,
-                AppSession.getInstallationId()
+                Preferences.getInstallationId()
             )
         )
     }
@@ -217,7 +216,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         EventBus.post(
             ModelDataEvent.newInstance(
                 REQUEST_EVENT_OWNER_CONTACTS,
-                AppSession.getInstallationId(),
+                Preferences.getInstallationId(),
                 "contacts"
             )
         )
@@ -227,7 +226,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         EventBus.post(
             ModelDataEvent.newInstance(
                 REQUEST_EVENT_OWNER_SPONSOR,
-                AppSession.getInstallationId(),
+                Preferences.getInstallationId(),
                 "sponsor"
             )
         )
@@ -466,8 +465,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun showTutorialIfNeeded(): Boolean {
-        if (AppConfig.TUTORIAL_ENABLED && !AppSession.isTutorialShown()
-            && ContentItemHelper.isMuseum(DbQueries.findInstallation(AppSession.getInstallationId()).category)
+        if (AppConfig.TUTORIAL_ENABLED && !Preferences.isTutorialShown()
+            && ContentItemHelper.isMuseum(DbQueries.findInstallation(Preferences.getInstallationId()).category)
         ) {
             TutorialActivity.startForResult(mainActivity, TUTORIAL_REQUEST_CODE)
             return true
@@ -560,7 +559,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         EventBus.post(
             ModelDataEvent.newInstance(
                 REQUEST_EVENT_OWNER_ALL_UNMANAGED,
-                AppSession.getInstallationId(),
+                Preferences.getInstallationId(),
                 "UNMANAGED",
                 1
             )
@@ -745,7 +744,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             if (OrganizationContentController.isUsingDefaults()) {
                 OrganizationActivity.Launcher.start(requireActivity())
             } else {
-                AppTracker.logNewsletterPopup(mainActivity)
+                AnalyticsTracker.logNewsletterPopup(mainActivity)
                 androidx.core.app.b_2.E(mainActivity!!)
             }
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.zalrira.pharo.android.base.dataprovider.LanguageCache;
 import com.zalrira.pharo.android.util.Logger;
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.util.List;
 

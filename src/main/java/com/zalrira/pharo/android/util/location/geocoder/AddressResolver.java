@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.zalrira.pharo.android.RemoteConfig;
 import com.zalrira.pharo.android.util.LocaleUtils;
 import com.zalrira.pharo.android.util.Logger;

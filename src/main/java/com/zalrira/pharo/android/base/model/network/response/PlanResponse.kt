@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.pelvaren.core.model.network.response.BaseResponse
 import com.zalrira.pharo.android.base.model.network.Plan
 
 class PlanResponse(@Expose
