@@ -64,7 +64,7 @@ public class SyncNotification {
      * @return The created pending intent
      */
     private PendingIntent createCancelIntent() {
-        final Intent intent = new Intent(SyncInstallationService.ACTION_CANCEL);
+        final Intent intent = new Intent(SyncInstallationService.ACTION_STOP);
         intent.setComponent(new ComponentName(service, SyncInstallationService.class));
         return PendingIntent.getService(service, 3, intent, PendingIntent.FLAG_IMMUTABLE);
     }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.zalrira.pharo.android.io.queue.QueueDownloadListener;
 import com.zalrira.pharo.android.util.Logger;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.k_2;
-import com.liulishuo.filedownloader.o_2;
-import com.liulishuo.filedownloader.u_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -33,20 +33,20 @@ public class FileManager {
 
     private Context context;
 
-    private k_2 listener = new FileDownloadEventBridge();
+    private FileDownloadListener listener = new FileDownloadEventBridge();
 
     private FileManager(Context context) {
         // connection configuration: 15 s timeouts, no proxy
-        com.liulishuo.filedownloader.connection.c_2.a_2 connectionConfig =
-                new com.liulishuo.filedownloader.connection.c_2.a_2()
-                        .d(15000)
-                        .f(15000)
-                        .e(Proxy.NO_PROXY);
-        com.liulishuo.filedownloader.connection.c_2.b_2 connectionCreator =
-                new com.liulishuo.filedownloader.connection.c_2.b_2(connectionConfig);
+        com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Configuration connectionConfig =
+                new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Configuration()
+                        .connectTimeout(15000)
+                        .readTimeout(15000)
+                        .proxy(Proxy.NO_PROXY);
+        com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Creator connectionCreator =
+                new com.liulishuo.filedownloader.connection.FileDownloadUrlConnection.Creator(connectionConfig);
 
-        u_2.r(context, new com.liulishuo.filedownloader.services.c_2.a_2()
-                .c(connectionCreator)
+        FileDownloader.init(context, new com.liulishuo.filedownloader.services.DownloadMgrInitialParams.InitCustomMaker()
+                .connectionCreator(connectionCreator)
         );
         // The context is kept for getFilesDir and internalFileExists.
         this.context = context;
@@ -171,34 +171,34 @@ public class FileManager {
             return;
         }
 
-        o_2 downloadQueueSet = new o_2(queueListener);
+        FileDownloadQueueSet downloadQueueSet = new FileDownloadQueueSet(queueListener);
 
         int size = tasks.size();
-        List<a_2> downloadTasks = new ArrayList<>(size);
+        List<BaseDownloadTask> downloadTasks = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             DownloadTask task = tasks.get(i);
             // Unlike startTask, no per-task listener is set here; the queue set carries
             // queueListener instead.
-            downloadTasks.add(u_2.i()
-                    .f(task.getUrl())
-                    .v(task.getPath())
-                    .L(task.getTag()));
+            downloadTasks.add(FileDownloader.getImpl()
+                    .create(task.getUrl())
+                    .setPath(task.getPath())
+                    .setTag(task.getTag()));
         }
 
-        downloadQueueSet.b();
-        downloadQueueSet.i(MAX_NETWORK_THREADS);
+        downloadQueueSet.disableCallbackProgressTimes();
+        downloadQueueSet.setAutoRetryTimes(MAX_NETWORK_THREADS);
 
         // Exactly one of these two branches runs, chosen by isParallel.
         if (!isParallel) {
-            downloadQueueSet.c(downloadTasks);
+            downloadQueueSet.downloadSequentially(downloadTasks);
         }
 
         if (isParallel) {
-            downloadQueueSet.e(downloadTasks);
+            downloadQueueSet.downloadTogether(downloadTasks);
         }
 
         // Runs only after the tasks have been handed over.
-        downloadQueueSet.q();
+        downloadQueueSet.start();
     }
 
     public static FileManager getInstance() {
@@ -211,22 +211,22 @@ public class FileManager {
             return -1;
         }
 
-        return u_2.i().f(task.getUrl())
-                .v(task.getPath())
-                .t0(listener)
-                .L(task.getTag())
+        return FileDownloader.getImpl().create(task.getUrl())
+                .setPath(task.getPath())
+                .setListener(listener)
+                .setTag(task.getTag())
                 .start();
     }
 
     public void pauseAll() {
-        u_2.i().y();
+        FileDownloader.getImpl().pauseAll();
     }
 
     public void pause(int downloadId) {
-        u_2.i().w(downloadId);
+        FileDownloader.getImpl().pause(downloadId);
     }
 
     public void bindQueue(QueueDownloadListener queueDownloadListener) {
-        u_2.i().x(queueDownloadListener);
+        FileDownloader.getImpl().pause(queueDownloadListener);
     }
 }

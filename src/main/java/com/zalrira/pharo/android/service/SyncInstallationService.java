@@ -482,6 +482,32 @@ public class SyncInstallationService extends Service {
         broadcastChange(ACTION_STATE_CHANGED);
     }
 
+    // Access for VersionFileSubscriber, which reports the fetched installation back here.
+
+    static String getLogTag() {
+        return LOG_TAG;
+    }
+
+    static void setStatus(SyncInstallationService service, @SyncStatusDef String status) {
+        service.status = status;
+    }
+
+    static void setProgress(SyncInstallationService service, int progress) {
+        service.progress = progress;
+    }
+
+    static void broadcastState(SyncInstallationService service, String what) {
+        service.broadcastChange(what);
+    }
+
+    static void startSyncFromService(SyncInstallationService service, InstallationDetailResponse response) {
+        service.persistInstallation(response);
+    }
+
+    static void setSyncing(SyncInstallationService service, boolean syncing) {
+        service.isSyncing = syncing;
+    }
+
     /**
      * Entry point for the binder's startInstallation. It validates, ignores exact repeats, records
      * the three values and moves to SYNCING before the fetch is handed off.
@@ -546,7 +572,7 @@ public class SyncInstallationService extends Service {
         broadcastChange(ACTION_STATE_CHANGED);
 
         // The fetch is handed off only after the SYNCING broadcast has gone out.
-        rx.schedulers.c_2.f().a().e(() -> {
+        rx.schedulers.Schedulers.io().createWorker().schedule(() -> {
             // Fetch installation config
             fetchInstallation(syncToken);
         });
@@ -783,7 +809,7 @@ public class SyncInstallationService extends Service {
      * VersionFileSubscriber that holds this service.
      */
     private void fetchInstallation(String syncToken) {
-        rx.g_2<InstallationDetailResponse> response;
+        rx.Observable<InstallationDetailResponse> response;
         if (AppFlags.installationMode == 0) {
             final String installationUrl = buildUrl(
                 apiClient.getBaseUrl(),
@@ -798,7 +824,7 @@ public class SyncInstallationService extends Service {
             response = apiClient.syncInstallation(installationLocale, syncToken, installationId);
         }
 
-        response.e3(rx.schedulers.c_2.e()).N4(new VersionFileSubscriber(this));
+        response.observeOn(rx.schedulers.Schedulers.io()).subscribe(new VersionFileSubscriber(this));
     }
 
     /**
@@ -1402,7 +1428,7 @@ public class SyncInstallationService extends Service {
                 // The category is found by the id the response gives for the tag's category.
                 // findCategory returns a NodeCategory, and the instanceof checks pick the link
                 // setter, so a result of any other type links nothing.
-                final BaseEntity dbCategory = findCategory(categoriesDefault, categoriesCustom, netTag.getCategory().getSessionToken());
+                final BaseEntity dbCategory = findCategory(categoriesDefault, categoriesCustom, netTag.getCategory().getId());
                 if (dbCategory != null) {
 
                     if (dbCategory instanceof ModelWithRelations) {
@@ -1417,7 +1443,7 @@ public class SyncInstallationService extends Service {
                     }
                 }
                 else {
-                    Logger.warn(LOG_TAG, "[saveTags] Tag " + dbTag.getId() + " cannot associate to NodeCategory " + (netTag.getCategory() != null ? netTag.getCategory().getSessionToken() : "null") + ". Category not found!");
+                    Logger.warn(LOG_TAG, "[saveTags] Tag " + dbTag.getId() + " cannot associate to NodeCategory " + (netTag.getCategory() != null ? netTag.getCategory().getId() : "null") + ". Category not found!");
                 }
             }
 

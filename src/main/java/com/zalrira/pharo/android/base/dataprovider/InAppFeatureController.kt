@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.zalrira.pharo.android.ItCBaseApplication
 import com.zalrira.pharo.android.Preferences
 import com.pelvaren.core.events.EventBus
-import com.pelvaren.core.util.createGsonInstance
+import com.zalrira.pharo.android.base.network.BooleanGsonFactory
 
 object InAppFeatureController {
     // Whether the in-app feature is currently locked
@@ -52,7 +52,7 @@ object InAppFeatureController {
         if (configValue.isEmpty())
             inAppLocked = false
         else {
-            val map = createGsonInstance().fromJson<Any>(configValue, genericTypeIndicator) as Map<*, *>
+            val map = BooleanGsonFactory.createGson().fromJson<Any>(configValue, genericTypeIndicator) as Map<*, *>
             // A non-string identifier, such as a number, is passed on as its toString text.
             val identifier: String = (map["identifier"] ?: "") as? String ?: map["identifier"].toString()
             val lockOnlyAtFirstSession: Boolean = map["lockOnlyAtFirstSession"] as? Boolean ?: false

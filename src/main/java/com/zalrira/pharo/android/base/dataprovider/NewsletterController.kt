@@ -7,7 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 import com.zalrira.pharo.android.Preferences
 import com.zalrira.pharo.android.app.NewsletterActivity
-import com.zalrira.pharo.android.base.network.createGsonInstance
+import com.zalrira.pharo.android.base.network.BooleanGsonFactory
 import com.zalrira.pharo.android.util.AnalyticsTracker
 
 object NewsletterController {
@@ -41,7 +41,7 @@ object NewsletterController {
             enabled = false
         } else {
             enabled = true
-            val map = createGsonInstance().fromJson<Any>(configValue, genericTypeIndicator) as Map<*, *>
+            val map = BooleanGsonFactory.createGson().fromJson<Any>(configValue, genericTypeIndicator) as Map<*, *>
             url = map["url"] as? String
             // Only Double values are accepted; any other JSON type or a missing key becomes 0.0.
             minUsageTime = map["minUsageTime"] as? Double ?: 0.0

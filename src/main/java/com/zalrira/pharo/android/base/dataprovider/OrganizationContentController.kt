@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.zalrira.pharo.android.ItCBaseApplication
 import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.Preferences
-import com.pelvaren.core.util.createGsonInstance
+import com.zalrira.pharo.android.base.network.BooleanGsonFactory
 import settings.OrganizationSettings
 
 object OrganizationContentController {
@@ -82,7 +82,7 @@ object OrganizationContentController {
             // there is a new configuration we should save it
             Preferences.setAppSetting(configValue)
             // apply the new configuration
-            settings = createGsonInstance().fromJson(configValue, OrganizationSettings::class.java)
+            settings = BooleanGsonFactory.createGson().fromJson(configValue, OrganizationSettings::class.java)
             applySettings(listener)
         }
     }
@@ -92,7 +92,7 @@ object OrganizationContentController {
      */
     private inline fun <reified T> readRawJson(context: Context, @RawRes rawResId: Int): T {
         context.resources.openRawResource(rawResId).bufferedReader().use {
-            val gson = createGsonInstance()
+            val gson = BooleanGsonFactory.createGson()
             return gson.fromJson(it, object : TypeToken<T>() {}.type)
         }
     }
@@ -104,7 +104,7 @@ object OrganizationContentController {
                 // exception yields null.
                 if (field == null) {
                     // try to load last saved configuration
-                    field = createGsonInstance().fromJson(Preferences.getAppSetting(), OrganizationSettings::class.java)
+                    field = BooleanGsonFactory.createGson().fromJson(Preferences.getAppSetting(), OrganizationSettings::class.java)
                 }
                 return field
             } catch (e: Exception) { }

@@ -6,7 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.Preferences
-import com.zalrira.pharo.android.base.network.createGsonInstance
+import com.zalrira.pharo.android.base.network.BooleanGsonFactory
 import com.zalrira.pharo.android.util.AnalyticsTracker
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper
 
@@ -65,7 +65,7 @@ object RatingController {
             enabled = false
         } else {
             enabled = true
-            val map = createGsonInstance().fromJson<Any>(configValue, genericTypeIndicator) as Map<*, *>
+            val map = BooleanGsonFactory.createGson().fromJson<Any>(configValue, genericTypeIndicator) as Map<*, *>
             // Only Double values are accepted; any other type or a missing key becomes 0.0, which
             // every count passes.
             minAppLaunches = map["minAppLaunches"] as? Double ?: 0.0

@@ -20,7 +20,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Url;
 
-import rx.g_2;
+import rx.Observable;
 
 public interface PharoApi {
     String HEADER_ACCEPT_LANGUAGE = "Accept-Language";
@@ -43,37 +43,37 @@ public interface PharoApi {
     Call<Void> headUrl(@Url String fileUrl);
 
     @POST("user/recovery")
-    g_2<LoginResponse> recoverPassword(@Header(HEADER_ACCEPT_LANGUAGE) String lang, @Body UsernameRequest body);
+    Observable<LoginResponse> recoverPassword(@Header(HEADER_ACCEPT_LANGUAGE) String lang, @Body UsernameRequest body);
 
     @GET("auth/installation")
-    g_2<InstallationsResponse> getInstallation(@Header(HEADER_ACCEPT_LANGUAGE) String lang, @Header(HEADER_AUTHORIZATION) String authorization);
+    Observable<InstallationsResponse> getInstallation(@Header(HEADER_ACCEPT_LANGUAGE) String lang, @Header(HEADER_AUTHORIZATION) String authorization);
 
     /**
      * Identical request to fetchFromUrl; the two differ only in the type the body is parsed into.
      */
     @GET
-    g_2<InstallationDetailResponse> getFromUrl(@Url String url);
+    Observable<InstallationDetailResponse> getFromUrl(@Url String url);
 
     @GET
-    g_2<SyncLabelsResponse> fetchFromUrl(@Url String url);
+    Observable<SyncLabelsResponse> fetchFromUrl(@Url String url);
 
     /**
      * With encoded = true the id goes into the path without escaping, so a '/' or '?' in it
      * changes the request path.
      */
     @GET("auth/installation/{id}/sync")
-    g_2<InstallationDetailResponse> syncInstallation(@Header(HEADER_ACCEPT_LANGUAGE) String lang, @Header(HEADER_AUTHORIZATION) String authorization, @Path(value = "id", encoded = true) String installationId);
+    Observable<InstallationDetailResponse> syncInstallation(@Header(HEADER_ACCEPT_LANGUAGE) String lang, @Header(HEADER_AUTHORIZATION) String authorization, @Path(value = "id", encoded = true) String installationId);
 
     @GET("app/checkupdate")
-    g_2<SettingsResponse> checkUpdate(@Header(HEADER_ACCEPT_LANGUAGE) String lang, @Header(HEADER_APP_CLIENT_ID) String appClientId);
+    Observable<SettingsResponse> checkUpdate(@Header(HEADER_ACCEPT_LANGUAGE) String lang, @Header(HEADER_APP_CLIENT_ID) String appClientId);
 
     @GET("installation/{id}/version")
-    g_2<InstallationResponse> getInstallationVersion(@Header(HEADER_ACCEPT_LANGUAGE) String lang, @Path(value = "id", encoded = true) String installationId);
+    Observable<InstallationResponse> getInstallationVersion(@Header(HEADER_ACCEPT_LANGUAGE) String lang, @Path(value = "id", encoded = true) String installationId);
 
     /**
      * Path values bind by name, not by position, so the Java argument order (planId first) need
      * not match the URL. Callers must still follow the Java order, which puts headers last.
      */
     @GET("installation/{id}/plan/{planId}")
-    g_2<PlanResponse> getInstallationPlan(@Path(value = "planId", encoded = true) String planId, @Path(value = "id", encoded = true) String installationId, @Header(HEADER_APP_CLIENT_ID) String appClientId, @Header(HEADER_ACCEPT_LANGUAGE) String lang);
+    Observable<PlanResponse> getInstallationPlan(@Path(value = "planId", encoded = true) String planId, @Path(value = "id", encoded = true) String installationId, @Header(HEADER_APP_CLIENT_ID) String appClientId, @Header(HEADER_ACCEPT_LANGUAGE) String lang);
 }

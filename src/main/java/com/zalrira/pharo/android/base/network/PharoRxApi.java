@@ -11,33 +11,33 @@ import com.zalrira.pharo.android.base.model.network.response.SettingsResponse;
 import com.zalrira.pharo.android.base.model.network.response.SyncLabelsResponse;
 import com.zalrira.pharo.android.base.model.network.response.UserResponse;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Same calls as PharoApi, but taking plain arguments and returning g_2 for every call, including
  * login and the HEAD request.
  */
 public interface PharoRxApi {
-    g_2<UserResponse> login(String lang, LoginRequest body);
+    Observable<UserResponse> login(String lang, LoginRequest body);
 
     /**
      * Takes the same fileUrl argument as PharoApi.headUrl but yields a Long.
      */
-    g_2<Long> getContentLength(String fileUrl);
+    Observable<Long> getContentLength(String fileUrl);
 
-    g_2<LoginResponse> recoverPassword(String lang, UsernameRequest body);
+    Observable<LoginResponse> recoverPassword(String lang, UsernameRequest body);
 
-    g_2<InstallationsResponse> getInstallation(String lang, String authorization);
+    Observable<InstallationsResponse> getInstallation(String lang, String authorization);
 
-    g_2<InstallationDetailResponse> getFromUrl(String url);
+    Observable<InstallationDetailResponse> getFromUrl(String url);
 
-    g_2<SyncLabelsResponse> fetchFromUrl(String url);
+    Observable<SyncLabelsResponse> fetchFromUrl(String url);
 
-    g_2<InstallationDetailResponse> syncInstallation(String lang, String authorization, String installationId);
+    Observable<InstallationDetailResponse> syncInstallation(String lang, String authorization, String installationId);
 
-    g_2<SettingsResponse> checkUpdate(String lang, String appClientId);
+    Observable<SettingsResponse> checkUpdate(String lang, String appClientId);
 
-    g_2<InstallationResponse> getInstallationVersion(String lang, String installationId);
+    Observable<InstallationResponse> getInstallationVersion(String lang, String installationId);
 
     /**
      * Has no counterpart in PharoApi.
@@ -47,5 +47,5 @@ public interface PharoRxApi {
     /**
      * Same argument order as PharoApi.getInstallationPlan: planId comes before installationId.
      */
-    g_2<PlanResponse> getInstallationPlan(String planId, String installationId, String appClientId, String lang);
+    Observable<PlanResponse> getInstallationPlan(String planId, String installationId, String appClientId, String lang);
 }

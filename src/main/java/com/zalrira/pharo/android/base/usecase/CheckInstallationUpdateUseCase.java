@@ -199,7 +199,7 @@ public class CheckInstallationUpdateUseCase extends UseCase<ResponseFilterEvent>
         return Observable.just(event);
       }
       // Perform the network request to retrieve the installation
-      Observable<InstallationResponse> call = apiService.fetchInstallation(languageCode, installationId);
+      Observable<InstallationResponse> call = apiService.getInstallationVersion(languageCode, installationId);
       // Versions are compared only when the response is emitted. Errors of the request itself pass
       // through map to the subscriber.
       return RxUtils.bind(call.map(response -> buildUpdateEvent(languageCode, response)), this);

@@ -81,7 +81,7 @@ public class LoginUserUseCase2 extends UseCase<BareEvent> {
      * Success carries no payload; any other response goes through createFromResponse.
      */
     private static BareEvent toEvent(LoginResponse response) {
-        if (response.isSuccess()) {
+        if (response.isOk()) {
             return EventBase.obtainSuccess(BareEvent.class);
         } else {
             return BaseResponseEvent.createFromResponse(BareEvent.class, response);

@@ -95,7 +95,7 @@ public class RetrieveInstallationsListUseCase extends UseCase<ItemListEvent> {
      * errors.
      */
     private static ItemListEvent toEvent(InstallationsResponse response) {
-        if (response.isSuccess()) {
+        if (response.isOk()) {
             // Create event to send to PresentationLayer
             ItemListEvent resultEvent = EventBase.obtainSuccess(ItemListEvent.class);
             resultEvent.setItems(response.getInstallations());

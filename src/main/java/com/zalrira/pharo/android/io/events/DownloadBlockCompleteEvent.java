@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.io.events;
 
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.pelvaren.core.events.Event;
 
 /**
@@ -14,14 +14,14 @@ public class DownloadBlockCompleteEvent extends DownloadEvent {
 
     private int totalBytes;
 
-    public static DownloadBlockCompleteEvent create(a_2 task, int soFarBytes, int totalBytes) {
+    public static DownloadBlockCompleteEvent create(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         DownloadBlockCompleteEvent event = new DownloadBlockCompleteEvent(task);
         event.setSoFarBytes(soFarBytes);
         event.setTotalBytes(totalBytes);
         return event;
     }
 
-    DownloadBlockCompleteEvent(a_2 task) {
+    DownloadBlockCompleteEvent(BaseDownloadTask task) {
         super(task);
     }
 

@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.io.events;
 
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.pelvaren.core.events.Event;
 
 /**
@@ -9,11 +9,11 @@ import com.pelvaren.core.events.Event;
 @Event(type = Event.Type.CONTEXT)
 public class DownloadCompletedEvent  extends DownloadEvent {
 
-    DownloadCompletedEvent(a_2 task) {
+    DownloadCompletedEvent(BaseDownloadTask task) {
         super(task);
     }
 
-    public static DownloadCompletedEvent create(a_2 task) {
+    public static DownloadCompletedEvent create(BaseDownloadTask task) {
         return new DownloadCompletedEvent(task);
     }
 }

@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.io.events;
 
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.pelvaren.core.events.Event;
 
 /**
@@ -21,7 +21,7 @@ public class DownloadConnectedEvent extends DownloadEvent {
     /**
      * The headers argument is stored as etag and isContinue as isResumable.
      */
-    public static DownloadConnectedEvent create(a_2 task, String headers, boolean isContinue,
+    public static DownloadConnectedEvent create(BaseDownloadTask task, String headers, boolean isContinue,
                                                 int soFarBytes, int totalBytes) {
         DownloadConnectedEvent event = new DownloadConnectedEvent(task);
         event.setEtag(headers);
@@ -31,7 +31,7 @@ public class DownloadConnectedEvent extends DownloadEvent {
         return event;
     }
 
-    DownloadConnectedEvent(a_2 task) {
+    DownloadConnectedEvent(BaseDownloadTask task) {
         super(task);
     }
 

@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.io.events;
 
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.pelvaren.core.events.Event;
 
 /**
@@ -12,13 +12,13 @@ public class DownloadErrorEvent extends DownloadEvent {
 
     private Throwable throwable;
 
-    public static DownloadErrorEvent create(a_2 task, Throwable throwable) {
+    public static DownloadErrorEvent create(BaseDownloadTask task, Throwable throwable) {
         DownloadErrorEvent event = new DownloadErrorEvent(task);
         event.setThrowable(throwable);
         return event;
     }
 
-    DownloadErrorEvent(a_2 task) {
+    DownloadErrorEvent(BaseDownloadTask task) {
         super(task);
     }
 

@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.io.events;
 
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 /**
  * Base for all download events; the package-private constructor leaves creation to each subclass's
@@ -8,13 +8,13 @@ import com.liulishuo.filedownloader.a_2;
  */
 public abstract class DownloadEvent {
 
-    private a_2 task;
+    private BaseDownloadTask task;
 
-    DownloadEvent(a_2 task) {
+    DownloadEvent(BaseDownloadTask task) {
         this.task = task;
     }
 
-    public a_2 getTask() {
+    public BaseDownloadTask getTask() {
         return task;
     }
 }

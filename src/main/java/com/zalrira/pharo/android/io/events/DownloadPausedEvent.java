@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.io.events;
 
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.pelvaren.core.events.Event;
 
 /**
@@ -14,14 +14,14 @@ public class DownloadPausedEvent extends DownloadEvent {
 
     private int totalBytes;
 
-    public static DownloadPausedEvent create(a_2 task, int soFarBytes, int totalBytes) {
+    public static DownloadPausedEvent create(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         DownloadPausedEvent event = new DownloadPausedEvent(task);
         event.setSoFarBytes(soFarBytes);
         event.setTotalBytes(totalBytes);
         return event;
     }
 
-    DownloadPausedEvent(a_2 task) {
+    DownloadPausedEvent(BaseDownloadTask task) {
         super(task);
     }
 

@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.io.events;
 
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.pelvaren.core.events.Event;
 
 /**
@@ -14,14 +14,14 @@ public class DownloadProgressEvent extends DownloadEvent {
 
     private int totalBytes;
 
-    public static DownloadProgressEvent create(a_2 task, int soFarBytes, int totalBytes) {
+    public static DownloadProgressEvent create(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         DownloadProgressEvent event = new DownloadProgressEvent(task);
         event.setSoFarBytes(soFarBytes);
         event.setTotalBytes(totalBytes);
         return event;
     }
 
-    DownloadProgressEvent(a_2 task) {
+    DownloadProgressEvent(BaseDownloadTask task) {
         super(task);
     }
 

@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.io.events;
 
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.pelvaren.core.events.Event;
 
 /**
@@ -18,7 +18,7 @@ public class DownloadRetryEvent extends DownloadEvent {
 
     private Throwable throwable;
 
-    public static DownloadRetryEvent create(a_2 task, Throwable throwable,
+    public static DownloadRetryEvent create(BaseDownloadTask task, Throwable throwable,
                                             int retryingTimes, int retryCount) {
         DownloadRetryEvent event = new DownloadRetryEvent(task);
         event.setThrowable(throwable);
@@ -27,7 +27,7 @@ public class DownloadRetryEvent extends DownloadEvent {
         return event;
     }
 
-    DownloadRetryEvent(a_2 task) {
+    DownloadRetryEvent(BaseDownloadTask task) {
         super(task);
     }
 

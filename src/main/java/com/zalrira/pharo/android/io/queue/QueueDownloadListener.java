@@ -55,7 +55,7 @@ public class QueueDownloadListener extends FileDownloadListener {
 		// Only the error path passes true. Completions advance the count but add neither bytes nor
 		// ids.
 		if(record && task != null){
-			totalBytes += task.n();
+			totalBytes += task.getSmallFileTotalBytes();
 		
 			if(downloadIds == null)
 				downloadIds = new ArrayList<Integer>(1);
@@ -70,17 +70,17 @@ public class QueueDownloadListener extends FileDownloadListener {
 	}
 	
 	@Override
-	protected void a(BaseDownloadTask task) throws Throwable {
-		super.a(task);
+	protected void blockComplete(BaseDownloadTask task) throws Throwable {
+		super.blockComplete(task);
 		EventBus.post(TaskPendingEvent.create(task, queueId));
 	}
 
 
 	@Override
-	protected void b(BaseDownloadTask task) {
+	protected void completed(BaseDownloadTask task) {
 		Logger.info(tag, "Download completed for resource at "+task.getUrl()
-				+" [soFarBytes: "+task.T()
-				+", totalBytes: "+task.n()+"]");
+				+" [soFarBytes: "+task.getSmallFileSoFarBytes()
+				+", totalBytes: "+task.getSmallFileTotalBytes()+"]");
 		EventBus.post(TaskCompletedEvent.create(task, queueId));
 		// The task event is posted before the queue count changes, so subscribers see it ahead of
 		// the queue progress or finish.
@@ -114,30 +114,30 @@ public class QueueDownloadListener extends FileDownloadListener {
 	}
 
 	@Override
-	protected void j(BaseDownloadTask task) {
-		super.j(task);
+	protected void started(BaseDownloadTask task) {
+		super.started(task);
 		EventBus.post(TaskStartedEvent.create(task, queueId));
 	}
 
 
 	@Override
-	protected void f(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+	protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 		// Only forwards the values; nothing here touches the queue count.
 		EventBus.post(TaskProgressEvent.create(task, queueId, soFarBytes, totalBytes));
 	}
 
 	@Override
-	protected void g(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+	protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 		EventBus.post(TaskPausedEvent.create(task, queueId, soFarBytes, totalBytes));
 	}
 
 	@Override
-	protected void h(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+	protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 		EventBus.post(TaskWarnEvent.create(task, queueId, soFarBytes, totalBytes));
 	}
 
 	@Override
-	protected void k(BaseDownloadTask task) {
+	protected void warn(BaseDownloadTask task) {
 		EventBus.post(TaskBlockCompleteEvent.create(task, queueId));
 	}
 }

@@ -2,6 +2,8 @@ package com.zalrira.pharo.android.base.dagger.components;
 
 import appscope.ApplicationScope;
 import com.zalrira.pharo.android.ItCBaseApplication;
+import com.zalrira.pharo.android.base.dataprovider.LanguageCache;
+import com.zalrira.pharo.android.base.network.PharoRxApi;
 import com.zalrira.pharo.android.base.dagger.modules.DataProviderModule;
 import com.zalrira.pharo.android.base.dagger.modules.NetworkModule;
 import di.Component;
@@ -18,4 +20,8 @@ import di.Component;
 @ApplicationScope
 public interface ApplicationComponent {
   void inject(ItCBaseApplication application);
+
+  PharoRxApi getNetworkClient();
+
+  LanguageCache getLanguageClient();
 }

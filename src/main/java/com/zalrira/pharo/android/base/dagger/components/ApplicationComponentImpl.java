@@ -55,6 +55,16 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
     injectApplication(application);
   }
 
+  @Override
+  public PharoRxApi getNetworkClient() {
+    return networkClientProvider.get();
+  }
+
+  @Override
+  public LanguageCache getLanguageClient() {
+    return dataProviderProvider.get();
+  }
+
   public static final class ApplicationComponentBuilder {
     private NetworkModule networkModuleParam;
 

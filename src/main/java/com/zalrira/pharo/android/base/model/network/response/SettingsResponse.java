@@ -1,0 +1,20 @@
+package com.zalrira.pharo.android.base.model.network.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.pelvaren.core.model.network.response.BaseResponse;
+import com.zalrira.pharo.android.base.model.network.Language;
+
+/**
+ * Answer of app/checkupdate: the labels language and its version.
+ */
+public class SettingsResponse extends BaseResponse {
+
+    @Expose
+    @SerializedName("language")
+    private Language language;
+
+    public Language getLanguage() {
+        return language;
+    }
+}
