@@ -4,11 +4,10 @@ import com.zalrira.pharo.android.base.dataprovider.LanguageCache;
 import com.zalrira.pharo.android.base.network.PharoRxApi;
 
 import dagger.MembersInjector;
-
 import javax.inject.Provider;
 
 /**
- * Injects the network client and the language cache into the application.
+ * Fills ItCBaseApplication's network client and language cache from the providers.
  */
 public final class ApplicationMembersInjector implements MembersInjector<ItCBaseApplication> {
   private final Provider<PharoRxApi> networkClientProvider;
@@ -28,10 +27,10 @@ public final class ApplicationMembersInjector implements MembersInjector<ItCBase
   }
 
   public static void injectNetworkClient(ItCBaseApplication instance, PharoRxApi networkClient) {
-    instance.setNetworkClient(networkClient);
+    instance.networkClient = networkClient;
   }
 
-  public static void injectDataProvider(ItCBaseApplication instance, LanguageCache languageClient) {
-    instance.setLanguageClient(languageClient);
+  public static void injectDataProvider(ItCBaseApplication instance, LanguageCache dataProvider) {
+    instance.dataProvider = dataProvider;
   }
 }
