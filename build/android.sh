@@ -12,7 +12,7 @@ fw=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$t/aar" "$t/app-src"
 mkdir -p "$t/aar" "$t/classes" "$t/app-src"
 
-pkgs=(com.zalrira.pharo.android it.zalrira.pharo.uffizi.in_app_feature com.pelvaren.core)
+pkgs=(com.zalrira.pharo.android it.zalrira.pharo.uffizi.in_app_feature com.pelvaren.core com.example.jean.jcplayer)
 res=()
 for a in "$t"/aars/*.aar; do
   d=$t/aar/$(basename "$a" .aar)

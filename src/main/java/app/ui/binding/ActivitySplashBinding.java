@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalrira.pharo.android.R;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the splash activity layout. The root ConstraintLayout is exposed both by getRoot()
  * and as content.
  */
-public final class ActivitySplashBinding implements c_2 {
+public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,13 +71,13 @@ public final class ActivitySplashBinding implements c_2 {
       // The background image is checked before the logo. If both are missing, only the background
       // image id is reported.
       id = R.id.backgroundImage;
-      ImageView backgroundImage = (ImageView) d_2.a(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.splash_activity_logo;
-      ImageView logo = (ImageView) d_2.a(rootView, id);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }

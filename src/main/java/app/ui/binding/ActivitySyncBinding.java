@@ -12,14 +12,14 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.localizable.LocalizableButton;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the sync activity layout. The root PercentRelativeLayout is exposed both by
  * getRoot() and as container.
  */
-public final class ActivitySyncBinding implements c_2 {
+public final class ActivitySyncBinding implements ViewBinding {
   @NonNull
   private final PercentRelativeLayout rootView;
 
@@ -72,13 +72,13 @@ public final class ActivitySyncBinding implements c_2 {
       // The content frame is looked up before the skip button. When both are missing, only the
       // content frame id appears in the message.
       id = R.id.sync_activity_content_frame;
-      FrameLayout contentFrame = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.sync_activity_footer_skip_button;
-      LocalizableButton skipButton = (LocalizableButton) d_2.a(rootView, id);
+      LocalizableButton skipButton = (LocalizableButton) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }

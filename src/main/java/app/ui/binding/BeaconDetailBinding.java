@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.ContentsGalleryLayout;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the gallery view; container is the root itself rather than a looked-up child.
  */
-public final class BeaconDetailBinding implements c_2 {
+public final class BeaconDetailBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class BeaconDetailBinding implements c_2 {
     // Only the gallery can be missing, because the root cast cannot break out of this block.
     missingId: {
       id = R.id.beacon_detail_contents_gallery_layout;
-      ContentsGalleryLayout beaconDetailContentsGalleryLayout = d_2.a(rootView, id);
+      ContentsGalleryLayout beaconDetailContentsGalleryLayout = ViewBindings.findChildViewById(rootView, id);
       if (beaconDetailContentsGalleryLayout == null) {
         break missingId;
       }

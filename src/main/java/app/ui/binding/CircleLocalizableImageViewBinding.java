@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalrira.pharo.android.R;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the circle localizable image layout. The root is a ConstraintLayout, and bind
  * sets every field once and never to null.
  */
-public final class CircleLocalizableImageViewBinding implements c_2 {
+public final class CircleLocalizableImageViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,13 +69,13 @@ public final class CircleLocalizableImageViewBinding implements c_2 {
     // is reported.
     missingId: {
       id = R.id.icLock;
-      ImageView lockImage = (ImageView) d_2.a(rootView, id);
+      ImageView lockImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lockImage == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) d_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

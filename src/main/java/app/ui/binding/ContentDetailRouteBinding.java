@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrira.pharo.android.R;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the route detail content. It has a NestedScrollView root with a description text and
  * a list.
  */
-public final class ContentDetailRouteBinding implements c_2 {
+public final class ContentDetailRouteBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -68,14 +68,14 @@ public final class ContentDetailRouteBinding implements c_2 {
     // reported.
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) d_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       // The field is named recyclerView, but the layout id is recycler.
       id = R.id.recycler;
-      RecyclerView recyclerView = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.CircleContentImageView;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views are inflated straight into the caller's parent, which then serves as the binding root.
  */
-public final class ContentItemCircleMiniBinding implements c_2 {
+public final class ContentItemCircleMiniBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final View rootView;
 
@@ -61,19 +61,19 @@ public final class ContentItemCircleMiniBinding implements c_2 {
     // Lookups run in field order, and when several views are missing only the first is reported.
     missingId: {
       id = R.id.item_content_image;
-      CircleContentImageView contentImage = d_2.a(rootView, id);
+      CircleContentImageView contentImage = ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
       id = R.id.item_content_subtitle;
-      TextView subtitle = d_2.a(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.item_content_title;
-      TextView title = d_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.ContentImageView;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views go straight into the caller's parent, which becomes the binding root.
  */
-public final class ContentItemRectBinding implements c_2 {
+public final class ContentItemRectBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final View rootView;
 
@@ -57,13 +57,13 @@ public final class ContentItemRectBinding implements c_2 {
     // The image is checked before the title, so it is the one reported when both are missing.
     missingId: {
       id = R.id.item_content_image;
-      ContentImageView contentImage = d_2.a(rootView, id);
+      ContentImageView contentImage = ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
       id = R.id.item_content_title;
-      TextView title = d_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.CircleContentImageView;
 import com.like.LikeButton;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the content_item_sample layout: three parallel sets of image, title,
  * subtitle, two-line container and like button, named with no suffix, 1 and 2. Every field is set
  * once in the private constructor and is never null, so instances come only from bind.
  */
-public final class ContentItemSampleBinding implements c_2 {
+public final class ContentItemSampleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -131,91 +131,91 @@ public final class ContentItemSampleBinding implements c_2 {
       id = R.id.item_content_image;
       // A null lookup counts as missing. A view with this id but a different type fails the cast
       // with ClassCastException instead.
-      CircleContentImageView contentImage = (CircleContentImageView) d_2.a(rootView, id);
+      CircleContentImageView contentImage = (CircleContentImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
       id = R.id.item_content_image_1;
-      CircleContentImageView contentImage1 = (CircleContentImageView) d_2.a(rootView, id);
+      CircleContentImageView contentImage1 = (CircleContentImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImage1 == null) {
         break missingId;
       }
 
       id = R.id.item_content_image_2;
-      CircleContentImageView contentImage2 = (CircleContentImageView) d_2.a(rootView, id);
+      CircleContentImageView contentImage2 = (CircleContentImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImage2 == null) {
         break missingId;
       }
 
       id = R.id.item_content_subtitle;
-      TextView subtitle = (TextView) d_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.item_content_subtitle_1;
-      TextView subtitle1 = (TextView) d_2.a(rootView, id);
+      TextView subtitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle1 == null) {
         break missingId;
       }
 
       id = R.id.item_content_subtitle_2;
-      TextView subtitle2 = (TextView) d_2.a(rootView, id);
+      TextView subtitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle2 == null) {
         break missingId;
       }
 
       id = R.id.item_content_title;
-      TextView title = (TextView) d_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.item_content_title_1;
-      TextView title1 = (TextView) d_2.a(rootView, id);
+      TextView title1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.item_content_title_2;
-      TextView title2 = (TextView) d_2.a(rootView, id);
+      TextView title2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
       id = R.id.item_content_two_lines;
-      LinearLayout twoLines = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout twoLines = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (twoLines == null) {
         break missingId;
       }
 
       id = R.id.item_content_two_lines_1;
-      LinearLayout twoLines1 = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout twoLines1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (twoLines1 == null) {
         break missingId;
       }
 
       id = R.id.item_content_two_lines_2;
-      LinearLayout twoLines2 = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout twoLines2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (twoLines2 == null) {
         break missingId;
       }
 
       id = R.id.like_button;
-      LikeButton likeButton = (LikeButton) d_2.a(rootView, id);
+      LikeButton likeButton = (LikeButton) ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
       }
 
       id = R.id.like_button_1;
-      LikeButton likeButton1 = (LikeButton) d_2.a(rootView, id);
+      LikeButton likeButton1 = (LikeButton) ViewBindings.findChildViewById(rootView, id);
       if (likeButton1 == null) {
         break missingId;
       }
 
       id = R.id.like_button_2;
-      LikeButton likeButton2 = (LikeButton) d_2.a(rootView, id);
+      LikeButton likeButton2 = (LikeButton) ViewBindings.findChildViewById(rootView, id);
       if (likeButton2 == null) {
         break missingId;
       }

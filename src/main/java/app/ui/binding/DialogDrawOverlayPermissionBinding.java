@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.localizable.LocalizableTextView;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the draw-overlay permission dialog layout. Its root must be a LinearLayout, and the
  * message view is the only required child.
  */
-public final class DialogDrawOverlayPermissionBinding implements c_2 {
+public final class DialogDrawOverlayPermissionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class DialogDrawOverlayPermissionBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.dialog_draw_overlay_permission_message;
-      LocalizableTextView message = (LocalizableTextView) d_2.a(rootView, id);
+      LocalizableTextView message = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalrira.pharo.android.R;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the text input and its layout from dialog_input_customview. The root must be a
  * RelativeLayout.
  */
-public final class DialogInputCustomviewBinding implements c_2 {
+public final class DialogInputCustomviewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -67,13 +67,13 @@ public final class DialogInputCustomviewBinding implements c_2 {
       // input is looked up before inputLayout, so if both are missing only the edit text id is
       // reported.
       id = R.id.pdflib_dialog_input_edittext;
-      TextInputEditText input = (TextInputEditText) d_2.a(rootView, id);
+      TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.pdflib_dialog_input_textinputlayout;
-      TextInputLayout inputLayout = (TextInputLayout) d_2.a(rootView, id);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }

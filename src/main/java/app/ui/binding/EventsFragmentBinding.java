@@ -13,13 +13,13 @@ import com.zalrira.pharo.android.widget.EventsRecyclerView;
 import com.zalrira.pharo.android.widget.localizable.LocalizableImageButton;
 import com.zalrira.pharo.android.widget.localizable.LocalizableTextView;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds ten required views of a RelativeLayout root, and binding fails as soon as one is missing.
  */
-public final class EventsFragmentBinding implements c_2 {
+public final class EventsFragmentBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final RelativeLayout rootView;
 
@@ -113,63 +113,63 @@ public final class EventsFragmentBinding implements c_2 {
     // reports.
     missingId: {
       id = R.id.events_calendar_container;
-      RelativeLayout eventsCalendarContainer = d_2.a(rootView, id);
+      RelativeLayout eventsCalendarContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventsCalendarContainer == null) {
         break missingId;
       }
 
       id = R.id.events_calendar_content;
-      FrameLayout eventsCalendarContent = d_2.a(rootView, id);
+      FrameLayout eventsCalendarContent = ViewBindings.findChildViewById(rootView, id);
       if (eventsCalendarContent == null) {
         break missingId;
       }
 
       // Declared as plain View, so whatever view carries this id is accepted.
       id = R.id.events_calendar_ghost_view;
-      View eventsCalendarGhostView = d_2.a(rootView, id);
+      View eventsCalendarGhostView = ViewBindings.findChildViewById(rootView, id);
       if (eventsCalendarGhostView == null) {
         break missingId;
       }
 
       id = R.id.events_calendar_next_event_button;
-      LocalizableImageButton eventsCalendarNextEventButton = d_2.a(rootView, id);
+      LocalizableImageButton eventsCalendarNextEventButton = ViewBindings.findChildViewById(rootView, id);
       if (eventsCalendarNextEventButton == null) {
         break missingId;
       }
 
       id = R.id.events_calendar_title;
-      TextView eventsCalendarTitle = d_2.a(rootView, id);
+      TextView eventsCalendarTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventsCalendarTitle == null) {
         break missingId;
       }
 
       id = R.id.events_emptyview;
-      RelativeLayout eventsEmptyview = d_2.a(rootView, id);
+      RelativeLayout eventsEmptyview = ViewBindings.findChildViewById(rootView, id);
       if (eventsEmptyview == null) {
         break missingId;
       }
 
       // Also a plain View, so only its presence is checked.
       id = R.id.events_emptyview_divider;
-      View eventsEmptyviewDivider = d_2.a(rootView, id);
+      View eventsEmptyviewDivider = ViewBindings.findChildViewById(rootView, id);
       if (eventsEmptyviewDivider == null) {
         break missingId;
       }
 
       id = R.id.events_emptyview_image;
-      ImageView eventsEmptyviewImage = d_2.a(rootView, id);
+      ImageView eventsEmptyviewImage = ViewBindings.findChildViewById(rootView, id);
       if (eventsEmptyviewImage == null) {
         break missingId;
       }
 
       id = R.id.events_emptyview_message;
-      LocalizableTextView eventsEmptyviewMessage = d_2.a(rootView, id);
+      LocalizableTextView eventsEmptyviewMessage = ViewBindings.findChildViewById(rootView, id);
       if (eventsEmptyviewMessage == null) {
         break missingId;
       }
 
       id = R.id.events_recycler;
-      EventsRecyclerView eventsRecycler = d_2.a(rootView, id);
+      EventsRecyclerView eventsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (eventsRecycler == null) {
         break missingId;
       }

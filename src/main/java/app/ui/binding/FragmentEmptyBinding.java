@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import com.zalrira.pharo.android.R;
 
-import k1.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root itself is the only bound view, and bind casts it to FrameLayout.
  */
-public final class FragmentEmptyBinding implements c_2 {
+public final class FragmentEmptyBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final FrameLayout root;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.zalrira.pharo.android.R;
 
-import k1.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single SpinKitView, so getRoot() and progressBar are the same object.
  */
-public final class IncludeProgressBarBinding implements c_2 {
+public final class IncludeProgressBarBinding implements ViewBinding {
   @NonNull
   private final SpinKitView rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.zalrira.pharo.android.R;
 
-import k1.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single ProgressBar, so getRoot() and progressBar always return the same object.
  */
-public final class IncludeProgressBarCircleBinding implements c_2 {
+public final class IncludeProgressBarCircleBinding implements ViewBinding {
   @NonNull
   private final ProgressBar rootView;
 

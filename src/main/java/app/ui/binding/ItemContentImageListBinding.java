@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.ContentImageView;
 
-import k1.c_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the content image, so this binding holds one view under two names.
  */
-public final class ItemContentImageListBinding implements c_2 {
+public final class ItemContentImageListBinding implements ViewBinding {
   @NonNull
   private final ContentImageView rootView;
 

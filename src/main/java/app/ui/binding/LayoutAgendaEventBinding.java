@@ -11,14 +11,14 @@ import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.localizable.LocalizableImageButton;
 import com.zalrira.pharo.android.widget.localizable.LocalizableTextView;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the agenda event layout, which is inflated straight into its parent. The root is
  * that parent, and all ten views are required.
  */
-public final class LayoutAgendaEventBinding implements c_2 {
+public final class LayoutAgendaEventBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -102,61 +102,61 @@ public final class LayoutAgendaEventBinding implements c_2 {
     missingId: {
       id = R.id.agenda_event_active;
       // Kept as a plain View with no cast, so any view type carrying this id is accepted.
-      View activeView = d_2.a(rootView, id);
+      View activeView = ViewBindings.findChildViewById(rootView, id);
       if (activeView == null) {
         break missingId;
       }
 
       id = R.id.agenda_event_date_container;
-      RelativeLayout dateContainer = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout dateContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateContainer == null) {
         break missingId;
       }
 
       id = R.id.agenda_event_date_day;
-      LocalizableTextView dateDay = (LocalizableTextView) d_2.a(rootView, id);
+      LocalizableTextView dateDay = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateDay == null) {
         break missingId;
       }
 
       id = R.id.agenda_event_date_day_of_week;
-      LocalizableTextView dateDayOfWeek = (LocalizableTextView) d_2.a(rootView, id);
+      LocalizableTextView dateDayOfWeek = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateDayOfWeek == null) {
         break missingId;
       }
 
       id = R.id.agenda_event_date_month_year;
-      LocalizableTextView dateMonthYear = (LocalizableTextView) d_2.a(rootView, id);
+      LocalizableTextView dateMonthYear = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateMonthYear == null) {
         break missingId;
       }
 
       id = R.id.agenda_event_item_container;
-      RelativeLayout itemContainer = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout itemContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
       id = R.id.agenda_event_line_1;
-      LocalizableTextView line1 = (LocalizableTextView) d_2.a(rootView, id);
+      LocalizableTextView line1 = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.agenda_event_line_2;
-      LocalizableTextView line2 = (LocalizableTextView) d_2.a(rootView, id);
+      LocalizableTextView line2 = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.agenda_event_line_3;
-      LocalizableTextView line3 = (LocalizableTextView) d_2.a(rootView, id);
+      LocalizableTextView line3 = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
       id = R.id.agenda_event_supporting_image;
-      LocalizableImageButton supportingImage = (LocalizableImageButton) d_2.a(rootView, id);
+      LocalizableImageButton supportingImage = (LocalizableImageButton) ViewBindings.findChildViewById(rootView, id);
       if (supportingImage == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.player.PlayPauseButton;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the layout_audio_player layout. getRoot returns the same LinearLayout that is
  * also exposed as container.
  */
-public final class LayoutAudioPlayerBinding implements c_2 {
+public final class LayoutAudioPlayerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -111,25 +111,25 @@ public final class LayoutAudioPlayerBinding implements c_2 {
       id = R.id.action_button_play_in_header;
       // The lookup order decides which id is reported when several are missing: the first one in
       // this sequence.
-      PlayPauseButton playPauseButton = (PlayPauseButton) d_2.a(rootView, id);
+      PlayPauseButton playPauseButton = (PlayPauseButton) ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
 
       id = R.id.audio_player_artist_name;
-      TextView artistName = (TextView) d_2.a(rootView, id);
+      TextView artistName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (artistName == null) {
         break missingId;
       }
 
       id = R.id.audio_player_compact;
-      RelativeLayout compact = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout compact = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (compact == null) {
         break missingId;
       }
 
       id = R.id.audio_player_compact_expand_icon;
-      ImageView compactExpandIcon = (ImageView) d_2.a(rootView, id);
+      ImageView compactExpandIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (compactExpandIcon == null) {
         break missingId;
       }
@@ -139,37 +139,37 @@ public final class LayoutAudioPlayerBinding implements c_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.audio_player_controlss;
-      LinearLayout controls = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout controls = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controls == null) {
         break missingId;
       }
 
       id = R.id.audio_player_current_time;
-      TextView currentTime = (TextView) d_2.a(rootView, id);
+      TextView currentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
       id = R.id.audio_player_full;
-      RelativeLayout full = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout full = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (full == null) {
         break missingId;
       }
 
       id = R.id.audio_player_progress;
-      AppCompatSeekBar progress = (AppCompatSeekBar) d_2.a(rootView, id);
+      AppCompatSeekBar progress = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.audio_player_total_time;
-      TextView totalTime = (TextView) d_2.a(rootView, id);
+      TextView totalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalTime == null) {
         break missingId;
       }
 
       id = R.id.audio_player_track_name;
-      TextView trackName = (TextView) d_2.a(rootView, id);
+      TextView trackName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trackName == null) {
         break missingId;
       }

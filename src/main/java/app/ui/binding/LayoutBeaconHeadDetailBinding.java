@@ -12,13 +12,13 @@ import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.ContentsGalleryLayout;
 import com.zalrira.pharo.android.widget.localizable.LocalizableButton;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_beacon_head_detail. container and the root are the same FrameLayout.
  */
-public final class LayoutBeaconHeadDetailBinding implements c_2 {
+public final class LayoutBeaconHeadDetailBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -69,13 +69,13 @@ public final class LayoutBeaconHeadDetailBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.beacon_head_detail_contents_gallery_layout;
-      ContentsGalleryLayout contentsGallery = (ContentsGalleryLayout) d_2.a(rootView, id);
+      ContentsGalleryLayout contentsGallery = (ContentsGalleryLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentsGallery == null) {
         break missingId;
       }
 
       id = R.id.beacon_head_detail_open_map_button;
-      LocalizableButton openMapButton = (LocalizableButton) d_2.a(rootView, id);
+      LocalizableButton openMapButton = (LocalizableButton) ViewBindings.findChildViewById(rootView, id);
       if (openMapButton == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.zalrira.pharo.android.R;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the parent passed to inflate, not a view of its own. That is why rootView
  * is typed as a plain View.
  */
-public final class LayoutExplorationContentsGalleryBinding implements c_2 {
+public final class LayoutExplorationContentsGalleryBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -66,19 +66,19 @@ public final class LayoutExplorationContentsGalleryBinding implements c_2 {
     int id;
     missingId: {
       id = R.id.explorationcontentsgallery_recycler;
-      RecyclerView recycler = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.explorationcontentsgallery_title;
-      TextView title = (TextView) d_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.explorationcontentsgallery_viewall_button;
-      MaterialButton viewAllButton = (MaterialButton) d_2.a(rootView, id);
+      MaterialButton viewAllButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (viewAllButton == null) {
         break missingId;
       }

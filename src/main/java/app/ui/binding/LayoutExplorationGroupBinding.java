@@ -12,14 +12,14 @@ import com.google.android.material.button.MaterialButton;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.DividerView;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the parent passed to inflate. rootView is therefore a plain View of
  * whatever type the caller supplies.
  */
-public final class LayoutExplorationGroupBinding implements c_2 {
+public final class LayoutExplorationGroupBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -73,25 +73,25 @@ public final class LayoutExplorationGroupBinding implements c_2 {
       // The divider is checked first, then recycler, title and view-all button. The earliest
       // missing one is the id reported.
       id = R.id.divider;
-      DividerView divider = (DividerView) d_2.a(rootView, id);
+      DividerView divider = (DividerView) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.explorationgroup_recycler;
-      RecyclerView recycler = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.explorationgroup_title;
-      TextView title = (TextView) d_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.explorationgroup_viewall_button;
-      MaterialButton viewAllButton = (MaterialButton) d_2.a(rootView, id);
+      MaterialButton viewAllButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (viewAllButton == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.localizable.LocalizableImageButton;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout inflated straight into its parent. The root is that parent, and all five
  * buttons must sit beneath it.
  */
-public final class LayoutMediaContentOldBinding implements c_2 {
+public final class LayoutMediaContentOldBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -77,31 +77,31 @@ public final class LayoutMediaContentOldBinding implements c_2 {
     // When several buttons are missing, the first one in this order is the one reported.
     missingId: {
       id = R.id.mediacontentlayout_audios_button;
-      LocalizableImageButton audiosButton = (LocalizableImageButton) d_2.a(rootView, id);
+      LocalizableImageButton audiosButton = (LocalizableImageButton) ViewBindings.findChildViewById(rootView, id);
       if (audiosButton == null) {
         break missingId;
       }
 
       id = R.id.mediacontentlayout_images_button;
-      LocalizableImageButton imagesButton = (LocalizableImageButton) d_2.a(rootView, id);
+      LocalizableImageButton imagesButton = (LocalizableImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imagesButton == null) {
         break missingId;
       }
 
       id = R.id.mediacontentlayout_links_button;
-      LocalizableImageButton linksButton = (LocalizableImageButton) d_2.a(rootView, id);
+      LocalizableImageButton linksButton = (LocalizableImageButton) ViewBindings.findChildViewById(rootView, id);
       if (linksButton == null) {
         break missingId;
       }
 
       id = R.id.mediacontentlayout_videos_button;
-      LocalizableImageButton videosButton = (LocalizableImageButton) d_2.a(rootView, id);
+      LocalizableImageButton videosButton = (LocalizableImageButton) ViewBindings.findChildViewById(rootView, id);
       if (videosButton == null) {
         break missingId;
       }
 
       id = R.id.mediacontentlayout_youtube_videos_button;
-      LocalizableImageButton youtubeVideosButton = (LocalizableImageButton) d_2.a(rootView, id);
+      LocalizableImageButton youtubeVideosButton = (LocalizableImageButton) ViewBindings.findChildViewById(rootView, id);
       if (youtubeVideosButton == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.CircleImageView;
 import com.zalrira.pharo.android.widget.HtmlTextView;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the media download row, inflated straight into its parent. The root is that parent,
  * and all five views are required.
  */
-public final class LayoutMediaDownloadBinding implements c_2 {
+public final class LayoutMediaDownloadBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -82,31 +82,31 @@ public final class LayoutMediaDownloadBinding implements c_2 {
       // Field names differ from the layout ids. For example, compoundButton is
       // recycler_item_compound_button.
       id = R.id.recycler_item_compound_button;
-      SwitchCompat compoundButton = (SwitchCompat) d_2.a(rootView, id);
+      SwitchCompat compoundButton = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (compoundButton == null) {
         break missingId;
       }
 
       id = R.id.recycler_item_left_imageView;
-      CircleImageView leftImage = (CircleImageView) d_2.a(rootView, id);
+      CircleImageView leftImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.recycler_item_right_imageView;
-      ImageView rightImage = (ImageView) d_2.a(rootView, id);
+      ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = R.id.recycler_item_title_textView;
-      HtmlTextView titleText = (HtmlTextView) d_2.a(rootView, id);
+      HtmlTextView titleText = (HtmlTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.recycler_item_value_textView;
-      HtmlTextView valueText = (HtmlTextView) d_2.a(rootView, id);
+      HtmlTextView valueText = (HtmlTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.HtmlTextView;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_organization_installation_detail. The root must be a
  * CoordinatorLayout.
  */
-public final class LayoutOrganizationInstallationDetailBinding implements c_2 {
+public final class LayoutOrganizationInstallationDetailBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -89,7 +89,7 @@ public final class LayoutOrganizationInstallationDetailBinding implements c_2 {
     // block cannot happen, because it ends in return.
     missingId: {
       id = R.id.collapsing_toolbar_layout;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) d_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -97,31 +97,31 @@ public final class LayoutOrganizationInstallationDetailBinding implements c_2 {
       id = R.id.description;
       // A view with this id that is not an HtmlTextView throws ClassCastException here rather than
       // being reported as missing.
-      HtmlTextView description = (HtmlTextView) d_2.a(rootView, id);
+      HtmlTextView description = (HtmlTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.headerImage;
-      ImageView headerImage = (ImageView) d_2.a(rootView, id);
+      ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = R.id.open;
-      MaterialButton openButton = (MaterialButton) d_2.a(rootView, id);
+      MaterialButton openButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (openButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) d_2.a(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) d_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

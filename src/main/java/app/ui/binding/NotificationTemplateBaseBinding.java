@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.zalrira.pharo.android.R;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the base notification template. Its root LinearLayout is exposed both by getRoot()
  * and as content.
  */
-public final class NotificationTemplateBaseBinding implements c_2 {
+public final class NotificationTemplateBaseBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -99,43 +99,43 @@ public final class NotificationTemplateBaseBinding implements c_2 {
       // Lookups run in field order, and the first missing child ends the block. With several
       // missing, only the earliest (collapse first) is named in the exception.
       id = R.id.notification_base_collapse;
-      ImageButton collapseButton = (ImageButton) d_2.a(rootView, id);
+      ImageButton collapseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (collapseButton == null) {
         break missingId;
       }
 
       id = R.id.notification_base_image;
-      ImageView image = (ImageView) d_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.notification_base_line_one;
-      TextView lineOne = (TextView) d_2.a(rootView, id);
+      TextView lineOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lineOne == null) {
         break missingId;
       }
 
       id = R.id.notification_base_line_two;
-      TextView lineTwo = (TextView) d_2.a(rootView, id);
+      TextView lineTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
       id = R.id.notification_base_next;
-      ImageButton nextButton = (ImageButton) d_2.a(rootView, id);
+      ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.notification_base_play;
-      ImageButton playButton = (ImageButton) d_2.a(rootView, id);
+      ImageButton playButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.notification_base_previous;
-      ImageButton previousButton = (ImageButton) d_2.a(rootView, id);
+      ImageButton previousButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }

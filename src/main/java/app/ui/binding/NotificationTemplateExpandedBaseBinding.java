@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.zalrira.pharo.android.R;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the expanded notification template. It adds the buttons container to the base set,
  * under a RelativeLayout root.
  */
-public final class NotificationTemplateExpandedBaseBinding implements c_2 {
+public final class NotificationTemplateExpandedBaseBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -96,43 +96,43 @@ public final class NotificationTemplateExpandedBaseBinding implements c_2 {
       // The order of lookups sets which id is reported: collapse, image, both lines, next, play,
       // previous, then buttons. Only the first missing one is named.
       id = R.id.notification_expanded_base_collapse;
-      ImageButton collapseButton = (ImageButton) d_2.a(rootView, id);
+      ImageButton collapseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (collapseButton == null) {
         break missingId;
       }
 
       id = R.id.notification_expanded_base_image;
-      ImageView image = (ImageView) d_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.notification_expanded_base_line_one;
-      TextView lineOne = (TextView) d_2.a(rootView, id);
+      TextView lineOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lineOne == null) {
         break missingId;
       }
 
       id = R.id.notification_expanded_base_line_two;
-      TextView lineTwo = (TextView) d_2.a(rootView, id);
+      TextView lineTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
       id = R.id.notification_expanded_base_next;
-      ImageButton nextButton = (ImageButton) d_2.a(rootView, id);
+      ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.notification_expanded_base_play;
-      ImageButton playButton = (ImageButton) d_2.a(rootView, id);
+      ImageButton playButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.notification_expanded_base_previous;
-      ImageButton previousButton = (ImageButton) d_2.a(rootView, id);
+      ImageButton previousButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
@@ -140,7 +140,7 @@ public final class NotificationTemplateExpandedBaseBinding implements c_2 {
       // The buttons container is checked last. A layout missing it along with any button reports
       // the button instead.
       id = R.id.notification_expanded_buttons;
-      LinearLayout buttons = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout buttons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }

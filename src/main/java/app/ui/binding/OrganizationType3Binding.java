@@ -11,13 +11,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.zalrira.pharo.android.R;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds four required child views of a ConstraintLayout root, and any missing one aborts binding.
  */
-public final class OrganizationType3Binding implements c_2 {
+public final class OrganizationType3Binding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class OrganizationType3Binding implements c_2 {
     // Checked in field order, and only the first missing id is reported, not all of them.
     missingId: {
       id = R.id.imageInstallation;
-      ShapeableImageView imageInstallation = d_2.a(rootView, id);
+      ShapeableImageView imageInstallation = ViewBindings.findChildViewById(rootView, id);
       if (imageInstallation == null) {
         break missingId;
       }
 
       id = R.id.infoIcon;
-      ImageButton infoIcon = d_2.a(rootView, id);
+      ImageButton infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      MaterialTextView subtitle = d_2.a(rootView, id);
+      MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = d_2.a(rootView, id);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

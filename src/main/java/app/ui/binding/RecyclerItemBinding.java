@@ -9,13 +9,13 @@ import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.CircleImageView;
 import com.zalrira.pharo.android.widget.HtmlTextView;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds four views that the layout adds directly into a caller-supplied parent.
  */
-public final class RecyclerItemBinding implements c_2 {
+public final class RecyclerItemBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final View rootView;
 
@@ -69,25 +69,25 @@ public final class RecyclerItemBinding implements c_2 {
     // The order of checks fixes which missing id is reported, and only the first one is.
     missingId: {
       id = R.id.recycler_item_left_imageView;
-      CircleImageView recyclerItemLeftImageView = d_2.a(rootView, id);
+      CircleImageView recyclerItemLeftImageView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerItemLeftImageView == null) {
         break missingId;
       }
 
       id = R.id.recycler_item_right_imageView;
-      ImageView recyclerItemRightImageView = d_2.a(rootView, id);
+      ImageView recyclerItemRightImageView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerItemRightImageView == null) {
         break missingId;
       }
 
       id = R.id.recycler_item_title_textView;
-      HtmlTextView recyclerItemTitleTextView = d_2.a(rootView, id);
+      HtmlTextView recyclerItemTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerItemTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.recycler_item_value_textView;
-      HtmlTextView recyclerItemValueTextView = d_2.a(rootView, id);
+      HtmlTextView recyclerItemValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerItemValueTextView == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.zalrira.pharo.android.R;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the font preview dialog. It has a ScrollView root holding one LinearLayout
  * container.
  */
-public final class SdDialogFontPreviewBinding implements c_2 {
+public final class SdDialogFontPreviewBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -62,7 +62,7 @@ public final class SdDialogFontPreviewBinding implements c_2 {
     // With a single lookup, the error path always reports font_preview_container.
     missingId: {
       id = R.id.font_preview_container;
-      LinearLayout fontPreviewContainer = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout fontPreviewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fontPreviewContainer == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.cardview.widget.CardView;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.widget.CircleImageView;
 
-import k1.c_2;
-import k1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the simple card layout, whose root is a CardView. cardView and the root are the same
  * object.
  */
-public final class WidgetCardviewSimpleBinding implements c_2 {
+public final class WidgetCardviewSimpleBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -100,13 +100,13 @@ public final class WidgetCardviewSimpleBinding implements c_2 {
     // Lookups run in field order. The first null result breaks out, so only that id is reported.
     missingId: {
       id = R.id.home_cardview_button_left;
-      Button leftButton = (Button) d_2.a(rootView, id);
+      Button leftButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = R.id.home_cardview_button_right;
-      Button rightButton = (Button) d_2.a(rootView, id);
+      Button rightButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
@@ -117,37 +117,37 @@ public final class WidgetCardviewSimpleBinding implements c_2 {
 
       // Header and the views after it are found only once the root is known to be a CardView.
       id = R.id.home_cardview_header;
-      RelativeLayout header = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.home_cardview_media;
-      ImageView media = (ImageView) d_2.a(rootView, id);
+      ImageView media = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (media == null) {
         break missingId;
       }
 
       id = R.id.home_cardview_subtitle;
-      TextView subtitle = (TextView) d_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.home_cardview_supporting_image;
-      CircleImageView supportingImage = (CircleImageView) d_2.a(rootView, id);
+      CircleImageView supportingImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (supportingImage == null) {
         break missingId;
       }
 
       id = R.id.home_cardview_supporting_text;
-      TextView supportingText = (TextView) d_2.a(rootView, id);
+      TextView supportingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (supportingText == null) {
         break missingId;
       }
 
       id = R.id.home_cardview_title;
-      TextView title = (TextView) d_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
