@@ -5,8 +5,8 @@ import android.database.Cursor;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
-import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.a_2;
+import com.raizlabs.android.dbflow.sql.language.property.f_2;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
@@ -33,9 +33,9 @@ public abstract class ModelAdapter<T> extends h_2<T> {
 
   public abstract ConditionGroup getPrimaryConditionClause(T model);
 
-  public abstract IProperty[] getAllColumnProperties();
+  public abstract f_2[] getAllColumnProperties();
 
-  public abstract BaseProperty getProperty(String columnName);
+  public abstract a_2 getProperty(String columnName);
 
   public abstract void bindToInsertStatement(DatabaseStatement statement, T model, int start);
 
@@ -99,12 +99,12 @@ public abstract class ModelAdapter<T> extends h_2<T> {
   }
 
   @Override
-  public final IProperty[] M() {
+  public final f_2[] M() {
     return getAllColumnProperties();
   }
 
   @Override
-  public final BaseProperty i0(String columnName) {
+  public final a_2 i0(String columnName) {
     return getProperty(columnName);
   }
 

@@ -151,7 +151,7 @@ public final class ContentTagAdapter extends ModelAdapter<CompositeKey> {
   }
 
   @Override
-  public final IProperty[] getAllColumnProperties() {
+  public final com.raizlabs.android.dbflow.sql.language.property.f_2[] getAllColumnProperties() {
     return ContentTagTable.getAllColumnProperties();
   }
 
@@ -161,7 +161,7 @@ public final class ContentTagAdapter extends ModelAdapter<CompositeKey> {
   }
 
   @Override
-  public final BaseProperty getProperty(String name) {
+  public final com.raizlabs.android.dbflow.sql.language.property.a_2 getProperty(String name) {
     return ContentTagTable.getProperty(name);
   }
 

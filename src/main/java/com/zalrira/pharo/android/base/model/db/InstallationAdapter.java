@@ -1027,3 +1027,4 @@ public static final class Container extends com.raizlabs.android.dbflow.structur
       return new com.raizlabs.android.dbflow.sql.language.w_2(r_2.R()).c(ContentDetail.class).W(C(model)).D(wrapper) > 0;
     }
 }
+}
