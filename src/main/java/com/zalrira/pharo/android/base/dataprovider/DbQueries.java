@@ -236,7 +236,7 @@ public class DbQueries {
         if (true == TextUtils.isEmpty(templateEntityKey)) {
             return null;
         }
-        return v_2.i(ModelWithRelations.getAllColumns())
+        return v_2.i(ModelWithRelations.allProperties())
                 .c(ModelWithRelations.class)
                 .R(TemplateEntity.class, q_2.a_2.INNER)
                 .d(CategoryProperties.templateEntityIdentifier.q0().l(LocationProperties.identifierProperty.q0()))
@@ -248,11 +248,11 @@ public class DbQueries {
         if (true == TextUtils.isEmpty(installationIdentifier)) {
             return null;
         }
-        return v_2.i(InstallationDetails.getAllColumns())
+        return v_2.i(InstallationDetails.getPropertyArray())
                 .c(InstallationDetails.class)
                 .R(ContentDetail.class, q_2.a_2.INNER)
-                .d(ContentProperties3.installationIdentifierProperty.q0().l(ApplicationProperties.identifierProperty.q0()))
-                .W(ContentProperties3.installationIdentifierProperty.p0(installationIdentifier))
+                .d(ContentProperties3.installationForeignKeyContainer_identifier.q0().l(ApplicationProperties.identifierProperty.q0()))
+                .W(ContentProperties3.installationForeignKeyContainer_identifier.p0(installationIdentifier))
                 .w0();
     }
 
@@ -327,9 +327,9 @@ public class DbQueries {
         }
         return v_2.i()
                 .c(SupportedLanguage.class)
-                .W(SystemVersionProperties.installationIdentifierProperty.p0(installationIdentifier))
-                .s(SystemVersionProperties.localeProperty.p0(localeKey))
-                .h(SystemVersionProperties.onlineVersionProperty, false)
+                .W(SystemVersionProperties.installationForeignKeyContainer_identifier.p0(installationIdentifier))
+                .s(SystemVersionProperties.locale.p0(localeKey))
+                .h(SystemVersionProperties.onlineVersion, false)
                 .r0();
     }
 
@@ -342,7 +342,7 @@ public class DbQueries {
         }
         return v_2.i()
                 .c(SupportedLanguage.class)
-                .W(SystemVersionProperties.installationIdentifierProperty.p0(installationIdentifier))
+                .W(SystemVersionProperties.installationForeignKeyContainer_identifier.p0(installationIdentifier))
                 .w0();
     }
 
@@ -353,7 +353,7 @@ public class DbQueries {
         return v_2.i(com.zalrira.pharo.android.base.model.db.ParcelableItem.getAllColumns())
                 .c(com.zalrira.pharo.android.base.model.db.ParcelableItem.class)
                 .R(ContentItem.class, q_2.a_2.INNER)
-                .d(MapElementTable.MAP_FOREIGN_KEY_CONTAINER_IDENTIFIER.q0().l(MapOverlayColumns.identifier.q0()))
+                .d(MapElementTable.MAP_FOREIGN_KEY_CONTAINER_IDENTIFIER.q0().l(MapOverlayColumns.IDENTIFIER.q0()))
                 .W(MapElementTable.MAP_FOREIGN_KEY_CONTAINER_IDENTIFIER.p0(installationIdentifier))
                 .w0();
     }
@@ -375,7 +375,7 @@ public class DbQueries {
                 List<ParcelableItem> areas = maps.get(i).getAreas();
                 if (true == CollectionUtils.isNotEmpty(areas)) {
                     // Areas are sorted per map, maps keep their own order.
-                    Collections.sort(areas, ParcelableItem.COMPARATOR);
+                    Collections.sort(areas, ParcelableItem.BY_IDENTIFIER);
                     result.addAll(areas);
                 }
             }
@@ -392,9 +392,9 @@ public class DbQueries {
         }
         return v_2.i()
                 .c(ContentItem.class)
-                .W(MapOverlayColumns.installationForeignKeyContainerIdentifier.p0(installationIdentifier))
-                .s(MapOverlayColumns.isVisible.q0().p0(true))
-                .h(MapOverlayColumns.orderIndex.q0(), true)
+                .W(MapOverlayColumns.INSTALLATION_IDENTIFIER.p0(installationIdentifier))
+                .s(MapOverlayColumns.IS_VISIBLE.q0().p0(true))
+                .h(MapOverlayColumns.ORDER_INDEX.q0(), true)
                 .w0();
     }
 
@@ -405,7 +405,7 @@ public class DbQueries {
         return v_2.i(com.zalrira.pharo.android.base.model.db.Visit.getAllColumns())
                 .c(com.zalrira.pharo.android.base.model.db.Visit.class)
                 .R(ContentItem.class, q_2.a_2.INNER)
-                .d(BeaconColumns2.mapIdentifier.q0().l(MapOverlayColumns.identifier.q0()))
+                .d(BeaconColumns2.mapIdentifier.q0().l(MapOverlayColumns.IDENTIFIER.q0()))
                 .W(BeaconColumns2.mapIdentifier.p0(installationIdentifier))
                 .w0();
     }
@@ -435,8 +435,8 @@ public class DbQueries {
         return v_2.i(com.zalrira.pharo.android.base.model.db.Visit.getAllColumns())
                 .c(com.zalrira.pharo.android.base.model.db.Visit.class)
                 .R(ContentItem.class, q_2.a_2.INNER)
-                .d(BeaconColumns2.mapIdentifier.q0().l(MapOverlayColumns.identifier.q0()))
-                .W(MapOverlayColumns.installationForeignKeyContainerIdentifier.p0(installationIdentifier))
+                .d(BeaconColumns2.mapIdentifier.q0().l(MapOverlayColumns.IDENTIFIER.q0()))
+                .W(MapOverlayColumns.INSTALLATION_IDENTIFIER.p0(installationIdentifier))
                 .s(BeaconColumns2.identifier.q0().p0(udid))
                 .r0();
     }
@@ -453,8 +453,8 @@ public class DbQueries {
         return v_2.i(com.zalrira.pharo.android.base.model.db.Visit.getAllColumns())
                 .c(com.zalrira.pharo.android.base.model.db.Visit.class)
                 .R(ContentItem.class, q_2.a_2.INNER)
-                .d(BeaconColumns2.mapIdentifier.q0().l(MapOverlayColumns.identifier.q0()))
-                .W(MapOverlayColumns.installationForeignKeyContainerIdentifier.p0(installationIdentifier))
+                .d(BeaconColumns2.mapIdentifier.q0().l(MapOverlayColumns.IDENTIFIER.q0()))
+                .W(MapOverlayColumns.INSTALLATION_IDENTIFIER.p0(installationIdentifier))
                 .s(BeaconColumns2.udid.q0().p0(uuid))
                 .s(BeaconColumns2.major.q0().q(major))
                 .s(BeaconColumns2.minor.q0().q(minor))
@@ -471,8 +471,8 @@ public class DbQueries {
         return v_2.i(com.zalrira.pharo.android.base.model.db.Visit.getAllColumns())
                 .c(com.zalrira.pharo.android.base.model.db.Visit.class)
                 .R(ContentItem.class, q_2.a_2.INNER)
-                .d(BeaconColumns2.mapIdentifier.q0().l(MapOverlayColumns.identifier.q0()))
-                .W(MapOverlayColumns.installationForeignKeyContainerIdentifier.p0(installationIdentifier))
+                .d(BeaconColumns2.mapIdentifier.q0().l(MapOverlayColumns.IDENTIFIER.q0()))
+                .W(MapOverlayColumns.INSTALLATION_IDENTIFIER.p0(installationIdentifier))
                 .w0();
     }
 
@@ -497,11 +497,11 @@ public class DbQueries {
         if (true == TextUtils.isEmpty(contentTypeIdentifier)) {
             return null;
         }
-        return v_2.i(ApplicationConfig.getAllColumns())
+        return v_2.i(ApplicationConfig.allProperties())
                 .c(ApplicationConfig.class)
                 .R(ContentType.class, q_2.a_2.INNER)
-                .d(FieldDefinitionColumns.contentTypeIdentifier.q0().l(TemplateProperties.identifier.q0()))
-                .W(FieldDefinitionColumns.contentTypeIdentifier.p0(contentTypeIdentifier))
+                .d(FieldDefinitionColumns.contentTypeForeignKeyContainerIdentifier.q0().l(TemplateProperties.identifier.q0()))
+                .W(FieldDefinitionColumns.contentTypeForeignKeyContainerIdentifier.p0(contentTypeIdentifier))
                 .w0();
     }
 
@@ -515,7 +515,7 @@ public class DbQueries {
         return v_2.i(ResourceEntity.getAllColumns())
                 .c(ResourceEntity.class)
                 .R(ApplicationConfig.class, q_2.a_2.INNER)
-                .d(LocalizedStringProperties.fieldDefinitionIdentifier.q0().l(FieldDefinitionColumns.identifier.q0()))
+                .d(LocalizedStringProperties.fieldStructureIdentifier.q0().l(FieldDefinitionColumns.identifier.q0()))
                 .W(LocalizedStringProperties.contentIdentifier.q0().p0(contentIdentifier))
                 .s(LocalizedStringProperties.locale.q0().p0(localeKey))
                 .s(FieldDefinitionColumns.identifierName.q0().p(fieldName))
@@ -563,7 +563,7 @@ public class DbQueries {
         if (true == TextUtils.isEmpty(metadataKey)) {
             return null;
         }
-        return v_2.i(ApplicationConfig.getAllColumns())
+        return v_2.i(ApplicationConfig.allProperties())
                 .c(ApplicationConfig.class)
                 .W(ContentProperties2.identifierProperty.q0().p0(metadataKey))
                 .r0();
@@ -573,7 +573,7 @@ public class DbQueries {
      * Takes no arguments and has no guard, so it always runs the query.
      */
     public static List<ApplicationConfig> getAllConfigEntries() {
-        return v_2.i(ApplicationConfig.getAllColumns())
+        return v_2.i(ApplicationConfig.allProperties())
                 .c(ApplicationConfig.class)
                 .w0();
     }
@@ -613,7 +613,7 @@ public class DbQueries {
         if (true == TextUtils.isEmpty(installationIdentifier)) {
             return null;
         }
-        return v_2.i(ContentType.getAllColumns())
+        return v_2.i(ContentType.allProperties())
                 .c(ContentType.class)
                 .R(TemplateEntity.class, q_2.a_2.INNER)
                 .d(TemplateProperties.templateEntityForeignKeyContainerIdentifier.q0().l(LocationProperties.identifierProperty.q0()))

@@ -123,29 +123,29 @@ public final class AreaAdapter extends h_2<ParcelableItem> {
         } else {
             values.putNull(MapElementTable.WIDTH.K0());
         }
-        values.put(MapElementTable.MAJOR.K0(), model.major);
+        values.put(MapElementTable.MAJOR.K0(), model.sortOrder);
         // A missing container and a container without an identifier both store NULL.
-        if (model.detailingContentContainer != null) {
-            if (model.detailingContentContainer.f("identifier") != null) {
-                values.put(MapElementTable.DETAILING_CONTENT_FOREIGN_KEY_CONTAINER_IDENTIFIER.K0(), model.detailingContentContainer.f("identifier"));
+        if (model.beacon != null) {
+            if (model.beacon.f("identifier") != null) {
+                values.put(MapElementTable.DETAILING_CONTENT_FOREIGN_KEY_CONTAINER_IDENTIFIER.K0(), model.beacon.f("identifier"));
             } else {
                 values.putNull(MapElementTable.DETAILING_CONTENT_FOREIGN_KEY_CONTAINER_IDENTIFIER.K0());
             }
         } else {
             values.putNull("`detailingContentForeignKeyContainer_identifier`");
         }
-        if (model.mapContainer != null) {
-            if (model.mapContainer.f("identifier") != null) {
-                values.put(MapElementTable.MAP_FOREIGN_KEY_CONTAINER_IDENTIFIER.K0(), model.mapContainer.f("identifier"));
+        if (model.primaryEntity != null) {
+            if (model.primaryEntity.f("identifier") != null) {
+                values.put(MapElementTable.MAP_FOREIGN_KEY_CONTAINER_IDENTIFIER.K0(), model.primaryEntity.f("identifier"));
             } else {
                 values.putNull(MapElementTable.MAP_FOREIGN_KEY_CONTAINER_IDENTIFIER.K0());
             }
         } else {
             values.putNull("`mapForeignKeyContainer_identifier`");
         }
-        if (model.monitoredRegionContainer != null) {
-            if (model.monitoredRegionContainer.f("identifier") != null) {
-                values.put(MapElementTable.MONITORED_REGION_FOREIGN_KEY_CONTAINER_IDENTIFIER.K0(), model.monitoredRegionContainer.f("identifier"));
+        if (model.secondaryEntity != null) {
+            if (model.secondaryEntity.f("identifier") != null) {
+                values.put(MapElementTable.MONITORED_REGION_FOREIGN_KEY_CONTAINER_IDENTIFIER.K0(), model.secondaryEntity.f("identifier"));
             } else {
                 values.putNull(MapElementTable.MONITORED_REGION_FOREIGN_KEY_CONTAINER_IDENTIFIER.K0());
             }
@@ -197,28 +197,28 @@ public final class AreaAdapter extends h_2<ParcelableItem> {
         } else {
             statement.h(7 + start);
         }
-        statement.e(8 + start, model.major);
-        if (model.detailingContentContainer != null) {
-            if (model.detailingContentContainer.f("identifier") != null) {
-                statement.b(9 + start, model.detailingContentContainer.f("identifier"));
+        statement.e(8 + start, model.sortOrder);
+        if (model.beacon != null) {
+            if (model.beacon.f("identifier") != null) {
+                statement.b(9 + start, model.beacon.f("identifier"));
             } else {
                 statement.h(9  + start);
             }
         } else {
             statement.h(9 + start);
         }
-        if (model.mapContainer != null) {
-            if (model.mapContainer.f("identifier") != null) {
-                statement.b(10 + start, model.mapContainer.f("identifier"));
+        if (model.primaryEntity != null) {
+            if (model.primaryEntity.f("identifier") != null) {
+                statement.b(10 + start, model.primaryEntity.f("identifier"));
             } else {
                 statement.h(10 + start);
             }
         } else {
             statement.h(10 + start);
         }
-        if (model.monitoredRegionContainer != null) {
-            if (model.monitoredRegionContainer.f("identifier") != null) {
-                statement.b(11 + start, model.monitoredRegionContainer.f("identifier"));
+        if (model.secondaryEntity != null) {
+            if (model.secondaryEntity.f("identifier") != null) {
+                statement.b(11 + start, model.secondaryEntity.f("identifier"));
             } else {
                 statement.h(11 + start);
             }
@@ -293,9 +293,9 @@ public final class AreaAdapter extends h_2<ParcelableItem> {
         }
         int index_major = cursor.getColumnIndex("major");
         if (index_major != -1 && !cursor.isNull(index_major)) {
-            model.major = cursor.getInt(index_major);
+            model.sortOrder = cursor.getInt(index_major);
         } else {
-            model.major = 0;
+            model.sortOrder = 0;
         }
         // Foreign keys are read only when the column is present and non-null. Otherwise the
         // model's existing container is left as it was, not cleared. A new container holds just
@@ -304,19 +304,19 @@ public final class AreaAdapter extends h_2<ParcelableItem> {
         if (index_detailingContentForeignKeyContainer_identifier != -1 && !cursor.isNull(index_detailingContentForeignKeyContainer_identifier)) {
             com.raizlabs.android.dbflow.structure.container.b_2<Content> container = new com.raizlabs.android.dbflow.structure.container.b_2<>(Content.class);
             container.i("identifier", cursor.getString(index_detailingContentForeignKeyContainer_identifier));
-            model.detailingContentContainer = container;
+            model.beacon = container;
         }
         int index_mapForeignKeyContainer_identifier = cursor.getColumnIndex("mapForeignKeyContainer_identifier");
         if (index_mapForeignKeyContainer_identifier != -1 && !cursor.isNull(index_mapForeignKeyContainer_identifier)) {
             com.raizlabs.android.dbflow.structure.container.b_2<ContentItem> container = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentItem.class);
             container.i("identifier", cursor.getString(index_mapForeignKeyContainer_identifier));
-            model.mapContainer = container;
+            model.primaryEntity = container;
         }
         int index_monitoredRegionForeignKeyContainer_identifier = cursor.getColumnIndex("monitoredRegionForeignKeyContainer_identifier");
         if (index_monitoredRegionForeignKeyContainer_identifier != -1 && !cursor.isNull(index_monitoredRegionForeignKeyContainer_identifier)) {
             com.raizlabs.android.dbflow.structure.container.b_2<MonitoredRegion> container = new com.raizlabs.android.dbflow.structure.container.b_2<>(MonitoredRegion.class);
             container.i("identifier", cursor.getString(index_monitoredRegionForeignKeyContainer_identifier));
-            model.monitoredRegionContainer = container;
+            model.secondaryEntity = container;
         }
     }
 

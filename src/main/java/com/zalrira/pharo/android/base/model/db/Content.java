@@ -212,10 +212,10 @@ public class Content extends BaseEntity
             ResourceEntity result = (ResourceEntity) com.raizlabs.android.dbflow.sql.language.v_2.i( ResourceEntity.getAllColumns() )
                     .c( ResourceEntity.class )
                     .R( ApplicationConfig.class, com.raizlabs.android.dbflow.sql.language.q_2.a_2.INNER )
-                    .d( LocalizedStringProperties.templateFieldIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
-                    .W( LocalizedStringProperties.ownerIdentifier.q0().p0( identifier ) )
-                    .s( LocalizedStringProperties.language.q0().p0( LocaleUtils.getSavedLanguage() ) )
-                    .s( FieldDefinitionColumns.name.q0().p( "title" ) )
+                    .d( LocalizedStringProperties.fieldStructureIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
+                    .W( LocalizedStringProperties.contentIdentifier.q0().p0( identifier ) )
+                    .s( LocalizedStringProperties.locale.q0().p0( LocaleUtils.getSavedLanguage() ) )
+                    .s( FieldDefinitionColumns.identifierName.q0().p( "title" ) )
                     .r0();
             titleEntry = result;
         }
@@ -232,11 +232,11 @@ public class Content extends BaseEntity
             ResourceEntity result = (ResourceEntity) com.raizlabs.android.dbflow.sql.language.v_2.i( ResourceEntity.getAllColumns() )
                     .c( ResourceEntity.class )
                     .R( ApplicationConfig.class, com.raizlabs.android.dbflow.sql.language.q_2.a_2.INNER )
-                    .d( LocalizedStringProperties.templateFieldIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
+                    .d( LocalizedStringProperties.fieldStructureIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
 
-                    .W( LocalizedStringProperties.ownerIdentifier.q0().p0( identifier ) )
+                    .W( LocalizedStringProperties.contentIdentifier.q0().p0( identifier ) )
 
-                    .s( FieldDefinitionColumns.name.q0().p( "title" ) )
+                    .s( FieldDefinitionColumns.identifierName.q0().p( "title" ) )
                     .r0();
             titleEntry = result;
         }
@@ -314,11 +314,11 @@ public class Content extends BaseEntity
                             .c( ResourceEntity.class )
                             .R( ApplicationConfig.class, com.raizlabs.android.dbflow.sql.language.q_2.a_2.INNER );
             List<ResourceEntity> result = join
-                    .d( LocalizedStringProperties.templateFieldIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
-                    .W( LocalizedStringProperties.ownerIdentifier.q0().p0( identifier ) )
-                    .s( LocalizedStringProperties.language.q0().p0( LocaleUtils.getSavedLanguage() ) )
-                    .s( FieldDefinitionColumns.type.q0().q( 3 ) )
-                    .h( LocalizedStringProperties.position.q0(), true )
+                    .d( LocalizedStringProperties.fieldStructureIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
+                    .W( LocalizedStringProperties.contentIdentifier.q0().p0( identifier ) )
+                    .s( LocalizedStringProperties.locale.q0().p0( LocaleUtils.getSavedLanguage() ) )
+                    .s( FieldDefinitionColumns.fieldType.q0().q( 3 ) )
+                    .h( LocalizedStringProperties.orderIndex.q0(), true )
                     .w0();
 
 
@@ -370,10 +370,10 @@ public class Content extends BaseEntity
                             .c( ResourceEntity.class )
                             .R( ApplicationConfig.class, com.raizlabs.android.dbflow.sql.language.q_2.a_2.INNER );
             List<ResourceEntity> result = join
-                    .d( LocalizedStringProperties.templateFieldIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
-                    .W( LocalizedStringProperties.ownerIdentifier.q0().p0( identifier ) )
-                    .s( FieldDefinitionColumns.type.q0().q( 2 ) )
-                    .h( LocalizedStringProperties.position.q0(), true )
+                    .d( LocalizedStringProperties.fieldStructureIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
+                    .W( LocalizedStringProperties.contentIdentifier.q0().p0( identifier ) )
+                    .s( FieldDefinitionColumns.fieldType.q0().q( 2 ) )
+                    .h( LocalizedStringProperties.orderIndex.q0(), true )
                     .w0();
 
 
@@ -451,11 +451,11 @@ public class Content extends BaseEntity
                             .c( ResourceEntity.class )
                             .R( ApplicationConfig.class, com.raizlabs.android.dbflow.sql.language.q_2.a_2.INNER );
             List<ResourceEntity> result = join
-                    .d( LocalizedStringProperties.templateFieldIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
-                    .W( LocalizedStringProperties.ownerIdentifier.q0().p0( identifier ) )
-                    .s( LocalizedStringProperties.language.q0().p0( LocaleUtils.getSavedLanguage() ) )
-                    .s( FieldDefinitionColumns.type.q0().q( 6 ) )
-                    .h( LocalizedStringProperties.position.q0(), true )
+                    .d( LocalizedStringProperties.fieldStructureIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
+                    .W( LocalizedStringProperties.contentIdentifier.q0().p0( identifier ) )
+                    .s( LocalizedStringProperties.locale.q0().p0( LocaleUtils.getSavedLanguage() ) )
+                    .s( FieldDefinitionColumns.fieldType.q0().q( 6 ) )
+                    .h( LocalizedStringProperties.orderIndex.q0(), true )
                     .w0();
 
 
@@ -510,11 +510,11 @@ public class Content extends BaseEntity
                             .c( ResourceEntity.class )
                             .R( ApplicationConfig.class, com.raizlabs.android.dbflow.sql.language.q_2.a_2.INNER );
             List<ResourceEntity> result = join
-                    .d( LocalizedStringProperties.templateFieldIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
-                    .W( LocalizedStringProperties.ownerIdentifier.q0().p0( identifier ) )
-                    .s( LocalizedStringProperties.language.q0().p0( LocaleUtils.getSavedLanguage() ) )
-                    .s( FieldDefinitionColumns.type.q0().q( 4 ) )
-                    .h( LocalizedStringProperties.position.q0(), true )
+                    .d( LocalizedStringProperties.fieldStructureIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
+                    .W( LocalizedStringProperties.contentIdentifier.q0().p0( identifier ) )
+                    .s( LocalizedStringProperties.locale.q0().p0( LocaleUtils.getSavedLanguage() ) )
+                    .s( FieldDefinitionColumns.fieldType.q0().q( 4 ) )
+                    .h( LocalizedStringProperties.orderIndex.q0(), true )
                     .w0();
             int len = result != null ? result.size() : 0;
             ResourceEntity section;
@@ -562,11 +562,11 @@ public class Content extends BaseEntity
                             .c( ResourceEntity.class )
                             .R( ApplicationConfig.class, com.raizlabs.android.dbflow.sql.language.q_2.a_2.INNER );
             List<ResourceEntity> result = join
-                    .d( LocalizedStringProperties.templateFieldIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
-                    .W( LocalizedStringProperties.ownerIdentifier.q0().p0( identifier ) )
-                    .s( LocalizedStringProperties.language.q0().p0( LocaleUtils.getSavedLanguage() ) )
-                    .s( FieldDefinitionColumns.type.q0().q( 5 ) )
-                    .h( LocalizedStringProperties.position.q0(), true )
+                    .d( LocalizedStringProperties.fieldStructureIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
+                    .W( LocalizedStringProperties.contentIdentifier.q0().p0( identifier ) )
+                    .s( LocalizedStringProperties.locale.q0().p0( LocaleUtils.getSavedLanguage() ) )
+                    .s( FieldDefinitionColumns.fieldType.q0().q( 5 ) )
+                    .h( LocalizedStringProperties.orderIndex.q0(), true )
                     .w0();
             int len = result != null ? result.size() : 0;
             ResourceEntity section;
@@ -610,10 +610,10 @@ public class Content extends BaseEntity
             ResourceEntity result = (ResourceEntity) com.raizlabs.android.dbflow.sql.language.v_2.i( ResourceEntity.getAllColumns() )
                     .c( ResourceEntity.class )
                     .R( ApplicationConfig.class, com.raizlabs.android.dbflow.sql.language.q_2.a_2.INNER )
-                    .d( LocalizedStringProperties.templateFieldIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
-                    .W( LocalizedStringProperties.ownerIdentifier.q0().p0( identifier ) )
-                    .s( LocalizedStringProperties.language.q0().p0( LocaleUtils.getSavedLanguage() ) )
-                    .s( FieldDefinitionColumns.name.q0().p( "description" ) )
+                    .d( LocalizedStringProperties.fieldStructureIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
+                    .W( LocalizedStringProperties.contentIdentifier.q0().p0( identifier ) )
+                    .s( LocalizedStringProperties.locale.q0().p0( LocaleUtils.getSavedLanguage() ) )
+                    .s( FieldDefinitionColumns.identifierName.q0().p( "description" ) )
                     .r0();
             descriptionEntry = result;
         }
@@ -631,10 +631,10 @@ public class Content extends BaseEntity
             ResourceEntity result = (ResourceEntity) com.raizlabs.android.dbflow.sql.language.v_2.i( ResourceEntity.getAllColumns() )
                     .c( ResourceEntity.class )
                     .R( ApplicationConfig.class, com.raizlabs.android.dbflow.sql.language.q_2.a_2.INNER )
-                    .d( LocalizedStringProperties.templateFieldIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
-                    .W( LocalizedStringProperties.ownerIdentifier.q0().p0( identifier ) )
-                    .s( LocalizedStringProperties.language.q0().p0( LocaleUtils.getSavedLanguage() ) )
-                    .s( FieldDefinitionColumns.name.q0().p( "subtitle" ) )
+                    .d( LocalizedStringProperties.fieldStructureIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
+                    .W( LocalizedStringProperties.contentIdentifier.q0().p0( identifier ) )
+                    .s( LocalizedStringProperties.locale.q0().p0( LocaleUtils.getSavedLanguage() ) )
+                    .s( FieldDefinitionColumns.identifierName.q0().p( "subtitle" ) )
                     .r0();
             subtitleEntry = result;
         }
@@ -727,12 +727,12 @@ public class Content extends BaseEntity
             contactItems = com.raizlabs.android.dbflow.sql.language.v_2.i( ResourceEntity.getAllColumns() )
                     .c( ResourceEntity.class )
                     .R( ApplicationConfig.class, com.raizlabs.android.dbflow.sql.language.q_2.a_2.INNER )
-                    .d( LocalizedStringProperties.templateFieldIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
-                    .W( LocalizedStringProperties.ownerIdentifier.q0().p0( identifier ) )
-                    .s( LocalizedStringProperties.language.q0().p0( LocaleUtils.getSavedLanguage() ) )
-                    .s( FieldDefinitionColumns.name.q0().p( "contact_%" ) )
-                    .h( FieldDefinitionColumns.columnNumber.q0(), true )
-                    .h( LocalizedStringProperties.position.q0(), true )
+                    .d( LocalizedStringProperties.fieldStructureIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
+                    .W( LocalizedStringProperties.contentIdentifier.q0().p0( identifier ) )
+                    .s( LocalizedStringProperties.locale.q0().p0( LocaleUtils.getSavedLanguage() ) )
+                    .s( FieldDefinitionColumns.identifierName.q0().p( "contact_%" ) )
+                    .h( FieldDefinitionColumns.orderIndex.q0(), true )
+                    .h( LocalizedStringProperties.orderIndex.q0(), true )
                     .w0();
         }
         return contactItems;
@@ -758,13 +758,13 @@ public class Content extends BaseEntity
                             .c( ResourceEntity.class )
                             .R( ApplicationConfig.class, com.raizlabs.android.dbflow.sql.language.q_2.a_2.INNER );
             List<ResourceEntity> result = join
-                    .d( LocalizedStringProperties.templateFieldIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
-                    .W( LocalizedStringProperties.ownerIdentifier.q0().p0( identifier ) )
-                    .s( LocalizedStringProperties.language.q0().p0( LocaleUtils.getSavedLanguage() ) )
-                    .s( FieldDefinitionColumns.type.q0().R( 1, 8, 7 ) )
-                    .h( FieldDefinitionColumns.columnNumber.q0(), true )
-                    .h( LocalizedStringProperties.position.q0(), true )
-                    .h( FieldDefinitionColumns.name.q0(), true )
+                    .d( LocalizedStringProperties.fieldStructureIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
+                    .W( LocalizedStringProperties.contentIdentifier.q0().p0( identifier ) )
+                    .s( LocalizedStringProperties.locale.q0().p0( LocaleUtils.getSavedLanguage() ) )
+                    .s( FieldDefinitionColumns.fieldType.q0().R( 1, 8, 7 ) )
+                    .h( FieldDefinitionColumns.orderIndex.q0(), true )
+                    .h( LocalizedStringProperties.orderIndex.q0(), true )
+                    .h( FieldDefinitionColumns.identifierName.q0(), true )
                     .w0();
             int len = result != null ? result.size() : 0;
             ResourceEntity item;
@@ -797,8 +797,8 @@ public class Content extends BaseEntity
             // order.
             pages = com.raizlabs.android.dbflow.sql.language.v_2.i( ResourceEntity.getAllColumns() )
                     .c( ResourceEntity.class )
-                    .W( LocalizedStringProperties.ownerIdentifier.q0().p0( identifier ) )
-                    .s( LocalizedStringProperties.language.q0().p0( LocaleUtils.getSavedLanguage() ) )
+                    .W( LocalizedStringProperties.contentIdentifier.q0().p0( identifier ) )
+                    .s( LocalizedStringProperties.locale.q0().p0( LocaleUtils.getSavedLanguage() ) )
                     .w0();
         }
         return pages;
@@ -1147,14 +1147,14 @@ public class Content extends BaseEntity
      */
     public static com.raizlabs.android.dbflow.sql.language.property.f_2[] getAllProperties()
     {
-        return new com.raizlabs.android.dbflow.sql.language.property.f_2[]{ContentProperties.identifier.q0(), ContentProperties.identifierName.q0(),
-                ContentProperties.isVisible.q0(), ContentProperties.protectionLevel.q0(), ContentProperties.orderIndexForBeacon.q0(),
-                ContentProperties.orderIndexForContentType.q0(), ContentProperties.isFavorite.q0(),
-                ContentProperties.contentBeaconIdentifier.q0(), ContentProperties.contentTypeIdentifier.q0(),
-                ContentProperties.detailedAreaIdentifier.q0(), ContentProperties.detailedCategoryCustomIdentifier.q0(),
-                ContentProperties.detailedCategoryDefaultIdentifier.q0(), ContentProperties.detailedEventIdentifier.q0(),
-                ContentProperties.detailedMapIdentifier.q0(), ContentProperties.detailedTagIdentifier.q0(),
-                ContentProperties.installationIdentifier.q0(), ContentProperties.monitoredRegionIdentifier.q0(),
-                ContentProperties.trailBeaconIdentifier.q0()};
+        return new com.raizlabs.android.dbflow.sql.language.property.f_2[]{ItemProperties.identifier.q0(), ItemProperties.identifierName.q0(),
+                ItemProperties.isVisible.q0(), ItemProperties.protectionLevel.q0(), ItemProperties.orderIndexForBeacon.q0(),
+                ItemProperties.orderIndexForContentType.q0(), ItemProperties.isFavorite.q0(),
+                ItemProperties.contentBeaconIdentifier.q0(), ItemProperties.contentTypeIdentifier.q0(),
+                ItemProperties.detailedAreaIdentifier.q0(), ItemProperties.detailedCategoryCustomIdentifier.q0(),
+                ItemProperties.detailedCategoryDefaultIdentifier.q0(), ItemProperties.detailedEventIdentifier.q0(),
+                ItemProperties.detailedMapIdentifier.q0(), ItemProperties.detailedTagIdentifier.q0(),
+                ItemProperties.installationIdentifier.q0(), ItemProperties.monitoredRegionIdentifier.q0(),
+                ItemProperties.trailBeaconIdentifier.q0()};
     }
 }

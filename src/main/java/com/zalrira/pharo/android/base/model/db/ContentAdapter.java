@@ -102,16 +102,16 @@ public final class ContentAdapter extends h_2<Content> {
       statement.h(2 + start);
     }
     // Booleans go in as 1 or 0, and F turns only 1 back into true.
-    statement.e(3 + start, model.isVisible ? 1L : 0L);
-    statement.e(4 + start, model.orderIndexForBeacon);
-    statement.e(5 + start, model.orderIndexForContentType);
-    statement.e(6 + start, model.isFavorite ? 1L : 0L);
-    statement.e(7 + start, model.protectionLevel);
+    statement.e(3 + start, model.visible ? 1L : 0L);
+    statement.e(4 + start, model.depth);
+    statement.e(5 + start, model.sortOrder);
+    statement.e(6 + start, model.published ? 1L : 0L);
+    statement.e(7 + start, model.count);
     // A missing container and a container whose identifier comes back null take the same call for
     // this position, so both cases are stored alike.
-    if (model.contentBeacon != null) {
-      if (model.contentBeacon.f("identifier") != null) {
-        statement.b(8 + start, model.contentBeacon.f("identifier"));
+    if (model.meta != null) {
+      if (model.meta.f("identifier") != null) {
+        statement.b(8 + start, model.meta.f("identifier"));
       } else {
         statement.h(8 + start);
       }
@@ -129,9 +129,9 @@ public final class ContentAdapter extends h_2<Content> {
       statement.h(9 + start);
     }
 
-    if (model.detailedArea != null) {
-      if (model.detailedArea.f("identifier") != null) {
-        statement.b(10 + start, model.detailedArea.f("identifier"));
+    if (model.layout != null) {
+      if (model.layout.f("identifier") != null) {
+        statement.b(10 + start, model.layout.f("identifier"));
       } else {
         statement.h(10 + start);
       }
@@ -139,9 +139,9 @@ public final class ContentAdapter extends h_2<Content> {
       statement.h(10 + start);
     }
 
-    if (model.detailedCategoryCustom != null) {
-      if (model.detailedCategoryCustom.f("identifier") != null) {
-        statement.b(11 + start, model.detailedCategoryCustom.f("identifier"));
+    if (model.theme != null) {
+      if (model.theme.f("identifier") != null) {
+        statement.b(11 + start, model.theme.f("identifier"));
       } else {
         statement.h(11 + start);
       }
@@ -149,9 +149,9 @@ public final class ContentAdapter extends h_2<Content> {
       statement.h(11 + start);
     }
 
-    if (model.detailedCategoryDefault != null) {
-      if (model.detailedCategoryDefault.f("identifier") != null) {
-        statement.b(12 + start, model.detailedCategoryDefault.f("identifier"));
+    if (model.banner != null) {
+      if (model.banner.f("identifier") != null) {
+        statement.b(12 + start, model.banner.f("identifier"));
       } else {
         statement.h(12 + start);
       }
@@ -159,9 +159,9 @@ public final class ContentAdapter extends h_2<Content> {
       statement.h(12 + start);
     }
 
-    if (model.detailedEvent != null) {
-      if (model.detailedEvent.f("identifier") != null) {
-        statement.b(13 + start, model.detailedEvent.f("identifier"));
+    if (model.intro != null) {
+      if (model.intro.f("identifier") != null) {
+        statement.b(13 + start, model.intro.f("identifier"));
       } else {
         statement.h(13 + start);
       }
@@ -169,9 +169,9 @@ public final class ContentAdapter extends h_2<Content> {
       statement.h(13 + start);
     }
 
-    if (model.detailedMap != null) {
-      if (model.detailedMap.f("identifier") != null) {
-        statement.b(14 + start, model.detailedMap.f("identifier"));
+    if (model.cover != null) {
+      if (model.cover.f("identifier") != null) {
+        statement.b(14 + start, model.cover.f("identifier"));
       } else {
         statement.h(14 + start);
       }
@@ -179,9 +179,9 @@ public final class ContentAdapter extends h_2<Content> {
       statement.h(14 + start);
     }
 
-    if (model.detailedTag != null) {
-      if (model.detailedTag.f("identifier") != null) {
-        statement.b(15 + start, model.detailedTag.f("identifier"));
+    if (model.footer != null) {
+      if (model.footer.f("identifier") != null) {
+        statement.b(15 + start, model.footer.f("identifier"));
       } else {
         statement.h(15 + start);
       }
@@ -189,9 +189,9 @@ public final class ContentAdapter extends h_2<Content> {
       statement.h(15 + start);
     }
 
-    if (model.installation != null) {
-      if (model.installation.f("identifier") != null) {
-        statement.b(16 + start, model.installation.f("identifier"));
+    if (model.exclusions != null) {
+      if (model.exclusions.f("identifier") != null) {
+        statement.b(16 + start, model.exclusions.f("identifier"));
       } else {
         statement.h(16 + start);
       }
@@ -199,9 +199,9 @@ public final class ContentAdapter extends h_2<Content> {
       statement.h(16 + start);
     }
 
-    if (model.monitoredRegion != null) {
-      if (model.monitoredRegion.f("identifier") != null) {
-        statement.b(17 + start, model.monitoredRegion.f("identifier"));
+    if (model.author != null) {
+      if (model.author.f("identifier") != null) {
+        statement.b(17 + start, model.author.f("identifier"));
       } else {
         statement.h(17 + start);
       }
@@ -209,9 +209,9 @@ public final class ContentAdapter extends h_2<Content> {
       statement.h(17 + start);
     }
 
-    if (model.trailBeacon != null) {
-      if (model.trailBeacon.f("identifier") != null) {
-        statement.b(18 + start, model.trailBeacon.f("identifier"));
+    if (model.subscription != null) {
+      if (model.subscription.f("identifier") != null) {
+        statement.b(18 + start, model.subscription.f("identifier"));
       } else {
         statement.h(18 + start);
       }
@@ -236,16 +236,16 @@ public final class ContentAdapter extends h_2<Content> {
     }
 
     // Written as int 1/0 here and as long 1/0 in r. Both end up as the same SQLite INTEGER.
-    values.put(ItemProperties.isVisible.K0(), model.isVisible ? 1 : 0);
-    values.put(ItemProperties.orderIndexForBeacon.K0(), model.orderIndexForBeacon);
-    values.put(ItemProperties.orderIndexForContentType.K0(), model.orderIndexForContentType);
-    values.put(ItemProperties.isFavorite.K0(), model.isFavorite ? 1 : 0);
-    values.put(ItemProperties.protectionLevel.K0(), model.protectionLevel);
+    values.put(ItemProperties.isVisible.K0(), model.visible ? 1 : 0);
+    values.put(ItemProperties.orderIndexForBeacon.K0(), model.depth);
+    values.put(ItemProperties.orderIndexForContentType.K0(), model.sortOrder);
+    values.put(ItemProperties.isFavorite.K0(), model.published ? 1 : 0);
+    values.put(ItemProperties.protectionLevel.K0(), model.count);
     // A missing container and a container whose identifier comes back null both put NULL into this
     // column.
-    if (model.contentBeacon != null) {
-      if (model.contentBeacon.f("identifier") != null) {
-        values.put(ItemProperties.contentBeaconIdentifier.K0(), model.contentBeacon.f("identifier"));
+    if (model.meta != null) {
+      if (model.meta.f("identifier") != null) {
+        values.put(ItemProperties.contentBeaconIdentifier.K0(), model.meta.f("identifier"));
       } else {
         values.putNull(ItemProperties.contentBeaconIdentifier.K0());
       }
@@ -265,9 +265,9 @@ public final class ContentAdapter extends h_2<Content> {
       values.putNull("`contentTypeForeignKeyContainer_identifier`");
     }
 
-    if (model.detailedArea != null) {
-      if (model.detailedArea.f("identifier") != null) {
-        values.put(ItemProperties.detailedAreaIdentifier.K0(), model.detailedArea.f("identifier"));
+    if (model.layout != null) {
+      if (model.layout.f("identifier") != null) {
+        values.put(ItemProperties.detailedAreaIdentifier.K0(), model.layout.f("identifier"));
       } else {
         values.putNull(ItemProperties.detailedAreaIdentifier.K0());
       }
@@ -275,9 +275,9 @@ public final class ContentAdapter extends h_2<Content> {
       values.putNull("`detailedAreaForeignKeyContainer_identifier`");
     }
 
-    if (model.detailedCategoryCustom != null) {
-      if (model.detailedCategoryCustom.f("identifier") != null) {
-        values.put(ItemProperties.detailedCategoryCustomIdentifier.K0(), model.detailedCategoryCustom.f("identifier"));
+    if (model.theme != null) {
+      if (model.theme.f("identifier") != null) {
+        values.put(ItemProperties.detailedCategoryCustomIdentifier.K0(), model.theme.f("identifier"));
       } else {
         values.putNull(ItemProperties.detailedCategoryCustomIdentifier.K0());
       }
@@ -285,9 +285,9 @@ public final class ContentAdapter extends h_2<Content> {
       values.putNull("`detailedCategoryCustomForeignKeyContainer_identifier`");
     }
 
-    if (model.detailedCategoryDefault != null) {
-      if (model.detailedCategoryDefault.f("identifier") != null) {
-        values.put(ItemProperties.detailedCategoryDefaultIdentifier.K0(), model.detailedCategoryDefault.f("identifier"));
+    if (model.banner != null) {
+      if (model.banner.f("identifier") != null) {
+        values.put(ItemProperties.detailedCategoryDefaultIdentifier.K0(), model.banner.f("identifier"));
       } else {
         values.putNull(ItemProperties.detailedCategoryDefaultIdentifier.K0());
       }
@@ -295,9 +295,9 @@ public final class ContentAdapter extends h_2<Content> {
       values.putNull("`detailedCategoryDefaultForeignKeyContainer_identifier`");
     }
 
-    if (model.detailedEvent != null) {
-      if (model.detailedEvent.f("identifier") != null) {
-        values.put(ItemProperties.detailedEventIdentifier.K0(), model.detailedEvent.f("identifier"));
+    if (model.intro != null) {
+      if (model.intro.f("identifier") != null) {
+        values.put(ItemProperties.detailedEventIdentifier.K0(), model.intro.f("identifier"));
       } else {
         values.putNull(ItemProperties.detailedEventIdentifier.K0());
       }
@@ -305,9 +305,9 @@ public final class ContentAdapter extends h_2<Content> {
       values.putNull("`detailedEventForeignKeyContainer_identifier`");
     }
 
-    if (model.detailedMap != null) {
-      if (model.detailedMap.f("identifier") != null) {
-        values.put(ItemProperties.detailedMapIdentifier.K0(), model.detailedMap.f("identifier"));
+    if (model.cover != null) {
+      if (model.cover.f("identifier") != null) {
+        values.put(ItemProperties.detailedMapIdentifier.K0(), model.cover.f("identifier"));
       } else {
         values.putNull(ItemProperties.detailedMapIdentifier.K0());
       }
@@ -315,9 +315,9 @@ public final class ContentAdapter extends h_2<Content> {
       values.putNull("`detailedMapForeignKeyContainer_identifier`");
     }
 
-    if (model.detailedTag != null) {
-      if (model.detailedTag.f("identifier") != null) {
-        values.put(ItemProperties.detailedTagIdentifier.K0(), model.detailedTag.f("identifier"));
+    if (model.footer != null) {
+      if (model.footer.f("identifier") != null) {
+        values.put(ItemProperties.detailedTagIdentifier.K0(), model.footer.f("identifier"));
       } else {
         values.putNull(ItemProperties.detailedTagIdentifier.K0());
       }
@@ -325,9 +325,9 @@ public final class ContentAdapter extends h_2<Content> {
       values.putNull("`detailedTagForeignKeyContainer_identifier`");
     }
 
-    if (model.installation != null) {
-      if (model.installation.f("identifier") != null) {
-        values.put(ItemProperties.installationIdentifier.K0(), model.installation.f("identifier"));
+    if (model.exclusions != null) {
+      if (model.exclusions.f("identifier") != null) {
+        values.put(ItemProperties.installationIdentifier.K0(), model.exclusions.f("identifier"));
       } else {
         values.putNull(ItemProperties.installationIdentifier.K0());
       }
@@ -335,9 +335,9 @@ public final class ContentAdapter extends h_2<Content> {
       values.putNull("`installationForeignKeyContainer_identifier`");
     }
 
-    if (model.monitoredRegion != null) {
-      if (model.monitoredRegion.f("identifier") != null) {
-        values.put(ItemProperties.monitoredRegionIdentifier.K0(), model.monitoredRegion.f("identifier"));
+    if (model.author != null) {
+      if (model.author.f("identifier") != null) {
+        values.put(ItemProperties.monitoredRegionIdentifier.K0(), model.author.f("identifier"));
       } else {
         values.putNull(ItemProperties.monitoredRegionIdentifier.K0());
       }
@@ -345,9 +345,9 @@ public final class ContentAdapter extends h_2<Content> {
       values.putNull("`monitoredRegionForeignKeyContainer_identifier`");
     }
 
-    if (model.trailBeacon != null) {
-      if (model.trailBeacon.f("identifier") != null) {
-        values.put(ItemProperties.trailBeaconIdentifier.K0(), model.trailBeacon.f("identifier"));
+    if (model.subscription != null) {
+      if (model.subscription.f("identifier") != null) {
+        values.put(ItemProperties.trailBeaconIdentifier.K0(), model.subscription.f("identifier"));
       } else {
         values.putNull(ItemProperties.trailBeaconIdentifier.K0());
       }
@@ -396,39 +396,39 @@ public final class ContentAdapter extends h_2<Content> {
     if (indexisVisible != -1 && !cursor.isNull(indexisVisible)) {
       // Only a stored 1 reads as true. A 0, a 2 or any other integer reads as false, which matches
       // the 1/0 written by r and v.
-      model.isVisible = cursor.getInt(indexisVisible) == 1;
+      model.visible = cursor.getInt(indexisVisible) == 1;
     } else {
-      model.isVisible = false;
+      model.visible = false;
     }
 
     final int indexorderIndexForBeacon = cursor.getColumnIndex("orderIndexForBeacon");
     if (indexorderIndexForBeacon != -1 && !cursor.isNull(indexorderIndexForBeacon)) {
       // Read with getShort, so the stored number must lie within -32768 to 32767 to come back as
       // written.
-      model.orderIndexForBeacon = cursor.getShort(indexorderIndexForBeacon);
+      model.depth = cursor.getShort(indexorderIndexForBeacon);
     } else {
-      model.orderIndexForBeacon = 0;
+      model.depth = 0;
     }
 
     final int indexorderIndexForContentType = cursor.getColumnIndex("orderIndexForContentType");
     if (indexorderIndexForContentType != -1 && !cursor.isNull(indexorderIndexForContentType)) {
-      model.orderIndexForContentType = cursor.getShort(indexorderIndexForContentType);
+      model.sortOrder = cursor.getShort(indexorderIndexForContentType);
     } else {
-      model.orderIndexForContentType = 0;
+      model.sortOrder = 0;
     }
 
     final int indexisFavorite = cursor.getColumnIndex("isFavorite");
     if (indexisFavorite != -1 && !cursor.isNull(indexisFavorite)) {
-      model.isFavorite = cursor.getInt(indexisFavorite) == 1;
+      model.published = cursor.getInt(indexisFavorite) == 1;
     } else {
-      model.isFavorite = false;
+      model.published = false;
     }
 
     final int indexprotectionLevel = cursor.getColumnIndex("protectionLevel");
     if (indexprotectionLevel != -1 && !cursor.isNull(indexprotectionLevel)) {
-      model.protectionLevel = cursor.getInt(indexprotectionLevel);
+      model.count = cursor.getInt(indexprotectionLevel);
     } else {
-      model.protectionLevel = 0;
+      model.count = 0;
     }
 
     // Unlike the scalar columns above, a missing or NULL key column leaves this field holding
@@ -439,7 +439,7 @@ public final class ContentAdapter extends h_2<Content> {
       // string from this row. No other column of the related table is read here.
       com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(Visit.class);
       f.i("identifier", cursor.getString(indexcontentBeaconIdentifier));
-      model.contentBeacon = f;
+      model.meta = f;
     }
 
     final int indexcontentTypeIdentifier = cursor.getColumnIndex("contentTypeForeignKeyContainer_identifier");
@@ -453,63 +453,63 @@ public final class ContentAdapter extends h_2<Content> {
     if (indexdetailedAreaIdentifier != -1 && !cursor.isNull(indexdetailedAreaIdentifier)) {
       com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(ParcelableItem.class);
       f.i("identifier", cursor.getString(indexdetailedAreaIdentifier));
-      model.detailedArea = f;
+      model.layout = f;
     }
 
     final int indexdetailedCategoryCustomIdentifier = cursor.getColumnIndex("detailedCategoryCustomForeignKeyContainer_identifier");
     if (indexdetailedCategoryCustomIdentifier != -1 && !cursor.isNull(indexdetailedCategoryCustomIdentifier)) {
       com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(InstallationDetails.class);
       f.i("identifier", cursor.getString(indexdetailedCategoryCustomIdentifier));
-      model.detailedCategoryCustom = f;
+      model.theme = f;
     }
 
     final int indexdetailedCategoryDefaultIdentifier = cursor.getColumnIndex("detailedCategoryDefaultForeignKeyContainer_identifier");
     if (indexdetailedCategoryDefaultIdentifier != -1 && !cursor.isNull(indexdetailedCategoryDefaultIdentifier)) {
       com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(ModelWithRelations.class);
       f.i("identifier", cursor.getString(indexdetailedCategoryDefaultIdentifier));
-      model.detailedCategoryDefault = f;
+      model.banner = f;
     }
 
     final int indexdetailedEventIdentifier = cursor.getColumnIndex("detailedEventForeignKeyContainer_identifier");
     if (indexdetailedEventIdentifier != -1 && !cursor.isNull(indexdetailedEventIdentifier)) {
       com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(DetailedEvent.class);
       f.i("identifier", cursor.getString(indexdetailedEventIdentifier));
-      model.detailedEvent = f;
+      model.intro = f;
     }
 
     final int indexdetailedMapIdentifier = cursor.getColumnIndex("detailedMapForeignKeyContainer_identifier");
     if (indexdetailedMapIdentifier != -1 && !cursor.isNull(indexdetailedMapIdentifier)) {
       com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentItem.class);
       f.i("identifier", cursor.getString(indexdetailedMapIdentifier));
-      model.detailedMap = f;
+      model.cover = f;
     }
 
     final int indexdetailedTagIdentifier = cursor.getColumnIndex("detailedTagForeignKeyContainer_identifier");
     if (indexdetailedTagIdentifier != -1 && !cursor.isNull(indexdetailedTagIdentifier)) {
       com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(DetailedTag.class);
       f.i("identifier", cursor.getString(indexdetailedTagIdentifier));
-      model.detailedTag = f;
+      model.footer = f;
     }
 
     final int indexinstallationIdentifier = cursor.getColumnIndex("installationForeignKeyContainer_identifier");
     if (indexinstallationIdentifier != -1 && !cursor.isNull(indexinstallationIdentifier)) {
       com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentDetail.class);
       f.i("identifier", cursor.getString(indexinstallationIdentifier));
-      model.installation = f;
+      model.exclusions = f;
     }
 
     final int indexmonitoredRegionIdentifier = cursor.getColumnIndex("monitoredRegionForeignKeyContainer_identifier");
     if (indexmonitoredRegionIdentifier != -1 && !cursor.isNull(indexmonitoredRegionIdentifier)) {
       com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(MonitoredRegion.class);
       f.i("identifier", cursor.getString(indexmonitoredRegionIdentifier));
-      model.monitoredRegion = f;
+      model.author = f;
     }
 
     final int indextrailBeaconIdentifier = cursor.getColumnIndex("trailBeaconForeignKeyContainer_identifier");
     if (indextrailBeaconIdentifier != -1 && !cursor.isNull(indextrailBeaconIdentifier)) {
       com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(ParcelableBundle.class);
       f.i("identifier", cursor.getString(indextrailBeaconIdentifier));
-      model.trailBeacon = f;
+      model.subscription = f;
     }
   }
 

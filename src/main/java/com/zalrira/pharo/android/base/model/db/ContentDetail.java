@@ -152,7 +152,7 @@ public class ContentDetail extends BaseEntity {
     public List<ContentItem> getRelatedItems() {
         if ( relatedItems == null || relatedItems.isEmpty() ) {
             relatedItems = com.raizlabs.android.dbflow.sql.language.v_2.i().c(ContentItem.class)
-                    .W(MapOverlayColumns.installationForeignKeyContainerIdentifier.p0(identifier))
+                    .W(MapOverlayColumns.INSTALLATION_IDENTIFIER.p0(identifier))
                     .w0();
         }
 
@@ -182,7 +182,7 @@ public class ContentDetail extends BaseEntity {
     public List<SupportedLanguage> getTags() {
         if ( tags == null || tags.isEmpty() ) {
             tags = com.raizlabs.android.dbflow.sql.language.v_2.i().c(SupportedLanguage.class)
-                    .W(SystemVersionProperties.installationIdentifierProperty.p0(identifier))
+                    .W(SystemVersionProperties.installationForeignKeyContainer_identifier.p0(identifier))
                     .w0();
         }
 
@@ -204,8 +204,8 @@ public class ContentDetail extends BaseEntity {
             // Same query as getRelatedItems plus isVisible = true, so featured items are a subset
             // of related items.
             featuredItems = com.raizlabs.android.dbflow.sql.language.v_2.i().c(ContentItem.class)
-                    .W(MapOverlayColumns.installationForeignKeyContainerIdentifier.p0(identifier))
-                    .s(MapOverlayColumns.isVisible.p0(true))
+                    .W(MapOverlayColumns.INSTALLATION_IDENTIFIER.p0(identifier))
+                    .s(MapOverlayColumns.IS_VISIBLE.p0(true))
                     .w0();
         }
 
@@ -226,7 +226,7 @@ public class ContentDetail extends BaseEntity {
     public List<InstallationDetails> getChildren() {
         if ( children == null || children.isEmpty() )
             children = com.raizlabs.android.dbflow.sql.language.v_2.i().c(InstallationDetails.class)
-                    .W(ContentProperties3.installationIdentifierProperty.p0(identifier))
+                    .W(ContentProperties3.installationForeignKeyContainer_identifier.p0(identifier))
                     .w0();
 
         return children;

@@ -91,50 +91,50 @@ public final class ContentFieldValueAdapter extends h_2<ResourceEntity> {
     public final void v(ContentValues values, ResourceEntity model) {
         String v = model.identifier;
         if (v != null) {
-            values.put(LocalizedStringProperties.identifierColumn.K0(), v);
+            values.put(LocalizedStringProperties.identifier.K0(), v);
         } else {
-            values.putNull(LocalizedStringProperties.identifierColumn.K0());
+            values.putNull(LocalizedStringProperties.identifier.K0());
         }
         v = model.identifierName;
         if (v != null) {
-            values.put(LocalizedStringProperties.identifierNameColumn.K0(), v);
+            values.put(LocalizedStringProperties.identifierName.K0(), v);
         } else {
-            values.putNull(LocalizedStringProperties.identifierNameColumn.K0());
+            values.putNull(LocalizedStringProperties.identifierName.K0());
         }
-        values.put(LocalizedStringProperties.isVisibleColumn.K0(), model.visible ? 1 : 0);
+        values.put(LocalizedStringProperties.isVisible.K0(), model.visible ? 1 : 0);
         v = model.accessibilityLabel;
         if (v != null) {
-            values.put(LocalizedStringProperties.accessibilityLabelColumn.K0(), v);
+            values.put(LocalizedStringProperties.accessibilityLabel.K0(), v);
         } else {
-            values.putNull(LocalizedStringProperties.accessibilityLabelColumn.K0());
+            values.putNull(LocalizedStringProperties.accessibilityLabel.K0());
         }
         v = model.label;
         if (v != null) {
-            values.put(LocalizedStringProperties.labelColumn.K0(), v);
+            values.put(LocalizedStringProperties.label.K0(), v);
         } else {
-            values.putNull(LocalizedStringProperties.labelColumn.K0());
+            values.putNull(LocalizedStringProperties.label.K0());
         }
         v = model.locale;
         if (v != null) {
-            values.put(LocalizedStringProperties.localeColumn.K0(), v);
+            values.put(LocalizedStringProperties.locale.K0(), v);
         } else {
-            values.putNull(LocalizedStringProperties.localeColumn.K0());
+            values.putNull(LocalizedStringProperties.locale.K0());
         }
-        values.put(LocalizedStringProperties.orderIndexColumn.K0(), model.level);
+        values.put(LocalizedStringProperties.orderIndex.K0(), model.level);
         v = model.resourcePath;
         if (v != null) {
-            values.put(LocalizedStringProperties.valueColumn.K0(), v);
+            values.put(LocalizedStringProperties.value.K0(), v);
         } else {
-            values.putNull(LocalizedStringProperties.valueColumn.K0());
+            values.putNull(LocalizedStringProperties.value.K0());
         }
         com.raizlabs.android.dbflow.structure.container.h_2 fk;
         fk = model.detailingContentContainer;
         if (fk != null) {
             // get id field from container
             if (fk.f("identifier") != null) {
-                values.put(LocalizedStringProperties.contentForeignKeyColumn.K0(), model.detailingContentContainer.f("identifier"));
+                values.put(LocalizedStringProperties.contentIdentifier.K0(), model.detailingContentContainer.f("identifier"));
             } else {
-                values.putNull(LocalizedStringProperties.contentForeignKeyColumn.K0());
+                values.putNull(LocalizedStringProperties.contentIdentifier.K0());
             }
         } else {
             // This branch names the column with a literal string, while the branches above get the
@@ -145,9 +145,9 @@ public final class ContentFieldValueAdapter extends h_2<ResourceEntity> {
         if (fk != null) {
             // get id field from container
             if (fk.f("identifier") != null) {
-                values.put(LocalizedStringProperties.fieldStructureForeignKeyColumn.K0(), model.templateEntityContainer.f("identifier"));
+                values.put(LocalizedStringProperties.fieldStructureIdentifier.K0(), model.templateEntityContainer.f("identifier"));
             } else {
-                values.putNull(LocalizedStringProperties.fieldStructureForeignKeyColumn.K0());
+                values.putNull(LocalizedStringProperties.fieldStructureIdentifier.K0());
             }
         } else {
             values.putNull("`fieldStructureForeignKeyContainer_identifier`");
@@ -164,7 +164,7 @@ public final class ContentFieldValueAdapter extends h_2<ResourceEntity> {
     public final g_2 C(ResourceEntity model) {
         // Matches on identifier alone, which is the table's PRIMARY KEY.
         g_2 clause = g_2.v1();
-        clause.s1(LocalizedStringProperties.identifierColumn.p0(model.identifier));
+        clause.s1(LocalizedStringProperties.identifier.p0(model.identifier));
         return clause;
     }
 
@@ -266,12 +266,12 @@ public final class ContentFieldValueAdapter extends h_2<ResourceEntity> {
 
     @Override
     public final com.raizlabs.android.dbflow.sql.language.property.f_2[] M() {
-        return LocalizedStringProperties.getAllColumnProperties();
+        return LocalizedStringProperties.allProperties();
     }
 
     @Override
     public final a_2 i0(String fieldName) {
-        return LocalizedStringProperties.getProperty(fieldName);
+        return LocalizedStringProperties.propertyOf(fieldName);
     }
 
     @Override

@@ -106,50 +106,50 @@ public final class ContentFieldValueAdapter2 extends g_2<ResourceEntity> {
   public final void v(ContentValues contentValues, f_2<ResourceEntity, ?> model) {
     String identifier = model.f("identifier");
     if (identifier != null) {
-      contentValues.put(LocalizedStringProperties.identifierColumn.K0(), identifier);
+      contentValues.put(LocalizedStringProperties.identifier.K0(), identifier);
     } else {
-      contentValues.putNull(LocalizedStringProperties.identifierColumn.K0());
+      contentValues.putNull(LocalizedStringProperties.identifier.K0());
     }
     String indentifierName = model.f("identifierName");
     if (indentifierName != null) {
-      contentValues.put(LocalizedStringProperties.identifierNameColumn.K0(), indentifierName);
+      contentValues.put(LocalizedStringProperties.identifierName.K0(), indentifierName);
     } else {
-      contentValues.putNull(LocalizedStringProperties.identifierNameColumn.K0());
+      contentValues.putNull(LocalizedStringProperties.identifierName.K0());
     }
     // Here isVisible goes in as a Boolean, unlike the 1/0 numbers used in r.
-    contentValues.put(LocalizedStringProperties.isVisibleColumn.K0(), Boolean.valueOf(model.v("isVisible")));
+    contentValues.put(LocalizedStringProperties.isVisible.K0(), Boolean.valueOf(model.v("isVisible")));
     String accessibilityLabel = model.f("accessibilityLabel");
     if (accessibilityLabel != null) {
-      contentValues.put(LocalizedStringProperties.accessibilityLabelColumn.K0(), accessibilityLabel);
+      contentValues.put(LocalizedStringProperties.accessibilityLabel.K0(), accessibilityLabel);
     } else {
-      contentValues.putNull(LocalizedStringProperties.accessibilityLabelColumn.K0());
+      contentValues.putNull(LocalizedStringProperties.accessibilityLabel.K0());
     }
     String label = model.f("label");
     if (label != null) {
-      contentValues.put(LocalizedStringProperties.labelColumn.K0(), label);
+      contentValues.put(LocalizedStringProperties.label.K0(), label);
     } else {
-      contentValues.putNull(LocalizedStringProperties.labelColumn.K0());
+      contentValues.putNull(LocalizedStringProperties.label.K0());
     }
     String locale = model.f("locale");
     if (locale != null) {
-      contentValues.put(LocalizedStringProperties.localeColumn.K0(), locale);
+      contentValues.put(LocalizedStringProperties.locale.K0(), locale);
     } else {
-      contentValues.putNull(LocalizedStringProperties.localeColumn.K0());
+      contentValues.putNull(LocalizedStringProperties.locale.K0());
     }
-    contentValues.put(LocalizedStringProperties.orderIndexColumn.K0(), model.m("orderIndex"));
+    contentValues.put(LocalizedStringProperties.orderIndex.K0(), model.m("orderIndex"));
     String value = model.f("value");
     if (value != null) {
-      contentValues.put(LocalizedStringProperties.valueColumn.K0(), value);
+      contentValues.put(LocalizedStringProperties.value.K0(), value);
     } else {
-      contentValues.putNull(LocalizedStringProperties.valueColumn.K0());
+      contentValues.putNull(LocalizedStringProperties.value.K0());
     }
     a_2 contentForeignKeyContainer = model.B(model.getValue("contentForeignKeyContainer"), Content.class);
     if (contentForeignKeyContainer != null) {
       String contentIdentifier = contentForeignKeyContainer.f("identifier");
       if (contentIdentifier != null) {
-        contentValues.put(LocalizedStringProperties.contentForeignKeyContainerIdentifierColumn.K0(), contentIdentifier);
+        contentValues.put(LocalizedStringProperties.contentIdentifier.K0(), contentIdentifier);
       } else {
-        contentValues.putNull(LocalizedStringProperties.contentForeignKeyContainerIdentifierColumn.K0());
+        contentValues.putNull(LocalizedStringProperties.contentIdentifier.K0());
       }
     } else {
       // This literal must stay equal to contentForeignKeyContainerIdentifierColumn's name, or a
@@ -160,9 +160,9 @@ public final class ContentFieldValueAdapter2 extends g_2<ResourceEntity> {
     if (fieldStructureForeignKeyContainer != null) {
       String fieldIdentifier = fieldStructureForeignKeyContainer.f("identifier");
       if (fieldIdentifier != null) {
-        contentValues.put(LocalizedStringProperties.fieldStructureForeignKeyContainerIdentifierColumn.K0(), fieldIdentifier);
+        contentValues.put(LocalizedStringProperties.fieldStructureIdentifier.K0(), fieldIdentifier);
       } else {
-        contentValues.putNull(LocalizedStringProperties.fieldStructureForeignKeyContainerIdentifierColumn.K0());
+        contentValues.putNull(LocalizedStringProperties.fieldStructureIdentifier.K0());
       }
     } else {
       // Same rule: keep this literal equal to fieldStructureForeignKeyContainerIdentifierColumn's
@@ -197,7 +197,7 @@ public final class ContentFieldValueAdapter2 extends g_2<ResourceEntity> {
     // The primary key is the single identifier column. Two models with equal identifiers count as
     // the same row.
     com.raizlabs.android.dbflow.sql.language.g_2 primaryCondition = com.raizlabs.android.dbflow.sql.language.g_2.v1();
-    primaryCondition.s1(LocalizedStringProperties.identifierColumn.p0(model.f("identifier")));
+    primaryCondition.s1(LocalizedStringProperties.identifier.p0(model.f("identifier")));
     return primaryCondition;
   }
 
@@ -278,7 +278,7 @@ public final class ContentFieldValueAdapter2 extends g_2<ResourceEntity> {
   public final b_2<ResourceEntity> Z(ResourceEntity model) {
     b_2<ResourceEntity> container = new b_2<>(ResourceEntity.class);
     // The container carries only the primary-key column.
-    container.O(LocalizedStringProperties.identifierColumn, model.identifier);
+    container.O(LocalizedStringProperties.identifier, model.identifier);
     return container;
   }
 

@@ -61,13 +61,13 @@ public class DetailedTag extends BaseEntity implements Selectable {
      */
     public static f_2[] getProperties() {
         return new f_2[]{
-                TagProperties.identifierColumn.q0(),
-                TagProperties.identifierNameColumn.q0(),
-                TagProperties.isVisibleColumn.q0(),
-                TagProperties.templateColumn.q0(),
-                TagProperties.pageColumn.q0(),
-                TagProperties.trailColumn.q0(),
-                TagProperties.styleColumn.q0()
+                TagProperties.identifier.q0(),
+                TagProperties.identifierName.q0(),
+                TagProperties.isVisible.q0(),
+                TagProperties.categoryCustomIdentifier.q0(),
+                TagProperties.categoryDefaultIdentifier.q0(),
+                TagProperties.detailingContentIdentifier.q0(),
+                TagProperties.installationIdentifier.q0()
         };
     }
 
@@ -76,7 +76,7 @@ public class DetailedTag extends BaseEntity implements Selectable {
         // A null or empty list triggers the query, so a tag with no localizations queries again on
         // every call.
         if (values == null || values.isEmpty()) {
-            values = com.raizlabs.android.dbflow.sql.language.v_2.i().c(Localization.class).W(ContentProperties.parentIdentifierColumn.p0(this.identifier)).w0();
+            values = com.raizlabs.android.dbflow.sql.language.v_2.i().c(Localization.class).W(ContentProperties.tagProperty.p0(this.identifier)).w0();
         }
 
         return values;
@@ -159,7 +159,7 @@ public class DetailedTag extends BaseEntity implements Selectable {
         // Fields come through CompositeKey rows whose tag identifier equals this identifier, one
         // detailing content per row, in query order.
         if (fields == null || fields.isEmpty()) {
-            List<CompositeKey> associations = com.raizlabs.android.dbflow.sql.language.v_2.i().c(CompositeKey.class).W(ContentTagTable.tagIdentifierColumn.p0(this.identifier)).w0();
+            List<CompositeKey> associations = com.raizlabs.android.dbflow.sql.language.v_2.i().c(CompositeKey.class).W(ContentTagTable.TAG_IDENTIFIER.p0(this.identifier)).w0();
             if (CollectionUtils.isNotEmpty(associations)) {
                 int size = associations.size();
                 fields = new ArrayList<>(size);

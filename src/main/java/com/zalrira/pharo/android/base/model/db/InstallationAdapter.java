@@ -233,121 +233,121 @@ public final class InstallationAdapter extends com.raizlabs.android.dbflow.struc
   public final void v(ContentValues values, ContentDetail model) {
     String tmpIdentifier = model.identifier;
     if (tmpIdentifier != null) {
-      values.put(ApplicationProperties.identifier.K0(), tmpIdentifier);
+      values.put(ApplicationProperties.identifierProperty.K0(), tmpIdentifier);
 
     } else {
-      values.putNull(ApplicationProperties.identifier.K0());
+      values.putNull(ApplicationProperties.identifierProperty.K0());
     }
     String tmpIdentifierName = model.identifierName;
     if (tmpIdentifierName != null) {
-      values.put(ApplicationProperties.identifierName.K0(), tmpIdentifierName);
+      values.put(ApplicationProperties.identifierNameProperty.K0(), tmpIdentifierName);
 
     } else {
-      values.putNull(ApplicationProperties.identifierName.K0());
+      values.putNull(ApplicationProperties.identifierNameProperty.K0());
     }
     // Stored as 1 or 0, the same encoding r uses.
-    values.put(ApplicationProperties.isVisible.K0(), model.isVisible ? 1 : 0);
+    values.put(ApplicationProperties.isVisibleProperty.K0(), model.isVisible ? 1 : 0);
     Date tmpDate = model.configurationUpdateDate;
     Long tmpConfigurationUpdateDate = null;
     if (tmpDate != null) {
       tmpConfigurationUpdateDate = dateConverter.getDBValue(tmpDate);
     }
     if (tmpConfigurationUpdateDate != null) {
-      values.put(ApplicationProperties.configurationUpdateDate.K0(), tmpConfigurationUpdateDate);
+      values.put(ApplicationProperties.configurationUpdateDateProperty.K0(), tmpConfigurationUpdateDate);
 
     } else {
-      values.putNull(ApplicationProperties.configurationUpdateDate.K0());
+      values.putNull(ApplicationProperties.configurationUpdateDateProperty.K0());
     }
-    values.put(ApplicationProperties.isMapVisible.K0(), model.isMapVisible ? 1 : 0);
-    values.put(ApplicationProperties.isPrivate.K0(), model.isPrivate ? 1 : 0);
-    values.put(ApplicationProperties.isTrailBeaconEnabled.K0(), model.isTrailBeaconEnabled ? 1 : 0);
+    values.put(ApplicationProperties.isMapVisibleProperty.K0(), model.isMapVisible ? 1 : 0);
+    values.put(ApplicationProperties.isPrivateProperty.K0(), model.isPrivate ? 1 : 0);
+    values.put(ApplicationProperties.isTrailBeaconEnabledProperty.K0(), model.isTrailBeaconEnabled ? 1 : 0);
     String tmpLocationAddress = model.locationAddress;
     if (tmpLocationAddress != null) {
-      values.put(ApplicationProperties.locationAddress.K0(), tmpLocationAddress);
+      values.put(ApplicationProperties.locationAddressProperty.K0(), tmpLocationAddress);
 
     } else {
-      values.putNull(ApplicationProperties.locationAddress.K0());
+      values.putNull(ApplicationProperties.locationAddressProperty.K0());
     }
     String tmpLocationCity = model.locationCity;
     if (tmpLocationCity != null) {
-      values.put(ApplicationProperties.locationCity.K0(), tmpLocationCity);
+      values.put(ApplicationProperties.locationCityProperty.K0(), tmpLocationCity);
 
     } else {
-      values.putNull(ApplicationProperties.locationCity.K0());
+      values.putNull(ApplicationProperties.locationCityProperty.K0());
     }
     String tmpLocationCountry = model.locationCountry;
     if (tmpLocationCountry != null) {
-      values.put(ApplicationProperties.locationCountry.K0(), tmpLocationCountry);
+      values.put(ApplicationProperties.locationCountryProperty.K0(), tmpLocationCountry);
 
     } else {
-      values.putNull(ApplicationProperties.locationCountry.K0());
+      values.putNull(ApplicationProperties.locationCountryProperty.K0());
     }
     Double tmpLatitude = model.locationLatitude;
     if (tmpLatitude != null) {
-      values.put(ApplicationProperties.locationLatitude.K0(), tmpLatitude);
+      values.put(ApplicationProperties.locationLatitudeProperty.K0(), tmpLatitude);
 
     } else {
-      values.putNull(ApplicationProperties.locationLatitude.K0());
+      values.putNull(ApplicationProperties.locationLatitudeProperty.K0());
     }
     Double tmpLongitude = model.locationLongitude;
     if (tmpLongitude != null) {
-      values.put(ApplicationProperties.locationLongitude.K0(), tmpLongitude);
+      values.put(ApplicationProperties.locationLongitudeProperty.K0(), tmpLongitude);
 
     } else {
-      values.putNull(ApplicationProperties.locationLongitude.K0());
+      values.putNull(ApplicationProperties.locationLongitudeProperty.K0());
     }
     String tmpLocationState = model.locationState;
     if (tmpLocationState != null) {
-      values.put(ApplicationProperties.locationState.K0(), tmpLocationState);
+      values.put(ApplicationProperties.locationStateProperty.K0(), tmpLocationState);
 
     } else {
-      values.putNull(ApplicationProperties.locationState.K0());
+      values.putNull(ApplicationProperties.locationStateProperty.K0());
     }
     String tmpLocationZipcode = model.locationZipcode;
     if (tmpLocationZipcode != null) {
-      values.put(ApplicationProperties.locationZipcode.K0(), tmpLocationZipcode);
+      values.put(ApplicationProperties.locationZipcodeProperty.K0(), tmpLocationZipcode);
 
     } else {
-      values.putNull(ApplicationProperties.locationZipcode.K0());
+      values.putNull(ApplicationProperties.locationZipcodeProperty.K0());
     }
     short tmpMajorPrefix = model.majorPrefix;
     // The short goes in as a short value; the column type is INTEGER.
-    values.put(ApplicationProperties.majorPrefix.K0(), tmpMajorPrefix);
+    values.put(ApplicationProperties.majorPrefixProperty.K0(), tmpMajorPrefix);
     String tmpUdidContentBeacon = model.udidContentBeacon;
     if (tmpUdidContentBeacon != null) {
-      values.put(ApplicationProperties.udidContentBeacon.K0(), tmpUdidContentBeacon);
+      values.put(ApplicationProperties.udidContentBeaconProperty.K0(), tmpUdidContentBeacon);
 
     } else {
-      values.putNull(ApplicationProperties.udidContentBeacon.K0());
+      values.putNull(ApplicationProperties.udidContentBeaconProperty.K0());
     }
     String tmpUdidTrailBeacon = model.udidTrailBeacon;
     if (tmpUdidTrailBeacon != null) {
-      values.put(ApplicationProperties.udidTrailBeacon.K0(), tmpUdidTrailBeacon);
+      values.put(ApplicationProperties.udidTrailBeaconProperty.K0(), tmpUdidTrailBeacon);
 
     } else {
-      values.putNull(ApplicationProperties.udidTrailBeacon.K0());
+      values.putNull(ApplicationProperties.udidTrailBeaconProperty.K0());
     }
     String tmpUrlAppStore = model.urlAppStore;
     if (tmpUrlAppStore != null) {
-      values.put(ApplicationProperties.urlAppStore.K0(), tmpUrlAppStore);
+      values.put(ApplicationProperties.urlAppStoreProperty.K0(), tmpUrlAppStore);
 
     } else {
-      values.putNull(ApplicationProperties.urlAppStore.K0());
+      values.putNull(ApplicationProperties.urlAppStoreProperty.K0());
     }
     String tmpUrlScheme = model.urlScheme;
     if (tmpUrlScheme != null) {
-      values.put(ApplicationProperties.urlScheme.K0(), tmpUrlScheme);
+      values.put(ApplicationProperties.urlSchemeProperty.K0(), tmpUrlScheme);
 
     } else {
-      values.putNull(ApplicationProperties.urlScheme.K0());
+      values.putNull(ApplicationProperties.urlSchemeProperty.K0());
     }
     com.raizlabs.android.dbflow.structure.container.h_2 refContainerTemplateEntityForeignKeyContainerIdentifier = model.templateEntityForeignKeyContainer;
     if (refContainerTemplateEntityForeignKeyContainerIdentifier != null) {
       if (refContainerTemplateEntityForeignKeyContainerIdentifier.f("identifier") != null) {
-        values.put(ApplicationProperties.templateEntityForeignKeyContainer_identifier.K0(), refContainerTemplateEntityForeignKeyContainerIdentifier.f("identifier"));
+        values.put(ApplicationProperties.templateEntityIdentifierProperty.K0(), refContainerTemplateEntityForeignKeyContainerIdentifier.f("identifier"));
 
       } else {
-        values.putNull(ApplicationProperties.templateEntityForeignKeyContainer_identifier.K0());
+        values.putNull(ApplicationProperties.templateEntityIdentifierProperty.K0());
       }
 
     } else {
@@ -506,13 +506,13 @@ public final class InstallationAdapter extends com.raizlabs.android.dbflow.struc
   @Override
   public final ConditionGroup C(ContentDetail model) {
     ConditionGroup where = ConditionGroup.v1();
-    where.s1(ApplicationProperties.identifier.p0(model.identifier));
+    where.s1(ApplicationProperties.identifierProperty.p0(model.identifier));
     return where;
   }
 
   @Override
   public final f_2[] M() {
-    return ApplicationProperties.allProperties();
+    return ApplicationProperties.getAllProperties();
   }
 
   @Override
@@ -813,9 +813,9 @@ public static final class Container extends com.raizlabs.android.dbflow.structur
       if (templateEntityContainer != null) {
         String templateEntityForeignKeyContainerIdentifier = templateEntityContainer.f("identifier");
         if (templateEntityForeignKeyContainerIdentifier != null) {
-          values.put(ApplicationProperties.templateEntityForeignKeyContainerIdentifierProperty.K0(), templateEntityForeignKeyContainerIdentifier);
+          values.put(ApplicationProperties.templateEntityIdentifierProperty.K0(), templateEntityForeignKeyContainerIdentifier);
         } else {
-          values.putNull(ApplicationProperties.templateEntityForeignKeyContainerIdentifierProperty.K0());
+          values.putNull(ApplicationProperties.templateEntityIdentifierProperty.K0());
         }
       } else {
           values.putNull("`templateEntityForeignKeyContainer_identifier`");

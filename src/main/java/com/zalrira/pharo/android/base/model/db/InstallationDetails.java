@@ -87,7 +87,7 @@ public class InstallationDetails extends NodeCategory implements Selectable{
      */
     public  static com.raizlabs.android.dbflow.sql.language.property.f_2[] getPropertyArray() {
         return new com.raizlabs.android.dbflow.sql.language.property.f_2[] {
-                ContentProperties3.identifierProperty.q0(), ContentProperties3.identifierNameProperty.q0(), ContentProperties3.isVisibleProperty.q0(), ContentProperties3.majorProperty.q0()
+                ContentProperties3.identifier.q0(), ContentProperties3.identifierName.q0(), ContentProperties3.isVisible.q0(), ContentProperties3.major.q0()
         };
     }
 

@@ -23,7 +23,7 @@ public final class LabelAdapter extends h_2<Label> {
      */
     @Override
     public final com.raizlabs.android.dbflow.sql.language.property.f_2[] M() {
-        return TranslationColumns.getAllProperties();
+        return TranslationColumns.allProperties();
     }
 
     /**

@@ -15,7 +15,7 @@ public final class LanguageAdapter extends h_2<Language> {
 
   @Override
   public final com.raizlabs.android.dbflow.sql.language.property.a_2 i0(String columnName) {
-    return LocaleInfoProperties.getProperty(columnName);
+    return LocaleInfoProperties.propertyForColumn(columnName);
   }
 
   @Override
@@ -30,7 +30,7 @@ public final class LanguageAdapter extends h_2<Language> {
 
   @Override
   public final com.raizlabs.android.dbflow.sql.language.property.f_2[] M() {
-    return LocaleInfoProperties.getAllColumnProperties();
+    return LocaleInfoProperties.allProperties();
   }
 
   @Override
@@ -50,7 +50,7 @@ public final class LanguageAdapter extends h_2<Language> {
       Language model) {
     com.raizlabs.android.dbflow.sql.language.g_2 clause = com.raizlabs.android.dbflow.sql.language.g_2.v1();
     // The clause uses only locale, the table's primary key.
-    clause.s1(LocaleInfoProperties.locale.p0(model.locale));
+    clause.s1(LocaleInfoProperties.localeColumn.p0(model.locale));
     return clause;
   }
 
@@ -226,37 +226,37 @@ public final class LanguageAdapter extends h_2<Language> {
   @Override
   public final void v(ContentValues values, Language model) {
     if (model.countryCode != null) {
-      values.put(LocaleInfoProperties.countryCode.K0(), model.countryCode);
+      values.put(LocaleInfoProperties.countryCodeColumn.K0(), model.countryCode);
     } else {
-      values.putNull(LocaleInfoProperties.countryCode.K0());
+      values.putNull(LocaleInfoProperties.countryCodeColumn.K0());
     }
 
     if (model.identifier != null) {
-      values.put(LocaleInfoProperties.identifier.K0(), model.identifier);
+      values.put(LocaleInfoProperties.identifierColumn.K0(), model.identifier);
     } else {
-      values.putNull(LocaleInfoProperties.identifier.K0());
+      values.putNull(LocaleInfoProperties.identifierColumn.K0());
     }
 
     if (model.locale != null) {
-      values.put(LocaleInfoProperties.locale.K0(), model.locale);
+      values.put(LocaleInfoProperties.localeColumn.K0(), model.locale);
     } else {
-      values.putNull(LocaleInfoProperties.locale.K0());
+      values.putNull(LocaleInfoProperties.localeColumn.K0());
     }
 
     if (model.localeDescription != null) {
-      values.put(LocaleInfoProperties.localeDescription.K0(), model.localeDescription);
+      values.put(LocaleInfoProperties.localeDescriptionColumn.K0(), model.localeDescription);
     } else {
-      values.putNull(LocaleInfoProperties.localeDescription.K0());
+      values.putNull(LocaleInfoProperties.localeDescriptionColumn.K0());
     }
 
     if (model.localeDescriptionEn != null) {
-      values.put(LocaleInfoProperties.localeDescriptionEn.K0(), model.localeDescriptionEn);
+      values.put(LocaleInfoProperties.localeDescriptionEnColumn.K0(), model.localeDescriptionEn);
     } else {
-      values.putNull(LocaleInfoProperties.localeDescriptionEn.K0());
+      values.putNull(LocaleInfoProperties.localeDescriptionEnColumn.K0());
     }
 
     // Like r(), labelsVersion is always put, never putNull.
-    values.put(LocaleInfoProperties.labelsVersion.K0(), model.labelsVersion);
+    values.put(LocaleInfoProperties.labelsVersionColumn.K0(), model.labelsVersion);
   }
 
   @Override

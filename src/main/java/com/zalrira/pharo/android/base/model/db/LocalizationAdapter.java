@@ -413,7 +413,7 @@ public final class LocalizationAdapter extends h_2<Localization> {
             clause.s1(ContentProperties.installationProperty.p0((String) null));
         }
         if (model.region != null) {
-            clause.s1(ContentProperties.mapProperty.p0(model.region.f(MapOverlayColumns.identifier.n0())));
+            clause.s1(ContentProperties.mapProperty.p0(model.region.f(MapOverlayColumns.IDENTIFIER.n0())));
         }
         else {
             clause.s1(ContentProperties.mapProperty.p0((String) null));
@@ -443,7 +443,7 @@ public final class LocalizationAdapter extends h_2<Localization> {
             clause.s1(ContentProperties.nodeCategoryDefaultProperty.p0((String) null));
         }
         if (model.fallback != null) {
-            clause.s1(ContentProperties.nodeCategoryCustomProperty.p0(model.fallback.f(ContentProperties3.identifierProperty.n0())));
+            clause.s1(ContentProperties.nodeCategoryCustomProperty.p0(model.fallback.f(ContentProperties3.identifier.n0())));
         }
         else {
             clause.s1(ContentProperties.nodeCategoryCustomProperty.p0((String) null));

@@ -467,7 +467,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
       if(v != null)
       {
         {
-          conditions.s1(ContentProperties.mapProperty.p0(v.f(MapOverlayColumns.identifier.n0())));
+          conditions.s1(ContentProperties.mapProperty.p0(v.f(MapOverlayColumns.IDENTIFIER.n0())));
         }
       }
       else conditions.s1(ContentProperties.mapProperty.p0(null));
@@ -519,7 +519,7 @@ final public class LocalizationAdapter2 extends g_2<Localization>
       if(v != null)
       {
         {
-          conditions.s1(ContentProperties.nodeCategoryCustomProperty.p0(v.f(ContentProperties3.identifierProperty.n0())));
+          conditions.s1(ContentProperties.nodeCategoryCustomProperty.p0(v.f(ContentProperties3.identifier.n0())));
         }
       }
       else conditions.s1(ContentProperties.nodeCategoryCustomProperty.p0(null));

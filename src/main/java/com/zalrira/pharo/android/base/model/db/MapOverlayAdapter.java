@@ -188,95 +188,95 @@ public final class MapOverlayAdapter extends g_2<ContentItem> {
     {
       String value = model.f("identifier");
       if (value != null) {
-        values.put(MapOverlayColumns.identifier.K0(), value);
+        values.put(MapOverlayColumns.IDENTIFIER.K0(), value);
       }
       else {
-        values.putNull(MapOverlayColumns.identifier.K0());
+        values.putNull(MapOverlayColumns.IDENTIFIER.K0());
       }
     }
     {
       String value = model.f("identifierName");
       if (value != null) {
-        values.put(MapOverlayColumns.identifierName.K0(), value);
+        values.put(MapOverlayColumns.IDENTIFIER_NAME.K0(), value);
       }
       else {
-        values.putNull(MapOverlayColumns.identifierName.K0());
+        values.putNull(MapOverlayColumns.IDENTIFIER_NAME.K0());
       }
     }
     // Written as a boolean, never null.
-    values.put(MapOverlayColumns.isVisible.K0(), model.v("isVisible"));
+    values.put(MapOverlayColumns.IS_VISIBLE.K0(), model.v("isVisible"));
     {
       Double value = model.b0("bottomLeftLatitude");
       if (value != null) {
-        values.put(MapOverlayColumns.bottomLeftLatitude.K0(), value);
+        values.put(MapOverlayColumns.BOTTOM_LEFT_LATITUDE.K0(), value);
       }
       else {
-        values.putNull(MapOverlayColumns.bottomLeftLatitude.K0());
+        values.putNull(MapOverlayColumns.BOTTOM_LEFT_LATITUDE.K0());
       }
     }
     {
       Double value = model.b0("bottomLeftLongitude");
       if (value != null) {
-        values.put(MapOverlayColumns.bottomLeftLongitude.K0(), value);
+        values.put(MapOverlayColumns.BOTTOM_LEFT_LONGITUDE.K0(), value);
       }
       else {
-        values.putNull(MapOverlayColumns.bottomLeftLongitude.K0());
+        values.putNull(MapOverlayColumns.BOTTOM_LEFT_LONGITUDE.K0());
       }
     }
-    values.put(MapOverlayColumns.compassOrientation.K0(), model.m("compassOrientation"));
+    values.put(MapOverlayColumns.COMPASS_ORIENTATION.K0(), model.m("compassOrientation"));
     {
       Double value = model.b0("height");
       if (value != null) {
-        values.put(MapOverlayColumns.height.K0(), value);
+        values.put(MapOverlayColumns.HEIGHT.K0(), value);
       }
       else {
-        values.putNull(MapOverlayColumns.height.K0());
+        values.putNull(MapOverlayColumns.HEIGHT.K0());
       }
     }
     {
       Double value = model.b0("imageRatio");
       if (value != null) {
-        values.put(MapOverlayColumns.imageRatio.K0(), value);
+        values.put(MapOverlayColumns.IMAGE_RATIO.K0(), value);
       }
       else {
-        values.putNull(MapOverlayColumns.imageRatio.K0());
+        values.putNull(MapOverlayColumns.IMAGE_RATIO.K0());
       }
     }
     {
       String value = model.f("imageUrl");
       if (value != null) {
-        values.put(MapOverlayColumns.imageUrl.K0(), value);
+        values.put(MapOverlayColumns.IMAGE_URL.K0(), value);
       }
       else {
-        values.putNull(MapOverlayColumns.imageUrl.K0());
+        values.putNull(MapOverlayColumns.IMAGE_URL.K0());
       }
     }
-    values.put(MapOverlayColumns.orderIndex.K0(), model.m("orderIndex"));
+    values.put(MapOverlayColumns.ORDER_INDEX.K0(), model.m("orderIndex"));
     {
       Double value = model.b0("topRightLatitude");
       if (value != null) {
-        values.put(MapOverlayColumns.topRightLatitude.K0(), value);
+        values.put(MapOverlayColumns.TOP_RIGHT_LATITUDE.K0(), value);
       }
       else {
-        values.putNull(MapOverlayColumns.topRightLatitude.K0());
+        values.putNull(MapOverlayColumns.TOP_RIGHT_LATITUDE.K0());
       }
     }
     {
       Double value = model.b0("topRightLongitude");
       if (value != null) {
-        values.put(MapOverlayColumns.topRightLongitude.K0(), value);
+        values.put(MapOverlayColumns.TOP_RIGHT_LONGITUDE.K0(), value);
       }
       else {
-        values.putNull(MapOverlayColumns.topRightLongitude.K0());
+        values.putNull(MapOverlayColumns.TOP_RIGHT_LONGITUDE.K0());
       }
     }
     {
       Double value = model.b0("width");
       if (value != null) {
-        values.put(MapOverlayColumns.width.K0(), value);
+        values.put(MapOverlayColumns.WIDTH.K0(), value);
       }
       else {
-        values.putNull(MapOverlayColumns.width.K0());
+        values.putNull(MapOverlayColumns.WIDTH.K0());
       }
     }
     { // detailingContentForeignKeyContainer
@@ -285,10 +285,10 @@ public final class MapOverlayAdapter extends g_2<ContentItem> {
         {
           String fkValue = value.f("identifier");
           if (fkValue != null) {
-            values.put(MapOverlayColumns.detailingContentIdentifier.K0(), fkValue);
+            values.put(MapOverlayColumns.DETAILING_CONTENT_IDENTIFIER.K0(), fkValue);
           }
           else {
-            values.putNull(MapOverlayColumns.detailingContentIdentifier.K0());
+            values.putNull(MapOverlayColumns.DETAILING_CONTENT_IDENTIFIER.K0());
           }
         }
       }
@@ -304,10 +304,10 @@ public final class MapOverlayAdapter extends g_2<ContentItem> {
         {
           String fkValue = value.f("identifier");
           if (fkValue != null) {
-            values.put(MapOverlayColumns.installationIdentifier.K0(), fkValue);
+            values.put(MapOverlayColumns.INSTALLATION_IDENTIFIER.K0(), fkValue);
           }
           else {
-            values.putNull(MapOverlayColumns.installationIdentifier.K0());
+            values.putNull(MapOverlayColumns.INSTALLATION_IDENTIFIER.K0());
           }
         }
       }
@@ -332,7 +332,7 @@ public final class MapOverlayAdapter extends g_2<ContentItem> {
   @Override
   public final com.raizlabs.android.dbflow.sql.language.g_2 C(f_2<ContentItem, ?> model) {
     com.raizlabs.android.dbflow.sql.language.g_2 queryBuilder = com.raizlabs.android.dbflow.sql.language.g_2.v1();
-    queryBuilder.s1(MapOverlayColumns.identifier.p0(model.f("identifier")));
+    queryBuilder.s1(MapOverlayColumns.IDENTIFIER.p0(model.f("identifier")));
     return queryBuilder;
   }
 
@@ -547,7 +547,7 @@ public final class MapOverlayAdapter extends g_2<ContentItem> {
   public final com.raizlabs.android.dbflow.structure.container.b_2<ContentItem> Z(
       ContentItem model) {
     com.raizlabs.android.dbflow.structure.container.b_2<ContentItem> ret = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentItem.class);
-    ret.O(MapOverlayColumns.identifier, model.identifier);
+    ret.O(MapOverlayColumns.IDENTIFIER, model.identifier);
     return ret;
   }
 

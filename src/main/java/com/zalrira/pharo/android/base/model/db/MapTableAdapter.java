@@ -50,7 +50,7 @@ public final class MapTableAdapter extends h_2<ContentItem> {
 
   @Override
   public final com.raizlabs.android.dbflow.sql.language.property.f_2[] M() {
-    return MapOverlayColumns.getAllColumns();
+    return MapOverlayColumns.getAllColumnProperties();
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class MapTableAdapter extends h_2<ContentItem> {
 
   @Override
   public final a_2 i0(String columnName) {
-    return MapOverlayColumns.getColumnByName(columnName);
+    return MapOverlayColumns.getProperty(columnName);
   }
 
   @Override
@@ -206,66 +206,66 @@ public final class MapTableAdapter extends h_2<ContentItem> {
   @Override
   public final void v(ContentValues values, ContentItem model) {
     if (model.identifier != null) {
-      values.put(MapOverlayColumns.identifier.K0(), model.identifier);
+      values.put(MapOverlayColumns.IDENTIFIER.K0(), model.identifier);
     } else {
-      values.putNull(MapOverlayColumns.identifier.K0());
+      values.putNull(MapOverlayColumns.IDENTIFIER.K0());
     }
     if (model.identifierName != null) {
-      values.put(MapOverlayColumns.identifierName.K0(), model.identifierName);
+      values.put(MapOverlayColumns.IDENTIFIER_NAME.K0(), model.identifierName);
     } else {
-      values.putNull(MapOverlayColumns.identifierName.K0());
+      values.putNull(MapOverlayColumns.IDENTIFIER_NAME.K0());
     }
     // Written as 1 or 0, matching r.
-    values.put(MapOverlayColumns.isVisible.K0(), model.isVisible ? 1 : 0);
+    values.put(MapOverlayColumns.IS_VISIBLE.K0(), model.isVisible ? 1 : 0);
     if (model.xCoordinate != null) {
-      values.put(MapOverlayColumns.bottomLeftLatitude.K0(), model.xCoordinate);
+      values.put(MapOverlayColumns.BOTTOM_LEFT_LATITUDE.K0(), model.xCoordinate);
     } else {
-      values.putNull(MapOverlayColumns.bottomLeftLatitude.K0());
+      values.putNull(MapOverlayColumns.BOTTOM_LEFT_LATITUDE.K0());
     }
     if (model.yCoordinate != null) {
-      values.put(MapOverlayColumns.bottomLeftLongitude.K0(), model.yCoordinate);
+      values.put(MapOverlayColumns.BOTTOM_LEFT_LONGITUDE.K0(), model.yCoordinate);
     } else {
-      values.putNull(MapOverlayColumns.bottomLeftLongitude.K0());
+      values.putNull(MapOverlayColumns.BOTTOM_LEFT_LONGITUDE.K0());
     }
-    values.put(MapOverlayColumns.compassOrientation.K0(), model.zoomLevel);
+    values.put(MapOverlayColumns.COMPASS_ORIENTATION.K0(), model.zoomLevel);
     if (model.offsetX != null) {
-      values.put(MapOverlayColumns.height.K0(), model.offsetX);
+      values.put(MapOverlayColumns.HEIGHT.K0(), model.offsetX);
     } else {
-      values.putNull(MapOverlayColumns.height.K0());
+      values.putNull(MapOverlayColumns.HEIGHT.K0());
     }
     if (model.offsetY != null) {
-      values.put(MapOverlayColumns.imageRatio.K0(), model.offsetY);
+      values.put(MapOverlayColumns.IMAGE_RATIO.K0(), model.offsetY);
     } else {
-      values.putNull(MapOverlayColumns.imageRatio.K0());
+      values.putNull(MapOverlayColumns.IMAGE_RATIO.K0());
     }
     if (model.rawUrl != null) {
-      values.put(MapOverlayColumns.imageUrl.K0(), model.rawUrl);
+      values.put(MapOverlayColumns.IMAGE_URL.K0(), model.rawUrl);
     } else {
-      values.putNull(MapOverlayColumns.imageUrl.K0());
+      values.putNull(MapOverlayColumns.IMAGE_URL.K0());
     }
-    values.put(MapOverlayColumns.orderIndex.K0(), model.sortIndex);
+    values.put(MapOverlayColumns.ORDER_INDEX.K0(), model.sortIndex);
     if (model.radiusMeters != null) {
-      values.put(MapOverlayColumns.topRightLatitude.K0(), model.radiusMeters);
+      values.put(MapOverlayColumns.TOP_RIGHT_LATITUDE.K0(), model.radiusMeters);
     } else {
-      values.putNull(MapOverlayColumns.topRightLatitude.K0());
+      values.putNull(MapOverlayColumns.TOP_RIGHT_LATITUDE.K0());
     }
     if (model.width != null) {
-      values.put(MapOverlayColumns.topRightLongitude.K0(), model.width);
+      values.put(MapOverlayColumns.TOP_RIGHT_LONGITUDE.K0(), model.width);
     } else {
-      values.putNull(MapOverlayColumns.topRightLongitude.K0());
+      values.putNull(MapOverlayColumns.TOP_RIGHT_LONGITUDE.K0());
     }
     if (model.height != null) {
-      values.put(MapOverlayColumns.width.K0(), model.height);
+      values.put(MapOverlayColumns.WIDTH.K0(), model.height);
     } else {
-      values.putNull(MapOverlayColumns.width.K0());
+      values.putNull(MapOverlayColumns.WIDTH.K0());
     }
     // Without a container the foreign key column is cleared by its quoted name
     if(model.placeContainer != null) {
       if(model.placeContainer.f("identifier")!= null) {
-        values.put(MapOverlayColumns.detailingContentForeignKeyContainerIdentifier.K0(), model.placeContainer.f("identifier"));
+        values.put(MapOverlayColumns.DETAILING_CONTENT_IDENTIFIER.K0(), model.placeContainer.f("identifier"));
       }
       else {
-        values.putNull(MapOverlayColumns.detailingContentForeignKeyContainerIdentifier.K0());
+        values.putNull(MapOverlayColumns.DETAILING_CONTENT_IDENTIFIER.K0());
       }
     }
     else {
@@ -273,10 +273,10 @@ public final class MapTableAdapter extends h_2<ContentItem> {
     }
     if(model.ownerContainer != null) {
       if(model.ownerContainer.f("identifier") != null) {
-        values.put(MapOverlayColumns.installationForeignKeyContainerIdentifier.K0(), model.ownerContainer.f("identifier"));
+        values.put(MapOverlayColumns.INSTALLATION_IDENTIFIER.K0(), model.ownerContainer.f("identifier"));
       }
       else {
-        values.putNull(MapOverlayColumns.installationForeignKeyContainerIdentifier.K0());
+        values.putNull(MapOverlayColumns.INSTALLATION_IDENTIFIER.K0());
       }
     }
     else {
@@ -392,7 +392,7 @@ public final class MapTableAdapter extends h_2<ContentItem> {
   public final g_2 C(ContentItem model) {
     // Where clause on the primary key column only. z uses it to count existing rows.
     g_2 clause = g_2.v1();
-    clause.s1(MapOverlayColumns.identifier.p0(model.identifier));
+    clause.s1(MapOverlayColumns.IDENTIFIER.p0(model.identifier));
     return clause;
   }
 }

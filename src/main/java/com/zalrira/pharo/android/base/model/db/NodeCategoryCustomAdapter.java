@@ -72,27 +72,27 @@ public final class NodeCategoryCustomAdapter extends h_2<InstallationDetails> {
     @Override
     public final void v(ContentValues values, InstallationDetails model) {
         if ((model).identifier != null) {
-            values.put(ContentProperties3.identifierProperty.K0(),
+            values.put(ContentProperties3.identifier.K0(),
                     (model).identifier);
         } else {
-            values.putNull(ContentProperties3.identifierProperty.K0());
+            values.putNull(ContentProperties3.identifier.K0());
         }
         if ((model).identifierName != null) {
-            values.put(ContentProperties3.identifierNameProperty.K0(),
+            values.put(ContentProperties3.identifierName.K0(),
                     (model).identifierName);
         } else {
-            values.putNull(ContentProperties3.identifierNameProperty.K0());
+            values.putNull(ContentProperties3.identifierName.K0());
         }
-        values.put(ContentProperties3.isVisibleProperty.K0(),
+        values.put(ContentProperties3.isVisible.K0(),
                 (model).visible ? 1 : 0);
-        values.put(ContentProperties3.majorProperty.K0(),
+        values.put(ContentProperties3.major.K0(),
                 (model).major);
         if ((model).siteContainer != null) {
             if ((model).siteContainer.f("identifier") != null) {
-                values.put(ContentProperties3.detailingContentIdentifierProperty.K0(),
+                values.put(ContentProperties3.detailingContentForeignKeyContainer_identifier.K0(),
                         (model).siteContainer.f("identifier"));
             } else {
-                values.putNull(ContentProperties3.detailingContentIdentifierProperty.K0());
+                values.putNull(ContentProperties3.detailingContentForeignKeyContainer_identifier.K0());
             }
         } else {
             // With no container, the backtick-quoted column name from the CREATE TABLE text is
@@ -101,20 +101,20 @@ public final class NodeCategoryCustomAdapter extends h_2<InstallationDetails> {
         }
         if ((model).installationContainer != null) {
             if ((model).installationContainer.f("identifier") != null) {
-                values.put(ContentProperties3.installationIdentifierProperty.K0(),
+                values.put(ContentProperties3.installationForeignKeyContainer_identifier.K0(),
                         (model).installationContainer.f("identifier"));
             } else {
-                values.putNull(ContentProperties3.installationIdentifierProperty.K0());
+                values.putNull(ContentProperties3.installationForeignKeyContainer_identifier.K0());
             }
         } else {
             values.putNull("`installationForeignKeyContainer_identifier`");
         }
         if ((model).detailContainer != null) {
             if ((model).detailContainer.f("identifier") != null) {
-                values.put(ContentProperties3.monitoredRegionIdentifierProperty.K0(),
+                values.put(ContentProperties3.monitoredRegionForeignKeyContainer_identifier.K0(),
                         (model).detailContainer.f("identifier"));
             } else {
-                values.putNull(ContentProperties3.monitoredRegionIdentifierProperty.K0());
+                values.putNull(ContentProperties3.monitoredRegionForeignKeyContainer_identifier.K0());
             }
         } else {
             values.putNull("`monitoredRegionForeignKeyContainer_identifier`");
@@ -137,7 +137,7 @@ public final class NodeCategoryCustomAdapter extends h_2<InstallationDetails> {
     @Override
     public final g_2 C(InstallationDetails model) {
         g_2 clause = g_2.v1();
-        clause.s1(ContentProperties3.identifierProperty.p0((model).identifier));
+        clause.s1(ContentProperties3.identifier.p0((model).identifier));
         return clause;
     }
 
@@ -255,7 +255,7 @@ public final class NodeCategoryCustomAdapter extends h_2<InstallationDetails> {
 
     @Override
     public final a_2 i0(String name) {
-        return ContentProperties3.propertyForColumn(name);
+        return ContentProperties3.propertyByColumnName(name);
     }
 
     @Override

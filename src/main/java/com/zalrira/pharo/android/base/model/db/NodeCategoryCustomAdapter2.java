@@ -119,7 +119,7 @@ public final class NodeCategoryCustomAdapter2 extends g_2<InstallationDetails> {
     public final com.raizlabs.android.dbflow.sql.language.g_2 C(f_2<InstallationDetails, ?> nodeCategoryCustom) {
         com.raizlabs.android.dbflow.sql.language.g_2 clause = com.raizlabs.android.dbflow.sql.language.g_2.v1();
         // Rows are matched by identifier alone.
-        clause.s1(ContentProperties3.identifierProperty.p0(nodeCategoryCustom.f("identifier")));
+        clause.s1(ContentProperties3.identifier.p0(nodeCategoryCustom.f("identifier")));
         return clause;
     }
 
@@ -185,7 +185,7 @@ public final class NodeCategoryCustomAdapter2 extends g_2<InstallationDetails> {
     public final b_2<InstallationDetails> Z(InstallationDetails nodeCategoryCustom) {
         b_2<InstallationDetails> container = new b_2<InstallationDetails>(InstallationDetails.class);
         // The container carries only the identifier; no other field of the object is copied.
-        container.O(ContentProperties3.identifierProperty, nodeCategoryCustom.identifier);
+        container.O(ContentProperties3.identifier, nodeCategoryCustom.identifier);
         return container;
     }
 
@@ -236,26 +236,26 @@ public final class NodeCategoryCustomAdapter2 extends g_2<InstallationDetails> {
         String val;
         val = nodeCategoryCustom.f("identifier");
         if (val != null) {
-            values.put(ContentProperties3.identifierProperty.K0(), val);
+            values.put(ContentProperties3.identifier.K0(), val);
         } else {
-            values.putNull(ContentProperties3.identifierProperty.K0());
+            values.putNull(ContentProperties3.identifier.K0());
         }
         val = nodeCategoryCustom.f("identifierName");
         if (val != null) {
-            values.put(ContentProperties3.identifierNameProperty.K0(), val);
+            values.put(ContentProperties3.identifierName.K0(), val);
         } else {
-            values.putNull(ContentProperties3.identifierNameProperty.K0());
+            values.putNull(ContentProperties3.identifierName.K0());
         }
         // Here isVisible is put as the boolean from v, while r writes 1 or 0.
-        values.put(ContentProperties3.isVisibleProperty.K0(), nodeCategoryCustom.v("isVisible"));
-        values.put(ContentProperties3.majorProperty.K0(), nodeCategoryCustom.g("major"));
+        values.put(ContentProperties3.isVisible.K0(), nodeCategoryCustom.v("isVisible"));
+        values.put(ContentProperties3.major.K0(), nodeCategoryCustom.g("major"));
         f_2<Content, ?> detailingContentForeignKeyContainer = nodeCategoryCustom.B(nodeCategoryCustom.getValue("detailingContentForeignKeyContainer"), Content.class);
         if (detailingContentForeignKeyContainer != null) {
             val = detailingContentForeignKeyContainer.f("identifier");
             if (val != null) {
-                values.put(ContentProperties3.detailingContentIdentifierProperty.K0(), val);
+                values.put(ContentProperties3.detailingContentForeignKeyContainer_identifier.K0(), val);
             } else {
-                values.putNull(ContentProperties3.detailingContentIdentifierProperty.K0());
+                values.putNull(ContentProperties3.detailingContentForeignKeyContainer_identifier.K0());
             }
         } else {
             // With no container, the key is spelled out as a literal instead of being taken from
@@ -266,9 +266,9 @@ public final class NodeCategoryCustomAdapter2 extends g_2<InstallationDetails> {
         if (installationForeignKeyContainer != null) {
             val = installationForeignKeyContainer.f("identifier");
             if (val != null) {
-                values.put(ContentProperties3.installationIdentifierProperty.K0(), val);
+                values.put(ContentProperties3.installationForeignKeyContainer_identifier.K0(), val);
             } else {
-                values.putNull(ContentProperties3.installationIdentifierProperty.K0());
+                values.putNull(ContentProperties3.installationForeignKeyContainer_identifier.K0());
             }
         } else {
             values.putNull("`installationForeignKeyContainer_identifier`");
@@ -277,9 +277,9 @@ public final class NodeCategoryCustomAdapter2 extends g_2<InstallationDetails> {
         if (monitoredRegionForeignKeyContainer != null) {
             val = monitoredRegionForeignKeyContainer.f("identifier");
             if (val != null) {
-                values.put(ContentProperties3.monitoredRegionIdentifierProperty.K0(), val);
+                values.put(ContentProperties3.monitoredRegionForeignKeyContainer_identifier.K0(), val);
             } else {
-                values.putNull(ContentProperties3.monitoredRegionIdentifierProperty.K0());
+                values.putNull(ContentProperties3.monitoredRegionForeignKeyContainer_identifier.K0());
             }
         } else{
             values.putNull("`monitoredRegionForeignKeyContainer_identifier`");

@@ -35,7 +35,7 @@ public final class NodeCategoryDefaultAdapter extends h_2<ModelWithRelations> {
       databaseStatement.h(2 + start);
     }
     // The boolean goes in as 1 or 0. Reading a row back treats only 1 as true.
-    databaseStatement.e(3 + start, model.isVisible ? 1L : 0L);
+    databaseStatement.e(3 + start, model.visible ? 1L : 0L);
     databaseStatement.e(4 + start, (long) model.major);
     // Each relation column takes the container's "identifier" entry. A missing container and a
     // container without that entry both take the null branch.
@@ -90,7 +90,7 @@ public final class NodeCategoryDefaultAdapter extends h_2<ModelWithRelations> {
       contentValues.putNull(CategoryProperties.identifierName.K0());
     }
     // Stored as 1 or 0 to fit the INTEGER column.
-    contentValues.put(CategoryProperties.isVisible.K0(), model.isVisible ? 1 : 0);
+    contentValues.put(CategoryProperties.isVisible.K0(), model.visible ? 1 : 0);
     contentValues.put(CategoryProperties.major.K0(), model.major);
     // When a container is null, the column name is written as a literal quoted string. It must
     // stay equal to the name the matching property returns.
@@ -154,9 +154,9 @@ public final class NodeCategoryDefaultAdapter extends h_2<ModelWithRelations> {
     int index_isVisible = cursor.getColumnIndex("isVisible");
     if(index_isVisible != -1 && !cursor.isNull(index_isVisible)) {
         // Any stored value other than 1 reads as false, including 2 or -1.
-        model.isVisible = cursor.getInt(index_isVisible) == 1;
+        model.visible = cursor.getInt(index_isVisible) == 1;
     } else {
-        model.isVisible = false;
+        model.visible = false;
     }
     int index_major = cursor.getColumnIndex("major");
     if(index_major != -1 && !cursor.isNull(index_major)) {
@@ -197,7 +197,7 @@ public final class NodeCategoryDefaultAdapter extends h_2<ModelWithRelations> {
 
   @Override
   public final a_2 i0(String name) {
-    return CategoryProperties.columnFor(name);
+    return CategoryProperties.propertyForColumn(name);
   }
 
   @Override

@@ -299,7 +299,7 @@ public final class PlanAdapter extends h_2<StoredPlan> {
     @Override
     public final a_2 i0(String name) {
 
-        return ContractColumns.propertyForName(name);
+        return ContractColumns.findProperty(name);
     }
 
     @Override

@@ -132,9 +132,9 @@ public final class PlanTableAdapter extends g_2<StoredPlan> {
     if (installationContainer != null) {
       String installationIdentifier=installationContainer.f("identifier");
       if (installationIdentifier!=null) {
-        values.put(ContractColumns.installationForeignKeyContainerIdentifier.K0(),installationIdentifier);
+        values.put(ContractColumns.installationIdentifier.K0(),installationIdentifier);
       } else {
-        values.putNull(ContractColumns.installationForeignKeyContainerIdentifier.K0());
+        values.putNull(ContractColumns.installationIdentifier.K0());
       }
     } else {
       values.putNull("`installationForeignKeyContainer_identifier`");

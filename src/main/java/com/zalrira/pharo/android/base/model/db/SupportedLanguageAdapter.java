@@ -76,11 +76,11 @@ public final class SupportedLanguageAdapter extends h_2<SupportedLanguage> {
 	 */
 	@Override
 	public final void v(ContentValues contentValues, SupportedLanguage model) {
-		contentValues.put(SystemVersionProperties.isDefaultProperty.K0(), model.isDefault ? 1 : 0);
+		contentValues.put(SystemVersionProperties.isDefault.K0(), model.isDefault ? 1 : 0);
 		if (model.locale != null) {
-			contentValues.put(SystemVersionProperties.localeProperty.K0(), model.locale);
+			contentValues.put(SystemVersionProperties.locale.K0(), model.locale);
 		} else {
-			contentValues.putNull(SystemVersionProperties.localeProperty.K0());
+			contentValues.putNull(SystemVersionProperties.locale.K0());
 		}
 
 		Date date = model.onlineDate;
@@ -89,18 +89,18 @@ public final class SupportedLanguageAdapter extends h_2<SupportedLanguage> {
 			refonlineDate = dateConverter.a(date);
 		}
 		if (refonlineDate != null) {
-			contentValues.put(SystemVersionProperties.onlineDateProperty.K0(), refonlineDate);
-		} else contentValues.putNull(SystemVersionProperties.onlineDateProperty.K0());
+			contentValues.put(SystemVersionProperties.onlineDate.K0(), refonlineDate);
+		} else contentValues.putNull(SystemVersionProperties.onlineDate.K0());
 
 
-		contentValues.put(SystemVersionProperties.onlineVersionProperty.K0(), model.onlineVersion);
+		contentValues.put(SystemVersionProperties.onlineVersion.K0(), model.onlineVersion);
 
 		com.raizlabs.android.dbflow.structure.container.h_2 installationForeignKeyContainer = model.installation;
 		if (installationForeignKeyContainer != null) {
 			if (installationForeignKeyContainer.f("identifier") != null) {
-				contentValues.put(SystemVersionProperties.installationIdentifierProperty.K0(), model.installation.f("identifier"));
+				contentValues.put(SystemVersionProperties.installationForeignKeyContainer_identifier.K0(), model.installation.f("identifier"));
 			} else {
-				contentValues.putNull(SystemVersionProperties.installationIdentifierProperty.K0());
+				contentValues.putNull(SystemVersionProperties.installationForeignKeyContainer_identifier.K0());
 			}
 		} else {
 			contentValues.putNull("`installationForeignKeyContainer_identifier`");
@@ -137,12 +137,12 @@ public final class SupportedLanguageAdapter extends h_2<SupportedLanguage> {
 	@Override
 	public final g_2 C(SupportedLanguage model) {
 		g_2 clause = g_2.v1();
-		clause.s1(SystemVersionProperties.localeProperty.p0(model.locale));
+		clause.s1(SystemVersionProperties.locale.p0(model.locale));
 		com.raizlabs.android.dbflow.structure.container.h_2 installationForeignKeyContainer = model.installation;
 		if (installationForeignKeyContainer != null) {
-			clause.s1(SystemVersionProperties.installationIdentifierProperty.p0(installationForeignKeyContainer.f(ApplicationProperties.identifierProperty.n0())));
+			clause.s1(SystemVersionProperties.installationForeignKeyContainer_identifier.p0(installationForeignKeyContainer.f(ApplicationProperties.identifierProperty.n0())));
 		} else {
-			clause.s1(SystemVersionProperties.installationIdentifierProperty.p0(null));
+			clause.s1(SystemVersionProperties.installationForeignKeyContainer_identifier.p0(null));
 		}
 		return clause;
 	}

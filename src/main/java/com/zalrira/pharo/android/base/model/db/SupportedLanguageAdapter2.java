@@ -68,30 +68,30 @@ public final class SupportedLanguageAdapter2 extends g_2<SupportedLanguage> {
     public final void v(ContentValues values,
                         com.raizlabs.android.dbflow.structure.container.f_2<SupportedLanguage, ?> model) {
         // This passes a boolean to ContentValues, while r binds 1/0 for the same column.
-        values.put(SystemVersionProperties.isDefaultProperty.K0(),
+        values.put(SystemVersionProperties.isDefault.K0(),
                 model.v("isDefault"));
         if (model.f("locale") != null) {
-            values.put(SystemVersionProperties.localeProperty.K0(),
+            values.put(SystemVersionProperties.locale.K0(),
                     model.f("locale"));
         } else {
-            values.putNull(SystemVersionProperties.localeProperty.K0());
+            values.putNull(SystemVersionProperties.locale.K0());
         }
         Long refOnlineDate = dateConverter.a((Date) model.getValue("onlineDate"));
         if (refOnlineDate != null) {
-            values.put(SystemVersionProperties.onlineDateProperty.K0(),
+            values.put(SystemVersionProperties.onlineDate.K0(),
                     refOnlineDate);
         } else {
-            values.putNull(SystemVersionProperties.onlineDateProperty.K0());
+            values.putNull(SystemVersionProperties.onlineDate.K0());
         }
-        values.put(SystemVersionProperties.onlineVersionProperty.K0(),
+        values.put(SystemVersionProperties.onlineVersion.K0(),
                 model.A("onlineVersion"));
         com.raizlabs.android.dbflow.structure.container.f_2 refInstallation = model.B(model.getValue("installationForeignKeyContainer"), ContentDetail.class);
         if (refInstallation != null) {
             if (refInstallation.f("identifier") != null) {
-                values.put(SystemVersionProperties.installationIdentifierProperty.K0(),
+                values.put(SystemVersionProperties.installationForeignKeyContainer_identifier.K0(),
                         refInstallation.f("identifier"));
             } else {
-                values.putNull(SystemVersionProperties.installationIdentifierProperty.K0());
+                values.putNull(SystemVersionProperties.installationForeignKeyContainer_identifier.K0());
             }
         } else {
             // With no container, the backtick-quoted column name is used in place of the
@@ -112,12 +112,12 @@ public final class SupportedLanguageAdapter2 extends g_2<SupportedLanguage> {
     @Override
     public final com.raizlabs.android.dbflow.sql.language.g_2 C(com.raizlabs.android.dbflow.structure.container.f_2<SupportedLanguage, ?> model) {
         com.raizlabs.android.dbflow.sql.language.g_2 clause = com.raizlabs.android.dbflow.sql.language.g_2.v1();
-        clause.s1(SystemVersionProperties.localeProperty.p0(model.f("locale")));
+        clause.s1(SystemVersionProperties.locale.p0(model.f("locale")));
         com.raizlabs.android.dbflow.structure.container.f_2 refInstallation = (com.raizlabs.android.dbflow.structure.container.f_2) model.getValue("installationForeignKeyContainer");
         if (refInstallation != null) {
-            clause.s1(SystemVersionProperties.installationIdentifierProperty.p0(refInstallation.f(ApplicationProperties.identifierProperty.n0())));
+            clause.s1(SystemVersionProperties.installationForeignKeyContainer_identifier.p0(refInstallation.f(ApplicationProperties.identifierProperty.n0())));
         } else {
-            clause.s1(SystemVersionProperties.installationIdentifierProperty.p0(null));
+            clause.s1(SystemVersionProperties.installationForeignKeyContainer_identifier.p0(null));
         }
         return clause;
     }
@@ -172,11 +172,11 @@ public final class SupportedLanguageAdapter2 extends g_2<SupportedLanguage> {
     @Override
     public final com.raizlabs.android.dbflow.structure.container.b_2<SupportedLanguage> Z(SupportedLanguage model) {
         com.raizlabs.android.dbflow.structure.container.b_2 container = new com.raizlabs.android.dbflow.structure.container.b_2<>(SupportedLanguage.class);
-        container.O(SystemVersionProperties.localeProperty, model.locale);
+        container.O(SystemVersionProperties.locale, model.locale);
         if (model.installationContainer != null) {
-            container.O(SystemVersionProperties.installationIdentifierProperty, (model.installationContainer).f("identifier"));
+            container.O(SystemVersionProperties.installationForeignKeyContainer_identifier, (model.installationContainer).f("identifier"));
         } else {
-            container.V(SystemVersionProperties.installationIdentifierProperty);
+            container.V(SystemVersionProperties.installationForeignKeyContainer_identifier);
         }
         return container;
     }

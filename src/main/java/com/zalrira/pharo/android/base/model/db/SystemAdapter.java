@@ -35,12 +35,12 @@ public final class SystemAdapter extends h_2<System> {
 
   @Override
   public final com.raizlabs.android.dbflow.sql.language.property.f_2[] M() {
-    return OnlineResourceColumns.getAllColumns();
+    return OnlineResourceColumns.allColumns();
   }
 
   @Override
   public final a_2 i0(String name) {
-    return OnlineResourceColumns.getColumn(name);
+    return OnlineResourceColumns.columnFor(name);
   }
 
   @Override

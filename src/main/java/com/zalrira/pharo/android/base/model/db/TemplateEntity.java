@@ -114,7 +114,7 @@ public class TemplateEntity extends BaseEntity {
     public List<ContentDetail> getStages() {
         if (stages == null || stages.isEmpty()) {
             stages = SQLite.i().c(ContentDetail.class)
-                    .W(ApplicationProperties.templateEntityForeignKeyContainerIdentifierProperty.p0(identifier))
+                    .W(ApplicationProperties.templateEntityIdentifierProperty.p0(identifier))
                     .w0();
         }
         return stages;

@@ -29,7 +29,7 @@ public final class TrailBeaconInfoAdapter extends h_2<RangeAnnotation> {
 
   @Override
   public final com.raizlabs.android.dbflow.sql.language.property.f_2[] M() {
-    return BeaconColumns.getAllColumns();
+    return BeaconColumns.getAllColumnProperties();
   }
 
   @Override
@@ -54,7 +54,7 @@ public final class TrailBeaconInfoAdapter extends h_2<RangeAnnotation> {
 
   @Override
   public final a_2 i0(String name) {
-    return BeaconColumns.getColumnByName(name);
+    return BeaconColumns.getProperty(name);
   }
 
   @Override
@@ -133,29 +133,29 @@ public final class TrailBeaconInfoAdapter extends h_2<RangeAnnotation> {
   @Override
   public final void v(ContentValues values, RangeAnnotation model) {
     if (model.identifier!= null) {
-      values.put(BeaconColumns.identifier.K0(), model.identifier);
+      values.put(BeaconColumns.IDENTIFIER.K0(), model.identifier);
     } else {
-      values.putNull(BeaconColumns.identifier.K0());
+      values.putNull(BeaconColumns.IDENTIFIER.K0());
     }
     if (model.identifierName!= null) {
-      values.put(BeaconColumns.identifierName.K0(), model.identifierName);
+      values.put(BeaconColumns.IDENTIFIER_NAME.K0(), model.identifierName);
     } else {
-      values.putNull(BeaconColumns.identifierName.K0());
+      values.putNull(BeaconColumns.IDENTIFIER_NAME.K0());
     }
-    values.put(BeaconColumns.isVisible.K0(), (model.isVisible? 1 : 0));
-    values.put(BeaconColumns.compassOrientation.K0(), model.startIndex);
-    values.put(BeaconColumns.distance.K0(), model.endIndex);
+    values.put(BeaconColumns.IS_VISIBLE.K0(), (model.isVisible? 1 : 0));
+    values.put(BeaconColumns.COMPASS_ORIENTATION.K0(), model.startIndex);
+    values.put(BeaconColumns.DISTANCE.K0(), model.endIndex);
     if (model.label!= null) {
-      values.put(BeaconColumns.message.K0(), model.label);
+      values.put(BeaconColumns.MESSAGE.K0(), model.label);
     } else {
-      values.putNull(BeaconColumns.message.K0());
+      values.putNull(BeaconColumns.MESSAGE.K0());
     }
     com.raizlabs.android.dbflow.structure.container.h_2 firstLinkContainer = model.firstLinkContainer;
     if (firstLinkContainer!= null) {
       if (firstLinkContainer.f("identifier")!= null) {
-        values.put(BeaconColumns.nextBeaconForeignKeyContainerIdentifier.K0(), model.firstLinkContainer.f("identifier"));
+        values.put(BeaconColumns.NEXT_BEACON_IDENTIFIER.K0(), model.firstLinkContainer.f("identifier"));
       } else {
-        values.putNull(BeaconColumns.nextBeaconForeignKeyContainerIdentifier.K0());
+        values.putNull(BeaconColumns.NEXT_BEACON_IDENTIFIER.K0());
       }
     } else {
       values.putNull("`nextBeaconForeignKeyContainer_identifier`");
@@ -163,9 +163,9 @@ public final class TrailBeaconInfoAdapter extends h_2<RangeAnnotation> {
     com.raizlabs.android.dbflow.structure.container.h_2 secondLinkContainer = model.secondLinkContainer;
     if (secondLinkContainer!= null) {
       if (secondLinkContainer.f("identifier")!= null) {
-        values.put(BeaconColumns.prevBeaconForeignKeyContainerIdentifier.K0(), model.secondLinkContainer.f("identifier"));
+        values.put(BeaconColumns.PREV_BEACON_IDENTIFIER.K0(), model.secondLinkContainer.f("identifier"));
       } else {
-        values.putNull(BeaconColumns.prevBeaconForeignKeyContainerIdentifier.K0());
+        values.putNull(BeaconColumns.PREV_BEACON_IDENTIFIER.K0());
       }
     } else {
       values.putNull("`prevBeaconForeignKeyContainer_identifier`");
@@ -176,7 +176,7 @@ public final class TrailBeaconInfoAdapter extends h_2<RangeAnnotation> {
   public final g_2 C(RangeAnnotation model) {
     // The match uses the primary key only, and z() counts on this to test whether the row exists.
     g_2 clause = g_2.v1();
-    clause.s1(BeaconColumns.identifier.p0(model.identifier));
+    clause.s1(BeaconColumns.IDENTIFIER.p0(model.identifier));
     return clause;
   }
 

@@ -73,21 +73,21 @@ public final class TranslationRouteAdapter extends h_2<NamedRecord> {
             contentValues.putNull(TextProperties.nameProperty.K0());
         }
         if (model.getSubtitle() != null) {
-            contentValues.put(TextProperties.subtitleProperty.K0(), model.getSubtitle());
+            contentValues.put(TextProperties.descriptionProperty.K0(), model.getSubtitle());
         } else {
-            contentValues.putNull(TextProperties.subtitleProperty.K0());
+            contentValues.putNull(TextProperties.descriptionProperty.K0());
         }
         if (model.getNotes() != null) {
-            contentValues.put(TextProperties.notesProperty.K0(), model.getNotes());
+            contentValues.put(TextProperties.localeProperty.K0(), model.getNotes());
         } else {
-            contentValues.putNull(TextProperties.notesProperty.K0());
+            contentValues.putNull(TextProperties.localeProperty.K0());
         }
         com.raizlabs.android.dbflow.structure.container.h_2 parent = model.parent;
         if (parent != null) {
             if (parent.f("id") != null) {
-                contentValues.put(TextProperties.parentProperty.K0(), model.parent.f("id"));
+                contentValues.put(TextProperties.routeIdProperty.K0(), model.parent.f("id"));
             } else {
-                contentValues.putNull(TextProperties.parentProperty.K0());
+                contentValues.putNull(TextProperties.routeIdProperty.K0());
             }
         } else {
             contentValues.putNull("`route_id`");
