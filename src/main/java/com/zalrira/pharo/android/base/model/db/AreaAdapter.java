@@ -103,23 +103,23 @@ public final class AreaAdapter extends h_2<ParcelableItem> {
             values.putNull(MapElementTable.IDENTIFIER_NAME.K0());
         }
         values.put(MapElementTable.IS_VISIBLE.K0(), model.visible ? 1 : 0);
-        if (model.height != null) {
-            values.put(MapElementTable.HEIGHT.K0(), model.height);
+        if (model.startX != null) {
+            values.put(MapElementTable.HEIGHT.K0(), model.startX);
         } else {
             values.putNull(MapElementTable.HEIGHT.K0());
         }
-        if (model.originX != null) {
-            values.put(MapElementTable.ORIGIN_X.K0(), model.originX);
+        if (model.startY != null) {
+            values.put(MapElementTable.ORIGIN_X.K0(), model.startY);
         } else {
             values.putNull(MapElementTable.ORIGIN_X.K0());
         }
-        if (model.originY != null) {
-            values.put(MapElementTable.ORIGIN_Y.K0(), model.originY);
+        if (model.endX != null) {
+            values.put(MapElementTable.ORIGIN_Y.K0(), model.endX);
         } else {
             values.putNull(MapElementTable.ORIGIN_Y.K0());
         }
-        if (model.width != null) {
-            values.put(MapElementTable.WIDTH.K0(), model.width);
+        if (model.endY != null) {
+            values.put(MapElementTable.WIDTH.K0(), model.endY);
         } else {
             values.putNull(MapElementTable.WIDTH.K0());
         }
@@ -177,23 +177,23 @@ public final class AreaAdapter extends h_2<ParcelableItem> {
         }
         // The boolean binds as 1L or 0L; F reads only 1 back as true.
         statement.e(3 + start, model.visible ? 1L : 0L);
-        if (model.height != null) {
-            statement.d(4 + start, model.height);
+        if (model.startX != null) {
+            statement.d(4 + start, model.startX);
         } else {
             statement.h(4 + start);
         }
-        if (model.originX != null) {
-            statement.d(5 + start, model.originX);
+        if (model.startY != null) {
+            statement.d(5 + start, model.startY);
         } else {
             statement.h(5 + start);
         }
-        if (model.originY != null) {
-            statement.d(6 + start, model.originY);
+        if (model.endX != null) {
+            statement.d(6 + start, model.endX);
         } else {
             statement.h(6 + start);
         }
-        if (model.width != null) {
-            statement.d(7 + start, model.width);
+        if (model.endY != null) {
+            statement.d(7 + start, model.endY);
         } else {
             statement.h(7 + start);
         }
@@ -269,27 +269,27 @@ public final class AreaAdapter extends h_2<ParcelableItem> {
         }
         int index_height = cursor.getColumnIndex("height");
         if (index_height != -1 && !cursor.isNull(index_height)) {
-            model.height = cursor.getDouble(index_height);
+            model.startX = cursor.getDouble(index_height);
         } else {
-            model.height = null;
+            model.startX = null;
         }
         int index_originX = cursor.getColumnIndex("originX");
         if (index_originX != -1 && !cursor.isNull(index_originX)) {
-            model.originX = cursor.getDouble(index_originX);
+            model.startY = cursor.getDouble(index_originX);
         } else {
-            model.originX = null;
+            model.startY = null;
         }
         int index_originY = cursor.getColumnIndex("originY");
         if (index_originY != -1 && !cursor.isNull(index_originY)) {
-            model.originY = cursor.getDouble(index_originY);
+            model.endX = cursor.getDouble(index_originY);
         } else {
-            model.originY = null;
+            model.endX = null;
         }
         int index_width = cursor.getColumnIndex("width");
         if (index_width != -1 && !cursor.isNull(index_width)) {
-            model.width = cursor.getDouble(index_width);
+            model.endY = cursor.getDouble(index_width);
         } else {
-            model.width = null;
+            model.endY = null;
         }
         int index_major = cursor.getColumnIndex("major");
         if (index_major != -1 && !cursor.isNull(index_major)) {

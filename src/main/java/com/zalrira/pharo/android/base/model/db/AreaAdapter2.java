@@ -315,10 +315,10 @@ public final class AreaAdapter2 extends g_2<ParcelableItem> {
     oc.identifier = model.f("identifier");
     oc.identifierName = model.f("identifierName");
     oc.visible = model.v("isVisible");
-    oc.height = model.b0("height");
-    oc.originX = model.b0("originX");
-    oc.originY = model.b0("originY");
-    oc.width = model.b0("width");
+    oc.startX = model.b0("height");
+    oc.startY = model.b0("originX");
+    oc.endX = model.b0("originY");
+    oc.endY = model.b0("width");
     oc.sortOrder = model.g("major");
     a_2 detailingContentForeignKeyContainer = model.B(model.getValue("detailingContentForeignKeyContainer"), Content.class);
     if (detailingContentForeignKeyContainer!= null) {

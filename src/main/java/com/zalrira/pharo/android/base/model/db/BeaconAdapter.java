@@ -429,30 +429,30 @@ public final  class BeaconAdapter extends g_2<Visit> {
         Visit beacon = new Visit();
         beacon.identifier = model.f("identifier");
         beacon.identifierName = model.f("identifierName");
-        beacon.isVisible = model.v("isVisible");
-        beacon.height = model.b0("height");
-        beacon.originX = model.b0("originX");
-        beacon.originY = model.b0("originY");
-        beacon.width = model.b0("width");
-        beacon.major = model.g("major");
-        beacon.minor = model.g("minor");
-        beacon.udid = model.f("udid");
-        beacon.uniqueIdentifier = model.f("uniqueIdentifier");
+        beacon.visible = model.v("isVisible");
+        beacon.startX = model.b0("height");
+        beacon.startY = model.b0("originX");
+        beacon.endX = model.b0("originY");
+        beacon.endY = model.b0("width");
+        beacon.priority = model.g("major");
+        beacon.count = model.g("minor");
+        beacon.code = model.f("udid");
+        beacon.label = model.f("uniqueIdentifier");
         a_2 areaForeignKeyContainer = model.B(model.getValue("areaForeignKeyContainer"), ParcelableItem.class);
         if (areaForeignKeyContainer != null) {
-            beacon.areaForeignKeyContainer = new b_2(areaForeignKeyContainer);
+            beacon.driver = new b_2(areaForeignKeyContainer);
         }
         a_2 categoryCustomForeignKeyContainer = model.B(model.getValue("categoryCustomForeignKeyContainer"), InstallationDetails.class);
         if (categoryCustomForeignKeyContainer != null) {
-            beacon.categoryCustomForeignKeyContainer = new b_2(categoryCustomForeignKeyContainer);
+            beacon.team = new b_2(categoryCustomForeignKeyContainer);
         }
         a_2 categoryDefaultForeignKeyContainer = model.B(model.getValue("categoryDefaultForeignKeyContainer"), ModelWithRelations.class);
         if (categoryDefaultForeignKeyContainer != null) {
-            beacon.categoryDefaultForeignKeyContainer = new b_2(categoryDefaultForeignKeyContainer);
+            beacon.vehicle = new b_2(categoryDefaultForeignKeyContainer);
         }
         a_2 mapForeignKeyContainer = model.B(model.getValue("mapForeignKeyContainer"), ContentItem.class);
         if (mapForeignKeyContainer != null) {
-            beacon.mapForeignKeyContainer = new b_2(mapForeignKeyContainer);
+            beacon.mission = new b_2(mapForeignKeyContainer);
         }
         return beacon;
     }

@@ -155,13 +155,13 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
         // Stored as 1 or 0; F treats only 1 as true.
-        statement.e(start + 3, model.isVisible ? 1L : 0L);
+        statement.e(start + 3, model.visible ? 1L : 0L);
 
 
 
 
-        if (model.height != null) {
-            statement.d(start + 4, model.height);
+        if (model.startX != null) {
+            statement.d(start + 4, model.startX);
         } else {
             statement.h(start + 4);
         }
@@ -169,8 +169,8 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        if (model.originX != null) {
-            statement.d(start + 5, model.originX);
+        if (model.startY != null) {
+            statement.d(start + 5, model.startY);
         } else {
             statement.h(start + 5);
         }
@@ -178,8 +178,8 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        if (model.originY != null) {
-            statement.d(start + 6, model.originY);
+        if (model.endX != null) {
+            statement.d(start + 6, model.endX);
         } else {
             statement.h(start + 6);
         }
@@ -187,8 +187,8 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        if (model.width != null) {
-            statement.d(start + 7, model.width);
+        if (model.endY != null) {
+            statement.d(start + 7, model.endY);
         } else {
             statement.h(start + 7);
         }
@@ -197,18 +197,18 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
         // major and minor are primitives and are always bound, with no NULL path.
-        statement.e(start + 8, model.major);
+        statement.e(start + 8, model.priority);
 
 
 
 
-        statement.e(start + 9, model.minor);
+        statement.e(start + 9, model.count);
 
 
 
 
-        if (model.udid != null) {
-            statement.b(start + 10, model.udid);
+        if (model.code != null) {
+            statement.b(start + 10, model.code);
         } else {
             statement.h(start + 10);
         }
@@ -216,8 +216,8 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        if (model.uniqueIdentifier != null) {
-            statement.b(start + 11, model.uniqueIdentifier);
+        if (model.label != null) {
+            statement.b(start + 11, model.label);
         } else {
             statement.h(start + 11);
         }
@@ -227,9 +227,9 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
         // Only the referenced row's identifier is stored. A missing container and a container
         // without an identifier both store NULL, so the two cases look the same when read back.
-        if (model.areaContainer != null) {
-            if (model.areaContainer.f("identifier") != null) {
-                statement.b(start + 12, model.areaContainer.f("identifier"));
+        if (model.driver != null) {
+            if (model.driver.f("identifier") != null) {
+                statement.b(start + 12, model.driver.f("identifier"));
             } else {
                 statement.h(start + 12);
             }
@@ -239,9 +239,9 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        if (model.categoryCustomContainer != null) {
-            if (model.categoryCustomContainer.f("identifier") != null) {
-                statement.b(start + 13, model.categoryCustomContainer.f("identifier"));
+        if (model.team != null) {
+            if (model.team.f("identifier") != null) {
+                statement.b(start + 13, model.team.f("identifier"));
             } else {
                 statement.h(start + 13);
             }
@@ -251,9 +251,9 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        if (model.categoryDefaultContainer != null) {
-            if (model.categoryDefaultContainer.f("identifier") != null) {
-                statement.b(start + 14, model.categoryDefaultContainer.f("identifier"));
+        if (model.vehicle != null) {
+            if (model.vehicle.f("identifier") != null) {
+                statement.b(start + 14, model.vehicle.f("identifier"));
             } else {
                 statement.h(start + 14);
             }
@@ -263,9 +263,9 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        if (model.mapContainer != null) {
-            if (model.mapContainer.f("identifier") != null) {
-                statement.b(start + 15, model.mapContainer.f("identifier"));
+        if (model.mission != null) {
+            if (model.mission.f("identifier") != null) {
+                statement.b(start + 15, model.mission.f("identifier"));
             } else {
                 statement.h(start + 15);
             }
@@ -314,14 +314,14 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        values.put(BeaconColumns2.isVisible.K0(), model.isVisible ? 1 : 0);
+        values.put(BeaconColumns2.isVisible.K0(), model.visible ? 1 : 0);
 
 
 
 
 
-        if (model.height != null) {
-          values.put(BeaconColumns2.height.K0(), model.height);
+        if (model.startX != null) {
+          values.put(BeaconColumns2.height.K0(), model.startX);
         } else {
           values.putNull(BeaconColumns2.height.K0());
         }
@@ -330,8 +330,8 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        if (model.originX != null) {
-          values.put(BeaconColumns2.originX.K0(), model.originX);
+        if (model.startY != null) {
+          values.put(BeaconColumns2.originX.K0(), model.startY);
         } else {
           values.putNull(BeaconColumns2.originX.K0());
         }
@@ -340,8 +340,8 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        if (model.originY != null) {
-          values.put(BeaconColumns2.originY.K0(), model.originY);
+        if (model.endX != null) {
+          values.put(BeaconColumns2.originY.K0(), model.endX);
         } else {
           values.putNull(BeaconColumns2.originY.K0());
         }
@@ -350,8 +350,8 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        if (model.width != null) {
-          values.put(BeaconColumns2.width.K0(), model.width);
+        if (model.endY != null) {
+          values.put(BeaconColumns2.width.K0(), model.endY);
         } else {
           values.putNull(BeaconColumns2.width.K0());
         }
@@ -360,20 +360,20 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        values.put(BeaconColumns2.major.K0(), model.major);
+        values.put(BeaconColumns2.major.K0(), model.priority);
 
 
 
 
 
-        values.put(BeaconColumns2.minor.K0(), model.minor);
+        values.put(BeaconColumns2.minor.K0(), model.count);
 
 
 
 
 
-        if (model.udid != null) {
-          values.put(BeaconColumns2.udid.K0(), model.udid);
+        if (model.code != null) {
+          values.put(BeaconColumns2.udid.K0(), model.code);
         } else {
           values.putNull(BeaconColumns2.udid.K0());
         }
@@ -382,8 +382,8 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        if (model.uniqueIdentifier != null) {
-          values.put(BeaconColumns2.uniqueIdentifier.K0(), model.uniqueIdentifier);
+        if (model.label != null) {
+          values.put(BeaconColumns2.uniqueIdentifier.K0(), model.label);
         } else {
           values.putNull(BeaconColumns2.uniqueIdentifier.K0());
         }
@@ -392,9 +392,9 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        if (model.areaContainer != null) {
-            if (model.areaContainer.f("identifier") != null) {
-                values.put(BeaconColumns2.areaIdentifier.K0(), model.areaContainer.f("identifier"));
+        if (model.driver != null) {
+            if (model.driver.f("identifier") != null) {
+                values.put(BeaconColumns2.areaIdentifier.K0(), model.driver.f("identifier"));
             } else {
               values.putNull(BeaconColumns2.areaIdentifier.K0());
             }
@@ -407,9 +407,9 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        if (model.categoryCustomContainer != null) {
-            if (model.categoryCustomContainer.f("identifier") != null) {
-                values.put(BeaconColumns2.categoryCustomIdentifier.K0(), model.categoryCustomContainer.f("identifier"));
+        if (model.team != null) {
+            if (model.team.f("identifier") != null) {
+                values.put(BeaconColumns2.categoryCustomIdentifier.K0(), model.team.f("identifier"));
             } else {
               values.putNull(BeaconColumns2.categoryCustomIdentifier.K0());
             }
@@ -420,9 +420,9 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        if (model.categoryDefaultContainer != null) {
-            if (model.categoryDefaultContainer.f("identifier") != null) {
-                values.put(BeaconColumns2.categoryDefaultIdentifier.K0(), model.categoryDefaultContainer.f("identifier"));
+        if (model.vehicle != null) {
+            if (model.vehicle.f("identifier") != null) {
+                values.put(BeaconColumns2.categoryDefaultIdentifier.K0(), model.vehicle.f("identifier"));
             } else {
               values.putNull(BeaconColumns2.categoryDefaultIdentifier.K0());
             }
@@ -433,9 +433,9 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
 
 
 
-        if (model.mapContainer != null) {
-            if (model.mapContainer.f("identifier") != null) {
-                values.put(BeaconColumns2.mapIdentifier.K0(), model.mapContainer.f("identifier"));
+        if (model.mission != null) {
+            if (model.mission.f("identifier") != null) {
+                values.put(BeaconColumns2.mapIdentifier.K0(), model.mission.f("identifier"));
             } else {
               values.putNull(BeaconColumns2.mapIdentifier.K0());
             }
@@ -488,67 +488,67 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
         if (index_isVisible != -1 && !cursor.isNull(index_isVisible)) {
             // Any stored value other than 1, for example 2 or -1, loads as false, and so does
             // NULL.
-            model.isVisible = cursor.getInt(index_isVisible) == 1;
+            model.visible = cursor.getInt(index_isVisible) == 1;
         } else {
-                        model.isVisible = false;
+                        model.visible = false;
         }
 
         int index_height = cursor.getColumnIndex("height");
         if (index_height != -1 && !cursor.isNull(index_height)) {
-            model.height = cursor.getDouble(index_height);
+            model.startX = cursor.getDouble(index_height);
         } else {
-            model.height = null;
+            model.startX = null;
         }
 
         int index_originX = cursor.getColumnIndex("originX");
         if (index_originX != -1 && !cursor.isNull(index_originX)) {
-            model.originX = cursor.getDouble(index_originX);
+            model.startY = cursor.getDouble(index_originX);
         } else {
-            model.originX = null;
+            model.startY = null;
         }
 
         int index_originY = cursor.getColumnIndex("originY");
         if (index_originY != -1 && !cursor.isNull(index_originY)) {
-            model.originY = cursor.getDouble(index_originY);
+            model.endX = cursor.getDouble(index_originY);
         } else {
-            model.originY = null;
+            model.endX = null;
         }
 
         int index_width = cursor.getColumnIndex("width");
         if (index_width != -1 && !cursor.isNull(index_width)) {
-            model.width = cursor.getDouble(index_width);
+            model.endY = cursor.getDouble(index_width);
         } else {
-            model.width = null;
+            model.endY = null;
         }
 
         int index_major = cursor.getColumnIndex("major");
         if (index_major != -1 && !cursor.isNull(index_major)) {
-            model.major = cursor.getInt(index_major);
+            model.priority = cursor.getInt(index_major);
         } else {
             // A NULL or missing major loads as 0, which cannot be told apart from a stored 0. The
             // same applies to minor.
-            model.major = 0;
+            model.priority = 0;
         }
 
         int index_minor = cursor.getColumnIndex("minor");
         if (index_minor != -1 && !cursor.isNull(index_minor)) {
-            model.minor = cursor.getInt(index_minor);
+            model.count = cursor.getInt(index_minor);
         } else {
-            model.minor = 0;
+            model.count = 0;
         }
 
         int index_udid = cursor.getColumnIndex("udid");
         if (index_udid != -1 && !cursor.isNull(index_udid)) {
-            model.udid = cursor.getString(index_udid);
+            model.code = cursor.getString(index_udid);
         } else {
-            model.udid = null;
+            model.code = null;
         }
 
         int index_uniqueIdentifier = cursor.getColumnIndex("uniqueIdentifier");
         if (index_uniqueIdentifier != -1 && !cursor.isNull(index_uniqueIdentifier)) {
-            model.uniqueIdentifier = cursor.getString(index_uniqueIdentifier);
+            model.label = cursor.getString(index_uniqueIdentifier);
         } else {
-            model.uniqueIdentifier = null;
+            model.label = null;
         }
 
         // Foreign keys load as containers that hold only the identifier, not the referenced row.
@@ -558,7 +558,7 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
         if (index_areaIdentifier != -1 && !cursor.isNull(index_areaIdentifier)) {
           com.raizlabs.android.dbflow.structure.container.b_2<ParcelableItem> areaTmpContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ParcelableItem.class);
           areaTmpContainer.i("identifier", cursor.getString(index_areaIdentifier));
-          model.areaContainer = areaTmpContainer;
+          model.driver = areaTmpContainer;
 
 
 
@@ -568,7 +568,7 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
         if (index_categoryCustomIdentifier != -1 && !cursor.isNull(index_categoryCustomIdentifier)) {
           com.raizlabs.android.dbflow.structure.container.b_2<InstallationDetails> categoryCustomTmpContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(InstallationDetails.class);
           categoryCustomTmpContainer.i("identifier", cursor.getString(index_categoryCustomIdentifier));
-          model.categoryCustomContainer = categoryCustomTmpContainer;
+          model.team = categoryCustomTmpContainer;
 
 
 
@@ -578,7 +578,7 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
         if (index_categoryDefaultIdentifier != -1 && !cursor.isNull(index_categoryDefaultIdentifier)) {
           com.raizlabs.android.dbflow.structure.container.b_2<ModelWithRelations> categoryDefaultTmpContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ModelWithRelations.class);
           categoryDefaultTmpContainer.i("identifier", cursor.getString(index_categoryDefaultIdentifier));
-          model.categoryDefaultContainer = categoryDefaultTmpContainer;
+          model.vehicle = categoryDefaultTmpContainer;
 
 
 
@@ -588,7 +588,7 @@ public final class ContentBeaconAdapter extends h_2<Visit> {
         if (index_mapIdentifier != -1 && !cursor.isNull(index_mapIdentifier)) {
           com.raizlabs.android.dbflow.structure.container.b_2<ContentItem> mapTmpContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentItem.class);
           mapTmpContainer.i("identifier", cursor.getString(index_mapIdentifier));
-          model.mapContainer = mapTmpContainer;
+          model.mission = mapTmpContainer;
 
 
 

@@ -287,7 +287,7 @@ public final class ContentFieldValueAdapter2 extends g_2<ResourceEntity> {
     final ResourceEntity resourceEntity = new ResourceEntity();
     resourceEntity.identifier = model.f("identifier");
     resourceEntity.identifierName = model.f("identifierName");
-    resourceEntity.isVisible = model.v("isVisible");
+    resourceEntity.visible = model.v("isVisible");
     resourceEntity.accessibilityLabel = model.f("accessibilityLabel");
     resourceEntity.label = model.f("label");
     resourceEntity.locale = model.f("locale");

@@ -115,8 +115,8 @@ public final class InstallationAdapter extends com.raizlabs.android.dbflow.struc
       statement.bindNull(2 + id);
     }
     // Booleans are stored as 1 or 0. F reads back only exactly 1 as true.
-    statement.bindLong(3 + id, model.isVisible ? 1L : 0L);
-    Date tmpDate = model.configurationUpdateDate;
+    statement.bindLong(3 + id, model.visible ? 1L : 0L);
+    Date tmpDate = model.date;
     // A null date never reaches the converter and stays NULL in the row.
     Long tmpConfigurationUpdateDate = null;
     if (tmpDate != null) {
@@ -128,24 +128,24 @@ public final class InstallationAdapter extends com.raizlabs.android.dbflow.struc
     } else {
       statement.bindNull(4 + id);
     }
-    statement.bindLong(5 + id, model.isMapVisible ? 1L : 0L);
-    statement.bindLong(6 + id, model.isPrivate ? 1L : 0L);
-    statement.bindLong(7 + id, model.isTrailBeaconEnabled ? 1L : 0L);
-    String tmpLocationAddress = model.locationAddress;
+    statement.bindLong(5 + id, model.published ? 1L : 0L);
+    statement.bindLong(6 + id, model.premium ? 1L : 0L);
+    statement.bindLong(7 + id, model.featured ? 1L : 0L);
+    String tmpLocationAddress = model.slug;
     if (tmpLocationAddress != null) {
       statement.bindString(8 + id, tmpLocationAddress);
 
     } else {
       statement.bindNull(8 + id);
     }
-    String tmpLocationCity = model.locationCity;
+    String tmpLocationCity = model.summary;
     if (tmpLocationCity != null) {
       statement.bindString(9 + id, tmpLocationCity);
 
     } else {
       statement.bindNull(9 + id);
     }
-    String tmpLocationCountry = model.locationCountry;
+    String tmpLocationCountry = model.language;
     if (tmpLocationCountry != null) {
       statement.bindString(10 + id, tmpLocationCountry);
 
@@ -153,28 +153,28 @@ public final class InstallationAdapter extends com.raizlabs.android.dbflow.struc
       statement.bindNull(10 + id);
     }
     // Boxed coordinates keep null distinct from 0.0, since 0.0 is a valid latitude.
-    Double tmpLatitude = model.locationLatitude;
+    Double tmpLatitude = model.latitude;
     if (tmpLatitude != null) {
       statement.bindDouble(11 + id, tmpLatitude);
 
     } else {
       statement.bindNull(11 + id);
     }
-    Double tmpLongitude = model.locationLongitude;
+    Double tmpLongitude = model.longitude;
     if (tmpLongitude != null) {
       statement.bindDouble(12 + id, tmpLongitude);
 
     } else {
       statement.bindNull(12 + id);
     }
-    String tmpLocationState = model.locationState;
+    String tmpLocationState = model.locale;
     if (tmpLocationState != null) {
       statement.bindString(13 + id, tmpLocationState);
 
     } else {
       statement.bindNull(13 + id);
     }
-    String tmpLocationZipcode = model.locationZipcode;
+    String tmpLocationZipcode = model.name2;
     if (tmpLocationZipcode != null) {
       statement.bindString(14 + id, tmpLocationZipcode);
 
@@ -183,30 +183,30 @@ public final class InstallationAdapter extends com.raizlabs.android.dbflow.struc
     }
     // majorPrefix is a primitive, so it always binds a number. A NULL read back in F becomes 0,
     // for example.
-    short tmpMajorPrefix = model.majorPrefix;
+    short tmpMajorPrefix = model.rank;
     statement.bindLong(15 + id, tmpMajorPrefix);
-    String tmpUdidContentBeacon = model.udidContentBeacon;
+    String tmpUdidContentBeacon = model.imageUrl;
     if (tmpUdidContentBeacon != null) {
       statement.bindString(16 + id, tmpUdidContentBeacon);
 
     } else {
       statement.bindNull(16 + id);
     }
-    String tmpUdidTrailBeacon = model.udidTrailBeacon;
+    String tmpUdidTrailBeacon = model.thumbUrl;
     if (tmpUdidTrailBeacon != null) {
       statement.bindString(17 + id, tmpUdidTrailBeacon);
 
     } else {
       statement.bindNull(17 + id);
     }
-    String tmpUrlAppStore = model.urlAppStore;
+    String tmpUrlAppStore = model.videoUrl;
     if (tmpUrlAppStore != null) {
       statement.bindString(18 + id, tmpUrlAppStore);
 
     } else {
       statement.bindNull(18 + id);
     }
-    String tmpUrlScheme = model.urlScheme;
+    String tmpUrlScheme = model.linkUrl;
     if (tmpUrlScheme != null) {
       statement.bindString(19 + id, tmpUrlScheme);
 
@@ -215,7 +215,7 @@ public final class InstallationAdapter extends com.raizlabs.android.dbflow.struc
     }
     // Only the referenced TemplateEntity's identifier is stored. A null container and a container
     // with no "identifier" value both give NULL.
-    com.raizlabs.android.dbflow.structure.container.h_2 refContainerTemplateEntityForeignKeyContainerIdentifier = model.templateEntityForeignKeyContainer;
+    com.raizlabs.android.dbflow.structure.container.h_2 refContainerTemplateEntityForeignKeyContainerIdentifier = model.ownerContainer;
     if (refContainerTemplateEntityForeignKeyContainerIdentifier != null) {
       if (refContainerTemplateEntityForeignKeyContainerIdentifier.f("identifier") != null) {
         statement.bindString(20 + id, refContainerTemplateEntityForeignKeyContainerIdentifier.f("identifier"));
@@ -246,8 +246,8 @@ public final class InstallationAdapter extends com.raizlabs.android.dbflow.struc
       values.putNull(ApplicationProperties.identifierNameProperty.K0());
     }
     // Stored as 1 or 0, the same encoding r uses.
-    values.put(ApplicationProperties.isVisibleProperty.K0(), model.isVisible ? 1 : 0);
-    Date tmpDate = model.configurationUpdateDate;
+    values.put(ApplicationProperties.isVisibleProperty.K0(), model.visible ? 1 : 0);
+    Date tmpDate = model.date;
     Long tmpConfigurationUpdateDate = null;
     if (tmpDate != null) {
       tmpConfigurationUpdateDate = dateConverter.getDBValue(tmpDate);
@@ -258,90 +258,90 @@ public final class InstallationAdapter extends com.raizlabs.android.dbflow.struc
     } else {
       values.putNull(ApplicationProperties.configurationUpdateDateProperty.K0());
     }
-    values.put(ApplicationProperties.isMapVisibleProperty.K0(), model.isMapVisible ? 1 : 0);
-    values.put(ApplicationProperties.isPrivateProperty.K0(), model.isPrivate ? 1 : 0);
-    values.put(ApplicationProperties.isTrailBeaconEnabledProperty.K0(), model.isTrailBeaconEnabled ? 1 : 0);
-    String tmpLocationAddress = model.locationAddress;
+    values.put(ApplicationProperties.isMapVisibleProperty.K0(), model.published ? 1 : 0);
+    values.put(ApplicationProperties.isPrivateProperty.K0(), model.premium ? 1 : 0);
+    values.put(ApplicationProperties.isTrailBeaconEnabledProperty.K0(), model.featured ? 1 : 0);
+    String tmpLocationAddress = model.slug;
     if (tmpLocationAddress != null) {
       values.put(ApplicationProperties.locationAddressProperty.K0(), tmpLocationAddress);
 
     } else {
       values.putNull(ApplicationProperties.locationAddressProperty.K0());
     }
-    String tmpLocationCity = model.locationCity;
+    String tmpLocationCity = model.summary;
     if (tmpLocationCity != null) {
       values.put(ApplicationProperties.locationCityProperty.K0(), tmpLocationCity);
 
     } else {
       values.putNull(ApplicationProperties.locationCityProperty.K0());
     }
-    String tmpLocationCountry = model.locationCountry;
+    String tmpLocationCountry = model.language;
     if (tmpLocationCountry != null) {
       values.put(ApplicationProperties.locationCountryProperty.K0(), tmpLocationCountry);
 
     } else {
       values.putNull(ApplicationProperties.locationCountryProperty.K0());
     }
-    Double tmpLatitude = model.locationLatitude;
+    Double tmpLatitude = model.latitude;
     if (tmpLatitude != null) {
       values.put(ApplicationProperties.locationLatitudeProperty.K0(), tmpLatitude);
 
     } else {
       values.putNull(ApplicationProperties.locationLatitudeProperty.K0());
     }
-    Double tmpLongitude = model.locationLongitude;
+    Double tmpLongitude = model.longitude;
     if (tmpLongitude != null) {
       values.put(ApplicationProperties.locationLongitudeProperty.K0(), tmpLongitude);
 
     } else {
       values.putNull(ApplicationProperties.locationLongitudeProperty.K0());
     }
-    String tmpLocationState = model.locationState;
+    String tmpLocationState = model.locale;
     if (tmpLocationState != null) {
       values.put(ApplicationProperties.locationStateProperty.K0(), tmpLocationState);
 
     } else {
       values.putNull(ApplicationProperties.locationStateProperty.K0());
     }
-    String tmpLocationZipcode = model.locationZipcode;
+    String tmpLocationZipcode = model.name2;
     if (tmpLocationZipcode != null) {
       values.put(ApplicationProperties.locationZipcodeProperty.K0(), tmpLocationZipcode);
 
     } else {
       values.putNull(ApplicationProperties.locationZipcodeProperty.K0());
     }
-    short tmpMajorPrefix = model.majorPrefix;
+    short tmpMajorPrefix = model.rank;
     // The short goes in as a short value; the column type is INTEGER.
     values.put(ApplicationProperties.majorPrefixProperty.K0(), tmpMajorPrefix);
-    String tmpUdidContentBeacon = model.udidContentBeacon;
+    String tmpUdidContentBeacon = model.imageUrl;
     if (tmpUdidContentBeacon != null) {
       values.put(ApplicationProperties.udidContentBeaconProperty.K0(), tmpUdidContentBeacon);
 
     } else {
       values.putNull(ApplicationProperties.udidContentBeaconProperty.K0());
     }
-    String tmpUdidTrailBeacon = model.udidTrailBeacon;
+    String tmpUdidTrailBeacon = model.thumbUrl;
     if (tmpUdidTrailBeacon != null) {
       values.put(ApplicationProperties.udidTrailBeaconProperty.K0(), tmpUdidTrailBeacon);
 
     } else {
       values.putNull(ApplicationProperties.udidTrailBeaconProperty.K0());
     }
-    String tmpUrlAppStore = model.urlAppStore;
+    String tmpUrlAppStore = model.videoUrl;
     if (tmpUrlAppStore != null) {
       values.put(ApplicationProperties.urlAppStoreProperty.K0(), tmpUrlAppStore);
 
     } else {
       values.putNull(ApplicationProperties.urlAppStoreProperty.K0());
     }
-    String tmpUrlScheme = model.urlScheme;
+    String tmpUrlScheme = model.linkUrl;
     if (tmpUrlScheme != null) {
       values.put(ApplicationProperties.urlSchemeProperty.K0(), tmpUrlScheme);
 
     } else {
       values.putNull(ApplicationProperties.urlSchemeProperty.K0());
     }
-    com.raizlabs.android.dbflow.structure.container.h_2 refContainerTemplateEntityForeignKeyContainerIdentifier = model.templateEntityForeignKeyContainer;
+    com.raizlabs.android.dbflow.structure.container.h_2 refContainerTemplateEntityForeignKeyContainerIdentifier = model.ownerContainer;
     if (refContainerTemplateEntityForeignKeyContainerIdentifier != null) {
       if (refContainerTemplateEntityForeignKeyContainerIdentifier.f("identifier") != null) {
         values.put(ApplicationProperties.templateEntityIdentifierProperty.K0(), refContainerTemplateEntityForeignKeyContainerIdentifier.f("identifier"));
@@ -374,124 +374,124 @@ public final class InstallationAdapter extends com.raizlabs.android.dbflow.struc
     final int indexVisible = cursor.getColumnIndex("isVisible");
     if (indexVisible != -1 && !cursor.isNull(indexVisible)) {
       // Only 1 maps to true. A stored 2 would read back as false.
-      model.isVisible = cursor.getInt(indexVisible) == 1;
+      model.visible = cursor.getInt(indexVisible) == 1;
 
     } else {
-      model.isVisible = false;
+      model.visible = false;
     }
     final int indexDate = cursor.getColumnIndex("configurationUpdateDate");
     if (indexDate != -1 && !cursor.isNull(indexDate)) {
       // Converts the stored long back to a Date through the same converter r and v use.
-      model.configurationUpdateDate = dateConverter.getModelValue(cursor.getLong(indexDate));
+      model.date = dateConverter.getModelValue(cursor.getLong(indexDate));
 
     } else {
-      model.configurationUpdateDate = null;
+      model.date = null;
     }
     final int indexMapVisible = cursor.getColumnIndex("isMapVisible");
     if (indexMapVisible != -1 && !cursor.isNull(indexMapVisible)) {
-      model.isMapVisible = cursor.getInt(indexMapVisible) == 1;
+      model.published = cursor.getInt(indexMapVisible) == 1;
 
     } else {
-      model.isMapVisible = false;
+      model.published = false;
     }
     final int indexPrivate = cursor.getColumnIndex("isPrivate");
     if (indexPrivate != -1 && !cursor.isNull(indexPrivate)) {
-      model.isPrivate = cursor.getInt(indexPrivate) == 1;
+      model.premium = cursor.getInt(indexPrivate) == 1;
 
     } else {
-      model.isPrivate = false;
+      model.premium = false;
     }
     final int indexTrailBeaconEnabled = cursor.getColumnIndex("isTrailBeaconEnabled");
     if (indexTrailBeaconEnabled != -1 && !cursor.isNull(indexTrailBeaconEnabled)) {
-      model.isTrailBeaconEnabled = cursor.getInt(indexTrailBeaconEnabled) == 1;
+      model.featured = cursor.getInt(indexTrailBeaconEnabled) == 1;
 
     } else {
-      model.isTrailBeaconEnabled = false;
+      model.featured = false;
     }
     final int indexLocationAddress = cursor.getColumnIndex("locationAddress");
     if (indexLocationAddress != -1 && !cursor.isNull(indexLocationAddress)) {
-      model.locationAddress = cursor.getString(indexLocationAddress);
+      model.slug = cursor.getString(indexLocationAddress);
 
     } else {
-      model.locationAddress = null;
+      model.slug = null;
     }
     final int indexLocationCity = cursor.getColumnIndex("locationCity");
     if (indexLocationCity != -1 && !cursor.isNull(indexLocationCity)) {
-      model.locationCity = cursor.getString(indexLocationCity);
+      model.summary = cursor.getString(indexLocationCity);
 
     } else {
-      model.locationCity = null;
+      model.summary = null;
     }
     final int indexLocationCountry = cursor.getColumnIndex("locationCountry");
     if (indexLocationCountry != -1 && !cursor.isNull(indexLocationCountry)) {
-      model.locationCountry = cursor.getString(indexLocationCountry);
+      model.language = cursor.getString(indexLocationCountry);
 
     } else {
-      model.locationCountry = null;
+      model.language = null;
     }
     final int indexLatitude = cursor.getColumnIndex("locationLatitude");
     if (indexLatitude != -1 && !cursor.isNull(indexLatitude)) {
       // Read only when not NULL, so an absent coordinate stays null instead of becoming 0.0.
-      model.locationLatitude = cursor.getDouble(indexLatitude);
+      model.latitude = cursor.getDouble(indexLatitude);
 
     } else {
-      model.locationLatitude = null;
+      model.latitude = null;
     }
     final int indexLongitude = cursor.getColumnIndex("locationLongitude");
     if (indexLongitude != -1 && !cursor.isNull(indexLongitude)) {
-      model.locationLongitude = cursor.getDouble(indexLongitude);
+      model.longitude = cursor.getDouble(indexLongitude);
 
     } else {
-      model.locationLongitude = null;
+      model.longitude = null;
     }
     final int indexLocationState = cursor.getColumnIndex("locationState");
     if (indexLocationState != -1 && !cursor.isNull(indexLocationState)) {
-      model.locationState = cursor.getString(indexLocationState);
+      model.locale = cursor.getString(indexLocationState);
 
     } else {
-      model.locationState = null;
+      model.locale = null;
     }
     final int indexLocationZipcode = cursor.getColumnIndex("locationZipcode");
     if (indexLocationZipcode != -1 && !cursor.isNull(indexLocationZipcode)) {
-      model.locationZipcode = cursor.getString(indexLocationZipcode);
+      model.name2 = cursor.getString(indexLocationZipcode);
 
     } else {
-      model.locationZipcode = null;
+      model.name2 = null;
     }
     final int indexMajorPrefix = cursor.getColumnIndex("majorPrefix");
     if (indexMajorPrefix != -1 && !cursor.isNull(indexMajorPrefix)) {
-      model.majorPrefix = cursor.getShort(indexMajorPrefix);
+      model.rank = cursor.getShort(indexMajorPrefix);
 
     } else {
-      model.majorPrefix = 0;
+      model.rank = 0;
     }
     final int indexUdidContentBeacon = cursor.getColumnIndex("udidContentBeacon");
     if (indexUdidContentBeacon != -1 && !cursor.isNull(indexUdidContentBeacon)) {
-      model.udidContentBeacon = cursor.getString(indexUdidContentBeacon);
+      model.imageUrl = cursor.getString(indexUdidContentBeacon);
 
     } else {
-      model.udidContentBeacon = null;
+      model.imageUrl = null;
     }
     final int indexUdidTrailBeacon = cursor.getColumnIndex("udidTrailBeacon");
     if (indexUdidTrailBeacon != -1 && !cursor.isNull(indexUdidTrailBeacon)) {
-      model.udidTrailBeacon = cursor.getString(indexUdidTrailBeacon);
+      model.thumbUrl = cursor.getString(indexUdidTrailBeacon);
 
     } else {
-      model.udidTrailBeacon = null;
+      model.thumbUrl = null;
     }
     final int indexUrlAppStore = cursor.getColumnIndex("urlAppStore");
     if (indexUrlAppStore != -1 && !cursor.isNull(indexUrlAppStore)) {
-      model.urlAppStore = cursor.getString(indexUrlAppStore);
+      model.videoUrl = cursor.getString(indexUrlAppStore);
 
     } else {
-      model.urlAppStore = null;
+      model.videoUrl = null;
     }
     final int indexUrlScheme = cursor.getColumnIndex("urlScheme");
     if (indexUrlScheme != -1 && !cursor.isNull(indexUrlScheme)) {
-      model.urlScheme = cursor.getString(indexUrlScheme);
+      model.linkUrl = cursor.getString(indexUrlScheme);
 
     } else {
-      model.urlScheme = null;
+      model.linkUrl = null;
     }
     ForeignKeyContainer<TemplateEntity> tempContainerTemplateEntityForeignKeyContainerIdentifier;
     // Builds a container holding only the key. The TemplateEntity row itself is not read here.
@@ -499,7 +499,7 @@ public final class InstallationAdapter extends com.raizlabs.android.dbflow.struc
     if (refIndexTemplateEntityForeignKeyContainerIdentifier != -1 && !cursor.isNull(refIndexTemplateEntityForeignKeyContainerIdentifier)) {
       tempContainerTemplateEntityForeignKeyContainerIdentifier = new ForeignKeyContainer<TemplateEntity>(TemplateEntity.class);
       tempContainerTemplateEntityForeignKeyContainerIdentifier.i("identifier", cursor.getString(refIndexTemplateEntityForeignKeyContainerIdentifier));
-      model.templateEntityForeignKeyContainer = tempContainerTemplateEntityForeignKeyContainerIdentifier;
+      model.ownerContainer = tempContainerTemplateEntityForeignKeyContainerIdentifier;
     }
   }
 
@@ -973,29 +973,29 @@ public static final class Container extends com.raizlabs.android.dbflow.structur
       ContentDetail newModel = new ContentDetail();
       newModel.identifier = container.f("identifier");
       newModel.identifierName = container.f("identifierName");
-      newModel.isVisible = (boolean) container.v("isVisible");
+      newModel.visible = (boolean) container.v("isVisible");
       // The date is read as a long and converted back, the reverse of the conversion in r.
-      newModel.configurationUpdateDate =   dateConverter.b(container.G("configurationUpdateDate"));
-      newModel.isMapVisible = (boolean) container.v("isMapVisible");
-      newModel.isPrivate = (boolean) container.v("isPrivate");
-      newModel.isTrailBeaconEnabled = (boolean) container.v("isTrailBeaconEnabled");
-      newModel.locationAddress = container.f("locationAddress");
-      newModel.locationCity = container.f("locationCity");
-      newModel.locationCountry = container.f("locationCountry");
-      newModel.locationLatitude = container.b0("locationLatitude");
-      newModel.locationLongitude = container.b0("locationLongitude");
-      newModel.locationState = container.f("locationState");
-      newModel.locationZipcode = container.f("locationZipcode");
-      newModel.majorPrefix = container.m("majorPrefix");
-      newModel.udidContentBeacon = container.f("udidContentBeacon");
-      newModel.udidTrailBeacon = container.f("udidTrailBeacon");
-      newModel.urlAppStore = container.f("urlAppStore");
-      newModel.urlScheme = container.f("urlScheme");
+      newModel.date =   dateConverter.b(container.G("configurationUpdateDate"));
+      newModel.published = (boolean) container.v("isMapVisible");
+      newModel.premium = (boolean) container.v("isPrivate");
+      newModel.featured = (boolean) container.v("isTrailBeaconEnabled");
+      newModel.slug = container.f("locationAddress");
+      newModel.summary = container.f("locationCity");
+      newModel.language = container.f("locationCountry");
+      newModel.latitude = container.b0("locationLatitude");
+      newModel.longitude = container.b0("locationLongitude");
+      newModel.locale = container.f("locationState");
+      newModel.name2 = container.f("locationZipcode");
+      newModel.rank = container.m("majorPrefix");
+      newModel.imageUrl = container.f("udidContentBeacon");
+      newModel.thumbUrl = container.f("udidTrailBeacon");
+      newModel.videoUrl = container.f("urlAppStore");
+      newModel.linkUrl = container.f("urlScheme");
        com.raizlabs.android.dbflow.structure.container.a_2 templateEntityForeignKeyContainer = container.B(container.getValue("templateEntityForeignKeyContainer"), TemplateEntity.class);
       // The template field is set only when a template container is present. Otherwise it keeps
       // the value given by the Installation constructor.
       if (templateEntityForeignKeyContainer != null) {
-        newModel.templateEntityForeignKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<TemplateEntity>(templateEntityForeignKeyContainer);
+        newModel.ownerContainer = new com.raizlabs.android.dbflow.structure.container.b_2<TemplateEntity>(templateEntityForeignKeyContainer);
       }
       return newModel;
     }

@@ -134,7 +134,7 @@ public final class MapTableAdapter extends h_2<ContentItem> {
       statement.h(2 + start);
     }
     // Written as 1 or 0. F turns only 1 back into true.
-    statement.e(3 + start, model.isVisible ? 1L : 0L);
+    statement.e(3 + start, model.visible ? 1L : 0L);
     if (model.xCoordinate != null) {
       statement.d(4 + start, model.xCoordinate);
     } else {
@@ -216,7 +216,7 @@ public final class MapTableAdapter extends h_2<ContentItem> {
       values.putNull(MapOverlayColumns.IDENTIFIER_NAME.K0());
     }
     // Written as 1 or 0, matching r.
-    values.put(MapOverlayColumns.IS_VISIBLE.K0(), model.isVisible ? 1 : 0);
+    values.put(MapOverlayColumns.IS_VISIBLE.K0(), model.visible ? 1 : 0);
     if (model.xCoordinate != null) {
       values.put(MapOverlayColumns.BOTTOM_LEFT_LATITUDE.K0(), model.xCoordinate);
     } else {
@@ -304,9 +304,9 @@ public final class MapTableAdapter extends h_2<ContentItem> {
     int index_isVisible = cursor.getColumnIndex("isVisible");
     if (index_isVisible != -1 && !cursor.isNull(index_isVisible)) {
       // Any stored value other than 1 reads back as false; 2, for example, gives false.
-      model.isVisible = cursor.getInt(index_isVisible) == 1;
+      model.visible = cursor.getInt(index_isVisible) == 1;
     } else {
-      model.isVisible = false;
+      model.visible = false;
     }
     int index_bottomLeftLatitude = cursor.getColumnIndex("bottomLeftLatitude");
     if (index_bottomLeftLatitude != -1 && !cursor.isNull(index_bottomLeftLatitude)) {

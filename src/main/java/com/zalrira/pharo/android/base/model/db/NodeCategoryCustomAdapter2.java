@@ -196,7 +196,7 @@ public final class NodeCategoryCustomAdapter2 extends g_2<InstallationDetails> {
         // as a new DetailedCategoryCustom has them.
         nodeCategoryCustom.identifier = childContentCallForeignKeyContainer.f("identifier");
         nodeCategoryCustom.identifierName = childContentCallForeignKeyContainer.f("identifierName");
-        nodeCategoryCustom.isVisible = childContentCallForeignKeyContainer.v("isVisible");
+        nodeCategoryCustom.visible = childContentCallForeignKeyContainer.v("isVisible");
         nodeCategoryCustom.major = childContentCallForeignKeyContainer.g("major");
         a_2 detailingContentForeignKeyContainer = childContentCallForeignKeyContainer.B(childContentCallForeignKeyContainer.getValue("detailingContentForeignKeyContainer"), Content.class);
         if (detailingContentForeignKeyContainer != null) {

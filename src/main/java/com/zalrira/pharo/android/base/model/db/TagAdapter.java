@@ -130,7 +130,7 @@ public final class TagAdapter extends h_2<DetailedTag> {
     }
 
     // Stored as 1 or 0; F reads only 1 back as true.
-    statement.e(start + 3, model.isVisible ? 1L : 0L);
+    statement.e(start + 3, model.visible ? 1L : 0L);
     // A missing container and a container without an identifier both bind NULL to the foreign key
     // column.
     com.raizlabs.android.dbflow.structure.container.h_2 categoryCustomContainer = model.templateContainer;
@@ -193,7 +193,7 @@ public final class TagAdapter extends h_2<DetailedTag> {
     }
 
     // Written as the integer 1 or 0, matching the INTEGER column.
-    values.put(TagProperties.isVisible.K0(), model.isVisible ? 1 : 0);
+    values.put(TagProperties.isVisible.K0(), model.visible ? 1 : 0);
     com.raizlabs.android.dbflow.structure.container.h_2 templateContainer = model.templateContainer;
     if(templateContainer != null) {
       if(templateContainer.f("identifier") != null) {
@@ -269,9 +269,9 @@ public final class TagAdapter extends h_2<DetailedTag> {
     int index_isVisible = cursor.getColumnIndex("isVisible");
     if(index_isVisible != -1 && !cursor.isNull(index_isVisible)) {
       // Any stored value other than 1, such as 2, reads as false.
-      model.isVisible = cursor.getInt(index_isVisible) == 1;
+      model.visible = cursor.getInt(index_isVisible) == 1;
     } else {
-      model.isVisible = false;
+      model.visible = false;
     }
 
     int index_categoryCustomForeignKeyContainer_identifier = cursor.getColumnIndex("categoryCustomForeignKeyContainer_identifier");

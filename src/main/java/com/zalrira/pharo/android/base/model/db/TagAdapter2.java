@@ -320,7 +320,7 @@ public final class TagAdapter2 extends g_2<DetailedTag> {
 
     detailedTag.identifierName = model.f("identifierName");
 
-    detailedTag.isVisible = model.v("isVisible") ;
+    detailedTag.visible = model.v("isVisible") ;
 
     a_2 detailedCategoryCustomModel0 = model.B(model.getValue("categoryCustomForeignKeyContainer"), InstallationDetails.class);
     if (detailedCategoryCustomModel0 != null) {

@@ -74,40 +74,40 @@ public final class TrailBeaconAdapter extends h_2<ParcelableBundle> {
     }
     // visible goes into the INTEGER column `isVisible` as 1 for true and 0 for false.
     statement.e(start + 3, model.visible ? 1L : 0L);
-    Double height = model.height;
+    Double height = model.startX;
     if (height != null) {
       statement.d(start + 4, height);
     } else {
       statement.h(start + 4);
     }
-    Double originX = model.originX;
+    Double originX = model.startY;
     if (originX != null) {
       statement.d(start + 5, originX);
     } else {
       statement.h(start + 5);
     }
-    Double originY = model.originY;
+    Double originY = model.endX;
     if (originY != null) {
       statement.d(start + 6, originY);
     } else {
       statement.h(start + 6);
     }
-    Double width = model.width;
+    Double width = model.endY;
     if (width != null) {
       statement.d(start + 7, width);
     } else {
       statement.h(start + 7);
     }
     // major and minor are primitives, so they have no null branch and are always bound as numbers.
-    statement.e(start + 8, model.major);
-    statement.e(start + 9, model.minor);
-    String udid = model.udid;
+    statement.e(start + 8, model.priority);
+    statement.e(start + 9, model.count);
+    String udid = model.code;
     if (udid != null) {
       statement.b(start + 10, udid);
     } else {
       statement.h(start + 10);
     }
-    String uniqueIdentifier = model.uniqueIdentifier;
+    String uniqueIdentifier = model.label;
     if (uniqueIdentifier != null) {
       statement.b(start + 11, uniqueIdentifier);
     } else {
@@ -168,35 +168,35 @@ public final class TrailBeaconAdapter extends h_2<ParcelableBundle> {
       values.putNull(BeaconProperties.identifierNameProperty.K0());
     }
     values.put(BeaconProperties.isVisibleProperty.K0(), model.visible ? 1 : 0);
-    if (model.height != null) {
-      values.put(BeaconProperties.heightProperty.K0(), model.height);
+    if (model.startX != null) {
+      values.put(BeaconProperties.heightProperty.K0(), model.startX);
     } else {
       values.putNull(BeaconProperties.heightProperty.K0());
     }
-    if (model.originX != null) {
-      values.put(BeaconProperties.originXProperty.K0(), model.originX);
+    if (model.startY != null) {
+      values.put(BeaconProperties.originXProperty.K0(), model.startY);
     } else {
       values.putNull(BeaconProperties.originXProperty.K0());
     }
-    if (model.originY != null) {
-      values.put(BeaconProperties.originYProperty.K0(), model.originY);
+    if (model.endX != null) {
+      values.put(BeaconProperties.originYProperty.K0(), model.endX);
     } else {
       values.putNull(BeaconProperties.originYProperty.K0());
     }
-    if (model.width != null) {
-      values.put(BeaconProperties.widthProperty.K0(), model.width);
+    if (model.endY != null) {
+      values.put(BeaconProperties.widthProperty.K0(), model.endY);
     } else {
       values.putNull(BeaconProperties.widthProperty.K0());
     }
-    values.put(BeaconProperties.majorProperty.K0(), model.major);
-    values.put(BeaconProperties.minorProperty.K0(), model.minor);
-    if (model.udid != null) {
-      values.put(BeaconProperties.udidProperty.K0(), model.udid);
+    values.put(BeaconProperties.majorProperty.K0(), model.priority);
+    values.put(BeaconProperties.minorProperty.K0(), model.count);
+    if (model.code != null) {
+      values.put(BeaconProperties.udidProperty.K0(), model.code);
     } else {
       values.putNull(BeaconProperties.udidProperty.K0());
     }
-    if (model.uniqueIdentifier != null) {
-      values.put(BeaconProperties.uniqueIdentifierProperty.K0(), model.uniqueIdentifier);
+    if (model.label != null) {
+      values.put(BeaconProperties.uniqueIdentifierProperty.K0(), model.label);
     } else {
       values.putNull(BeaconProperties.uniqueIdentifierProperty.K0());
     }
@@ -300,52 +300,52 @@ public final class TrailBeaconAdapter extends h_2<ParcelableBundle> {
     }
     int index_height = cursor.getColumnIndex("height");
     if (index_height != -1 && !cursor.isNull(index_height)) {
-      model.height = cursor.getDouble(index_height);
+      model.startX = cursor.getDouble(index_height);
     } else {
-      model.height = null;
+      model.startX = null;
     }
     int index_originX = cursor.getColumnIndex("originX");
     if (index_originX != -1 && !cursor.isNull(index_originX)) {
-      model.originX = cursor.getDouble(index_originX);
+      model.startY = cursor.getDouble(index_originX);
     } else {
-      model.originX = null;
+      model.startY = null;
     }
     int index_originY = cursor.getColumnIndex("originY");
     if (index_originY != -1 && !cursor.isNull(index_originY)) {
-      model.originY = cursor.getDouble(index_originY);
+      model.endX = cursor.getDouble(index_originY);
     } else {
-      model.originY = null;
+      model.endX = null;
     }
     int index_width = cursor.getColumnIndex("width");
     if (index_width != -1 && !cursor.isNull(index_width)) {
-      model.width = cursor.getDouble(index_width);
+      model.endY = cursor.getDouble(index_width);
     } else {
-      model.width = null;
+      model.endY = null;
     }
     int index_major = cursor.getColumnIndex("major");
     // A missing or null major or minor becomes 0, which cannot be told apart from a stored 0.
     if (index_major != -1 && !cursor.isNull(index_major)) {
-      model.major = cursor.getInt(index_major);
+      model.priority = cursor.getInt(index_major);
     } else {
-      model.major = 0;
+      model.priority = 0;
     }
     int index_minor = cursor.getColumnIndex("minor");
     if (index_minor != -1 && !cursor.isNull(index_minor)) {
-      model.minor = cursor.getInt(index_minor);
+      model.count = cursor.getInt(index_minor);
     } else {
-      model.minor = 0;
+      model.count = 0;
     }
     int index_udid = cursor.getColumnIndex("udid");
     if (index_udid != -1 && !cursor.isNull(index_udid)) {
-      model.udid = cursor.getString(index_udid);
+      model.code = cursor.getString(index_udid);
     } else {
-      model.udid = null;
+      model.code = null;
     }
     int index_uniqueIdentifier = cursor.getColumnIndex("uniqueIdentifier");
     if (index_uniqueIdentifier != -1 && !cursor.isNull(index_uniqueIdentifier)) {
-      model.uniqueIdentifier = cursor.getString(index_uniqueIdentifier);
+      model.label = cursor.getString(index_uniqueIdentifier);
     } else {
-      model.uniqueIdentifier = null;
+      model.label = null;
     }
     int index_primaryEntity = cursor.getColumnIndex("mapForeignKeyContainer_identifier");
     // A non-null key becomes a DetailedMap container holding only "identifier". The referenced row

@@ -95,7 +95,7 @@ public final class TrailBeaconInfoAdapter extends h_2<RangeAnnotation> {
       statement.h(start + 2);
     }
     // The boolean is stored as 1 or 0, and F() reads back only 1 as true.
-    statement.e(start + 3, model.isVisible ? 1L : 0L);
+    statement.e(start + 3, model.visible ? 1L : 0L);
     // startIndex and endIndex are written whole but read back with getShort, so values outside
     // -32768..32767, such as 40000, may not round-trip.
     statement.e(start + 4, model.startIndex);
@@ -142,7 +142,7 @@ public final class TrailBeaconInfoAdapter extends h_2<RangeAnnotation> {
     } else {
       values.putNull(BeaconColumns.IDENTIFIER_NAME.K0());
     }
-    values.put(BeaconColumns.IS_VISIBLE.K0(), (model.isVisible? 1 : 0));
+    values.put(BeaconColumns.IS_VISIBLE.K0(), (model.visible? 1 : 0));
     values.put(BeaconColumns.COMPASS_ORIENTATION.K0(), model.startIndex);
     values.put(BeaconColumns.DISTANCE.K0(), model.endIndex);
     if (model.label!= null) {
@@ -196,9 +196,9 @@ public final class TrailBeaconInfoAdapter extends h_2<RangeAnnotation> {
     }
     int indexisVisible = cursor.getColumnIndex("isVisible");
     if (indexisVisible != -1 && !cursor.isNull(indexisVisible)) {
-      model.isVisible = cursor.getInt(indexisVisible) == 1;
+      model.visible = cursor.getInt(indexisVisible) == 1;
     } else {
-      model.isVisible = false;
+      model.visible = false;
     }
     int indexcompassOrientation = cursor.getColumnIndex("compassOrientation");
     if (indexcompassOrientation != -1 && !cursor.isNull(indexcompassOrientation)) {
