@@ -27,6 +27,9 @@ public interface ModelContainer<TModel, DataClass> {
 
   int g(String key);
 
+  /** The value as an Integer, or null. */
+  Integer I(String key);
+
   short m(String key);
 
   long A(String key);
@@ -38,7 +41,7 @@ public interface ModelContainer<TModel, DataClass> {
   Double b0(String key);
 
   /** The value, which may be a container, a model or a map of the class, as a container; or null. */
-  com.raizlabs.android.dbflow.structure.container.a_2 B(Object value, Class<?> table);
+  BaseModelContainer B(Object value, Class<?> table);
 
   /** The model. */
   TModel h();

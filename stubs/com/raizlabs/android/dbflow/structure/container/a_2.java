@@ -81,6 +81,12 @@ public abstract class a_2<TModel, DataClass> implements f_2<TModel, DataClass> {
   }
 
   @Override
+  public Integer I(String key) {
+    Long value = G(key);
+    return value != null ? value.intValue() : null;
+  }
+
+  @Override
   public short m(String key) {
     Long value = G(key);
     return value != null ? value.shortValue() : 0;
@@ -117,9 +123,9 @@ public abstract class a_2<TModel, DataClass> implements f_2<TModel, DataClass> {
   }
 
   @Override
-  public a_2 B(Object value, Class<?> table) {
-    if (value == null || value instanceof a_2) {
-      return (a_2) value;
+  public BaseModelContainer B(Object value, Class<?> table) {
+    if (value == null || value instanceof BaseModelContainer) {
+      return (BaseModelContainer) value;
     }
     if (value instanceof b_2) {
       return FlowManager.c((Class) table).Z(value);

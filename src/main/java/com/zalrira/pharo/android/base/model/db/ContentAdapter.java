@@ -119,9 +119,9 @@ public final class ContentAdapter extends h_2<Content> {
       statement.h(8 + start);
     }
 
-    if (model.contentType != null) {
-      if (model.contentType.f("identifier") != null) {
-        statement.b(9 + start, model.contentType.f("identifier"));
+    if (model.media != null) {
+      if (model.media.f("identifier") != null) {
+        statement.b(9 + start, model.media.f("identifier"));
       } else {
         statement.h(9 + start);
       }
@@ -255,9 +255,9 @@ public final class ContentAdapter extends h_2<Content> {
       values.putNull("`contentBeaconForeignKeyContainer_identifier`");
     }
 
-    if (model.contentType != null) {
-      if (model.contentType.f("identifier") != null) {
-        values.put(ItemProperties.contentTypeIdentifier.K0(), model.contentType.f("identifier"));
+    if (model.media != null) {
+      if (model.media.f("identifier") != null) {
+        values.put(ItemProperties.contentTypeIdentifier.K0(), model.media.f("identifier"));
       } else {
         values.putNull(ItemProperties.contentTypeIdentifier.K0());
       }
@@ -446,7 +446,7 @@ public final class ContentAdapter extends h_2<Content> {
     if (indexcontentTypeIdentifier != -1 && !cursor.isNull(indexcontentTypeIdentifier)) {
       com.raizlabs.android.dbflow.structure.container.b_2 f = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentType.class);
       f.i("identifier", cursor.getString(indexcontentTypeIdentifier));
-      model.contentType = f;
+      model.media = f;
     }
 
     final int indexdetailedAreaIdentifier = cursor.getColumnIndex("detailedAreaForeignKeyContainer_identifier");

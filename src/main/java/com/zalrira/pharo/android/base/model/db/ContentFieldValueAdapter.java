@@ -21,7 +21,7 @@ public final class ContentFieldValueAdapter extends h_2<ResourceEntity> {
 
     @Override
     public final void r(com.raizlabs.android.dbflow.structure.database.f_2 wrapper, ResourceEntity model, int start) {
-        String v = model.identifier;
+        String v = ((BaseEntity) model).identifier;
         if (v != null) {
             wrapper.b(1 + start, v);
         } else {
@@ -35,13 +35,13 @@ public final class ContentFieldValueAdapter extends h_2<ResourceEntity> {
         }
         // Visible is stored as 1 or 0. The read side treats only 1 as true.
         wrapper.e(3 + start, model.visible ? 1L : 0L);
-        v = model.accessibilityLabel;
+        v = model.identifier;
         if (v != null) {
             wrapper.b(4 + start, v);
         } else {
             wrapper.h(4 + start);
         }
-        v = model.label;
+        v = model.name;
         if (v != null) {
             wrapper.b(5 + start, v);
         } else {
@@ -89,7 +89,7 @@ public final class ContentFieldValueAdapter extends h_2<ResourceEntity> {
 
     @Override
     public final void v(ContentValues values, ResourceEntity model) {
-        String v = model.identifier;
+        String v = ((BaseEntity) model).identifier;
         if (v != null) {
             values.put(LocalizedStringProperties.identifier.K0(), v);
         } else {
@@ -102,13 +102,13 @@ public final class ContentFieldValueAdapter extends h_2<ResourceEntity> {
             values.putNull(LocalizedStringProperties.identifierName.K0());
         }
         values.put(LocalizedStringProperties.isVisible.K0(), model.visible ? 1 : 0);
-        v = model.accessibilityLabel;
+        v = model.identifier;
         if (v != null) {
             values.put(LocalizedStringProperties.accessibilityLabel.K0(), v);
         } else {
             values.putNull(LocalizedStringProperties.accessibilityLabel.K0());
         }
-        v = model.label;
+        v = model.name;
         if (v != null) {
             values.put(LocalizedStringProperties.label.K0(), v);
         } else {
@@ -164,7 +164,7 @@ public final class ContentFieldValueAdapter extends h_2<ResourceEntity> {
     public final g_2 C(ResourceEntity model) {
         // Matches on identifier alone, which is the table's PRIMARY KEY.
         g_2 clause = g_2.v1();
-        clause.s1(LocalizedStringProperties.identifier.p0(model.identifier));
+        clause.s1(LocalizedStringProperties.identifier.p0(((BaseEntity) model).identifier));
         return clause;
     }
 
@@ -172,9 +172,9 @@ public final class ContentFieldValueAdapter extends h_2<ResourceEntity> {
     public final void F(Cursor cursor, ResourceEntity model) {
         int index = cursor.getColumnIndex("identifier");
         if (index != -1 && !cursor.isNull(index)) {
-            model.identifier = cursor.getString(index);
+            ((BaseEntity) model).identifier = cursor.getString(index);
         } else {
-            model.identifier = null;
+            ((BaseEntity) model).identifier = null;
         }
         index = cursor.getColumnIndex("identifierName");
         if (index != -1 && !cursor.isNull(index)) {
@@ -191,15 +191,15 @@ public final class ContentFieldValueAdapter extends h_2<ResourceEntity> {
         }
         index = cursor.getColumnIndex("accessibilityLabel");
         if (index != -1 && !cursor.isNull(index)) {
-            model.accessibilityLabel = cursor.getString(index);
+            model.identifier = cursor.getString(index);
         } else {
-            model.accessibilityLabel = null;
+            model.identifier = null;
         }
         index = cursor.getColumnIndex("label");
         if (index != -1 && !cursor.isNull(index)) {
-            model.label = cursor.getString(index);
+            model.name = cursor.getString(index);
         } else {
-            model.label = null;
+            model.name = null;
         }
         index = cursor.getColumnIndex("locale");
         if (index != -1 && !cursor.isNull(index)) {

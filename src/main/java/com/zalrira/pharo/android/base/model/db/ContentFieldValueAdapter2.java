@@ -278,29 +278,29 @@ public final class ContentFieldValueAdapter2 extends g_2<ResourceEntity> {
   public final b_2<ResourceEntity> Z(ResourceEntity model) {
     b_2<ResourceEntity> container = new b_2<>(ResourceEntity.class);
     // The container carries only the primary-key column.
-    container.O(LocalizedStringProperties.identifier, model.identifier);
+    container.O(LocalizedStringProperties.identifier, ((BaseEntity) model).identifier);
     return container;
   }
 
   @Override
   public final ResourceEntity a0(f_2<ResourceEntity, ?> model) {
     final ResourceEntity resourceEntity = new ResourceEntity();
-    resourceEntity.identifier = model.f("identifier");
+    ((BaseEntity) resourceEntity).identifier = model.f("identifier");
     resourceEntity.identifierName = model.f("identifierName");
     resourceEntity.visible = model.v("isVisible");
-    resourceEntity.accessibilityLabel = model.f("accessibilityLabel");
-    resourceEntity.label = model.f("label");
+    resourceEntity.identifier = model.f("accessibilityLabel");
+    resourceEntity.name = model.f("label");
     resourceEntity.locale = model.f("locale");
-    resourceEntity.orderIndex = model.m("orderIndex");
-    resourceEntity.value = model.f("value");
+    resourceEntity.level = model.m("orderIndex");
+    resourceEntity.resourcePath = model.f("value");
     final a_2 contentForeignKeyContainer = model.B(model.getValue("contentForeignKeyContainer"), Content.class);
     // With no container, the foreign-key field keeps whatever ResourceEntity sets it to.
     if (contentForeignKeyContainer != null) {
-      resourceEntity.contentForeignKeyContainer = new b_2<>(contentForeignKeyContainer);
+      resourceEntity.detailingContentContainer = new b_2<>(contentForeignKeyContainer);
     }
     final a_2 fieldStructureForeignKeyContainer = model.B(model.getValue("fieldStructureForeignKeyContainer"), ApplicationConfig.class);
     if (fieldStructureForeignKeyContainer != null) {
-      resourceEntity.fieldStructureForeignKeyContainer = new b_2<>(fieldStructureForeignKeyContainer);
+      resourceEntity.templateEntityContainer = new b_2<>(fieldStructureForeignKeyContainer);
     }
     return resourceEntity;
   }

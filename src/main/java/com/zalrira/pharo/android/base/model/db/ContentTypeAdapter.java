@@ -228,7 +228,7 @@ public final class ContentTypeAdapter extends h_2<ContentType> {
         // installation is left unchanged when the column is absent or NULL, so an earlier value is
         // not cleared.
         if (index_installation_identifier != -1 && !cursor.isNull(index_installation_identifier)) {
-            ForeignKeyContainer installation = new ForeignKeyContainer<>(TemplateEntity.class);
+            com.raizlabs.android.dbflow.structure.container.b_2 installation = new com.raizlabs.android.dbflow.structure.container.b_2<>(TemplateEntity.class);
             installation.i("identifier", cursor.getString(index_installation_identifier));
             model.installation = installation;
         }

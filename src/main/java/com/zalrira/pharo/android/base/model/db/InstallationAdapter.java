@@ -493,11 +493,11 @@ public final class InstallationAdapter extends com.raizlabs.android.dbflow.struc
     } else {
       model.linkUrl = null;
     }
-    ForeignKeyContainer<TemplateEntity> tempContainerTemplateEntityForeignKeyContainerIdentifier;
+    com.raizlabs.android.dbflow.structure.container.b_2<TemplateEntity> tempContainerTemplateEntityForeignKeyContainerIdentifier;
     // Builds a container holding only the key. The TemplateEntity row itself is not read here.
     final int refIndexTemplateEntityForeignKeyContainerIdentifier = cursor.getColumnIndex("templateEntityForeignKeyContainer_identifier");
     if (refIndexTemplateEntityForeignKeyContainerIdentifier != -1 && !cursor.isNull(refIndexTemplateEntityForeignKeyContainerIdentifier)) {
-      tempContainerTemplateEntityForeignKeyContainerIdentifier = new ForeignKeyContainer<TemplateEntity>(TemplateEntity.class);
+      tempContainerTemplateEntityForeignKeyContainerIdentifier = new com.raizlabs.android.dbflow.structure.container.b_2<TemplateEntity>(TemplateEntity.class);
       tempContainerTemplateEntityForeignKeyContainerIdentifier.i("identifier", cursor.getString(refIndexTemplateEntityForeignKeyContainerIdentifier));
       model.ownerContainer = tempContainerTemplateEntityForeignKeyContainerIdentifier;
     }

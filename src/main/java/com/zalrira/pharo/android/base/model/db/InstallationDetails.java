@@ -23,41 +23,40 @@ public class InstallationDetails extends NodeCategory implements Selectable{
      * again on every call.
      */
     public List<Localization> getItems() {
-        if (items == null || items.isEmpty()) {
-            items =
+        if (localizations == null || localizations.isEmpty()) {
+            localizations =
                     com.raizlabs.android.dbflow.sql.language.v_2.i()
                             .c(Localization.class)
                             .W(ContentProperties.nodeCategoryCustomProperty.p0(identifier))
                             .w0();
         }
-        return items;
+        return localizations;
     }
 
     /**
      * Same lazy pattern as getItems. An empty list triggers a new query each time.
      */
     public List<DetailedTag> getTrailList() {
-        if (trailList == null || trailList.isEmpty()) {
-            trailList =
+        if (detailedTags == null || detailedTags.isEmpty()) {
+            detailedTags =
                     com.raizlabs.android.dbflow.sql.language.v_2.i()
                             .c(DetailedTag.class)
-                            .W(TagProperties.categoryDefaultIdentifier.p0(identifier))
+                            .W(TagProperties.categoryCustomIdentifier.p0(identifier))
                             .w0();
         }
-        return trailList;
+        return detailedTags;
     }
 
-    @Override
     public List<Visit> getWaypoints() {
         // Same lazy pattern, keyed on this category's identifier.
-        if (waypoints == null || waypoints.isEmpty()) {
-            waypoints =
+        if (beacons == null || beacons.isEmpty()) {
+            beacons =
                     com.raizlabs.android.dbflow.sql.language.v_2.i()
                             .c(Visit.class)
                             .W(BeaconColumns2.categoryCustomIdentifier.p0(identifier))
                             .w0();
         }
-        return waypoints;
+        return beacons;
     }
 
 

@@ -142,7 +142,7 @@ public class Localization extends BaseModel implements Parcelable {
         Parcelable tmpGroup = in.readParcelable(ApplicationConfig.class.getClassLoader());
         if (tmpGroup != null) setGroup((ApplicationConfig) tmpGroup);
 
-        Parcelable tmpCategory = in.readParcelable(ContentRecord.class.getClassLoader());
+        Parcelable tmpCategory = in.readParcelable(Content.class.getClassLoader());
         if (tmpCategory != null) setCategory((Content) tmpCategory);
 
         Parcelable tmpVariant = in.readParcelable(ContentType.class.getClassLoader());

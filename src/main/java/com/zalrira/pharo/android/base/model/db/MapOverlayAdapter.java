@@ -321,6 +321,11 @@ public final class MapOverlayAdapter extends g_2<ContentItem> {
    * Uses exactly the same values as v, identifier included.
    */
   @Override
+  public final void n(com.raizlabs.android.dbflow.structure.database.f_2 statement, f_2<ContentItem, ?> model) {
+    r(statement, model, 0);
+  }
+
+  @Override
   public final void f(ContentValues values, f_2<ContentItem, ?> model) {
     v(values, model);
   }
@@ -559,7 +564,7 @@ public final class MapOverlayAdapter extends g_2<ContentItem> {
     ContentItem ret = new ContentItem();
     ret.identifier = model.f("identifier");
     ret.identifierName = model.f("identifierName");
-    ret.isVisible = model.v("isVisible");
+    ret.visible = model.v("isVisible");
     // Field names do not match the column keys. For example, "width" fills height and
     // "topRightLongitude" fills width. Any change must follow these assignments, not the names.
     ret.xCoordinate = model.b0("bottomLeftLatitude");

@@ -25,12 +25,12 @@ public class ModelWithRelations extends NodeCategory implements Selectable {
     public List<Localization> getItems() {
         // Null and empty both count as not loaded. A category with no rows is queried again on
         // every call.
-        if (items == null || items.isEmpty()) {
-            items = v_2.i().c(Localization.class)
+        if (localizations == null || localizations.isEmpty()) {
+            localizations = v_2.i().c(Localization.class)
                     .W(ContentProperties.nodeCategoryDefaultProperty.p0(identifier))
                     .w0();
         }
-        return items;
+        return localizations;
     }
 
     /**
@@ -38,22 +38,22 @@ public class ModelWithRelations extends NodeCategory implements Selectable {
      */
     public List<Visit> loadOptions() {
         // Same lazy rule as getItems: an empty result is never cached.
-        if (options == null || options.isEmpty()) {
-            options = v_2.i().c(Visit.class)
+        if (beacons == null || beacons.isEmpty()) {
+            beacons = v_2.i().c(Visit.class)
                     .W(BeaconColumns2.categoryDefaultIdentifier.p0(identifier))
                     .w0();
         }
-        return options;
+        return beacons;
     }
 
     public List<DetailedTag> loadTags() {
         // Same lazy rule: an empty result is never cached.
-        if (tags == null || tags.isEmpty()) {
-            tags = v_2.i().c(DetailedTag.class)
+        if (detailedTags == null || detailedTags.isEmpty()) {
+            detailedTags = v_2.i().c(DetailedTag.class)
                     .W(TagProperties.categoryDefaultIdentifier.p0(identifier))
                     .w0();
         }
-        return tags;
+        return detailedTags;
     }
 
     Boolean hasPhotoCache;

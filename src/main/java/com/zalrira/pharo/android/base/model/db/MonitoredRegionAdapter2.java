@@ -35,7 +35,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
      * category. With start 0, as passed by n, that gives positions 1, 2, 3 and 4.
      */
     @Override
-    public final void r(DatabaseStatement databaseStatement, ModelContainer<MonitoredRegion, ?> model, int start) {
+    public final void r(com.raizlabs.android.dbflow.structure.database.f_2 databaseStatement, com.raizlabs.android.dbflow.structure.container.f_2<MonitoredRegion, ?> model, int start) {
         String tmp = model.f("identifier");
         if (tmp != null) {
             databaseStatement.b(1 + start, tmp);
@@ -84,7 +84,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
      * Covers the same four columns as r, keyed by column name instead of by position.
      */
     @Override
-    public final void v(ContentValues contentValues, ModelContainer<MonitoredRegion, ?> model) {
+    public final void v(ContentValues contentValues, com.raizlabs.android.dbflow.structure.container.f_2<MonitoredRegion, ?> model) {
         String tmp = model.f("identifier");
         if (tmp != null) {
             contentValues.put(ContentProperties2.identifierProperty.K0(), tmp);
@@ -132,7 +132,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
      * identifier only.
      */
     @Override
-    public final com.raizlabs.android.dbflow.sql.language.g_2 C(ModelContainer<MonitoredRegion, ?> model) {
+    public final com.raizlabs.android.dbflow.sql.language.g_2 C(com.raizlabs.android.dbflow.structure.container.f_2<MonitoredRegion, ?> model) {
         com.raizlabs.android.dbflow.sql.language.g_2 clause = com.raizlabs.android.dbflow.sql.language.g_2.v1();
         clause.s1(ContentProperties2.identifierProperty.p0(model.f("identifier")));
         return clause;
@@ -143,7 +143,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
      * both lead to S, so they are treated the same.
      */
     @Override
-    public final void F(Cursor cursor, ModelContainer<MonitoredRegion, ?> model) {
+    public final void F(Cursor cursor, com.raizlabs.android.dbflow.structure.container.f_2<MonitoredRegion, ?> model) {
         int index = cursor.getColumnIndex("identifier");
         if (index != -1 && !cursor.isNull(index)) {
             model.i("identifier", cursor.getString(index));
@@ -154,7 +154,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
         // identifier.
         index = cursor.getColumnIndex("areaForeignKeyContainer_identifier");
         if (index != -1 && !cursor.isNull(index)) {
-            ForeignKeyContainer<ParcelableItem> foreignKeyContainer = new ForeignKeyContainer<>(ParcelableItem.class);
+            com.raizlabs.android.dbflow.structure.container.b_2<ParcelableItem> foreignKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ParcelableItem.class);
             foreignKeyContainer.i("identifier", cursor.getString(index));
             model.i("areaForeignKeyContainer", foreignKeyContainer);
         } else {
@@ -162,7 +162,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
         }
         index = cursor.getColumnIndex("categoryCustomForeignKeyContainer_identifier");
         if (index != -1 && !cursor.isNull(index)) {
-            ForeignKeyContainer<InstallationDetails> foreignKeyContainer = new ForeignKeyContainer<>(InstallationDetails.class);
+            com.raizlabs.android.dbflow.structure.container.b_2<InstallationDetails> foreignKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(InstallationDetails.class);
             foreignKeyContainer.i("identifier", cursor.getString(index));
             model.i("categoryCustomForeignKeyContainer", foreignKeyContainer);
         } else {
@@ -170,7 +170,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
         }
         index = cursor.getColumnIndex("categoryDefaultForeignKeyContainer_identifier");
         if (index != -1 && !cursor.isNull(index)) {
-            ForeignKeyContainer<ModelWithRelations> foreignKeyContainer = new ForeignKeyContainer<>(ModelWithRelations.class);
+            com.raizlabs.android.dbflow.structure.container.b_2<ModelWithRelations> foreignKeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(ModelWithRelations.class);
             foreignKeyContainer.i("identifier", cursor.getString(index));
             model.i("categoryDefaultForeignKeyContainer", foreignKeyContainer);
         } else {
@@ -184,8 +184,8 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
      * read directly.
      */
     @Override
-    public final ForeignKeyContainer<MonitoredRegion> Z(MonitoredRegion model) {
-        ForeignKeyContainer<MonitoredRegion> fkeyContainer = new ForeignKeyContainer<>(MonitoredRegion.class);
+    public final com.raizlabs.android.dbflow.structure.container.b_2<MonitoredRegion> Z(MonitoredRegion model) {
+        com.raizlabs.android.dbflow.structure.container.b_2<MonitoredRegion> fkeyContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(MonitoredRegion.class);
         fkeyContainer.O(ContentProperties2.identifierProperty, model.identifier);
         return fkeyContainer;
     }
@@ -196,20 +196,20 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
      * fills mapContainer.
      */
     @Override
-    public final MonitoredRegion a0(ModelContainer<MonitoredRegion, ?> model) {
+    public final MonitoredRegion a0(com.raizlabs.android.dbflow.structure.container.f_2<MonitoredRegion, ?> model) {
         MonitoredRegion newInstance = new MonitoredRegion();
         newInstance.identifier = model.f("identifier");
         BaseModelContainer container2 = model.B(model.getValue("areaForeignKeyContainer"), ParcelableItem.class);
         if (container2 != null) {
-            newInstance.mapElementContainer = new ForeignKeyContainer<>(container2);
+            newInstance.mapElementContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(container2);
         }
         BaseModelContainer container4 = model.B(model.getValue("categoryCustomForeignKeyContainer"), InstallationDetails.class);
         if (container4 != null) {
-            newInstance.detailingContentContainer = new ForeignKeyContainer<>(container4);
+            newInstance.detailingContentContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(container4);
         }
         BaseModelContainer container6 = model.B(model.getValue("categoryDefaultForeignKeyContainer"), ModelWithRelations.class);
         if (container6 != null) {
-            newInstance.mapContainer = new ForeignKeyContainer<>(container6);
+            newInstance.mapContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(container6);
         }
         return newInstance;
     }
@@ -223,7 +223,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
      * Delegates to v, so both paths produce the same values.
      */
     @Override
-    public final void f(ContentValues contentValues, ModelContainer<MonitoredRegion, ?> model) {
+    public final void f(ContentValues contentValues, com.raizlabs.android.dbflow.structure.container.f_2<MonitoredRegion, ?> model) {
         v(contentValues, model);
     }
 
@@ -231,7 +231,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
      * Start 0 puts the values at positions 1 to 4.
      */
     @Override
-    public final void n(DatabaseStatement databaseStatement, ModelContainer<MonitoredRegion, ?> model) {
+    public final void n(com.raizlabs.android.dbflow.structure.database.f_2 databaseStatement, com.raizlabs.android.dbflow.structure.container.f_2<MonitoredRegion, ?> model) {
         r(databaseStatement, model, 0);
     }
 
@@ -239,7 +239,7 @@ public final class MonitoredRegionAdapter2 extends ModelContainerAdapter<Monitor
      * Returns true when D, run on the query filtered by C's clause, gives more than zero.
      */
     @Override
-    public final boolean z(ModelContainer<MonitoredRegion, ?> model, DatabaseWrapper wrapper) {
+    public final boolean z(com.raizlabs.android.dbflow.structure.container.f_2<MonitoredRegion, ?> model, com.raizlabs.android.dbflow.structure.database.g_2 wrapper) {
         return new com.raizlabs.android.dbflow.sql.language.w_2(r_2.R()).c(MonitoredRegion.class).W(C(model)).D(wrapper) > 0;
     }
 

@@ -33,7 +33,7 @@ public final class NodeCategoryCustomAdapter extends h_2<InstallationDetails> {
         // visible is written as 1 or 0. F reads it back as true only when the stored value is
         // exactly 1.
         wrapper.e(start + 3, (model).visible ? 1L : 0L);
-        wrapper.e(start + 4, (model).major);
+        wrapper.e(start + 4, (model).position);
         // A missing container and a container with no identifier both bind NULL for this foreign
         // key.
         if ((model).siteContainer != null) {
@@ -86,7 +86,7 @@ public final class NodeCategoryCustomAdapter extends h_2<InstallationDetails> {
         values.put(ContentProperties3.isVisible.K0(),
                 (model).visible ? 1 : 0);
         values.put(ContentProperties3.major.K0(),
-                (model).major);
+                (model).position);
         if ((model).siteContainer != null) {
             if ((model).siteContainer.f("identifier") != null) {
                 values.put(ContentProperties3.detailingContentForeignKeyContainer_identifier.K0(),
@@ -166,9 +166,9 @@ public final class NodeCategoryCustomAdapter extends h_2<InstallationDetails> {
         }
         int index_major = cursor.getColumnIndex("major");
         if (index_major != -1 && !cursor.isNull(index_major)) {
-            (model).major = cursor.getInt(index_major);
+            (model).position = cursor.getInt(index_major);
         } else {
-            (model).major = 0;
+            (model).position = 0;
         }
         // Foreign key containers are only assigned here, never cleared. A reused model keeps its
         // old container when the column is missing or NULL.

@@ -197,7 +197,7 @@ public final class NodeCategoryCustomAdapter2 extends g_2<InstallationDetails> {
         nodeCategoryCustom.identifier = childContentCallForeignKeyContainer.f("identifier");
         nodeCategoryCustom.identifierName = childContentCallForeignKeyContainer.f("identifierName");
         nodeCategoryCustom.visible = childContentCallForeignKeyContainer.v("isVisible");
-        nodeCategoryCustom.major = childContentCallForeignKeyContainer.g("major");
+        nodeCategoryCustom.position = childContentCallForeignKeyContainer.g("major");
         a_2 detailingContentForeignKeyContainer = childContentCallForeignKeyContainer.B(childContentCallForeignKeyContainer.getValue("detailingContentForeignKeyContainer"), Content.class);
         if (detailingContentForeignKeyContainer != null) {
             nodeCategoryCustom.siteContainer = new b_2<>(detailingContentForeignKeyContainer);

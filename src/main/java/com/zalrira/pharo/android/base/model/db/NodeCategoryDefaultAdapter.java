@@ -36,7 +36,7 @@ public final class NodeCategoryDefaultAdapter extends h_2<ModelWithRelations> {
     }
     // The boolean goes in as 1 or 0. Reading a row back treats only 1 as true.
     databaseStatement.e(3 + start, model.visible ? 1L : 0L);
-    databaseStatement.e(4 + start, (long) model.major);
+    databaseStatement.e(4 + start, (long) model.position);
     // Each relation column takes the container's "identifier" entry. A missing container and a
     // container without that entry both take the null branch.
     if(model.attachmentContainer != null) {
@@ -91,7 +91,7 @@ public final class NodeCategoryDefaultAdapter extends h_2<ModelWithRelations> {
     }
     // Stored as 1 or 0 to fit the INTEGER column.
     contentValues.put(CategoryProperties.isVisible.K0(), model.visible ? 1 : 0);
-    contentValues.put(CategoryProperties.major.K0(), model.major);
+    contentValues.put(CategoryProperties.major.K0(), model.position);
     // When a container is null, the column name is written as a literal quoted string. It must
     // stay equal to the name the matching property returns.
     if(model.attachmentContainer != null) {
@@ -160,9 +160,9 @@ public final class NodeCategoryDefaultAdapter extends h_2<ModelWithRelations> {
     }
     int index_major = cursor.getColumnIndex("major");
     if(index_major != -1 && !cursor.isNull(index_major)) {
-        model.major = cursor.getInt(index_major);
+        model.position = cursor.getInt(index_major);
     } else {
-        model.major = 0;
+        model.position = 0;
     }
     // A container is built only when the column holds a value, and it carries just the key read
     // from this row. With no value there is no else branch, so the model's existing container

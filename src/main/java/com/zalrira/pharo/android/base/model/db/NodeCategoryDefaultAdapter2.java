@@ -273,22 +273,22 @@ public final class NodeCategoryDefaultAdapter2 extends g_2<ModelWithRelations> {
     model.identifier = modelContainer.f("identifier");
     model.identifierName = modelContainer.f("identifierName");
     model.visible = modelContainer.v("isVisible");
-    model.major = modelContainer.g("major");
+    model.position = modelContainer.g("major");
     com.raizlabs.android.dbflow.structure.container.a_2 container_detailingContent = modelContainer.B(modelContainer.getValue("detailingContentForeignKeyContainer"), Content.class);
     if (container_detailingContent != null) {
       // The nested container is wrapped in a new object, so the model does not share the container
       // found in modelContainer.
-      model.detailingContentContainer = new com.raizlabs.android.dbflow.structure.container.b_2(container_detailingContent);
+      model.attachmentContainer = new com.raizlabs.android.dbflow.structure.container.b_2(container_detailingContent);
     }
 
     com.raizlabs.android.dbflow.structure.container.a_2 container_templateEntity = modelContainer.B(modelContainer.getValue("templateEntityForeignKeyContainer"), TemplateEntity.class);
     if (container_templateEntity != null) {
-      model.templateEntityContainer = new com.raizlabs.android.dbflow.structure.container.b_2(container_templateEntity);
+      model.detailContainer = new com.raizlabs.android.dbflow.structure.container.b_2(container_templateEntity);
     }
 
     com.raizlabs.android.dbflow.structure.container.a_2 container_monitoredRegion = modelContainer.B(modelContainer.getValue("monitoredRegionForeignKeyContainer"), MonitoredRegion.class);
     if (container_monitoredRegion != null) {
-      model.monitoredRegionContainer = new com.raizlabs.android.dbflow.structure.container.b_2(container_monitoredRegion);
+      model.photoContainer = new com.raizlabs.android.dbflow.structure.container.b_2(container_monitoredRegion);
     }
 
     return model;

@@ -27,7 +27,7 @@ public final class PlanAdapter extends h_2<StoredPlan> {
     }
 
     @Override
-    public final void loadFromCursor(Cursor cursor, StoredPlan model) {
+    public final void F(Cursor cursor, StoredPlan model) {
         // getColumnIndex returns -1 when the cursor lacks the column. A missing column and a NULL
         // value both leave the field null.
         int index_blockWhenExpired = cursor.getColumnIndex("blockWhenExpired");

@@ -77,8 +77,8 @@ public final class PlanFeatureAdapter extends h_2<StoredFeature> {
     // Positions are 1-based and shifted by start. With start = 6, the six columns bind to
     // positions 7 through 12. Each nullable field takes the h branch when it is null instead of
     // binding a value.
-    if (model.getIdentifierFeature() != null) {
-      statement.b(start + 1, model.getIdentifierFeature());
+    if (model.getKey() != null) {
+      statement.b(start + 1, model.getKey());
     } else {
       statement.h(start + 1);
     }
@@ -87,8 +87,8 @@ public final class PlanFeatureAdapter extends h_2<StoredFeature> {
     } else {
       statement.h(start + 2);
     }
-    if (model.getIdentifier() != null) {
-      statement.b(start + 3, model.getIdentifier());
+    if (model.getFeatureId() != null) {
+      statement.b(start + 3, model.getFeatureId());
     } else {
       statement.h(start + 3);
     }
@@ -97,16 +97,16 @@ public final class PlanFeatureAdapter extends h_2<StoredFeature> {
     } else {
       statement.h(start + 4);
     }
-    if (model.getValue() != null) {
-      statement.b(start + 5, model.getValue());
+    if (model.getOrderIndex() != null) {
+      statement.b(start + 5, model.getOrderIndex());
     } else {
       statement.h(start + 5);
     }
     // A missing plan and a plan without an "identifier" entry both end in the same branch for
     // position start+6.
-    if (model.getPlan() != null) {
-      if (model.getPlan().f("identifier") != null) {
-        statement.b(start + 6, model.getPlan().f("identifier"));
+    if (model.getPlanRef() != null) {
+      if (model.getPlanRef().f("identifier") != null) {
+        statement.b(start + 6, model.getPlanRef().f("identifier"));
       } else {
         statement.h(start + 6);
       }
@@ -118,8 +118,8 @@ public final class PlanFeatureAdapter extends h_2<StoredFeature> {
   // Copies the model's columns into the content values.
   @Override
   public final void v(ContentValues contentValues, StoredFeature model) {
-    if (model.getIdentifierFeature() != null) {
-      contentValues.put(FeatureProperties.identifierFeatureProperty.K0(), model.getIdentifierFeature());
+    if (model.getKey() != null) {
+      contentValues.put(FeatureProperties.identifierFeatureProperty.K0(), model.getKey());
     } else {
       contentValues.putNull(FeatureProperties.identifierFeatureProperty.K0());
     }
@@ -128,8 +128,8 @@ public final class PlanFeatureAdapter extends h_2<StoredFeature> {
     } else {
       contentValues.putNull(FeatureProperties.activeProperty.K0());
     }
-    if (model.getIdentifier() != null) {
-      contentValues.put(FeatureProperties.identifierProperty.K0(), model.getIdentifier());
+    if (model.getFeatureId() != null) {
+      contentValues.put(FeatureProperties.identifierProperty.K0(), model.getFeatureId());
     } else {
       contentValues.putNull(FeatureProperties.identifierProperty.K0());
     }
@@ -138,14 +138,14 @@ public final class PlanFeatureAdapter extends h_2<StoredFeature> {
     } else {
       contentValues.putNull(FeatureProperties.maxValueProperty.K0());
     }
-    if (model.getValue() != null) {
-      contentValues.put(FeatureProperties.valueProperty.K0(), model.getValue());
+    if (model.getOrderIndex() != null) {
+      contentValues.put(FeatureProperties.valueProperty.K0(), model.getOrderIndex());
     } else {
       contentValues.putNull(FeatureProperties.valueProperty.K0());
     }
-    if (model.getPlan() != null) {
-      if (model.getPlan().f("identifier") != null) {
-        contentValues.put(FeatureProperties.planProperty.K0(), model.getPlan().f("identifier"));
+    if (model.getPlanRef() != null) {
+      if (model.getPlanRef().f("identifier") != null) {
+        contentValues.put(FeatureProperties.planProperty.K0(), model.getPlanRef().f("identifier"));
       } else {
         contentValues.putNull(FeatureProperties.planProperty.K0());
       }
@@ -166,7 +166,7 @@ public final class PlanFeatureAdapter extends h_2<StoredFeature> {
   @Override
   public final g_2 C(StoredFeature model) {
     g_2 clause = g_2.v1();
-    clause.s1(FeatureProperties.identifierFeatureProperty.p0(model.getIdentifierFeature()));
+    clause.s1(FeatureProperties.identifierFeatureProperty.p0(model.getKey()));
     return clause;
   }
 
@@ -177,9 +177,9 @@ public final class PlanFeatureAdapter extends h_2<StoredFeature> {
     // the field to null, so a reused model keeps no value from an earlier row.
     int indexidentifierFeature = cursor.getColumnIndex("identifierFeature");
     if (indexidentifierFeature != -1 && !cursor.isNull(indexidentifierFeature)) {
-      model.setIdentifierFeature(cursor.getString(indexidentifierFeature));
+      model.setKey(cursor.getString(indexidentifierFeature));
     } else {
-      model.setIdentifierFeature(null);
+      model.setKey(null);
     }
     int indexactive = cursor.getColumnIndex("active");
     if (indexactive != -1 && !cursor.isNull(indexactive)) {
@@ -189,9 +189,9 @@ public final class PlanFeatureAdapter extends h_2<StoredFeature> {
     }
     int indexidentifier = cursor.getColumnIndex("identifier");
     if (indexidentifier != -1 && !cursor.isNull(indexidentifier)) {
-      model.setIdentifier(cursor.getString(indexidentifier));
+      model.setFeatureId(cursor.getString(indexidentifier));
     } else {
-      model.setIdentifier(null);
+      model.setFeatureId(null);
     }
     int indexmaxValue = cursor.getColumnIndex("maxValue");
     if (indexmaxValue != -1 && !cursor.isNull(indexmaxValue)) {
@@ -201,9 +201,9 @@ public final class PlanFeatureAdapter extends h_2<StoredFeature> {
     }
     int indexvalue = cursor.getColumnIndex("value");
     if (indexvalue != -1 && !cursor.isNull(indexvalue)) {
-      model.setValue(cursor.getString(indexvalue));
+      model.setOrderIndex(cursor.getString(indexvalue));
     } else {
-      model.setValue(null);
+      model.setOrderIndex(null);
     }
     int indexplanForeignKeyPlan_identifier = cursor.getColumnIndex("planForeignKeyPlan_identifier");
     // Unlike the other fields, the plan is not reset when this column is missing or NULL. The
@@ -213,7 +213,7 @@ public final class PlanFeatureAdapter extends h_2<StoredFeature> {
       // is read here.
       com.raizlabs.android.dbflow.structure.container.b_2 tempContainerplan = new com.raizlabs.android.dbflow.structure.container.b_2<>(StoredPlan.class);
       tempContainerplan.i("identifier", cursor.getString(indexplanForeignKeyPlan_identifier));
-      model.setPlan(tempContainerplan);
+      model.setPlanRef(tempContainerplan);
     }
   }
 

@@ -200,7 +200,7 @@ public final class PlanTableAdapter extends g_2<StoredPlan> {
     // The returned container holds only the identifier column, which is all C needs for the key
     // clause.
     b_2<StoredPlan> modelContainer = new b_2<>(StoredPlan.class);
-    modelContainer.O(ContractColumns.identifier, model.getIdentifier());
+    modelContainer.O(ContractColumns.identifier, model.getPlanId());
     return modelContainer;
   }
 
@@ -210,16 +210,16 @@ public final class PlanTableAdapter extends g_2<StoredPlan> {
     // in F.
     StoredPlan model=new StoredPlan();
     model.setBlockWhenExpired(container.I("blockWhenExpired"));
-    model.setContractExpirationDate(dateConverter.b(container.G("contractExpirationDate")));
-    model.setContractIdentifier(container.f("contractIdentifier"));
-    model.setIdentifier(container.f("identifier"));
-    model.setUpdateDateServer(dateConverter.b(container.G("updateDateServer")));
+    model.setExpirationDate(dateConverter.b(container.G("contractExpirationDate")));
+    model.setContractId(container.f("contractIdentifier"));
+    model.setPlanId(container.f("identifier"));
+    model.setUpdateDate(dateConverter.b(container.G("updateDateServer")));
     Object installationValue = container.getValue("installationForeignKeyContainer");
-    a_2<ContentDetail> installationContainer = container.B(installationValue, ContentDetail.class);
+    a_2 installationContainer = container.B(installationValue, ContentDetail.class);
     // The installation link is set only when a container for it exists. Otherwise the field keeps
     // whatever a new StoredPlan starts with.
     if (installationContainer != null) {
-      model.setInstallationForeignKeyContainer(new b_2<ContentDetail>(installationContainer));
+      model.setInstallationRef(new b_2<ContentDetail>(installationContainer));
     }
     return model;
   }

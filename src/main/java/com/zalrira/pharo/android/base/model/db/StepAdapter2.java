@@ -313,7 +313,7 @@ public final class StepAdapter2 extends g_2<LocalizedPoint> {
         newModel.setTitle(model.f("id"));
         a_2 io_route_container = model.B(model.getValue("route"), Place.class);
         if (io_route_container != null) {
-            newModel.route = new com.raizlabs.android.dbflow.structure.container.b_2<>(io_route_container);
+            newModel.categoryContainer = new com.raizlabs.android.dbflow.structure.container.b_2<>(io_route_container);
         }
         return newModel;
     }

@@ -34,7 +34,7 @@ public final class SupportedLanguageAdapter extends h_2<SupportedLanguage> {
 	@Override
 	public final void r(com.raizlabs.android.dbflow.structure.database.f_2 databaseStatement, SupportedLanguage model, int start) {
 
-		databaseStatement.e(start + 1, model.isDefault ? 1L : 0L);
+		databaseStatement.e(start + 1, model.active ? 1L : 0L);
 		if (model.locale != null) {
 			databaseStatement.b(start + 2, model.locale);
 		} else {
@@ -59,10 +59,10 @@ public final class SupportedLanguageAdapter extends h_2<SupportedLanguage> {
 
 		// The identifier column is NULL both when there is no installation and when the
 		// installation has no identifier.
-		com.raizlabs.android.dbflow.structure.container.h_2 installationForeignKeyContainer = model.installation;
+		com.raizlabs.android.dbflow.structure.container.h_2 installationForeignKeyContainer = model.installationContainer;
 		if (installationForeignKeyContainer != null) {
 			if (installationForeignKeyContainer.f("identifier") != null) {
-				databaseStatement.b(start + 5, model.installation.f("identifier"));
+				databaseStatement.b(start + 5, model.installationContainer.f("identifier"));
 			} else {
 				databaseStatement.h(start + 5);
 			}
@@ -76,7 +76,7 @@ public final class SupportedLanguageAdapter extends h_2<SupportedLanguage> {
 	 */
 	@Override
 	public final void v(ContentValues contentValues, SupportedLanguage model) {
-		contentValues.put(SystemVersionProperties.isDefault.K0(), model.isDefault ? 1 : 0);
+		contentValues.put(SystemVersionProperties.isDefault.K0(), model.active ? 1 : 0);
 		if (model.locale != null) {
 			contentValues.put(SystemVersionProperties.locale.K0(), model.locale);
 		} else {
@@ -95,10 +95,10 @@ public final class SupportedLanguageAdapter extends h_2<SupportedLanguage> {
 
 		contentValues.put(SystemVersionProperties.onlineVersion.K0(), model.onlineVersion);
 
-		com.raizlabs.android.dbflow.structure.container.h_2 installationForeignKeyContainer = model.installation;
+		com.raizlabs.android.dbflow.structure.container.h_2 installationForeignKeyContainer = model.installationContainer;
 		if (installationForeignKeyContainer != null) {
 			if (installationForeignKeyContainer.f("identifier") != null) {
-				contentValues.put(SystemVersionProperties.installationForeignKeyContainer_identifier.K0(), model.installation.f("identifier"));
+				contentValues.put(SystemVersionProperties.installationForeignKeyContainer_identifier.K0(), model.installationContainer.f("identifier"));
 			} else {
 				contentValues.putNull(SystemVersionProperties.installationForeignKeyContainer_identifier.K0());
 			}
@@ -138,7 +138,7 @@ public final class SupportedLanguageAdapter extends h_2<SupportedLanguage> {
 	public final g_2 C(SupportedLanguage model) {
 		g_2 clause = g_2.v1();
 		clause.s1(SystemVersionProperties.locale.p0(model.locale));
-		com.raizlabs.android.dbflow.structure.container.h_2 installationForeignKeyContainer = model.installation;
+		com.raizlabs.android.dbflow.structure.container.h_2 installationForeignKeyContainer = model.installationContainer;
 		if (installationForeignKeyContainer != null) {
 			clause.s1(SystemVersionProperties.installationForeignKeyContainer_identifier.p0(installationForeignKeyContainer.f(ApplicationProperties.identifierProperty.n0())));
 		} else {
@@ -155,9 +155,9 @@ public final class SupportedLanguageAdapter extends h_2<SupportedLanguage> {
 	public final void F(Cursor cursor, SupportedLanguage model) {
 		int index_isDefault = cursor.getColumnIndex("isDefault");
 		if (index_isDefault != -1 && !cursor.isNull(index_isDefault)) {
-			model.isDefault = cursor.getInt(index_isDefault) == 1;
+			model.active = cursor.getInt(index_isDefault) == 1;
 		} else {
-			model.isDefault = false;
+			model.active = false;
 		}
 
 		int index_locale = cursor.getColumnIndex("locale");
@@ -189,7 +189,7 @@ public final class SupportedLanguageAdapter extends h_2<SupportedLanguage> {
 			// Only the identifier is filled in. No other Installation column is read here.
 			com.raizlabs.android.dbflow.structure.container.b_2 installation = new com.raizlabs.android.dbflow.structure.container.b_2<>(ContentDetail.class);
 			installation.i("identifier", cursor.getString(index_installationForeignKeyContainer_identifier));
-			model.installation = installation;
+			model.installationContainer = installation;
 		}
 	}
 

@@ -188,7 +188,7 @@ public final class SupportedLanguageAdapter2 extends g_2<SupportedLanguage> {
     @Override
     public final SupportedLanguage a0(com.raizlabs.android.dbflow.structure.container.f_2<SupportedLanguage, ?> dictionary) {
         SupportedLanguage supportedLanguage = new SupportedLanguage();
-        (supportedLanguage).isDefault = dictionary.v("isDefault");
+        (supportedLanguage).active = dictionary.v("isDefault");
         (supportedLanguage).locale = dictionary.f("locale");
         (supportedLanguage).onlineDate = dateConverter.b(dictionary.G("onlineDate"));
         (supportedLanguage).onlineVersion = dictionary.A("onlineVersion");

@@ -203,7 +203,7 @@ public final class TranslationStepAdapter2 extends g_2<RouteItem> {
 		route.setId(model.A("_id"));
 		route.setName(model.f("name"));
 		route.setDescription(model.f("description"));
-		route.setLocale(model.f("locale"));
+		route.setNotes(model.f("locale"));
 
 		a_2 step = model.B(model.getValue("step"), LocalizedPoint.class);
 		if (step != null)
