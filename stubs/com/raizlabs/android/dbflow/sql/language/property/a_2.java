@@ -72,6 +72,11 @@ public abstract class a_2<T> implements IProperty {
     return new Condition(getQuery(), " IN ", values);
   }
 
+  /** In the values. */
+  public Condition R(Object... values) {
+    return G0(java.util.Arrays.asList(values));
+  }
+
   /** Greater than or equal to the value. */
   public Condition X(Object value) {
     return new Condition(getQuery(), ">=", value);

@@ -47,7 +47,6 @@ import com.zalrira.pharo.android.base.model.db.TemplateEntity;
 import com.zalrira.pharo.android.base.model.db.TemplateProperties;
 import com.zalrira.pharo.android.base.model.db.Visit;
 import com.zalrira.pharo.android.base.model.network.KeyValuePair;
-import com.zalrira.pharo.android.base.model.network.LanguageData;
 import com.zalrira.pharo.android.util.Logger;
 import com.zalrira.pharo.android.util.CollectionUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -162,11 +161,11 @@ public class DbQueries {
          * Mirror of toDbValue. The identifier maps to languageId, and localeDescription and
          * localeDescriptionEn map to description and descriptionEn.
          */
-        public static LanguageData toNetworkValue(Language language) {
+        public static com.zalrira.pharo.android.base.model.network.Language toNetworkValue(Language language) {
             if (null == language) {
                 return null;
             }
-            LanguageData contentFieldValue = new LanguageData();
+            com.zalrira.pharo.android.base.model.network.Language contentFieldValue = new com.zalrira.pharo.android.base.model.network.Language();
             contentFieldValue.setCountryCode(language.getCountryCode());
             contentFieldValue.setLanguageId(language.getIdentifier());
             contentFieldValue.setLocale(language.getLocale());
@@ -200,7 +199,7 @@ public class DbQueries {
         /**
          * Mirror of toNetworkValue, with the same field pairing in reverse.
          */
-        public static Language toDbValue(LanguageData language) {
+        public static Language toDbValue(com.zalrira.pharo.android.base.model.network.Language language) {
             if (null == language) {
                 return null;
             }
@@ -350,7 +349,7 @@ public class DbQueries {
         if (true == TextUtils.isEmpty(installationIdentifier)) {
             return null;
         }
-        return v_2.i(com.zalrira.pharo.android.base.model.db.ParcelableItem.getAllColumns())
+        return v_2.i(com.zalrira.pharo.android.base.model.db.ParcelableItem.getAllColumnProperties())
                 .c(com.zalrira.pharo.android.base.model.db.ParcelableItem.class)
                 .R(ContentItem.class, q_2.a_2.INNER)
                 .d(MapElementTable.MAP_FOREIGN_KEY_CONTAINER_IDENTIFIER.q0().l(MapOverlayColumns.IDENTIFIER.q0()))
@@ -372,7 +371,7 @@ public class DbQueries {
             int size = maps.size();
             for (int i = 0; i < size; i++) {
                 // Collections.sort reorders the list that getAreas returned, not a copy of it.
-                List<ParcelableItem> areas = maps.get(i).getAreas();
+                List<ParcelableItem> areas = maps.get(i).getParcelableItems();
                 if (true == CollectionUtils.isNotEmpty(areas)) {
                     // Areas are sorted per map, maps keep their own order.
                     Collections.sort(areas, ParcelableItem.BY_IDENTIFIER);
@@ -651,7 +650,7 @@ public class DbQueries {
         if (true == TextUtils.isEmpty(installationIdentifier)) {
             return null;
         }
-        return v_2.i(com.zalrira.pharo.android.base.model.db.Content.getAllColumns())
+        return v_2.i(com.zalrira.pharo.android.base.model.db.Content.getAllProperties())
                 .c(com.zalrira.pharo.android.base.model.db.Content.class)
                 .R(ContentType.class, q_2.a_2.INNER)
                 .d(ItemProperties.contentTypeIdentifier.q0().l(TemplateProperties.identifier.q0()))
@@ -669,7 +668,7 @@ public class DbQueries {
         if (TextUtils.isEmpty(installationIdentifier)) {
             return null;
         }
-        return v_2.i(com.zalrira.pharo.android.base.model.db.Content.getAllColumns())
+        return v_2.i(com.zalrira.pharo.android.base.model.db.Content.getAllProperties())
                 .c(com.zalrira.pharo.android.base.model.db.Content.class)
                 .R(ContentType.class, q_2.a_2.INNER)
                 .d(ItemProperties.contentTypeIdentifier.q0().l(TemplateProperties.identifier.q0()))
@@ -688,7 +687,7 @@ public class DbQueries {
         if (true == TextUtils.isEmpty(installationIdentifier) || true == TextUtils.isEmpty(nodeIdentifierName)) {
             return null;
         }
-        return v_2.i(com.zalrira.pharo.android.base.model.db.Content.getAllColumns())
+        return v_2.i(com.zalrira.pharo.android.base.model.db.Content.getAllProperties())
                 .c(com.zalrira.pharo.android.base.model.db.Content.class)
                 .R(ContentType.class, q_2.a_2.INNER)
                 .d(ItemProperties.contentTypeIdentifier.q0().l(TemplateProperties.identifier.q0()))
@@ -705,7 +704,7 @@ public class DbQueries {
         if (true == TextUtils.isEmpty(installationIdentifier)) {
             return null;
         }
-        b0_2 statement = v_2.i(com.zalrira.pharo.android.base.model.db.Content.getAllColumns())
+        b0_2 statement = v_2.i(com.zalrira.pharo.android.base.model.db.Content.getAllProperties())
                 .c(com.zalrira.pharo.android.base.model.db.Content.class)
                 .R(ContentType.class, q_2.a_2.INNER)
                 .d(ItemProperties.contentTypeIdentifier.q0().l(TemplateProperties.identifier.q0()))

@@ -39,7 +39,7 @@ public class ApplicationConfig extends BaseEntity {
 
 	// Loaded lazily and reloaded while the cached list is empty.
 	@Override
-	public List<Localization> getRelatedEntries(){
+	public List<Localization> getItems(){
 		// An empty list set through setRelatedEntries is replaced by a query on the next call. An
 		// entry with no localizations queries the database every time.
 		if( relatedEntries == null || relatedEntries.isEmpty() ){
@@ -52,7 +52,7 @@ public class ApplicationConfig extends BaseEntity {
 	}
 
 	@Override
-	public void setRelatedEntries(List<Localization> values) {
+	public void setItems(List<Localization> values) {
 		relatedEntries = values;
 	}
 
@@ -66,7 +66,7 @@ public class ApplicationConfig extends BaseEntity {
 
 			// The locale is read when the list loads. A later locale change does not refresh a
 			// list that is already non-empty.
-			String localeString = LocaleUtils.getCurrentLocale();
+			String localeString = LocaleUtils.getSavedLanguage();
 			relatedRecords = com.raizlabs.android.dbflow.sql.language.v_2.i().c(ResourceEntity.class)
 					.W(LocalizedStringProperties.fieldStructureIdentifier.p0(identifier))
 					.s(LocalizedStringProperties.locale.p0(localeString))

@@ -278,9 +278,9 @@ public class Content extends BaseEntity
         for( int i = 0; i < len; i++ )
         {
             section = list.get( i );
-            if( !TextUtils.isEmpty( section.getValue() ) )
+            if( !TextUtils.isEmpty( section.getResourcePath() ) )
             {
-                result.add( section.getValue() );
+                result.add( section.getResourcePath() );
             }
         }
         return result;
@@ -294,9 +294,9 @@ public class Content extends BaseEntity
         for( int i = 0; i < len; i++ )
         {
             section = list.get( i );
-            if( !TextUtils.isEmpty( section.getPathString4() ) )
+            if( !TextUtils.isEmpty( section.getPathString() ) )
             {
-                result.add( section.getPathString4() );
+                result.add( section.getPathString() );
             }
         }
         return result;
@@ -353,9 +353,9 @@ public class Content extends BaseEntity
         for( int i = 0; i < len; i++ )
         {
             section = list.get( i );
-            if( !TextUtils.isEmpty( section.getPathString4() ) )
+            if( !TextUtils.isEmpty( section.getPathString() ) )
             {
-                result.add( section.getPathString4() );
+                result.add( section.getPathString() );
             }
         }
         return result;
@@ -422,9 +422,9 @@ public class Content extends BaseEntity
         for( int i = 0; i < len; i++ )
         {
             section = list.get( i );
-            if( !TextUtils.isEmpty( section.getPathString4() ) )
+            if( !TextUtils.isEmpty( section.getPathString() ) )
             {
-                result.add( section.getPathString4() );
+                result.add( section.getPathString() );
             }
         }
         return result;
@@ -469,7 +469,7 @@ public class Content extends BaseEntity
                 // names. This keeps the result independent of the device locale, where for example
                 // Turkish rules would turn 'i' into a dotted capital.
                 if( !TextUtils.isEmpty( section.getTitle() ) &&
-                        !exclusionFilters.contains( section.getTemplateEntity().getKey().toUpperCase( Locale.ITALIAN ) ) )
+                        !exclusionFilters.contains( section.getTemplateEntity().getIdentifierName().toUpperCase( Locale.ITALIAN ) ) )
                 {
                     if( tipSections == null )
                     {
@@ -493,9 +493,9 @@ public class Content extends BaseEntity
         for( int i = 0; i < len; i++ )
         {
             section = list.get( i );
-            if( !TextUtils.isEmpty( section.getPathString4() ) )
+            if( !TextUtils.isEmpty( section.getPathString() ) )
             {
-                result.add( section.getPathString4() );
+                result.add( section.getPathString() );
             }
         }
         return result;
@@ -545,9 +545,9 @@ public class Content extends BaseEntity
         for( int i = 0; i < len; i++ )
         {
             section = list.get( i );
-            if( !TextUtils.isEmpty( section.getPathString4() ) )
+            if( !TextUtils.isEmpty( section.getPathString() ) )
             {
-                result.add( section.getPathString4() );
+                result.add( section.getPathString() );
             }
         }
         return result;
@@ -661,7 +661,7 @@ public class Content extends BaseEntity
      */
     public int getCount()
     {
-        if( !InAppFeatureController.INSTANCE.isInAppLocked() )
+        if( !InAppFeatureController.INSTANCE.getInAppLocked() )
         {
             return 0;
         }
@@ -774,7 +774,7 @@ public class Content extends BaseEntity
                 // Items with an empty title or an excluded template key are left out. The key is
                 // upper-cased with the same fixed locale as the tip filter.
                 if( !TextUtils.isEmpty( item.getTitle() ) &&
-                        !exclusionFilters.contains( item.getTemplateEntity().getKey().toUpperCase( Locale.ITALIAN ) ))
+                        !exclusionFilters.contains( item.getTemplateEntity().getIdentifierName().toUpperCase( Locale.ITALIAN ) ))
                 {
                     if( primaryItems == null )
                     {
@@ -830,7 +830,7 @@ public class Content extends BaseEntity
         {
             notes = com.raizlabs.android.dbflow.sql.language.v_2.i()
                     .c( Localization.class )
-                    .W( LocalizationColumns.CONTENT_FOREIGN_KEY.p0( identifier ) )
+                    .W( ContentProperties.contentProperty.p0( identifier ) )
                     .w0();
         }
         return notes;
@@ -1135,9 +1135,9 @@ public class Content extends BaseEntity
         {
             Visit beacon = getMeta();
             complete = beacon != null &&
-                    beacon.isEnabled() &&
+                    beacon.isVisible() &&
                     beacon.getMission() != null &&
-                    beacon.getMission().isEnabled();
+                    beacon.getMission().isVisible();
         }
         return complete;
     }

@@ -162,7 +162,7 @@ public class ContentDetail extends BaseEntity {
     /**
      * Only a non-null result is cached. When no plan is found, the lookup runs again on each call.
      */
-    public @androidx.annotation.q0_2 StoredPlan getMedia() {
+    public @androidx.annotation.Nullable StoredPlan getMedia() {
         if (media == null)
             media = InstallationProvider.INSTANCE.findByInstallationId(identifier);
 
@@ -235,7 +235,7 @@ public class ContentDetail extends BaseEntity {
     public List<Content> getAttachments() {
         if ( attachments == null || attachments.isEmpty() ) {
             attachments = com.raizlabs.android.dbflow.sql.language.v_2.i().c(Content.class)
-                    .W(PublicationColumns.installationIdentifier.p0(identifier))
+                    .W(ItemProperties.installationIdentifier.p0(identifier))
                     .w0();
         }
 

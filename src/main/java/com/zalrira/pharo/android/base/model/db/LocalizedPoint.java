@@ -21,7 +21,7 @@ public class LocalizedPoint extends com.raizlabs.android.dbflow.structure.b_2
         implements Parcelable, LocationProvider {
 
     @Override
-    @f6.l_2
+    @androidx.annotation.NonNull
     public String getUserId() {
         if (area != null)
             return area.getDisplayName();
@@ -31,7 +31,7 @@ public class LocalizedPoint extends com.raizlabs.android.dbflow.structure.b_2
     }
 
     @Override
-    @f6.m_2
+    @androidx.annotation.Nullable
     public Location getPosition() {
         if (area != null) {
             if (area.getMeta() == null)
@@ -61,7 +61,7 @@ public class LocalizedPoint extends com.raizlabs.android.dbflow.structure.b_2
     }
 
     @Override
-    @f6.l_2
+    @androidx.annotation.NonNull
     public String getDeviceId() {
         // Returns the text "null", not a null reference, when the area has no meta.
         if (area != null) {
@@ -75,13 +75,13 @@ public class LocalizedPoint extends com.raizlabs.android.dbflow.structure.b_2
     }
 
     @Override
-    @f6.l_2
+    @androidx.annotation.NonNull
     public String getSessionToken() {
         return title;
     }
 
     @Override
-    @f6.l_2
+    @androidx.annotation.NonNull
     public String getProviderName() {
         // Example: title "Hall" with no area gives "Hall - ".
         String areaId = area != null ? area.identifierName : "";

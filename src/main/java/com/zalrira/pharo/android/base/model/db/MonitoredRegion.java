@@ -50,11 +50,11 @@ public class MonitoredRegion extends com.raizlabs.android.dbflow.structure.b_2 i
      * Any exception while reading the region's parts is logged and yields null, the same result as
      * a region with no parts.
      */
-    public static String buildIdentifier2(org.altbeacon.beacon.s_2 region) {
+    public static String buildIdentifier2(org.altbeacon.beacon.Region region) {
         try {
             return joinIdentifier(
-                    region.g().toString(),
-                    region.h().u(), region.i().u()
+                    region.getId1().toString(),
+                    region.getId2().toInt(), region.getId3().toInt()
             );
         } catch (Exception e) {
             Logger.warn("MonitoredRegion", "Error during parsing Region (" + region + ") at MonitoredRegion#buildIdentifier(Region)!");
@@ -91,7 +91,7 @@ public class MonitoredRegion extends com.raizlabs.android.dbflow.structure.b_2 i
             if (CollectionUtils.isNotEmpty(publicationList)) {
                 for (Content publication : publicationList) {
                     if (publication.isComplete()) {
-                        return publication.getMeta().getIdentifier();
+                        return publication.getMeta().getSessionToken();
                     }
                 }
             }

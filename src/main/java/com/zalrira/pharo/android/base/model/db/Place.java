@@ -142,7 +142,7 @@ public class Place extends BaseModel implements Parcelable {
         String storageBaseUrl = RemoteConfig.Defaults.STORAGE_BASE_URL;
         String pathPattern = RemoteConfig.Defaults.RESOURCE_PATH_PATTERN;
         String projectName = RemoteConfig.Defaults.PROJECT_NAME;
-        String installationId = getInstallation().getIdentifier();
+        String installationId = getInstallation().getSessionToken();
         // This is only the initial capacity, because the replacements change the final length.
         int length = storageBaseUrl.length()
                 + pathPattern.length()

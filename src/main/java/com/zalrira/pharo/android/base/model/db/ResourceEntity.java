@@ -35,7 +35,7 @@ public class ResourceEntity extends BaseEntity {
     /**
      * Orders by ascending level.
      */
-    public static final rx.functions.p_2<ResourceEntity, ResourceEntity, Integer> LEVEL_COMPARATOR =
+    public static final rx.functions.Func2<ResourceEntity, ResourceEntity, Integer> LEVEL_COMPARATOR =
             (e1, e2) -> compareByLevel(e1, e2);
 
     String identifier;
@@ -148,7 +148,7 @@ public class ResourceEntity extends BaseEntity {
         String bucket = RemoteConfig.Defaults.PROJECT_NAME;
         // With no detailing content set, getDetailingContent returns null and this line throws.
         // getUrlString catches that, logs it and leaves the URL null.
-        String exclusion = getDetailingContent().getExclusions().getInstallationId();
+        String exclusion = getDetailingContent().getExclusions().getSessionToken();
 
         // This is only a starting capacity. The result can be longer or shorter once the
         // placeholders are replaced.
@@ -173,7 +173,7 @@ public class ResourceEntity extends BaseEntity {
      *
      * @return The resource URL string.
      */
-    @androidx.annotation.q0_2
+    @androidx.annotation.Nullable
     public String getUrlString() {
 
         // Only a null value is recomputed. Once set, the URL is kept even if the title or
@@ -212,7 +212,7 @@ public class ResourceEntity extends BaseEntity {
             try {
                 String urlString = getUrlString();
                 if (!TextUtils.isEmpty(urlString)) {
-                    DownloadTask task = DownloadTask.Factory.create(URI.create(urlString));
+                    DownloadTask task = DownloadTask.DownloadTaskFactory.create(URI.create(urlString));
                     if (task != null) {
                         this.pathString = task.getPath();
                     }

@@ -41,7 +41,7 @@ public class Visit extends BaseVisit implements LocationProvider {
     /**
      * Returns the display name of the first step, or an empty string when there are no steps.
      */
-    @f6.l_2
+    @androidx.annotation.NonNull
     @Override
     public String getUserId() {
         List<Content> items = getSteps();
@@ -103,7 +103,7 @@ public class Visit extends BaseVisit implements LocationProvider {
         Boolean isSingleStep = false;
         if (getActiveStep() != null && getSteps() != null) {
             isSingleStep = getSteps().size() == 1
-                    && getActiveStep().getMedia().sortOrder == 3;
+                    && getActiveStep().getMedia().version == 3;
         }
         return isSingleStep;
     }
@@ -125,20 +125,20 @@ public class Visit extends BaseVisit implements LocationProvider {
         this.notes = items;
     }
 
-    @f6.l_2
+    @androidx.annotation.NonNull
     @Override
     public String getDeviceId() {
         return identifier;
     }
 
-    @f6.l_2
+    @androidx.annotation.NonNull
     @Override
     public String getProviderName() {
         return identifier + " - " + identifierName;
     }
 
     @Override
-    @f6.m_2
+    @androidx.annotation.Nullable
     public Location getPosition() {
         Location location = new Location("");
         location.setLatitude(startY);
