@@ -12,6 +12,7 @@ import rx.Scheduler;
 import rx.Subscription;
 import rx.subjects.ReplaySubject;
 import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 import rx.subjects.PublishSubject;
 
 /**
@@ -26,7 +27,7 @@ public class StickySubject<T, R> extends SerializedSubject<T, R> {
     private final Map<Observer, Subscription> subscriptions = new WeakHashMap<>();
 
     public StickySubject() {
-        super(PublishSubject.create());
+        super((Subject) PublishSubject.create());
     }
 
     /**
@@ -61,10 +62,10 @@ public class StickySubject<T, R> extends SerializedSubject<T, R> {
 
 
     public StickySubject(int replayCapacity) {
-        super(ReplaySubject.createWithSize(replayCapacity));
+        super((Subject) ReplaySubject.createWithSize(replayCapacity));
     }
 
     public StickySubject(int time, TimeUnit unit, Scheduler scheduler) {
-        super(ReplaySubject.createWithTime(time, unit, scheduler));
+        super((Subject) ReplaySubject.createWithTime(time, unit, scheduler));
     }
 }
