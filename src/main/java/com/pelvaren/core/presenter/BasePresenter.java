@@ -21,8 +21,4 @@ public abstract class BasePresenter {
     public void release() {
         EventBus.unregister(this);
     }
-
-    protected String getTag() {
-        return getClass().getSimpleName();
-    }
 }

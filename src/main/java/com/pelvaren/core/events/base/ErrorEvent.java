@@ -12,7 +12,7 @@ public class ErrorEvent extends EventBase {
     private String errorDetails;
 
     public static ErrorEvent of(Throwable throwable) {
-        ErrorEvent event = newInstance(ErrorEvent.class);
+        ErrorEvent event = obtainFailure(ErrorEvent.class);
         if (throwable != null) {
             event.errorMessage = throwable.getMessage();
             event.errorDetails = throwable.getClass().getSimpleName();

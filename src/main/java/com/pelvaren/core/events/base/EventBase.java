@@ -10,9 +10,8 @@ public class EventBase {
     public static final String STATUS_SUCCESS = "EventBase.Status.Success";
     public static final String STATUS_FAIL = "BaseResponseEvent.Status.Fail";
 
-    private String key;
+    String key;
     private String status;
-    private EventBase request;
 
     public EventBase() {
     }
@@ -49,20 +48,16 @@ public class EventBase {
     /**
      * A new failed event, carrying no result.
      */
-    public static <T extends EventBase> T newInstance(Class<T> eventClass) {
+    public static <T extends EventBase> T obtainFailure(Class<T> eventClass) {
         return instantiate(eventClass, STATUS_FAIL);
     }
 
     public static <T extends EventBase> T createEmpty(Class<T> eventClass) {
-        return newInstance(eventClass);
-    }
-
-    public static <T extends EventBase> T obtainFailure(Class<T> eventClass) {
-        return newInstance(eventClass);
+        return obtainFailure(eventClass);
     }
 
     public static <T extends EventBase> T obtainFailed(Class<T> eventClass) {
-        return newInstance(eventClass);
+        return obtainFailure(eventClass);
     }
 
     /**
@@ -70,21 +65,8 @@ public class EventBase {
      */
     public static void bindRequest(EventBase request, EventBase response) {
         if (request != null && response != null) {
-            response.request = request;
             response.key = request.key;
         }
-    }
-
-    public EventBase getRequest() {
-        return request;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
     }
 
     public String getStatus() {

@@ -13,10 +13,10 @@ public class KeyedEventBase extends EventBase {
     }
 
     public KeyedEventBase(Class sender) {
-        setKey(sender != null ? keyOf(sender) : null);
+        key = sender != null ? keyOf(sender) : null;
     }
 
     public KeyedEventBase(String key) {
-        setKey(key);
+        this.key = key;
     }
 }

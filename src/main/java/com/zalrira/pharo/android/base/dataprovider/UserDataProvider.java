@@ -15,7 +15,7 @@ public class UserDataProvider extends DataProvider<SessionHolder> {
     private static final String FILTER_ACTION_KEY = "UserDataProvider.Filters.Action";
 
     @Override
-    public SessionHolder loadData(Bundle bundle) {
+    public SessionHolder fetchData(Bundle bundle) {
         if (cachedHolder == null) {
             cachedHolder = new SessionHolder();
         }
@@ -32,7 +32,7 @@ public class UserDataProvider extends DataProvider<SessionHolder> {
     }
 
     @Override
-    public void saveData(SessionHolder model) {
+    public void updateData(SessionHolder model) {
         cachedHolder = model;
 
         if (model != null) {
@@ -53,7 +53,6 @@ public class UserDataProvider extends DataProvider<SessionHolder> {
         notifyDataChanged();
     }
 
-    @Override
     public void deleteData(Bundle bundle) {
 
     }

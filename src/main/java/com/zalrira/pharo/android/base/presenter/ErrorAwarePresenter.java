@@ -16,7 +16,7 @@ public abstract class ErrorAwarePresenter extends BasePresenter {
    * UnauthorizedEvent, and a null e skips the checks.
    */
   public static <T extends EventBase> T createErrorEvent(Throwable e, Class<T> eventClass) {
-    T event = EventBase.newInstance(eventClass);
+    T event = EventBase.obtainFailure(eventClass);
     if (e != null) {
       handleUnauthorized(e);
       checkUnknownHost(e);

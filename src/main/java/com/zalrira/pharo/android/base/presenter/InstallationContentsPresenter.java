@@ -285,7 +285,7 @@ public class InstallationContentsPresenter extends ErrorAwarePresenter {
         // This error event is built with newInstance only. The throwable is logged but never
         // passed on, so no UnauthorizedEvent is posted from here and the response carries nothing
         // from e.
-        NetworkEvent errorEvent = EventBase.newInstance(NetworkEvent.class);
+        NetworkEvent errorEvent = EventBase.obtainFailure(NetworkEvent.class);
         EventBase.bindRequest(event, errorEvent);
         EventBus.post(errorEvent);
       }

@@ -99,7 +99,7 @@ public class LoginPresenter extends ErrorAwarePresenter {
             public void onError(Throwable e) {
                 Logger.warn(TAG, "LogoutUserUC::onError: " + e.getMessage());
 
-                final ReadyDataEvent payloadEvent = EventBase.newInstance(ReadyDataEvent.class);
+                final ReadyDataEvent payloadEvent = EventBase.obtainFailure(ReadyDataEvent.class);
 
                 EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
@@ -126,7 +126,7 @@ public class LoginPresenter extends ErrorAwarePresenter {
             public void onError(Throwable e) {
                 Logger.warn(TAG, "RetrieveLastUserCredentialsUC::onError: " + e.getMessage());
 
-                final PairDataEvent payloadEvent = EventBase.newInstance(PairDataEvent.class);
+                final PairDataEvent payloadEvent = EventBase.obtainFailure(PairDataEvent.class);
 
                 EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);

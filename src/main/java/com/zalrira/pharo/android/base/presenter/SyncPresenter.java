@@ -100,7 +100,7 @@ public class SyncPresenter extends ErrorAwarePresenter {
                 // Illegal state or argument: publish a new blank result,
                 // any other error: publish the result built from local data
                 if ((e instanceof IllegalStateException) || (e instanceof IllegalArgumentException)) {
-                    payloadEvent = EventBase.newInstance(PayloadListEvent.class);
+                    payloadEvent = EventBase.obtainFailure(PayloadListEvent.class);
                 } else {
                     // The local fallback uses only the event value; the key is not passed to
                     // buildLocalResult.
@@ -132,7 +132,7 @@ public class SyncPresenter extends ErrorAwarePresenter {
 
                 // The error is not rethrown. An empty ResponseFilterEvent is posted instead, so
                 // the caller still receives a reply of the type it expects.
-                final ResponseFilterEvent payloadEvent = EventBase.newInstance(ResponseFilterEvent.class);
+                final ResponseFilterEvent payloadEvent = EventBase.obtainFailure(ResponseFilterEvent.class);
 
                 EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
@@ -158,7 +158,7 @@ public class SyncPresenter extends ErrorAwarePresenter {
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "CheckInstallationUpdateUC::onError: " + e.getMessage());
-                final ConnectionFilterEvent payloadEvent = EventBase.newInstance(ConnectionFilterEvent.class);
+                final ConnectionFilterEvent payloadEvent = EventBase.obtainFailure(ConnectionFilterEvent.class);
 
                 EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
@@ -189,7 +189,7 @@ public class SyncPresenter extends ErrorAwarePresenter {
             public void onError(Throwable e) {
                 Logger.warn(TAG, "RetrieveSyncMediaInfoUC::onError: " + e.getMessage());
                 // On failure an empty ModelEvent is posted, not the result of a partial retrieval.
-                final ModelEvent payloadEvent = EventBase.newInstance(ModelEvent.class);
+                final ModelEvent payloadEvent = EventBase.obtainFailure(ModelEvent.class);
 
                 EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
@@ -213,7 +213,7 @@ public class SyncPresenter extends ErrorAwarePresenter {
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "SyncMediaUC::onError: " + e.getMessage());
-                final IndexEvent payloadEvent = EventBase.newInstance(IndexEvent.class);
+                final IndexEvent payloadEvent = EventBase.obtainFailure(IndexEvent.class);
 
                 EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
@@ -239,7 +239,7 @@ public class SyncPresenter extends ErrorAwarePresenter {
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "SyncMediaUC::onError: " + e.getMessage());
-                final BlankEvent payloadEvent = EventBase.newInstance(BlankEvent.class);
+                final BlankEvent payloadEvent = EventBase.obtainFailure(BlankEvent.class);
 
                 EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
@@ -265,7 +265,7 @@ public class SyncPresenter extends ErrorAwarePresenter {
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "StartDownloadMediaUC::onError: " + e.getMessage());
-                final CountEvent payloadEvent = EventBase.newInstance(CountEvent.class);
+                final CountEvent payloadEvent = EventBase.obtainFailure(CountEvent.class);
 
                 EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
@@ -291,7 +291,7 @@ public class SyncPresenter extends ErrorAwarePresenter {
             @Override
             public void onError(Throwable e) {
                 Logger.warn(TAG, "SyncInstallationUC::onError: " + e.getMessage());
-                final SyncInstallationEvent payloadEvent = EventBase.newInstance(SyncInstallationEvent.class);
+                final SyncInstallationEvent payloadEvent = EventBase.obtainFailure(SyncInstallationEvent.class);
 
                 EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);

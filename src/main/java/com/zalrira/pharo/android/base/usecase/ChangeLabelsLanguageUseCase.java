@@ -13,7 +13,6 @@ import com.zalrira.pharo.android.messaging.ItcFirebaseMessagingService;
 import com.zalrira.pharo.android.util.LocaleUtils;
 import com.zalrira.pharo.android.util.Logger;
 import com.pelvaren.core.dataprovider.DataProvider;
-import com.pelvaren.core.dataprovider.ObservableDataProvider;
 import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
@@ -37,8 +36,8 @@ public class ChangeLabelsLanguageUseCase extends UseCase<PlainDataEvent> {
     private static final String TAG = Logger.tagOf(ChangeLabelsLanguageUseCase.class);
 
     // DataProviders
-    protected ObservableDataProvider<ResultHolder> appDataProvider;
-    protected ObservableDataProvider<SingleHolder> languageDataProvider;
+    protected DataProvider<ResultHolder> appDataProvider;
+    protected DataProvider<SingleHolder> languageDataProvider;
 
     // Observers
     private DataHolderObserver<ResultHolder> appObserver;
@@ -118,12 +117,12 @@ public class ChangeLabelsLanguageUseCase extends UseCase<PlainDataEvent> {
     @Override
     protected void initDataProviders() {
         // Prepare the DataProviders
-        this.appDataProvider = (ObservableDataProvider<ResultHolder>) acquireDataProvider(0);
+        this.appDataProvider = (DataProvider<ResultHolder>) acquireDataProvider(0);
         // Start observe the DataProviders
         if (appDataProvider != null) {
             appDataProvider.addObserver(appObserver);
         }
-        this.languageDataProvider = (ObservableDataProvider<SingleHolder>) acquireDataProvider(1);
+        this.languageDataProvider = (DataProvider<SingleHolder>) acquireDataProvider(1);
         if (languageDataProvider != null) {
             languageDataProvider.addObserver(languageObserver);
         }

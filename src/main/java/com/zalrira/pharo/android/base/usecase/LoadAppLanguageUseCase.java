@@ -10,7 +10,6 @@ import com.zalrira.pharo.android.base.dataprovider.holder.SingleHolder;
 import com.zalrira.pharo.android.base.events.data.ResultDataEvent;
 import com.zalrira.pharo.android.util.Logger;
 import com.pelvaren.core.dataprovider.DataProvider;
-import com.pelvaren.core.dataprovider.ObservableDataProvider;
 import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
@@ -29,8 +28,8 @@ public class LoadAppLanguageUseCase extends UseCase<ResultDataEvent> {
     private static final String TAG = Logger.tagOf(LoadAppLanguageUseCase.class);
 
     // DataProviders
-    protected ObservableDataProvider<ResultHolder> appDataProvider;
-    protected ObservableDataProvider<SingleHolder> languageDataProvider;
+    protected DataProvider<ResultHolder> appDataProvider;
+    protected DataProvider<SingleHolder> languageDataProvider;
 
     // Observers
     private DataHolderObserver<ResultHolder> appObserver;
@@ -79,13 +78,13 @@ public class LoadAppLanguageUseCase extends UseCase<ResultDataEvent> {
     @Override
     protected void initDataProviders() {
         // Prepare the DataProviders
-        this.appDataProvider = (ObservableDataProvider<ResultHolder>) acquireDataProvider(0);
+        this.appDataProvider = (DataProvider<ResultHolder>) acquireDataProvider(0);
         // Start observe the DataProviders
         if (appDataProvider != null) {
             appDataProvider.addObserver(appObserver);
         }
         // Acquired even when slot 0 returned null; buildUseCaseObservable then fails as a whole.
-        this.languageDataProvider = (ObservableDataProvider<SingleHolder>) acquireDataProvider(1);
+        this.languageDataProvider = (DataProvider<SingleHolder>) acquireDataProvider(1);
         if (languageDataProvider != null) {
             languageDataProvider.addObserver(languageObserver);
         }

@@ -6,7 +6,7 @@ import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.base.dataprovider.holder.SessionHolder;
 import com.zalrira.pharo.android.base.events.data.ReadyDataEvent;
 import com.zalrira.pharo.android.util.Logger;
-import com.pelvaren.core.dataprovider.ObservableDataProvider;
+import com.pelvaren.core.dataprovider.DataProvider;
 import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
@@ -25,7 +25,7 @@ public class ResetUserDataUseCase extends UseCase<ReadyDataEvent> {
     private static final String TAG = Logger.tagOf(ResetUserDataUseCase.class);
 
     // DataProviders
-    protected ObservableDataProvider<SessionHolder> userDataProvider;
+    protected DataProvider<SessionHolder> userDataProvider;
 
     // Observers
     private DataHolderObserver<SessionHolder> userObserver;
@@ -70,7 +70,7 @@ public class ResetUserDataUseCase extends UseCase<ReadyDataEvent> {
     @Override
     protected void initDataProviders() {
         // Prepare the DataProviders
-        this.userDataProvider = (ObservableDataProvider<SessionHolder>) acquireDataProvider(4);
+        this.userDataProvider = (DataProvider<SessionHolder>) acquireDataProvider(4);
         // Start observe the DataProviders
         if (userDataProvider != null) {
             userDataProvider.addObserver(userObserver);

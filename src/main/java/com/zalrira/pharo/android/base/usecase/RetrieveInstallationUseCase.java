@@ -6,7 +6,7 @@ import com.zalrira.pharo.android.base.dataprovider.InstallationDataProvider;
 import com.zalrira.pharo.android.base.dataprovider.holder.DbHolder;
 import com.zalrira.pharo.android.base.events.data.ModelDataEvent;
 import com.zalrira.pharo.android.util.Logger;
-import com.pelvaren.core.dataprovider.ObservableDataProvider;
+import com.pelvaren.core.dataprovider.DataProvider;
 import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
@@ -31,7 +31,7 @@ public class RetrieveInstallationUseCase extends UseCase<ModelDataEvent> {
     private static final String BUNDLE_INSTALLATION_ID = "RetrieveInstallationUC.Bundle.InstallationId";
 
     // DataProviders
-    protected ObservableDataProvider<DbHolder> installationDataProvider;
+    protected DataProvider<DbHolder> installationDataProvider;
 
     // Observers
     private DataHolderObserver<DbHolder> installationObserver;
@@ -87,7 +87,7 @@ public class RetrieveInstallationUseCase extends UseCase<ModelDataEvent> {
     @Override
     protected void initDataProviders() {
         // Prepare the DataProviders
-        this.installationDataProvider = (ObservableDataProvider<DbHolder>) acquireDataProvider(2);
+        this.installationDataProvider = (DataProvider<DbHolder>) acquireDataProvider(2);
         // Start observe the DataProviders
         if (installationDataProvider != null) {
             installationDataProvider.addObserver(installationObserver);

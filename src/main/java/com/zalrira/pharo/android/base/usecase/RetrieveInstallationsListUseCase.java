@@ -8,7 +8,7 @@ import com.zalrira.pharo.android.base.model.network.response.InstallationsRespon
 import com.zalrira.pharo.android.base.network.PharoRxApi;
 import com.zalrira.pharo.android.util.Logger;
 import com.zalrira.pharo.android.util.RxUtils;
-import com.pelvaren.core.dataprovider.ObservableDataProvider;
+import com.pelvaren.core.dataprovider.DataProvider;
 import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
@@ -31,7 +31,7 @@ public class RetrieveInstallationsListUseCase extends UseCase<ItemListEvent> {
     private static final String BUNDLE_LANGUAGE_CODE = "RetrieveInstallationsListUC.Bundle.LanguageCode";
 
     // DataProviders
-    protected ObservableDataProvider<SessionHolder> userDataProvider;
+    protected DataProvider<SessionHolder> userDataProvider;
 
     // Observers
     private DataHolderObserver<SessionHolder> userObserver;
@@ -112,7 +112,7 @@ public class RetrieveInstallationsListUseCase extends UseCase<ItemListEvent> {
     @Override
     protected void initDataProviders() {
         // Prepare the DataProviders
-        this.userDataProvider = (ObservableDataProvider<SessionHolder>) acquireDataProvider(4);
+        this.userDataProvider = (DataProvider<SessionHolder>) acquireDataProvider(4);
         // Start observe the DataProviders
         if (userDataProvider != null) {
             userDataProvider.addObserver(userObserver);
