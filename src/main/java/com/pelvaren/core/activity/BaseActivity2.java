@@ -24,9 +24,8 @@ import com.pelvaren.core.events.EventBus;
 import com.pelvaren.core.events.base.ErrorEvent;
 import com.pelvaren.core.fragment.BaseFragment;
 import com.pelvaren.core.navigation.NavigationManager;
-import com.pelvaren.core.util.ViewBinder;
+import com.zalrira.pharo.android.util.ViewBinder;
 
-import config.AppResources;
 import config.DebugFlags;
 
 import permission.PermissionResultEvent;
@@ -54,9 +53,9 @@ public abstract class BaseActivity2 extends BaseActivity {
      */
     protected int rootViewId;
 
-    private Snackbar snackbar;
+    protected Snackbar snackbar;
 
-    protected ViewBinder binding;
+    protected ViewBinder mViewBinding;
 
     /**
      * Starts the activity with no extras and no options bundle.
@@ -170,9 +169,9 @@ public abstract class BaseActivity2 extends BaseActivity {
         super.onDestroy();
         // Nulled after unbinding so a later call cannot unbind twice and the views are no longer
         // referenced.
-        if (binding != null) {
-            binding.unbind();
-            binding = null;
+        if (mViewBinding != null) {
+            mViewBinding.unbind();
+            mViewBinding = null;
         }
     }
 
@@ -354,7 +353,7 @@ public abstract class BaseActivity2 extends BaseActivity {
             try {
                 // The binder class needs a public constructor taking one View. The looked-up view
                 // may be null. Any failure is swallowed, so binding keeps its previous value.
-                binding = cls.cast(cls.getConstructor(View.class).newInstance(findViewById(rootViewId)));
+                mViewBinding = cls.cast(cls.getConstructor(View.class).newInstance(findViewById(rootViewId)));
             } catch (Exception e) {
                 if (DEBUG) Log.e(LOG_TAG, "Error during execute initViewBinding method.", e);
             }

@@ -11,8 +11,8 @@ import androidx.annotation.StringRes;
 import com.pelvaren.core.activity.BaseActivity2;
 import com.pelvaren.core.app.CustomLayoutDialogFragment;
 import com.pelvaren.core.app.SimpleDialogFragment;
-import com.pelvaren.core.util.AccessibilityUtils;
-import com.pelvaren.core.util.ViewBinder;
+import com.zalrira.pharo.android.util.AccessibilityUtils;
+import com.zalrira.pharo.android.util.ViewBinder;
 
 import java.lang.reflect.Constructor;
 
@@ -24,7 +24,7 @@ import config.DebugFlags;
  */
 public abstract class BaseFragment2 extends BaseFragment {
     private static final String TAG = "MyBaseFragment";
-    private static final boolean DEBUG = DebugFlags.isDebugging();
+    private static final boolean DEBUG = DebugFlags.isDebug();
     protected ViewBinder viewBinding;
     /**
      * Ensures the state held by the activity is applied at most once per fragment instance.
@@ -192,7 +192,7 @@ public abstract class BaseFragment2 extends BaseFragment {
         if (AccessibilityUtils.isAccessibilityEnabled(getHostActivity())) {
             CharSequence text = getAccessibilityText();
             if (!TextUtils.isEmpty(text)) {
-                AccessibilityUtils.announceForAccessibility(getHostActivity(), text);
+                AccessibilityUtils.announce(getHostActivity(), text);
             }
         }
     }

@@ -25,10 +25,10 @@ import com.zalrira.pharo.android.widget.localizable.LocalizationHelper
 import com.pelvaren.core.events.EventBus
 import com.pelvaren.core.events.base.EventOwnerFilter
 import com.pelvaren.core.events.rx.annotations.Produce
-import session.BeaconIdentifierEvent
-import session.ContentDetailOpenEvent
-import session.ContentDetailRequestEvent
-import session.SessionDataRequestEvent
+import sessiondata.BeaconIdentifierEvent
+import sessiondata.ContentDetailOpenEvent
+import sessiondata.ContentDetailRequestEvent
+import sessiondata.SessionDataRequestEvent
 
 /**
  * Resolves a beacon identifier to its content. Exactly one active step opens the content detail
@@ -76,7 +76,7 @@ class BeaconDetailActivity : BaseActivity() {
         // this class.
         if (event.isFor(BeaconDetailActivity::class.java))
             // The payload is cast to String; any other payload type throws ClassCastException.
-            requestBeaconContent(event.payload as String)
+            requestBeaconContent(event.value as String)
     }
 
     @Produce

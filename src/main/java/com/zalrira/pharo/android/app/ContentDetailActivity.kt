@@ -37,7 +37,7 @@ import androidx.core.text.HtmlCompat
 import androidx.core.util.Pair
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
-import appevents.ErrorEvent
+import com.pelvaren.core.events.base.ErrorEvent
 import events.InstallationContextEvent
 import com.example.jean.jcplayer.model.JcAudio
 import com.example.jean.jcplayer.view.JcPlayerView
@@ -92,7 +92,7 @@ import com.like.LikeButton
 import com.like.OnLikeListener
 import com.pelvaren.core.events.EventBus
 import com.pelvaren.core.events.base.EventOwnerFilter
-import com.pelvaren.core.events.rx.annotations.EventConsumer
+import com.pelvaren.core.events.rx.annotations.Produce
 import app.ui.binding.ContentDetailBinding
 import download.ContentDownloadEvent
 import sessiondata.GetSessionDataRequestEvent
@@ -218,9 +218,9 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
     }
 
-    @EventConsumer
+    @Produce
     fun onConsumeEvent(event: GetSessionDataResponseEvent) {
-        if (event.isRequestedBy(ContentDetailActivity::class.java)) {
+        if (event.isFor(ContentDetailActivity::class.java)) {
             // The session value must be a non-null String, or this cast throws. The id is then
             // loaded in the app's current language, and the result arrives as a DbEntryEvent.
             val contentId = event.value as String
@@ -411,9 +411,9 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
     }
 
-    @EventConsumer
+    @Produce
     fun onConsumeEvent(event: DbEntryEvent) {
-        if (event.isTarget(ContentDetailActivity::class.java)) {
+        if (event.isFor(ContentDetailActivity::class.java)) {
             // Analytics records the view even when the content is null. A null content then shows
             // an error and leaves the screen.
             content = event.content
@@ -430,16 +430,16 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
     }
 
-    @EventConsumer
+    @Produce
     fun onConsumeEvent(event: ContentItemHelper.ItemViewEvent) {
-        if (event.isOwnedBy(ContentDetailActivity::class.java)) {
+        if (event.isFor(ContentDetailActivity::class.java)) {
             // Saves the tapped item's id. The response, with navigatingAway false, opens a detail
             // screen for that item.
             EventBus.post(PutSessionDataRequestEvent.newInstance(ACTION_SAVE_CURRENT_CONTENT, "Session.Key.ContentIdentifier", event.item.identifier, String::class.java))
         }
     }
 
-    @EventConsumer
+    @Produce
     fun onConsumeEvent(event: PutSessionDataResponseEvent) {
         if (event.hasAction("PutSessionDataRequestEvent.Action.ShowContentDetail")) {
             start(this, null)
@@ -467,7 +467,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
     }
 
-    @EventConsumer
+    @Produce
     fun onConsumeEvent(e: AudioPlayerView.ExpandedStateEvent?) {
         // A null event means the sheet was hidden, so the padding is removed.
         if (e == null) {
@@ -501,9 +501,9 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         )
     }
 
-    @EventConsumer
+    @Produce
     fun onConsumeEvent(event: VideoItemView.VideoClickEvent) {
-        if (event.matchesOwner(ContentDetailActivity::class.java)) {
+        if (event.isFor(ContentDetailActivity::class.java)) {
             clearExitTransition()
 
             AnalyticsTracker.trackMediaAction(this, content?.identifierName, 5)
@@ -512,19 +512,19 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
     }
 
-    @EventConsumer
+    @Produce
     fun onConsumeEvent(event: ContentItemHelper.FavoriteChangedEvent) {
         if (event.shouldNotify) {
             ContentItemHelper.showFavoriteHint(this)
         }
     }
 
-    @EventConsumer
+    @Produce
     fun onConsumeEvent(event: ErrorEvent) {
         showToast(LocalizationHelper.getLocalizedString(R.string.common_generic_error_occured))
     }
 
-    @EventConsumer
+    @Produce
     fun onConsume(event: InstallationContextEvent) {
         event.consume()
     }

@@ -51,8 +51,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import session.SessionValueEvent;
-import session.SessionValueRequestEvent;
+import sessiondata.SessionValueEvent;
+import sessiondata.SessionValueRequestEvent;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;

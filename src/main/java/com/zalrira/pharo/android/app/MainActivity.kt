@@ -65,7 +65,7 @@ import com.roughike.bottombar.BottomBar
 import com.roughike.bottombar.BottomBarTab
 import com.roughike.bottombar.OnTabSelectListener
 import permission.PermissionResultEvent
-import session.ContentDetailOpenEvent
+import sessiondata.ContentDetailOpenEvent
 import navigation.Screen
 import app.ui.binding.MainActivityBinding
 
@@ -321,7 +321,7 @@ class MainActivity : BaseActivity() {
 
     @Produce
     fun onConsumeEvent(event: OrderListDataEvent) {
-        if (event.isAddressedTo(MainActivity::class.java)) {
+        if (event.isFor(MainActivity::class.java)) {
             val data = event.orders
             if (CollectionUtils.isNotEmpty(data)) {
                 // Empty order lists are skipped. Otherwise each order is passed to registerBeacons

@@ -13,8 +13,8 @@ import com.zalrira.pharo.android.util.Logger;
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper;
 import com.pelvaren.core.events.EventBus;
 import com.pelvaren.core.events.rx.annotations.Produce;
-import events.ContentDetailOpenEvent;
-import events.ContentDetailRequestEvent;
+import sessiondata.ContentDetailOpenEvent;
+import sessiondata.ContentDetailRequestEvent;
 
 /**
  * Invisible activity that turns its intent actions into content detail or map requests.
@@ -184,12 +184,12 @@ public class ProxyActivity extends BaseActivity {
   public void onConsumeEvent (ContentDetailOpenEvent event) {
     // The beacon key is checked first; an event matching neither key is ignored and the activity
     // stays open.
-    if (event.matches (contentBeaconEventKey)) {
+    if (event.acceptsKey (contentBeaconEventKey)) {
       MainActivity.Companion.startWithAction (this, "MainActivity.Action.ShowMap");
 
       // Finishes activity
       b_2.E (this);
-    } else if (event.matches (contentEventKey)) {
+    } else if (event.acceptsKey (contentEventKey)) {
       ContentDetailActivity.Companion.start(this, null);
 
       // Finishes activity

@@ -45,7 +45,7 @@ import com.zalrira.pharo.android.widget.RecyclerItemView;
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper;
 import com.pelvaren.core.events.EventBus;
 import com.pelvaren.core.events.rx.annotations.Produce;
-import permissions.PermissionResultEvent;
+import permission.PermissionResultEvent;
 
 import java.io.IOException;
 

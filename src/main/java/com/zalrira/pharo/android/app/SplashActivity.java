@@ -53,7 +53,7 @@ import com.pelvaren.session.utils.SessionUtils;
 
 import events.InstallationSyncRequestEvent;
 import events.SyncInstallationEvent;
-import permissions.PermissionResultEvent;
+import permission.PermissionResultEvent;
 import app.sync.events.ConnectionEvent;
 import app.sync.events.ConnectionFilterEvent;
 import app.sync.events.LabelledValueEvent;

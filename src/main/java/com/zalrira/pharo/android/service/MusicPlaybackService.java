@@ -50,7 +50,7 @@ import com.zalrira.pharo.android.util.DeviceUtils;
 import com.zalrira.pharo.android.util.Logger;
 import com.pelvaren.core.events.EventBus;
 import com.pelvaren.session.utils.GsonHolder;
-import events.ErrorEvent;
+import com.pelvaren.core.events.base.ErrorEvent;
 import app.notification.AudioPlayerNotification;
 
 import java.lang.ref.WeakReference;

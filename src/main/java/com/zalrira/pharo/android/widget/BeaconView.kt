@@ -18,7 +18,7 @@ import com.zalrira.pharo.android.util.ImageLoader
 import com.zalrira.pharo.android.util.StringUtils
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper
 import com.pelvaren.core.events.EventBus
-import events.ContentDetailRequestEvent
+import sessiondata.ContentDetailRequestEvent
 
 /**
  * View showing the image of a beacon, with a badge for the number of its contents, or a

@@ -170,7 +170,7 @@ class CircleContentImageView @JvmOverloads constructor(
     fun onConsumeEvent(event: CountEvent) {
         // Only a count for this view's current imagePath updates requestId, so after a rebind,
         // counts for the old path are ignored.
-        if (event.matches(imagePath)) {
+        if (event.acceptsKey(imagePath)) {
             requestId = event.requestId
         }
     }

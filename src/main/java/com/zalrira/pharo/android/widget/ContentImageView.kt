@@ -154,7 +154,7 @@ class ContentImageView @JvmOverloads constructor(context: Context?, attrs: Attri
     fun onConsumeEvent(event: CountEvent) {
         // Records the count of the event for this file, so a later DownloadCompletedEvent whose
         // task id matches can trigger display.
-        if (event.matchesPath(filePath)) {
+        if (event.acceptsKey(filePath)) {
             this.targetId = event.count
 
         }

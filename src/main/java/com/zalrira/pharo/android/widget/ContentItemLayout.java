@@ -106,7 +106,7 @@ public class ContentItemLayout extends PercentRelativeLayout implements View.OnC
   public void onConsumeEvent(DbEntryEvent event) {
     // Only entries aimed at this class are used, and only when both sides are non-null. The bound
     // publication's session token must be non-null for the equals call.
-    if (event.isTarget(ContentItemLayout.class) && content != null && event.getDbEntry() != null) {
+    if (event.isFor(ContentItemLayout.class) && content != null && event.getDbEntry() != null) {
       if (content.getSessionToken().equals(event.getDbEntry().getSessionToken())) {
         bindContent(event.getDbEntry());
       }

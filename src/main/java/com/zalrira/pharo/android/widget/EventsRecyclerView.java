@@ -183,7 +183,7 @@ public class EventsRecyclerView extends RecyclerView {
 
   @Produce
   public void onConsumeEvent(DbNoteListEvent event) {
-    if (event.isRequestedBy(EventsRecyclerView.class)) {
+    if (event.isFor(EventsRecyclerView.class)) {
       setEvents(event.getNotes());
     }
   }

@@ -590,7 +590,7 @@ public class MapImageView extends SubsamplingScaleImageView {
     public void onConsumeEvent(CountEvent evt) {
         // Only events for this view's image path update selectedNodeId, and the count is used as
         // the task id.
-        if (evt.matchesPath(imagePath)) {
+        if (evt.acceptsKey(imagePath)) {
             selectedNodeId = evt.getCount();
         }
     }

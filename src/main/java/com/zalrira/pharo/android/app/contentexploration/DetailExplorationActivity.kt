@@ -12,8 +12,8 @@ import com.zalrira.pharo.android.widget.ContentItemHelper
 import com.pelvaren.core.events.EventBus
 import com.pelvaren.core.events.rx.annotations.Produce
 import app.ui.binding.ExplorationDetailBinding
-import events.ContentDetailOpenEvent
-import events.ContentDetailRequestEvent
+import sessiondata.ContentDetailOpenEvent
+import sessiondata.ContentDetailRequestEvent
 import exploration.adapter.ExplorationAdapter
 
 class DetailExplorationActivity : BaseActivity() {
@@ -94,7 +94,7 @@ class DetailExplorationActivity : BaseActivity() {
 
     @Produce
     fun onConsumeEvent(event: ContentItemHelper.ItemViewEvent) {
-        if (event.matches(DetailExplorationActivity::class.java)) {
+        if (event.isFor(DetailExplorationActivity::class.java)) {
             // Turns an item view event into a detail request keyed by the content identifier
             // string, addressed back to this class. The matching open event then reaches the
             // handler above.

@@ -30,7 +30,7 @@ import com.zalrira.pharo.android.widget.BlurTransformation
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.pelvaren.core.events.rx.annotations.Produce
-import events.ContentDetailOpenEvent
+import sessiondata.ContentDetailOpenEvent
 
 class DetailRouteActivity : BaseActivity() {
     private lateinit var binding: ActivityDetailRouteBinding
@@ -331,9 +331,9 @@ class DetailRouteActivity : BaseActivity() {
     @Produce
     fun onConsumeEvent(event: ContentDetailOpenEvent) {
         // Actions are matched by exact string, and any other action is ignored.
-        if (event.isAction("PutSessionDataRequestEvent.Action.ShowContentDetail")) {
+        if (event.hasAction("PutSessionDataRequestEvent.Action.ShowContentDetail")) {
             ContentDetailActivity.start(this, null)
-        } else if (event.isAction("PutSessionDataRequestEvent.Action.ShowContentBeaconDetail")) {
+        } else if (event.hasAction("PutSessionDataRequestEvent.Action.ShowContentBeaconDetail")) {
             BeaconDetailActivity.start(this)
         }
     }

@@ -13,7 +13,7 @@ import com.zalrira.pharo.android.widget.localizable.LocalizationHelper
 import com.pelvaren.core.events.EventBus
 import app.ui.binding.RouteIndicationItemBinding
 import app.ui.binding.RouteIndicationItemBinding2
-import event.ContentDetailRequestEvent
+import sessiondata.ContentDetailRequestEvent
 
 /**
  * Each item's class decides its row type. Text steps and publications can be mixed in any order.

@@ -260,7 +260,7 @@ public class ContentImageFragment extends BaseFragment {
     @Produce
     public void onConsumeEvent(CountEvent countEvent) {
         // Only the event for this image's path sets the task id.
-        if(countEvent.matches(imagePath))
+        if(countEvent.acceptsKey(imagePath))
             consumedEventId = countEvent.getCount();
     }
 

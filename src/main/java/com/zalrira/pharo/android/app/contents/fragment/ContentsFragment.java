@@ -34,8 +34,8 @@ import com.pelvaren.core.events.Event;
 import com.pelvaren.core.events.base.EventOwnerFilter;
 import com.pelvaren.core.events.EventBus;
 import com.pelvaren.core.events.rx.annotations.Produce;
-import contentdetail.ContentDetailRequestEvent;
-import contentdetail.ContentDetailOpenEvent;
+import sessiondata.ContentDetailRequestEvent;
+import sessiondata.ContentDetailOpenEvent;
 
 import java.util.List;
 
@@ -240,7 +240,7 @@ public class ContentsFragment extends BaseFragment {
 	@Produce
 	public void onConsumeEvent(final RefreshableListEvent event) {
 
-		if (!event.isRequestedBy(ContentsFragment.class)) {
+		if (!event.isFor(ContentsFragment.class)) {
 			return;
 		}
 
@@ -265,7 +265,7 @@ public class ContentsFragment extends BaseFragment {
 	@Produce
 	public void onConsumeEvent(final ContentItemHelper.ContentItemViewEvent event) {
 
-		if (!event.isFrom(ContentsFragment.class)) {
+		if (!event.isFor(ContentsFragment.class)) {
 			return;
 		}
 
@@ -283,7 +283,7 @@ public class ContentsFragment extends BaseFragment {
 	@Produce
 	public void onConsumeEvent(final ContentDetailOpenEvent event) {
 
-		if (!event.isRequestedBy(ContentsFragment.class)) {
+		if (!event.isFor(ContentsFragment.class)) {
 			return;
 		}
 
@@ -299,8 +299,8 @@ public class ContentsFragment extends BaseFragment {
 
 		// Favorites changed in the tab host or in the favorites screen trigger a full reload.
 		// Events from other senders are ignored.
-		final boolean isFromContentsTabHostFragment = event.isFrom(ContentsTabHostFragment.class);
-		final boolean isFromFavoritesFragment = event.isFrom(FavoritesFragment.class);
+		final boolean isFromContentsTabHostFragment = event.isFor(ContentsTabHostFragment.class);
+		final boolean isFromFavoritesFragment = event.isFor(FavoritesFragment.class);
 
 		if (isFromContentsTabHostFragment || isFromFavoritesFragment) {
 			requestContents();

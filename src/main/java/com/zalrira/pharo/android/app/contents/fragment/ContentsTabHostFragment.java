@@ -53,8 +53,8 @@ import java.util.List;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import session.ContentDetailOpenEvent;
-import session.ContentDetailRequestEvent;
+import sessiondata.ContentDetailOpenEvent;
+import sessiondata.ContentDetailRequestEvent;
 
 public class ContentsTabHostFragment extends BaseFragment implements SearchEditTextLayout.OnQueryTextListener {
 
@@ -480,7 +480,7 @@ public class ContentsTabHostFragment extends BaseFragment implements SearchEditT
 
     @Produce
     public void onConsumeEvent(ContentItemHelper.ItemViewEvent itemViewEvent) {
-        if (itemViewEvent.isOwnedBy(ContentsTabHostFragment.class)) {
+        if (itemViewEvent.isFor(ContentsTabHostFragment.class)) {
             // The tapped view is kept for the shared-element transition used when the matching
             // ContentDetailOpenEvent arrives.
             mLastTransitionView = itemViewEvent.getTransitionView();
@@ -500,7 +500,7 @@ public class ContentsTabHostFragment extends BaseFragment implements SearchEditT
     public void onConsumeEvent(ContentDetailOpenEvent contentDetailOpenEvent) {
         // Events from other owners are ignored, so only detail requests this fragment posted open
         // the activity.
-        if (contentDetailOpenEvent.isOwnedBy(ContentsTabHostFragment.class)) {
+        if (contentDetailOpenEvent.isFor(ContentsTabHostFragment.class)) {
             ContentDetailActivity.Companion.startForResult(
                     getActivity(),
                     mLastTransitionView,

@@ -32,8 +32,8 @@ import com.zalrira.pharo.android.widget.localizable.LocalizationHelper;
 import com.pelvaren.core.events.base.EventOwnerFilter;
 import com.pelvaren.core.events.EventBus;
 import com.pelvaren.core.events.rx.annotations.Produce;
-import events.ContentDetailRequestEvent;
-import events.ContentDetailOpenEvent;
+import sessiondata.ContentDetailRequestEvent;
+import sessiondata.ContentDetailOpenEvent;
 
 import java.util.List;
 

@@ -47,8 +47,8 @@ import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CaldroidListener;
 import com.roomorama.caldroid.DateGridFragment;
 
-import contentdetail.ContentDetailOpenEvent;
-import contentdetail.ContentDetailRequestEvent;
+import sessiondata.ContentDetailOpenEvent;
+import sessiondata.ContentDetailRequestEvent;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -391,7 +391,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
     @Produce
     public void onConsumeEvent(DbNoteListEvent event) {
         // Only lists requested by the recycler view are handled here.
-        if (event.isRequestedBy(EventsRecyclerView.class)) {
+        if (event.isFor(EventsRecyclerView.class)) {
             List<DetailedEvent> notes = event.getNotes();
             if (CollectionUtils.isNullOrEmpty(notes)) {
                 // Announced for screen readers before the empty state fades in.
@@ -514,7 +514,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
     public void onConsumeEvent(ContentDetailOpenEvent event) {
         // Only answers requests made from this screen, so detail opens started elsewhere do not
         // launch an activity here.
-        if (event.isRequestedBy(EventsFragment.class)) {
+        if (event.isFor(EventsFragment.class)) {
             ContentDetailActivity.Companion.start(getActivity(), null);
         }
     }

@@ -30,8 +30,8 @@ import com.pelvaren.core.events.rx.annotations.Produce;
 
 import k2.DetailedArea;
 import exploration.ExplorationUtils;
-import m3.ContentDetailOpenEvent;
-import m3.ContentDetailRequestEvent;
+import sessiondata.ContentDetailOpenEvent;
+import sessiondata.ContentDetailRequestEvent;
 
 /**
  * Shows the filtered exploration entries in a vertical list and opens content detail for item
@@ -146,7 +146,7 @@ public class ExplorationFragment extends BaseFragment {
     @Produce
     public void onConsumeEvent( ContentItemHelper.ItemViewEvent event ) {
         // Item taps from lists owned by other screens share the bus and are ignored here.
-        if( event.isOwnedBy( ExplorationFragment.class ) ) {
+        if( event.isFor(ExplorationFragment.class) ) {
             // The request names this class as requester, which lets the ContentDetailOpenEvent
             // handler recognise the reply.
             EventBus.post( ContentDetailRequestEvent.newInstance( ExplorationFragment.class, "Session.Key.ContentIdentifier", event.getItem().getIdentifier(), String.class ) );
@@ -156,7 +156,7 @@ public class ExplorationFragment extends BaseFragment {
     @Produce
     public void onConsumeEvent( ContentDetailOpenEvent event ) {
         // Open events requested by other screens are ignored.
-        if( event.isRequestedBy( ExplorationFragment.class ) ) {
+        if( event.isFor(ExplorationFragment.class) ) {
             //noinspection ConstantConditions
             ContentDetailActivity.COMPANION.start( getActivity(), null );
 

@@ -62,8 +62,8 @@ import com.zalrira.pharo.android.widget.localizable.LocalizationHelper
 import com.pelvaren.core.events.EventBus
 import com.pelvaren.core.events.base.EventOwnerFilter
 import com.pelvaren.core.events.rx.annotations.Produce
-import detail.ContentDetailOpenEvent
-import detail.ContentDetailRequestEvent
+import sessiondata.ContentDetailOpenEvent
+import sessiondata.ContentDetailRequestEvent
 
 class HomeFragment : BaseFragment(), View.OnClickListener {
     private var bottomSheetBehavior: BottomSheetBehavior<NestedScrollView>? = null
@@ -241,7 +241,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
      */
     @Produce
     fun onConsumeEvent(event: DbEntryListEvent) {
-        if (event.isDbEntriesFor(REQUEST_EVENT_OWNER_HOME_PRESENTATION)) {
+        if (event.acceptsKey(REQUEST_EVENT_OWNER_HOME_PRESENTATION)) {
             Logger.debug(TAG, "HomeFragment received event to setup HOME_PRESENTATION: $event")
             val presentations = event.contents
             // Only the first entry is used. Null or empty results leave the presentation texts
@@ -255,23 +255,23 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 requestHomePreviewEvent()
                 requestUnmanagedContentsEvent()
             }
-        } else if (event.isDbEntriesFor(REQUEST_EVENT_OWNER_HOME_PREVIEW)) {
+        } else if (event.acceptsKey(REQUEST_EVENT_OWNER_HOME_PREVIEW)) {
             Logger.debug(TAG, "HomeFragment received event to setup HOME_PREVIEW: $event")
             val previews = event.contents
             showPreview(if (CollectionUtils.isNotEmpty(previews)) previews[0] else null)
-        } else if (event.isDbEntriesFor(REQUEST_EVENT_OWNER_CONTACTS)) {
+        } else if (event.acceptsKey(REQUEST_EVENT_OWNER_CONTACTS)) {
             Logger.debug(TAG, "HomeFragment received event to setup CONTACTS: $event")
             val contactsEntries: List<Installation?> = event.contents
             showContacts(contactsEntries)
 
             requestSponsorEvent()
-        } else if (event.isDbEntriesFor(REQUEST_EVENT_OWNER_SPONSOR)) {
+        } else if (event.acceptsKey(REQUEST_EVENT_OWNER_SPONSOR)) {
             Logger.debug(TAG, "HomeFragment received event to setup SPONSOR: $event")
             val sponsorEntries: List<Installation?> = event.contents
             showSponsor(sponsorEntries)
 
             requestSponsorContentsEvent()
-        } else if (event.isDbEntriesFor(REQUEST_EVENT_OWNER_ALL_UNMANAGED)) {
+        } else if (event.acceptsKey(REQUEST_EVENT_OWNER_ALL_UNMANAGED)) {
             for (item: Installation? in event.contents) {
                 addUnmanagedContent(item)
             }

@@ -78,9 +78,9 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import databinding.FragmentMapsBinding
 import events.InstallationContextEvent
-import session.ContentDetailRequestEvent
-import session.GetSessionDataRequestEvent
-import session.SessionDataEvent
+import sessiondata.ContentDetailRequestEvent
+import sessiondata.GetSessionDataRequestEvent
+import sessiondata.SessionDataEvent
 import SortOptionsDialog
 
 class MapsFragment : BaseFragment(),
@@ -879,7 +879,7 @@ class MapsFragment : BaseFragment(),
 
     @Produce
     fun onConsumeEvent(event: DbItemEvent) {
-        if (event.getName(MapsFragment::class.java)) {
+        if (event.isFor(MapsFragment::class.java)) {
             var contentBeacon = event.dbItem
             // A beacon that is not visible is replaced by its parent's default beacon before the
             // map is chosen.
@@ -921,7 +921,7 @@ class MapsFragment : BaseFragment(),
 
     @Produce
     fun onConsumeEvent(event: CategoryListDataEvent) {
-        if (event.getName(MapsFragment::class.java)) {
+        if (event.isFor(MapsFragment::class.java)) {
             if (mapsBinding.mapsController != null) {
                 // Posted so the slide starts after the controller has been laid out. The maps are
                 // filled in only when the slide ends.
@@ -932,9 +932,9 @@ class MapsFragment : BaseFragment(),
 
     @Produce
     fun onConsumeEvent(event: SessionDataEvent) {
-        if (event.getName(MapsFragment::class.java)) {
+        if (event.isFor(MapsFragment::class.java)) {
             // The message must be a String identifier. Anything else throws here.
-            val identifier = event.getMessage() as String
+            val identifier = event.value as String
             EventBus.post(ContentBeaconRequestEvent.newInstance(
                     MapsFragment::class.java,
                     Preferences.getInstallationId(),

@@ -42,9 +42,9 @@ import com.zalrira.pharo.android.widget.localizable.LocalizationHelper;
 import com.pelvaren.core.events.EventBus;
 import com.pelvaren.core.events.rx.annotations.Produce;
 
-import i3.PermissionResultEvent;
-import m3.ContentDetailOpenEvent;
-import m3.ContentDetailRequestEvent;
+import permission.PermissionResultEvent;
+import sessiondata.ContentDetailOpenEvent;
+import sessiondata.ContentDetailRequestEvent;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -295,7 +295,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
 
     @Produce
     public void onConsumeEvent( ContentDetailOpenEvent event ) {
-        if( event.isAddressedTo( ScanFragment.class ) ) {
+        if( event.isFor(ScanFragment.class) ) {
             //noinspection ConstantConditions
             ContentDetailActivity.COMPANION.start( getActivity(), null );
         }

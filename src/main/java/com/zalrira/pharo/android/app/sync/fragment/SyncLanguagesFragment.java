@@ -608,7 +608,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
         // Set for every PayloadListEvent, including untargeted or empty ones.
         languagesLoaded = true;
         // Any event not targeted here, or one with an empty list, shows the retry dialog.
-        if (event.isTargetedAt(SyncLanguagesFragment.class) && !event.getPayloads().isEmpty()) {
+        if (event.isFor(SyncLanguagesFragment.class) && !event.getPayloads().isEmpty()) {
             showLanguages(event.getPayloads());
             contract = event.getResponse();
             // The skip button and its footer padding appear only when opened from settings or from
@@ -643,7 +643,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
     public void onConsumeEvent(TokenEvent event) {
         // Success path: a targeted token with a live selection continues with the installation or
         // finishes.
-        if (event.isTargetedAt(SyncLanguagesFragment.class) && selectedLanguage!=null) {
+        if (event.isFor(SyncLanguagesFragment.class) && selectedLanguage!=null) {
             if(needsSync(selectedLanguage)){
                 requestInstallation(selectedLanguage);
             } else {
@@ -671,7 +671,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
     @Produce
     public void onConsumeEvent(PlainDataEvent event) {
         // Reached after an app language change was requested from this fragment.
-        if (event.isTargetedAt(SyncLanguagesFragment.class) && isFragmentAttached()) {
+        if (event.isFor(SyncLanguagesFragment.class) && isFragmentAttached()) {
             // The flag is reset before the restart so a repeated event posts a ConnectionEvent
             // instead.
             if (awaitingDownload) {
@@ -687,7 +687,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
     @Produce
     public void onConsumeEvent(SyncInstallationEvent event) {
         // Successful events are ignored here; completion arrives through the status broadcast.
-        if (event.isTargetedAt(SyncLanguagesFragment.class) && !event.isSuccessful()) {
+        if (event.isFor(SyncLanguagesFragment.class) && !event.isSuccess()) {
             getSyncActivity().showErrorDialog(null, null);
             clearSelection();
         }

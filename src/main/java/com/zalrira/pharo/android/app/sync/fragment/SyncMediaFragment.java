@@ -296,7 +296,7 @@ public class SyncMediaFragment extends BaseFragment implements View.OnClickListe
 
         // Only models requested by this fragment are handled. The request is the LabelDataEvent
         // posted in onPresenterRequesterCreated.
-        if(event.isRequestedBy(SyncMediaFragment.class)) {
+        if(event.isFor(SyncMediaFragment.class)) {
             TrackList tracks = event.getModel();
             // When no track has a duration, the media is marked synced right away, but the list is
             // still bound.
