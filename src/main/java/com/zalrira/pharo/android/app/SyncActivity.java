@@ -223,11 +223,11 @@ public class SyncActivity extends BaseActivity {
     }
 
     public void showLanguagesSync() {
-        mNavigationManager.navigate(this, Screen.SYNC_LANGUAGES_LIST);
+        mNavigationManager.navigateTo(this, Screen.SYNC_LANGUAGES_LIST);
     }
 
     public void showMediaSync() {
-        mNavigationManager.navigate(this, Screen.SYNC_MEDIA);
+        mNavigationManager.navigateTo(this, Screen.SYNC_MEDIA);
     }
 
     /**

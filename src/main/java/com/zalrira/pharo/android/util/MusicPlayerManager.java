@@ -16,7 +16,7 @@ import com.zalrira.aidl.MusicPlaybackService2;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.model.Playlist;
 import com.zalrira.pharo.android.service.MusicPlaybackService;
-import com.pelvaren.session.utils.GsonProvider;
+import com.pelvaren.session.utils.GsonHolder;
 
 import java.util.WeakHashMap;
 
@@ -119,7 +119,7 @@ public final class MusicPlayerManager {
                 String jsonPlaylist = remotePlayer.getArtist();
                 if (!TextUtils.isEmpty(jsonPlaylist)) {
                     try {
-                        playlist = GsonProvider.parser().fromJson(jsonPlaylist, Playlist.class);
+                        playlist = GsonHolder.forDeserialization().fromJson(jsonPlaylist, Playlist.class);
                     } catch (final Exception e) {
                         Logger.errorWithCause(TAG, "Error during deserialize AudioPlaylist", e);
                     }
@@ -244,7 +244,7 @@ public final class MusicPlayerManager {
             // Stops first, then hands over the playlist as JSON. Any remote failure is printed and
             // playback is left as it was.
             remotePlayer.stop();
-            remotePlayer.openAt(GsonProvider.serializer().toJson(playlist), realStartPosition);
+            remotePlayer.openAt(GsonHolder.forSerialization().toJson(playlist), realStartPosition);
             remotePlayer.play();
         } catch (final Exception e) {
             e.printStackTrace();

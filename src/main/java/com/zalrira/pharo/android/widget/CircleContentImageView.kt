@@ -150,7 +150,7 @@ class CircleContentImageView @JvmOverloads constructor(
         // Registration and acquire(1) are paired with unregister and release(1) in
         // onDetachedFromWindow.
         EventBus.register(this)
-        PresenterRegistry.acquire(1)
+        PresenterRegistry.retain(1)
         attached.set(true)
 
         // The flag is cleared before loading, so a later detach and reattach does not load again

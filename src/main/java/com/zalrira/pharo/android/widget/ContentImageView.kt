@@ -138,9 +138,9 @@ class ContentImageView @JvmOverloads constructor(context: Context?, attrs: Attri
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        EventBus.register(this, eventTag.toString())
-        EventBus.subscribe(this)
-        PresenterRegistry.activate(1)
+        EventBus.restoreRegistration(this, eventTag.toString())
+        EventBus.register(this)
+        PresenterRegistry.retain(1)
         attached.set(true)
         // Runs a load that bind deferred while detached. The flag is cleared first so the load
         // runs only once.
@@ -164,9 +164,9 @@ class ContentImageView @JvmOverloads constructor(context: Context?, attrs: Attri
         super.onDetachedFromWindow()
         // Keeps the tag returned by unregister so onAttachedToWindow registers again under the
         // same tag.
-        eventTag = EventBus.unregister(this)
-        EventBus.unsubscribe(this)
-        PresenterRegistry.deactivate(1)
+        eventTag = EventBus.saveRegistration(this)
+        EventBus.unregister(this)
+        PresenterRegistry.release(1)
         attached.set(false)
     }
 

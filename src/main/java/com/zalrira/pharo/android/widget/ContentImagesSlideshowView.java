@@ -136,7 +136,7 @@ public class ContentImagesSlideshowView extends KenBurnsView implements KenBurns
             return;
         }
         EventBus.register(this);
-        PresenterRegistry.attach(1);
+        PresenterRegistry.retain(1);
         attached.set(true);
         if (pendingBind.get()) {
             pendingBind.set(false);
@@ -159,7 +159,7 @@ public class ContentImagesSlideshowView extends KenBurnsView implements KenBurns
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.unregister(this);
-        PresenterRegistry.detach(1);
+        PresenterRegistry.release(1);
         attached.set(false);
     }
 

@@ -550,7 +550,7 @@ public class MapImageView extends SubsamplingScaleImageView {
         // Registration comes before the deferred load so the download events that loadMapImage
         // triggers reach this view.
         EventBus.register(this);
-        PresenterRegistry.register(1);
+        PresenterRegistry.retain(1);
         attached.set(true);
 
         if (loadPending.get()) {
@@ -601,7 +601,7 @@ public class MapImageView extends SubsamplingScaleImageView {
         // While detached no download events arrive. A load is resumed on reattach only if
         // setMapInfo set loadPending.
         EventBus.unregister(this);
-        PresenterRegistry.unregister(1);
+        PresenterRegistry.release(1);
         attached.set(false);
     }
 

@@ -671,7 +671,7 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
         super.onAttachedToWindow();
 
         EventBus.register(this);
-        PresenterRegistry.register(1);
+        PresenterRegistry.retain(1);
 
         attached.set(true);
 
@@ -687,7 +687,7 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
         super.onDetachedFromWindow();
 
         EventBus.unregister(this);
-        PresenterRegistry.unregister(1);
+        PresenterRegistry.release(1);
 
         attached.set(false);
     }

@@ -396,7 +396,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
             if (!Preferences.isInstallationMediaSynced(installationId)
                     && (syncCompleted || fromWizard)
                     && FeatureChecker.INSTANCE.isDownloadBatchEnabled(DbQueries.findInstallation(Preferences.getInstallationId()))) {
-                NavigationManager.getInstance().navigate(getSyncActivity(), Screen.SYNC_MEDIA);
+                NavigationManager.getInstance().navigateTo(getSyncActivity(), Screen.SYNC_MEDIA);
             } else {
                 MainActivity.Companion.startMainActivity(getActivity());
                 b_2.E(getActivity());

@@ -196,7 +196,7 @@ public class MediaDownloadItemLayout extends CompoundButtonRecyclerItemLayout im
 		super.onAttachedToWindow();
 		// Connection state is only known while attached. It is reset on detach, so a size request
 		// run after detach shows "--".
-		hasConnection = PresenterRegistry.attach(0);
+		hasConnection = PresenterRegistry.retain(0);
 		// Registered only while attached, so the handlers below never run for a detached row.
 		EventBus.register(this);
 	}
@@ -238,7 +238,7 @@ public class MediaDownloadItemLayout extends CompoundButtonRecyclerItemLayout im
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		hasConnection = false;
-		PresenterRegistry.detach(0);
+		PresenterRegistry.release(0);
 		EventBus.unregister(this);
 	}
 
