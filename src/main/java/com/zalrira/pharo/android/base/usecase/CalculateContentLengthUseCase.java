@@ -94,15 +94,15 @@ public class CalculateContentLengthUseCase extends UseCase<NetworkEvent> {
                                     .flatMap(this::requestContentLength)
                                     .retry(MAX_RETRY_COUNT)
                                     .onErrorReturn(CalculateContentLengthUseCase::zeroOnError)
-                                    .subscribeOn(getWorkerScheduler())
-                                    .observeOn(getWorkerScheduler())
+                                    .subscribeOn(getScheduler())
+                                    .observeOn(getScheduler())
                     );
                 }
                 // The lambda hands every per-resource value to sumLengths as an Object array.
                 return Observable
-                        .B6(resultList, Args -> sumLengths(Args))
-                        .subscribeOn(getWorkerScheduler())
-                        .observeOn(getWorkerScheduler());
+                        .zip(resultList, Args -> sumLengths(Args))
+                        .subscribeOn(getScheduler())
+                        .observeOn(getScheduler());
             } else {
                 // Create empty event an propagate it
                 final NetworkEvent result = EventBase.obtainSuccess(NetworkEvent.class);
