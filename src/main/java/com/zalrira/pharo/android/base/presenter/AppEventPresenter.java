@@ -136,7 +136,7 @@ public class AppEventPresenter extends ErrorAwarePresenter {
                 EventBase.bindRequest(event, errorEvent);
                 EventBus.post(errorEvent);
             }
-        }, SyncLabelsUseCase.createBundle(event.getMessage(), event.getKind(), event.getPriority(), event.isEnabled()));
+        }, SyncLabelsUseCase.createBundle(event.getLabel(), event.getKind(), event.getPriority(), event.isEnabled()));
     }
 
     @Produce
@@ -157,7 +157,7 @@ public class AppEventPresenter extends ErrorAwarePresenter {
                 EventBase.bindRequest(event, errorEvent);
                 EventBus.post(errorEvent);
             }
-        }, ChangeLabelsLanguageUseCase.createBundle(event.getMessage()));
+        }, ChangeLabelsLanguageUseCase.createBundle(event.getValue()));
     }
 
     @Produce

@@ -289,7 +289,7 @@ public class InstallationContentsPresenter extends ErrorAwarePresenter {
         EventBase.bindRequest(event, errorEvent);
         EventBus.post(errorEvent);
       }
-    }, SaveInstallationSelectionUseCase.createBundle(event.getNetworkModel()));
+    }, SaveInstallationSelectionUseCase.newArguments(event.getNetworkModel()));
   }
 
   @Produce
@@ -358,7 +358,7 @@ public class InstallationContentsPresenter extends ErrorAwarePresenter {
   public void onConsumeEvent(final TypedDataEvent event) { // request the monitored regions
     Logger.debug(TAG, "received DataRetrieveMonitoredRegionsRequestEvent");
     // Runs without parameters. The request event is used only to bind the responses.
-    retrieveMonitoredRegionsUseCase.executeWithoutParams(new DataHolderObserver<OrderListDataEvent>() {
+    retrieveMonitoredRegionsUseCase.execute(new DataHolderObserver<OrderListDataEvent>() {
       @Override
       public void onNext(OrderListDataEvent checkableListEvent) {
         EventBase.bindRequest(event, checkableListEvent);

@@ -7,7 +7,7 @@ import com.zalrira.pharo.android.base.events.data.PairDataEvent;
 import com.zalrira.pharo.android.base.events.data.ReadyDataEvent;
 import com.zalrira.pharo.android.base.events.data.SimpleDataEvent;
 import com.zalrira.pharo.android.base.usecase.LoginUserUseCase;
-import com.zalrira.pharo.android.base.usecase.PasswordRecoveryUseCase;
+import com.zalrira.pharo.android.base.usecase.LoginUserUseCase2;
 import com.zalrira.pharo.android.base.usecase.ResetUserDataUseCase;
 import com.zalrira.pharo.android.base.usecase.UserDataUseCase;
 import com.zalrira.pharo.android.util.Logger;
@@ -40,7 +40,7 @@ public class LoginPresenter extends ErrorAwarePresenter {
     @Inject
     UserDataUseCase retrieveLastCredentialsUC;
     @Inject
-    PasswordRecoveryUseCase passwordRecoveryUC;
+    LoginUserUseCase2 passwordRecoveryUC;
 
 
     @Override
@@ -156,7 +156,7 @@ public class LoginPresenter extends ErrorAwarePresenter {
                 EventBase.bindRequest(event, payloadEvent);
                 EventBus.post(payloadEvent);
             }
-        }, PasswordRecoveryUseCase.createBundle(event.getLabel(), event.getTitle()));
+        }, LoginUserUseCase2.createBundle(event.getLabel(), event.getTitle()));
     }
     //endregion
 

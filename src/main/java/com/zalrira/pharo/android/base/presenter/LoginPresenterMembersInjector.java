@@ -1,7 +1,7 @@
 package com.zalrira.pharo.android.base.presenter;
 
 import com.zalrira.pharo.android.base.usecase.LoginUserUseCase;
-import com.zalrira.pharo.android.base.usecase.PasswordRecoveryUseCase;
+import com.zalrira.pharo.android.base.usecase.LoginUserUseCase2;
 import com.zalrira.pharo.android.base.usecase.ResetUserDataUseCase;
 import com.zalrira.pharo.android.base.usecase.UserDataUseCase;
 
@@ -20,12 +20,12 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
 
   private final Provider<UserDataUseCase> retrieveLastCredentialsUCProvider;
 
-  private final Provider<PasswordRecoveryUseCase> passwordRecoveryUCProvider;
+  private final Provider<LoginUserUseCase2> passwordRecoveryUCProvider;
 
   public LoginPresenterMembersInjector(Provider<LoginUserUseCase> loginUCProvider,
       Provider<ResetUserDataUseCase> logoutUCProvider,
       Provider<UserDataUseCase> retrieveLastCredentialsUCProvider,
-      Provider<PasswordRecoveryUseCase> passwordRecoveryUCProvider) {
+      Provider<LoginUserUseCase2> passwordRecoveryUCProvider) {
     this.loginUCProvider = loginUCProvider;
     this.logoutUCProvider = logoutUCProvider;
     this.retrieveLastCredentialsUCProvider = retrieveLastCredentialsUCProvider;
@@ -47,7 +47,7 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
   public static MembersInjector<LoginPresenter> create(Provider<LoginUserUseCase> loginUCProvider,
       Provider<ResetUserDataUseCase> logoutUCProvider,
       Provider<UserDataUseCase> retrieveLastCredentialsUCProvider,
-      Provider<PasswordRecoveryUseCase> passwordRecoveryUCProvider) {
+      Provider<LoginUserUseCase2> passwordRecoveryUCProvider) {
     return new LoginPresenterMembersInjector(loginUCProvider, logoutUCProvider, retrieveLastCredentialsUCProvider, passwordRecoveryUCProvider);
   }
 
@@ -68,7 +68,7 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
   }
 
   public static void setPasswordRecoveryUC(LoginPresenter instance,
-      PasswordRecoveryUseCase passwordRecoveryUC) {
+      LoginUserUseCase2 passwordRecoveryUC) {
     instance.passwordRecoveryUC = passwordRecoveryUC;
   }
 }

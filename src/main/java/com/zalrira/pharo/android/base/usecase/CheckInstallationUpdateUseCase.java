@@ -202,7 +202,7 @@ public class CheckInstallationUpdateUseCase extends UseCase<ResponseFilterEvent>
       Observable<InstallationResponse> call = apiService.fetchInstallation(languageCode, installationId);
       // Versions are compared only when the response is emitted. Errors of the request itself pass
       // through map to the subscriber.
-      return RxUtils.bind(call.map(response -> buildUpdateEvent(languageCode, response)), this);
+      return RxUtils.applySchedulers(call.map(response -> buildUpdateEvent(languageCode, response)), this);
     } else {
       // A missing connection is reported with the same exception type as bad arguments.
       return Observable.error(new IllegalArgumentException(

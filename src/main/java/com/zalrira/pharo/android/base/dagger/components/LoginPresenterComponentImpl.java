@@ -7,7 +7,7 @@ import com.zalrira.pharo.android.base.dagger.modules.LogoutUseCaseFactory;
 import com.zalrira.pharo.android.base.dagger.modules.StorageUseCaseFactory;
 import com.zalrira.pharo.android.base.dagger.modules.SyncUseCaseFactory;
 import com.zalrira.pharo.android.base.usecase.LoginUserUseCase;
-import com.zalrira.pharo.android.base.usecase.RetrieveLastCredentialsUseCase;
+import com.zalrira.pharo.android.base.usecase.LoginUserUseCase2;
 import com.zalrira.pharo.android.base.usecase.ResetUserDataUseCase;
 import com.zalrira.pharo.android.base.usecase.UserDataUseCase;
 import com.zalrira.pharo.android.base.presenter.LoginPresenter;
@@ -23,9 +23,9 @@ public final class LoginPresenterComponentImpl implements LoginPresenterComponen
 
   private Provider<ResetUserDataUseCase> resetUserDataUseCaseProvider;
 
-  private Provider<RetrieveLastCredentialsUseCase> retrieveLastCredentialsUseCaseProvider;
+  private Provider<UserDataUseCase> retrieveLastCredentialsUseCaseProvider;
 
-  private Provider<UserDataUseCase> userDataUseCaseProvider;
+  private Provider<LoginUserUseCase2> userDataUseCaseProvider;
 
   private LoginPresenterComponentImpl(DataModule moduleParam) {
 
@@ -40,8 +40,8 @@ public final class LoginPresenterComponentImpl implements LoginPresenterComponen
   private void initialize(final DataModule moduleParam) {
     this.loginUserUseCaseProvider = dagger.internal.DoubleCheck.provider(StorageUseCaseFactory.create(moduleParam));
     this.resetUserDataUseCaseProvider = dagger.internal.DoubleCheck.provider(ConfigUseCaseFactory.create(moduleParam));
-    this.retrieveLastCredentialsUseCaseProvider = dagger.internal.DoubleCheck.provider(SyncUseCaseFactory.create(moduleParam));
-    this.userDataUseCaseProvider = dagger.internal.DoubleCheck.provider(LogoutUseCaseFactory.create(moduleParam));
+    this.retrieveLastCredentialsUseCaseProvider = dagger.internal.DoubleCheck.provider(LogoutUseCaseFactory.create(moduleParam));
+    this.userDataUseCaseProvider = dagger.internal.DoubleCheck.provider(SyncUseCaseFactory.create(moduleParam));
   }
 
   @CanIgnoreReturnValue

@@ -23,7 +23,7 @@ public final class OrderUseCaseFactory implements Factory<RetrieveSyncMediaInfoU
    * Rejects a null from the module with NullPointerException.
    */
   public static RetrieveSyncMediaInfoUseCase provideNonNull(PresenterUseCaseModule module) {
-    return Preconditions.checkNotNull(module.provideFifthPresenterUseCase(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideRetrieveSyncMediaInfoUseCase(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class ProductUseCaseFactory implements Factory<StartDownloadMediaUs
    * Callable statically; a null result throws NullPointerException rather than being returned.
    */
   public static StartDownloadMediaUseCase provideNonNull(PresenterUseCaseModule module) {
-    return Preconditions.checkNotNull(module.provideSixthPresenterUseCase(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideStartDownloadMediaUseCase(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class ReminderUseCaseFactory implements Factory<ResetDataUseCase> {
    * A null from the module throws NullPointerException instead of being returned.
    */
   public static ResetDataUseCase provideNonNull(PresenterUseCaseModule module) {
-    return Preconditions.checkNotNull(module.provideFourthPresenterUseCase(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideResetDataUseCase(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

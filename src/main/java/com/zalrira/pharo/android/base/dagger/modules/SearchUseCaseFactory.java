@@ -23,7 +23,7 @@ public final class SearchUseCaseFactory implements Factory<SyncMediaUseCase> {
    * Throws NullPointerException if the module yields null.
    */
   public static SyncMediaUseCase provideNonNull(PresenterUseCaseModule module) {
-    return Preconditions.checkNotNull(module.provideSeventhPresenterUseCase(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSyncMediaUseCase(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

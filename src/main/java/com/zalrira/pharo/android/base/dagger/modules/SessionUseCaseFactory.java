@@ -22,7 +22,7 @@ public final class SessionUseCaseFactory implements dagger.internal.Factory<Sync
    * Throws NullPointerException when the module returns null.
    */
   public static SyncLabelsUseCase provideNonNull(ApplicationUseCaseModule module) {
-    return Preconditions.checkNotNull(module.provideEighthUseCase(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSyncLabelsUseCase(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
