@@ -1,6 +1,7 @@
 package com.pelvaren.core.activity;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -59,6 +60,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public boolean isRunning() {
         return running;
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.zalrira.pharo.android.base.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
@@ -48,10 +47,6 @@ public abstract class BaseActivity extends BaseActivity2 {
      */
     public void onSuperBackPressed() {
         super.onBackPressed();
-    }
-
-    public void showToast(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public void showToast(@StringRes int resId) {

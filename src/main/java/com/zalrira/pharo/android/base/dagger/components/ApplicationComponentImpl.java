@@ -46,6 +46,15 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
     return instance;
   }
 
+  public static ApplicationComponentBuilder builder() {
+    return new ApplicationComponentBuilder();
+  }
+
+  @Override
+  public void inject(ItCBaseApplication application) {
+    injectApplication(application);
+  }
+
   @Override
   public PharoRxApi getNetworkClient() {
     return networkClientProvider.get();
@@ -54,15 +63,6 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
   @Override
   public LanguageCache getLanguageClient() {
     return dataProviderProvider.get();
-  }
-
-  public static ApplicationComponentBuilder builder() {
-    return new ApplicationComponentBuilder();
-  }
-
-  @Override
-  public void inject(ItCBaseApplication application) {
-    injectApplication(application);
   }
 
   public static final class ApplicationComponentBuilder {
