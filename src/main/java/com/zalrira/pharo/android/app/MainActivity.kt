@@ -389,7 +389,7 @@ class MainActivity : BaseActivity() {
 
     private fun loadExplorationData() {
         (DataProviderFactory.getProvider(3) as ExplorationDataProvider)
-                .fetchHolder(ExplorationDataProvider.createArguments(1, installation.id))
+                .get(ExplorationDataProvider.buildArguments(1, installation.id))
     }
 
     private fun startBeaconScanning() {

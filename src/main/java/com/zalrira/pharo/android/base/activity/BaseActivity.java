@@ -7,18 +7,40 @@ import androidx.annotation.StringRes;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.zalrira.pharo.android.Preferences;
+import com.zalrira.pharo.android.base.dataprovider.DataScope;
 import com.zalrira.pharo.android.base.dataprovider.DbQueries;
 import com.zalrira.pharo.android.base.model.db.ContentDetail;
+import com.zalrira.pharo.android.base.presenter.AppEventPresenter;
+import com.zalrira.pharo.android.base.presenter.ExplorationTreePresenter;
+import com.zalrira.pharo.android.base.presenter.InstallationContentsPresenter;
+import com.zalrira.pharo.android.base.presenter.LoginPresenter;
+import com.zalrira.pharo.android.base.presenter.SyncPresenter;
 import com.zalrira.pharo.android.dialog.CustomLayoutDialog;
 import com.zalrira.pharo.android.dialog.SimpleDialog;
 import com.zalrira.pharo.android.util.LocaleUtils;
 import com.pelvaren.core.activity.BaseActivity2;
+import com.pelvaren.core.dataprovider.DataProviderFactory;
+import com.pelvaren.core.presenter.PresenterRegistry;
+import com.pelvaren.session.base.presenter.SessionDataPresenter;
 
 /**
  * Base of the app's screens: the app's dialogs, toasts and snackbars, the current installation
  * and the language the screen was created in.
  */
 public abstract class BaseActivity extends BaseActivity2 {
+
+    /*
+     * The presenters the screens request by id, and the data scopes their use cases read.
+     */
+    static {
+        PresenterRegistry.bind(-1, SessionDataPresenter.class);
+        PresenterRegistry.bind(0, AppEventPresenter.class);
+        PresenterRegistry.bind(1, SyncPresenter.class);
+        PresenterRegistry.bind(2, InstallationContentsPresenter.class);
+        PresenterRegistry.bind(3, ExplorationTreePresenter.class);
+        PresenterRegistry.bind(4, LoginPresenter.class);
+        DataProviderFactory.setScopeProvider(new DataScope.DataScopeProvider());
+    }
 
     private String activityLanguageCode;
 

@@ -255,7 +255,7 @@ class ExplorationDataProvider(
         // When no holder exists, the tree is built on first lookup for the given installation. An
         // existing holder for a different installation is not rebuilt here.
         if (null == dataHolder) {
-            fetchHolder(buildArguments(1, installation.identifier))
+            fetchData(buildArguments(1, installation.identifier))
         }
 
         // ContentItem and NodeCategory match the groups themselves; ParcelableItem and DetailedTag
@@ -310,7 +310,7 @@ class ExplorationDataProvider(
      * differs from the current one rebuilds the tree. If that installation is not found, the old
      * holder stays as it was.
      */
-    override fun fetchHolder(filters: Bundle): ContentHolder {
+    override fun fetchData(filters: Bundle): ContentHolder {
         if (null == dataHolder) {
             dataHolder = ContentHolder()
         }
@@ -336,13 +336,13 @@ class ExplorationDataProvider(
         return dataHolder!!
     }
 
-    override fun setHolder(holder: ContentHolder?) {
+    override fun updateData(holder: ContentHolder?) {
         dataHolder = holder
         notifyDataChanged()
     }
 
-    override fun applyTransformation(transformationProperties: Bundle) {}
-    override fun clearHolder(filters: Bundle?): Boolean {
+    override fun prepareData(transformationProperties: Bundle) {}
+    override fun clearData(filters: Bundle?): Boolean {
         dataHolder = null
         return true
     }
@@ -353,8 +353,8 @@ class ExplorationDataProvider(
             "InstallationDataProvider.Filters.InstallationId"
 
         /**
-         * Held in the companion object, so every instance shares one holder; setHolder and
-         * clearHolder on any instance affect all of them.
+         * Held in the companion object, so every instance shares one holder; updateData and
+         * clearData on any instance affect all of them.
          */
         private var dataHolder: ContentHolder? = null
 
