@@ -178,11 +178,11 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
         if (event.isSuccessFor(SplashActivity.class)) {
             String uiLotLang = getActivityLanguageCode();
             Logger.debug(logTag, "The language code at SplashActivity creation time was: " + uiLotLang +
-                    ". SyncLabels API returns: " + event.getLanguageCode());
+                    ". SyncLabels API returns: " + event.getToken());
 
             // Synced labels in a language other than the one the activity was created with require
             // a restart, so the UI reloads in the new language.
-            if (event.hasSyncedLabels() && !uiLotLang.equalsIgnoreCase(event.getLanguageCode())) {
+            if (event.isSecure() && !uiLotLang.equalsIgnoreCase(event.getToken())) {
                 DeviceUtils.restartActivity(this);
 
             } else {
@@ -201,8 +201,8 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
         // On success, a language triggers an installation sync and its absence ends setup
         // directly. A failure skips to navigation.
         if (event.isSuccessFor(SplashActivity.class)) {
-            if (event.getLanguage() != null)
-                startInstallationSync(event.getLanguage(), event.getContract());
+            if (event.getPayload() != null)
+                startInstallationSync(event.getPayload(), event.getResponse());
             else
                 finishLanguageSetup();
 
@@ -215,8 +215,8 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
     public void onConsumeEvent(ResponseFilterEvent event) {
         // Forwards the connection details together with the saved language and installation id.
         EventBus.post(new ConnectionEvent(SplashActivity.class,
-                LocaleUtils.getSavedLanguage(), event.getConnectionType(), event.getConnectionParams(),
-                event.getConnectionData(), Preferences.getInstallationId()));
+                LocaleUtils.getSavedLanguage(), event.isEnabled(), event.getPayload(),
+                event.getResponse(), Preferences.getInstallationId()));
     }
 
     @Produce

@@ -3,7 +3,7 @@ package com.zalrira.pharo.android.base.usecase;
 import android.os.Bundle;
 
 import com.zalrira.pharo.android.base.dataprovider.AppDataProvider;
-import com.zalrira.pharo.android.base.dataprovider.Converters;
+import com.zalrira.pharo.android.base.dataprovider.DbQueries;
 import com.zalrira.pharo.android.base.dataprovider.LanguageDataProvider;
 import com.zalrira.pharo.android.base.dataprovider.holder.ResultHolder;
 import com.zalrira.pharo.android.base.dataprovider.holder.SingleHolder;
@@ -62,7 +62,7 @@ public class LoadAppLanguageUseCase extends UseCase<ResultDataEvent> {
                 resultEvent = EventBase.obtainSuccess(ResultDataEvent.class);
                 resultEvent.setVisit(languageHolder.getVisit());
                 // The request holds the network form of the same visit set just above.
-                resultEvent.setRequest(Converters.ModelConverter.toNetworkValue(languageHolder.getVisit()));
+                resultEvent.setRequest(DbQueries.ModelConverter.toNetworkValue(languageHolder.getVisit()));
             } else {
                 resultEvent = EventBase.obtainFailure(ResultDataEvent.class);
             }
