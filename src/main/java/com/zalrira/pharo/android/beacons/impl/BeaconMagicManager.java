@@ -322,7 +322,7 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
      */
     @Produce
     public void onConsume(TitledDataEvent lightEvent) {
-        if (lightEvent.isValid()) {
+        if (lightEvent.isSuccess()) {
 
             String title = lightEvent.getTitle();
             MonitoredRegion border = lightEvent.getOrder();
@@ -354,7 +354,7 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
      */
     @Produce
     public void onConsume(ActionDataEvent ActionDataEvent) {
-        if (ActionDataEvent.isValid()) {
+        if (ActionDataEvent.isSuccess()) {
 
             BaseEntity rescan = ActionDataEvent.getContact();
             String region = ActionDataEvent.getAction();

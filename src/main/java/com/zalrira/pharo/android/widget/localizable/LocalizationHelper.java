@@ -57,7 +57,7 @@ public class LocalizationHelper {
         // Every exception while resolving is logged and swallowed rather than passed to the
         // caller.
         try {
-            txt = ItCBaseApplication.Companion.getInstance().getLanguageClient().getString(key);
+            txt = ItCBaseApplication.Companion.getInstance().getLanguageClient().getLabel(key);
 
             // An empty result is only logged here, and callers pick their own fallback.
             if (TextUtils.isEmpty(txt)) {

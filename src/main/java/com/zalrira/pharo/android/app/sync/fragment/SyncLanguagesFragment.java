@@ -313,11 +313,11 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
 
         // set the priority event
         final PrioritizedEvent priorityEvent = new PrioritizedEvent(SyncLanguagesFragment.class);
-        priorityEvent.setProjectName(RemoteConfig.Defaults.PROJECT_NAME);
-        priorityEvent.setLanguage(language.getLanguage());
+        priorityEvent.setLabel(RemoteConfig.Defaults.PROJECT_NAME);
+        priorityEvent.setKind(language.getLanguage());
         // status is 1 or 2 here. proceedWithSelection never calls this with 0.
-        priorityEvent.setStatus(status);
-        priorityEvent.setForced(false);
+        priorityEvent.setPriority(status);
+        priorityEvent.setEnabled(false);
         EventBus.post(priorityEvent);
     }
 

@@ -313,7 +313,7 @@ public class MediaDownloadItemLayout extends CompoundButtonRecyclerItemLayout im
 
 	@Produce public void onConsumeEvent(final NetworkEvent e) {
 		// Only replies carrying this row's tag count.
-		if (e.matchesTag(getTypeTag())) {
+		if (e.acceptsKey(getTypeTag())) {
 			sizeBytes = e.getDuration();
 			// Finished or zero bytes both mean nothing is left to fetch. The switch is hidden, a
 			// check mark is shown and the value is cleared.
