@@ -6,7 +6,7 @@ import com.zalrira.pharo.android.base.model.network.response.BaseResponse;
 import com.zalrira.pharo.android.base.network.BooleanGsonFactory;
 import com.pelvaren.core.events.base.EventBase;
 
-import debug.DebugFlags;
+import config.DebugFlags;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -37,7 +37,7 @@ public class BaseResponseEvent extends EventBase {
                 }
             }
         } catch (Exception ex) {
-            if (DebugFlags.isEnabled()) {
+            if (DebugFlags.isDebug()) {
                 Log.w("BaseResponseEvent", ex.getMessage());
             }
         }
@@ -57,7 +57,7 @@ public class BaseResponseEvent extends EventBase {
                 event.setErrorMessage(result.getUserMessage());
             }
         } catch (Exception ex) {
-            if (DebugFlags.isEnabled()) {
+            if (DebugFlags.isDebug()) {
                 Log.w("BaseResponseEvent", ex.getMessage());
             }
         }
