@@ -11,8 +11,8 @@ import androidx.annotation.StringRes;
 import com.pelvaren.core.activity.BaseActivity2;
 import com.pelvaren.core.app.CustomLayoutDialogFragment;
 import com.pelvaren.core.app.SimpleDialogFragment;
-import com.pelvaren.core.util.AccessibilityUtils;
-import com.pelvaren.core.util.ViewBinder;
+import com.zalrira.pharo.android.util.AccessibilityUtils;
+import com.zalrira.pharo.android.util.ViewBinder;
 
 import java.lang.reflect.Constructor;
 
@@ -192,7 +192,7 @@ public abstract class BaseFragment2 extends BaseFragment {
         if (AccessibilityUtils.isAccessibilityEnabled(getHostActivity())) {
             CharSequence text = getAccessibilityText();
             if (!TextUtils.isEmpty(text)) {
-                AccessibilityUtils.announceForAccessibility(getHostActivity(), text);
+                AccessibilityUtils.announce(getHostActivity(), text);
             }
         }
     }

@@ -150,7 +150,7 @@ class CircleContentImageView @JvmOverloads constructor(
         // Registration and acquire(1) are paired with unregister and release(1) in
         // onDetachedFromWindow.
         EventBus.register(this)
-        PresenterRegistry.acquire(1)
+        PresenterRegistry.retain(1)
         attached.set(true)
 
         // The flag is cleared before loading, so a later detach and reattach does not load again
@@ -170,7 +170,7 @@ class CircleContentImageView @JvmOverloads constructor(
     fun onConsumeEvent(event: CountEvent) {
         // Only a count for this view's current imagePath updates requestId, so after a rebind,
         // counts for the old path are ignored.
-        if (event.matches(imagePath)) {
+        if (event.acceptsKey(imagePath)) {
             requestId = event.requestId
         }
     }

@@ -285,11 +285,11 @@ public class InstallationContentsPresenter extends ErrorAwarePresenter {
         // This error event is built with newInstance only. The throwable is logged but never
         // passed on, so no UnauthorizedEvent is posted from here and the response carries nothing
         // from e.
-        NetworkEvent errorEvent = EventBase.newInstance(NetworkEvent.class);
+        NetworkEvent errorEvent = EventBase.obtainFailure(NetworkEvent.class);
         EventBase.bindRequest(event, errorEvent);
         EventBus.post(errorEvent);
       }
-    }, SaveInstallationSelectionUseCase.createBundle(event.getNetworkModel()));
+    }, SaveInstallationSelectionUseCase.newArguments(event.getNetworkModel()));
   }
 
   @Produce
@@ -358,7 +358,7 @@ public class InstallationContentsPresenter extends ErrorAwarePresenter {
   public void onConsumeEvent(final TypedDataEvent event) { // request the monitored regions
     Logger.debug(TAG, "received DataRetrieveMonitoredRegionsRequestEvent");
     // Runs without parameters. The request event is used only to bind the responses.
-    retrieveMonitoredRegionsUseCase.executeWithoutParams(new DataHolderObserver<OrderListDataEvent>() {
+    retrieveMonitoredRegionsUseCase.execute(new DataHolderObserver<OrderListDataEvent>() {
       @Override
       public void onNext(OrderListDataEvent checkableListEvent) {
         EventBase.bindRequest(event, checkableListEvent);

@@ -3,14 +3,13 @@ package com.zalrira.pharo.android.base.usecase;
 import android.os.Bundle;
 
 import com.zalrira.pharo.android.base.dataprovider.AppDataProvider;
-import com.zalrira.pharo.android.base.dataprovider.Converters;
+import com.zalrira.pharo.android.base.dataprovider.DbQueries;
 import com.zalrira.pharo.android.base.dataprovider.LanguageDataProvider;
 import com.zalrira.pharo.android.base.dataprovider.holder.ResultHolder;
 import com.zalrira.pharo.android.base.dataprovider.holder.SingleHolder;
 import com.zalrira.pharo.android.base.events.data.ResultDataEvent;
 import com.zalrira.pharo.android.util.Logger;
 import com.pelvaren.core.dataprovider.DataProvider;
-import com.pelvaren.core.dataprovider.ObservableDataProvider;
 import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.usecase.UseCase;
 
@@ -29,8 +28,8 @@ public class LoadAppLanguageUseCase extends UseCase<ResultDataEvent> {
     private static final String TAG = Logger.tagOf(LoadAppLanguageUseCase.class);
 
     // DataProviders
-    protected ObservableDataProvider<ResultHolder> appDataProvider;
-    protected ObservableDataProvider<SingleHolder> languageDataProvider;
+    protected DataProvider<ResultHolder> appDataProvider;
+    protected DataProvider<SingleHolder> languageDataProvider;
 
     // Observers
     private DataHolderObserver<ResultHolder> appObserver;
@@ -63,7 +62,7 @@ public class LoadAppLanguageUseCase extends UseCase<ResultDataEvent> {
                 resultEvent = EventBase.obtainSuccess(ResultDataEvent.class);
                 resultEvent.setVisit(languageHolder.getVisit());
                 // The request holds the network form of the same visit set just above.
-                resultEvent.setRequest(Converters.ModelConverter.toNetworkValue(languageHolder.getVisit()));
+                resultEvent.setRequest(DbQueries.ModelConverter.toNetworkValue(languageHolder.getVisit()));
             } else {
                 resultEvent = EventBase.obtainFailure(ResultDataEvent.class);
             }
@@ -79,13 +78,13 @@ public class LoadAppLanguageUseCase extends UseCase<ResultDataEvent> {
     @Override
     protected void initDataProviders() {
         // Prepare the DataProviders
-        this.appDataProvider = (ObservableDataProvider<ResultHolder>) acquireDataProvider(0);
+        this.appDataProvider = (DataProvider<ResultHolder>) acquireDataProvider(0);
         // Start observe the DataProviders
         if (appDataProvider != null) {
             appDataProvider.addObserver(appObserver);
         }
         // Acquired even when slot 0 returned null; buildUseCaseObservable then fails as a whole.
-        this.languageDataProvider = (ObservableDataProvider<SingleHolder>) acquireDataProvider(1);
+        this.languageDataProvider = (DataProvider<SingleHolder>) acquireDataProvider(1);
         if (languageDataProvider != null) {
             languageDataProvider.addObserver(languageObserver);
         }

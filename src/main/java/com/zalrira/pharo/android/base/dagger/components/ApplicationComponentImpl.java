@@ -46,16 +46,6 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
     return instance;
   }
 
-  @Override
-  public PharoRxApi getNetworkClient() {
-    return networkClientProvider.get();
-  }
-
-  @Override
-  public LanguageCache getLanguageClient() {
-    return dataProviderProvider.get();
-  }
-
   public static ApplicationComponentBuilder builder() {
     return new ApplicationComponentBuilder();
   }
