@@ -26,6 +26,7 @@ import com.zalrira.pharo.android.beacons.impl.BeaconMagicManager;
 import com.zalrira.pharo.android.beacons.impl.BeaconRegionAdapter;
 import com.zalrira.pharo.android.beacons.impl.PharoBeaconContentFactory;
 import com.zalrira.pharo.android.beacons.proximity.ProximityManager;
+import com.zalrira.pharo.android.io.FileManager;
 import com.zalrira.pharo.android.util.LocaleUtils;
 
 import java.util.List;
@@ -82,6 +83,7 @@ public class ItCBaseApplication extends BaseApplication {
         component.inject(this);
 
         Preferences.incrementLaunchesCount();
+        FileManager.init(this);
         BeaconMagicManager.setUp(this);
         registerActivityLifecycleCallbacks(new ForegroundTracker());
     }
