@@ -282,6 +282,10 @@ public final class Preferences {
         return getBoolean(KEY_BLUETOOTH_PERMISSION_SILENT);
     }
 
+    public static void setBluetoothPermissionSilent(boolean silent) {
+        putBoolean(KEY_BLUETOOTH_PERMISSION_SILENT, silent);
+    }
+
     public static boolean isFavoritesNearbyExplanationShown() {
         return getBoolean(KEY_FAVORITES_NEARBY_SHOWN);
     }

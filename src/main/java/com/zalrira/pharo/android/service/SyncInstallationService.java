@@ -1345,7 +1345,7 @@ public class SyncInstallationService extends Service {
         installation.setId(appConfig.getRecordId());
         installation.setIdentifierName(appConfig.getIdentifierName());
         installation.setVisible(appConfig.isVisible());
-        installation.setDate(appConfig.getConfigurationVersion().getDate());
+        installation.setDate(appConfig.getConfigurationVersion().getUpdateDate());
         final AppConfiguration.Settings settings = appConfig.getSettings();
         if (settings != null) {
             installation.setPublished(settings.isMapVisible());
@@ -2061,8 +2061,8 @@ public class SyncInstallationService extends Service {
                 dbRoutePoint.setOrder(netRoutePoint.getOrderIndex());
                 dbRoutePoint.setPriority(netRoutePoint.getType());
                 dbRoutePoint.setSortIndex(netRoutePoint.getInstructionIndex());
-                dbRoutePoint.setLatitude(netRoutePoint.getPosition().getLatitude());
-                dbRoutePoint.setLongitude(netRoutePoint.getPosition().getLongitude());
+                dbRoutePoint.setLatitude(netRoutePoint.getPosition().getPosY());
+                dbRoutePoint.setLongitude(netRoutePoint.getPosition().getPosX());
                 dbRoutePoint.setCategory(dbCategory);
                 dbRoutePoint.save(wrapper);
                 dbRoutePoints.add(dbRoutePoint);
@@ -2075,7 +2075,7 @@ public class SyncInstallationService extends Service {
                         RouteItem dbTranslation = new RouteItem();
                         dbTranslation.setName(netTranslation.getName());
                         dbTranslation.setDescription(netTranslation.getDescription());
-                        dbTranslation.setNotes(netTranslation.getLanguage().getCode());
+                        dbTranslation.setNotes(netTranslation.getLanguage().getLocale());
                         dbTranslation.setRoutePoint(dbRoutePoint);
                         dbTranslation.save(wrapper);
                     }
@@ -2128,7 +2128,7 @@ public class SyncInstallationService extends Service {
                     final NamedRecord event = new NamedRecord();
                     event.setName(translation.getName());
                     event.setSubtitle(translation.getDescription());
-                    event.setNotes(translation.getLanguage().getCode());
+                    event.setNotes(translation.getLanguage().getLocale());
                     event.setParent(dbRoute);
                     event.save(wrapper);
                 }

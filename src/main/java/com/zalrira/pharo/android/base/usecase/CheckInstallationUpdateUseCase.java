@@ -99,7 +99,7 @@ public class CheckInstallationUpdateUseCase extends UseCase<ResponseFilterEvent>
         Configuration2.SupportedLanguage _supportedLanguage = supportedLanguages.get(i);
         String languageCodeOnline = null;
         if(_supportedLanguage.getLanguage() != null) {
-          languageCodeOnline =  _supportedLanguage.getLanguage().getCode();
+          languageCodeOnline =  _supportedLanguage.getLanguage().getLocale();
         }
         // languageCode was validated as non-empty, so calling equals on it is null-safe even when
         // the online language has no code.

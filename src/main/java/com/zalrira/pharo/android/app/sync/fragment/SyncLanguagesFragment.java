@@ -307,7 +307,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
         playerEvent.setShuffle(false);
         playerEvent.setTitle("SYNCING");
         playerEvent.setDuration(0);
-        playerEvent.setArtist(language.getLanguage() != null ? language.getLanguage().getId() : null);
+        playerEvent.setArtist(language.getLanguage() != null ? language.getLanguage().getLanguageId() : null);
         playerEvent.setAlbum(language.getLanguage() != null ? language.getLanguage().getLocale() : null);
         EventBus.post(playerEvent);
 
@@ -447,7 +447,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
         AnalyticsTracker.logLanguageSync(getActivity(), languageCode);
 
         // announce sync done and proceed navigation
-        final String accessibility1 = selectedLanguage.getLanguage().getName();
+        final String accessibility1 = selectedLanguage.getLanguage().getDescription();
         final String accessibility2 = LocalizationHelper.getLocalizedString(R.string.sync_installation_download_completed_accessibility_label);
         final String syncMessage = AccessibilityUtils.concatText(accessibility1, accessibility2);
         AccessibilityUtils.announce(getActivity(), syncMessage);

@@ -54,20 +54,20 @@ public class LanguageRecyclerItemView extends RecyclerItemView {
             return;
         }
 
-        String title = language.getLanguage().getTitle();
+        String title = language.getLanguage().getDescription();
         String subTitle = "-";
         final boolean hasNoLanguageTitle = TextUtils.isEmpty(title);
         if(hasNoLanguageTitle) {
             title = "-";
         }
 
-        final String languageSubtitle = language.getLanguage().getSubtitle();
+        final String languageSubtitle = language.getLanguage().getDescriptionEn();
         if(TextUtils.isEmpty(languageSubtitle)) {
 
             // without title and subtitle, fall back to the English name of the locale
             if(hasNoLanguageTitle) {
                 final String countryCode = language.getLanguage().getCountryCode();
-                final String languageCode = language.getLanguage().getLanguageCode();
+                final String languageCode = language.getLanguage().getLocale();
 
                 try {
                     if(!TextUtils.isEmpty(languageCode) && !TextUtils.isEmpty(countryCode)) {
@@ -104,7 +104,7 @@ public class LanguageRecyclerItemView extends RecyclerItemView {
         } else {
             assetId = language.getLanguage().getCountryCode();
             if(TextUtils.isEmpty(assetId)) {
-                assetId = language.getLanguage().getLanguageCode();
+                assetId = language.getLanguage().getLocale();
                 if(TextUtils.isEmpty(assetId)) {
                     assetId = "zz";
                 }
@@ -235,10 +235,10 @@ public class LanguageRecyclerItemView extends RecyclerItemView {
             return;
         }
 
-        if(TextUtils.isEmpty(language.getLanguage().getLanguageCode()))
+        if(TextUtils.isEmpty(language.getLanguage().getLocale()))
             return;
 
-        if(!language.getLanguage().getLanguageCode().equals(event.getAlbum()))
+        if(!language.getLanguage().getLocale().equals(event.getAlbum()))
             return;
 
         final boolean playing = event.getPlaying();

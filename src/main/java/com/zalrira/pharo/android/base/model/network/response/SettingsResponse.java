@@ -3,7 +3,7 @@ package com.zalrira.pharo.android.base.model.network.response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.pelvaren.core.model.network.response.BaseResponse;
-import com.zalrira.pharo.android.base.model.network.Language;
+import com.zalrira.pharo.android.base.model.network.LanguageInfo;
 
 /**
  * Answer of app/checkupdate: the labels language and its version.
@@ -12,9 +12,9 @@ public class SettingsResponse extends BaseResponse {
 
     @Expose
     @SerializedName("language")
-    private Language language;
+    private LanguageInfo language;
 
-    public Language getLanguage() {
+    public LanguageInfo getLanguage() {
         return language;
     }
 }

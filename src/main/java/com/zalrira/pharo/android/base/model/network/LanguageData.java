@@ -1,0 +1,10 @@
+package com.zalrira.pharo.android.base.model.network;
+
+/**
+ * A Language as it is passed around outside the installation JSON.
+ */
+public class LanguageData extends Language {
+
+    public LanguageData() {
+    }
+}
