@@ -10,7 +10,7 @@ import com.zalrira.pharo.android.ItCBaseApplication
 import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.Preferences
 import com.zalrira.pharo.android.base.network.BooleanGsonFactory
-import settings.OrganizationSettings
+import app.organization.AppSetting
 
 object OrganizationContentController {
     // prefs file name is derived from the package name, so each flavour has its own
@@ -64,7 +64,7 @@ object OrganizationContentController {
     private fun loadDefaultSettings(context: Context, listener: SettingsListener) {
         // If the bundled defaults carry an installationId, applySettings treats them like remote
         // settings and saves that id.
-        settings = readRawJson<OrganizationSettings>(context, R.raw.default_setting)
+        settings = readRawJson<AppSetting>(context, R.raw.default_setting)
         applySettings(listener)
     }
 
@@ -82,7 +82,7 @@ object OrganizationContentController {
             // there is a new configuration we should save it
             Preferences.setAppSetting(configValue)
             // apply the new configuration
-            settings = BooleanGsonFactory.createGson().fromJson(configValue, OrganizationSettings::class.java)
+            settings = BooleanGsonFactory.createGson().fromJson(configValue, AppSetting::class.java)
             applySettings(listener)
         }
     }
@@ -97,14 +97,14 @@ object OrganizationContentController {
         }
     }
 
-    var settings: OrganizationSettings? = null
+    var settings: AppSetting? = null
         get() {
             try {
                 // A null or failed read leaves field null, so the next access retries; any
                 // exception yields null.
                 if (field == null) {
                     // try to load last saved configuration
-                    field = BooleanGsonFactory.createGson().fromJson(Preferences.getAppSetting(), OrganizationSettings::class.java)
+                    field = BooleanGsonFactory.createGson().fromJson(Preferences.getAppSetting(), AppSetting::class.java)
                 }
                 return field
             } catch (e: Exception) { }
