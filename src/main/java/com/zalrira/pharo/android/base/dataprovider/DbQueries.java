@@ -200,7 +200,7 @@ public class DbQueries {
         /**
          * Mirror of toNetworkValue, with the same field pairing in reverse.
          */
-        public static Language toDbValue(LanguageData language) {
+        public static Language toDbValue(com.zalrira.pharo.android.base.model.network.Language language) {
             if (null == language) {
                 return null;
             }
