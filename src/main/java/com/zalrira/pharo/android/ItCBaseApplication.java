@@ -84,8 +84,8 @@ public class ItCBaseApplication extends BaseApplication {
 
         Preferences.incrementLaunchesCount();
         FileManager.init(this);
-        BeaconMagicManager.setUp(this);
         registerActivityLifecycleCallbacks(new ForegroundTracker());
+        BeaconMagicManager.setUp(this);
     }
 
     public static ItCBaseApplication getInstance() {
