@@ -82,12 +82,12 @@ public class RetrofitApiClient implements PharoRxApi {
         return execute(api.login(lang, body)).map(Response::body);
     }
 
-    /** The size the server gives for the file, or -1 when it gives none. */
+    /** The size the server gives for the file, or 0 when it gives none. */
     @Override
     public Observable<Long> getContentLength(String fileUrl) {
         return execute(api.headUrl(fileUrl)).map(response -> {
             String length = response.headers().get("Content-Length");
-            return length != null ? Long.parseLong(length) : -1L;
+            return length != null ? Long.parseLong(length) : 0L;
         });
     }
 
