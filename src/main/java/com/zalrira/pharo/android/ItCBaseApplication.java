@@ -26,6 +26,7 @@ import com.zalrira.pharo.android.beacons.impl.BeaconMagicManager;
 import com.zalrira.pharo.android.beacons.impl.BeaconRegionAdapter;
 import com.zalrira.pharo.android.beacons.impl.PharoBeaconContentFactory;
 import com.zalrira.pharo.android.beacons.proximity.ProximityManager;
+import com.zalrira.pharo.android.io.FileManager;
 import com.zalrira.pharo.android.util.LocaleUtils;
 
 import java.util.List;
@@ -82,8 +83,9 @@ public class ItCBaseApplication extends BaseApplication {
         component.inject(this);
 
         Preferences.incrementLaunchesCount();
-        BeaconMagicManager.setUp(this);
+        FileManager.init(this);
         registerActivityLifecycleCallbacks(new ForegroundTracker());
+        BeaconMagicManager.setUp(this);
     }
 
     public static ItCBaseApplication getInstance() {
