@@ -1,12 +1,12 @@
 package app.player;
 
-import com.example.jean.jcplayer.model.a_2;
+import com.example.jean.jcplayer.model.JcAudio;
 
 /**
  * This class holds the information of the music that is being played: {@link #source},
  * {@link #state}, {@link #position} and {@link #duration}.
  * <p>
- * The {@link #source} field is a {@link com.example.jean.jcplayer.model.a_2}
+ * The {@link #source} field is a {@link com.example.jean.jcplayer.model.JcAudio}
  * representing the music source.
  * <p>
  * The {@link #state} field is an enum that represents the current playback state,
@@ -28,7 +28,7 @@ public class PlaybackInfo {
     /**
      * The default constructor leaves this null, so getSource can return null.
      */
-    private a_2 source;
+    private JcAudio source;
     private PlayerState state;
     /**
      * Position and duration are stored as given, with no unit or range check, and are never
@@ -53,7 +53,7 @@ public class PlaybackInfo {
      * @param duration music duration.
      * @param state player current state.
      */
-    public PlaybackInfo(a_2 source, long position, long duration, PlayerState state) {
+    public PlaybackInfo(JcAudio source, long position, long duration, PlayerState state) {
         this.source = source;
         this.position = position;
         this.duration = duration;
@@ -80,7 +80,7 @@ public class PlaybackInfo {
      * Get music source file.
      * @return source.
      */
-    public a_2 getSource() {
+    public JcAudio getSource() {
         return source;
     }
 
@@ -100,7 +100,7 @@ public class PlaybackInfo {
         this.position = position;
     }
 
-    public void setSource(a_2 source) {
+    public void setSource(JcAudio source) {
         this.source = source;
     }
 

@@ -1,8 +1,8 @@
 package app.player;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
-import interop.StaticMember;
+import kotlin.jvm.JvmStatic;
 
 /**
  * Utility that turns a time given in milliseconds into a
@@ -20,7 +20,7 @@ public final class TimeFormatter {
      * Formats the given time (in milliseconds) as a
      * zero-padded "mm:ss" string for display.
      */
-    @StaticMember
+    @JvmStatic
     @NonNull
     public static final String formatTime(int milliseconds) {
         // Integer division truncates, so 75999 ms gives 75 s, shown as "01:15".
