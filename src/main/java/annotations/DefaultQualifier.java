@@ -1,6 +1,6 @@
 package annotations;
 
-import e6.f0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,6 +14,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Documented
-@f0_2(VarianceBound.class)
+@SubtypeOf(VarianceBound.class)
 public @interface DefaultQualifier {
 }

@@ -1,8 +1,8 @@
 package annotations;
 
-import e6.f0_2;
-import e6.h_2;
-import e6.q_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -12,8 +12,8 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({})
 @Documented
-@h_2
-@q_2
-@f0_2(NullableType.class)
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
+@SubtypeOf(NullableType.class)
 public @interface QualifierNickname {
 }

@@ -1,8 +1,8 @@
 package annotations;
 
-import e6.f0_2;
-import e6.h_2;
-import e6.i0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.TypeUseLocation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -16,8 +16,8 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
 @Documented
-@h_2
-@f0_2({})
-@e6.e_2(types = Void.class, value = {i0_2.UPPER_BOUND, i0_2.LOWER_BOUND})
+@DefaultQualifierInHierarchy
+@SubtypeOf({})
+@org.checkerframework.framework.qual.DefaultFor(types = Void.class, value = {TypeUseLocation.UPPER_BOUND, TypeUseLocation.LOWER_BOUND})
 public @interface VarianceBound {
 }

@@ -1,8 +1,8 @@
 package app.meta.annotation;
 
-import e6.a0_2;
-import e6.p_2;
-import e6.x_2;
+import org.checkerframework.framework.qual.QualifierArgument;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -15,14 +15,14 @@ import java.lang.annotation.Target;
  * Repeatable annotation for methods and constructors that names fields of the given expressions,
  * tied to {@link Qualifier}.
  */
-@p_2
-@x_2(qualifier = Qualifier.class)
+@InheritedAnnotation
+@PostconditionAnnotation(qualifier = Qualifier.class)
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @Repeatable(FieldNames.RepeatContainer.class)
 @Documented
 public @interface FieldNames {
-  @a0_2("value")
+  @QualifierArgument("value")
   String[] fields();
 
   // When left out, this defaults to a single entry, "this".
@@ -30,8 +30,8 @@ public @interface FieldNames {
 
   // Java requires this container's targets to be a subset of FieldNames' targets and its retention
   // to be at least as long. Both use METHOD and CONSTRUCTOR with RUNTIME retention.
-  @p_2
-  @x_2(qualifier = Qualifier.class)
+  @InheritedAnnotation
+  @PostconditionAnnotation(qualifier = Qualifier.class)
   @Retention(RetentionPolicy.RUNTIME)
   @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
   @Documented

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.chaos.view.PinView;
@@ -131,7 +131,7 @@ public class ProtectedContentActivity extends BaseActivity
         if(!ProtectedContentController.isContentProtectionEnabled())
         {
             SplashActivity.start(ProtectedContentActivity.this);
-            b_2.D(ProtectedContentActivity.this);
+            ActivityCompat.finishAffinity(ProtectedContentActivity.this);
         }
         else
         {

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -417,7 +417,7 @@ public class ContentImagesActivity extends BaseActivity
 	/**
 	 * A null list becomes an empty list, so the pager shows zero pages instead of failing.
 	 */
-	private class ContentImagesPagerAdapter extends y_2 {
+	private class ContentImagesPagerAdapter extends FragmentPagerAdapter {
 
 		private List<ResourceEntity> mData;
 		

@@ -18,7 +18,7 @@ import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import androidx.interpolator.view.animation.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.Observer
 import com.zalrira.pharo.android.ItCBaseApplication
 import com.zalrira.pharo.android.Preferences
@@ -642,7 +642,7 @@ class MainActivity : BaseActivity() {
                 pulseAnimator = ObjectAnimator
                     .ofPropertyValuesHolder(binding.routeActiveBottomView.routeIcon, holder1, holder2).apply {
                         duration = 500
-                        interpolator = b_2()
+                        interpolator = FastOutSlowInInterpolator()
                         repeatCount = ValueAnimator.INFINITE
                         repeatMode = ValueAnimator.REVERSE
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.zalrira.pharo.android.R;
@@ -50,13 +50,13 @@ public class ProxyActivity extends BaseActivity {
 
     // A null intent or an empty action ends here without posting any request.
     if (intent == null) {
-      b_2.E (this);
+      ActivityCompat.finishAfterTransition (this);
       return;
     }
 
     String action = intent.getAction ();
     if (TextUtils.isEmpty (action)) {
-      b_2.E (this);
+      ActivityCompat.finishAfterTransition (this);
       return;
     }
 
@@ -70,7 +70,7 @@ public class ProxyActivity extends BaseActivity {
                 .getLocalizedString (R.string.common_generic_error_occured));
 
         // Finishes activity
-        b_2.E (this);
+        ActivityCompat.finishAfterTransition (this);
         return;
       }
 
@@ -89,7 +89,7 @@ public class ProxyActivity extends BaseActivity {
         MainActivity.Companion.startWithAction (this, "MainActivity.Action.ShowMap");
 
         // Finishes activity
-        b_2.E (this);
+        ActivityCompat.finishAfterTransition (this);
         return;
       }
 
@@ -103,7 +103,7 @@ public class ProxyActivity extends BaseActivity {
 
     } else {
       // Finishes activity
-      b_2.E (this);
+      ActivityCompat.finishAfterTransition (this);
     }
   }
 
@@ -188,12 +188,12 @@ public class ProxyActivity extends BaseActivity {
       MainActivity.Companion.startWithAction (this, "MainActivity.Action.ShowMap");
 
       // Finishes activity
-      b_2.E (this);
+      ActivityCompat.finishAfterTransition (this);
     } else if (event.matches (contentEventKey)) {
       ContentDetailActivity.Companion.start(this, null);
 
       // Finishes activity
-      b_2.E (this);
+      ActivityCompat.finishAfterTransition (this);
     }
   }
 

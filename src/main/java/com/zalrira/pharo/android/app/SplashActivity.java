@@ -519,12 +519,12 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
                             SyncActivity.startWithUpdateRequest(getActivity(), false, skipSync);
                         }
 
-                        androidx.core.app.b_2.E(getActivity());
+                        androidx.core.app.ActivityCompat.finishAfterTransition(getActivity());
                         break;
 
                     case 1:
                         ApplicationEventDispatcher.onAppReady(getActivity());
-                        androidx.core.app.b_2.E(getActivity());
+                        androidx.core.app.ActivityCompat.finishAfterTransition(getActivity());
                         break;
 
                     default:
@@ -536,19 +536,19 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
                                     @Override
                                     public void onCancel(DialogInterface dialog) {
                                         super.onCancel(dialog);
-                                        androidx.core.app.b_2.E(NavigateTask.this.getActivity());
+                                        androidx.core.app.ActivityCompat.finishAfterTransition(NavigateTask.this.getActivity());
                                     }
 
                                     @Override
                                     public void onNegativeButtonClick(DialogInterface dialog) {
                                         super.onNegativeButtonClick(dialog);
-                                        androidx.core.app.b_2.E(NavigateTask.this.getActivity());
+                                        androidx.core.app.ActivityCompat.finishAfterTransition(NavigateTask.this.getActivity());
                                     }
 
                                     @Override
                                     public void onPositiveButtonClick(DialogInterface dialog) {
                                         super.onPositiveButtonClick(dialog);
-                                        androidx.core.app.b_2.E(NavigateTask.this.getActivity());
+                                        androidx.core.app.ActivityCompat.finishAfterTransition(NavigateTask.this.getActivity());
                                     }
                                 });
                         break;
@@ -706,7 +706,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
             // Skipped when the activity is gone or already finishing.
             if (this.getActivity() != null)
                 if (!this.getActivity().isFinishing())
-                    androidx.core.app.b_2.E(this.getActivity());
+                    androidx.core.app.ActivityCompat.finishAfterTransition(this.getActivity());
         }
     }
 

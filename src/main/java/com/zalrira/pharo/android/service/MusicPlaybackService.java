@@ -237,7 +237,7 @@ public class MusicPlaybackService extends Service implements SensorEventListener
             player.setWakeMode(this.service.get(), PowerManager.PARTIAL_WAKE_LOCK);
         }
 
-        private void logError(@androidx.annotation.o0_2 Throwable e, TrackPlayer player) {
+        private void logError(@androidx.annotation.NonNull Throwable e, TrackPlayer player) {
             // The track path goes into the log when the player has one.
             if (player == null || TextUtils.isEmpty(player.getPath2())) {
                 Logger.exception(TAG, e);

@@ -24,7 +24,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.Preferences;
@@ -64,7 +64,7 @@ public class DeviceUtils
      */
    public static boolean hasFineLocationPermission( Context context )
    {
-      return d_2.a( context,
+      return ContextCompat.checkSelfPermission( context,
                     "android.permission.ACCESS_FINE_LOCATION" ) == PackageManager.PERMISSION_GRANTED;
    }
 

@@ -213,7 +213,7 @@ public class AgendaEventView extends RelativeLayout implements View.OnClickListe
         private Date endDate;
         private String title;
         private String detail;
-        @androidx.annotation.l_2
+        @androidx.annotation.ColorInt
         private int iconRes;
         private boolean longClickable;
 

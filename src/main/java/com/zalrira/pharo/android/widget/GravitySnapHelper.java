@@ -3,7 +3,7 @@ package com.zalrira.pharo.android.widget;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -169,7 +169,7 @@ public class GravitySnapHelper  {
 		return verticalHelper;
 	}
 
-	public void attachToRecyclerView(@o0_2 RecyclerView recyclerView) {
+	public void attachToRecyclerView(@NonNull RecyclerView recyclerView) {
 		if (recyclerView != null) {
 			// The layout direction is read once, at attach time, and only for horizontal
 			// gravities. TOP and BOTTOM always use the non-RTL paths.
@@ -182,7 +182,7 @@ public class GravitySnapHelper  {
 		}
 	}
 
-	public int[] calculateDistanceToFinalSnap(@o0_2 RecyclerView.LayoutManager layoutManager, @o0_2 View targetView) {
+	public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
 		// Returns {x, y}. An axis the layout manager cannot scroll gets 0.
 		int[] out = new int[2];
 

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.v_2;
+import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.percentlayout.widget.PercentRelativeLayout;
@@ -207,7 +207,7 @@ public class MapLayout extends PercentRelativeLayout implements OnMapReadyCallba
     /**
      * Changes the image of the supporting image button.
      */
-    public void setSupportingImageButtonDrawable(@v_2 int drawableResId) {
+    public void setSupportingImageButtonDrawable(@DrawableRes int drawableResId) {
         supportingImageButton.setImageResource(drawableResId);
     }
 

@@ -2,22 +2,22 @@ package com.zalrira.pharo.android.widget;
 
 import android.view.View;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Snap helper that delegates its work to a GravitySnapHelper.
  */
-public class SnapHelperAdapter extends t_2 {
+public class SnapHelperAdapter extends LinearSnapHelper {
 
 	public interface OnSnapListener {
 		void onSnapPositionChanged(int position);
 	}
 
 	/**
-	 * All snapping decisions go to this helper. The overridden c and h only forward to it.
+	 * All snapping decisions go to this helper. calculateDistanceToFinalSnap and findSnapView only forward to it.
 	 */
 	private GravitySnapHelper snapHelper;
 
@@ -34,20 +34,20 @@ public class SnapHelperAdapter extends t_2 {
 	}
 
 	@Override
-	public void b(@q0_2 RecyclerView recyclerView) throws IllegalStateException {
+	public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
 		// The gravity helper reads the layout direction and registers its scroll listener before
-		// super.b runs. A null view is ignored by the helper and passed on unchanged.
+		// super.attachToRecyclerView runs. A null view is ignored by the helper and passed on unchanged.
 		snapHelper.attachToRecyclerView(recyclerView);
-		super.b(recyclerView);
+		super.attachToRecyclerView(recyclerView);
 	}
 
 	@Override
-	public int[] c(@o0_2 RecyclerView.LayoutManager layoutManager, @o0_2 View targetView) {
+	public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
 		return snapHelper.calculateDistanceToFinalSnap(layoutManager, targetView);
 	}
 
 	@Override
-	public View h(RecyclerView.LayoutManager layoutManager) {
+	public View findSnapView(RecyclerView.LayoutManager layoutManager) {
 		return snapHelper.findSnapView(layoutManager);
 	}
 

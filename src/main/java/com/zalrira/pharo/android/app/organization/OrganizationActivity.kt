@@ -175,7 +175,7 @@ class OrganizationActivity : BaseActivity(), SearchView.OnQueryTextListener {
             )
             AnalyticsTracker.logInstallation(this, event.network.identifierName)
             SyncActivity.startWithTitle(this, event.network.identifierName)
-            androidx.core.app.b_2.E(this)
+            androidx.core.app.ActivityCompat.finishAfterTransition(this)
         }
     }
 }

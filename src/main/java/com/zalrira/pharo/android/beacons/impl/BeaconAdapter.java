@@ -11,15 +11,14 @@ import java.util.UUID;
 import beacon.Beacon;
 import beacon.BeaconRegion;
 
-import org.altbeacon.beacon.e_2;
-import org.altbeacon.beacon.m_2;
+import org.altbeacon.beacon.Identifier;
 
 /**
  * {@link Beacon} adapter class
  */
-public class BeaconAdapter extends e_2 implements Beacon {
+public class BeaconAdapter extends org.altbeacon.beacon.Beacon implements Beacon {
 
-    public BeaconAdapter(e_2 beacon) {
+    public BeaconAdapter(org.altbeacon.beacon.Beacon beacon) {
         super(beacon);
     }
 
@@ -71,23 +70,23 @@ public class BeaconAdapter extends e_2 implements Beacon {
 
     @Override
     public Integer getMajor() {
-        m_2 id = q();
+        Identifier id = getId2();
 
-        return (id != null) ? id.u() : null;
+        return (id != null) ? id.toInt() : null;
     }
 
     @Override
     public Integer getMinor() {
-        m_2 id = r();
+        Identifier id = getId3();
 
-        return (id != null) ? id.u() : null;
+        return (id != null) ? id.toInt() : null;
     }
 
     @Override
     public UUID getUuid() {
-        m_2 id = p();
+        Identifier id = getId1();
 
-        return (id != null) ? id.w() : null;
+        return (id != null) ? id.toUuid() : null;
     }
 
     /**
@@ -95,13 +94,13 @@ public class BeaconAdapter extends e_2 implements Beacon {
      */
     public BeaconAdapter(String uuid, Integer major, Integer minor) {
         if (!TextUtils.isEmpty(uuid)) {
-            a.add(m_2.h(uuid));
+            mIdentifiers.add(Identifier.parse(uuid));
         }
         if (major != null) {
-            a.add(m_2.c(major));
+            mIdentifiers.add(Identifier.fromInt(major));
         }
         if (minor != null) {
-            a.add(m_2.c(minor));
+            mIdentifiers.add(Identifier.fromInt(minor));
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.base.dataprovider.DbQueries;
@@ -37,15 +37,16 @@ import beacon.BeaconService;
 
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.BeaconParser;
-import org.altbeacon.beacon.e_2;
-import org.altbeacon.beacon.f_2;
-import org.altbeacon.beacon.r_2;
-import org.altbeacon.beacon.s_2;
+import org.altbeacon.beacon.BeaconConsumer;
+import org.altbeacon.beacon.RangeNotifier;
+import org.altbeacon.beacon.Region;
+import org.altbeacon.beacon.powersave.BackgroundPowerSaver;
+import org.altbeacon.beacon.startup.RegionBootstrap;
 
 /**
  * Only one instance exists, created lazily by getManager.
  */
-public class BeaconMagicManager extends BeaconManager implements BeaconService, f_2, r_2 {
+public class BeaconMagicManager extends BeaconManager implements BeaconService, BeaconConsumer, RangeNotifier {
 
     public static final String TAG2 = "BeaconMagic";
     public static final int DEFAULT_CODE = 456;
@@ -55,10 +56,10 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
 
     private WeakReference<Application> applicationRef;
 
-    private static org.altbeacon.beacon.powersave.a_2 powerSaver;
+    private static BackgroundPowerSaver powerSaver;
     private ScanAction proximityListener;
 
-    private static org.altbeacon.beacon.startup.c_2 bootstrap;
+    private static RegionBootstrap bootstrap;
     private RangingCallback rangingCallback;
 
     /**
@@ -69,19 +70,19 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
         BeaconManager beaconManager = getManager(app);
 
         // Clearing first means only BEACON_LAYOUT is matched.
-        beaconManager.O().clear();
-        beaconManager.O().add(new BeaconParser().D(BEACON_LAYOUT));
+        beaconManager.getBeaconParsers().clear();
+        beaconManager.getBeaconParsers().add(new BeaconParser().setBeaconLayout(BEACON_LAYOUT));
 
-        bootstrap = new org.altbeacon.beacon.startup.c_2(app, new ArrayList<>());
+        bootstrap = new RegionBootstrap(app, new ArrayList<>());
 
-        powerSaver = new org.altbeacon.beacon.powersave.a_2(app);
+        powerSaver = new BackgroundPowerSaver(app);
         EventBus.register(beaconManager);
     }
 
     /**
      * Protected so instances are obtained only through getManager.
      */
-    protected BeaconMagicManager(@o0_2 Context applicationContext) {super(applicationContext);}
+    protected BeaconMagicManager(@NonNull Context applicationContext) {super(applicationContext);}
 
     /**
      * Posts one SelectedAccountDataEvent for each enabled publication. A null or empty array does
@@ -130,8 +131,8 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
         Integer major = split.length > 1 ? Integer.parseInt(split[1]) : null;
         Integer minor = split.length > 2 ? Integer.parseInt(split[2]) : null;
 
-        s_2 region = new BeaconRegionAdapter(title, uuid, major, minor);
-        bootstrap.h(region);
+        Region region = new BeaconRegionAdapter(title, uuid, major, minor);
+        bootstrap.removeRegion(region);
     }
 
     private static void addRegion(String title, String order) {
@@ -141,24 +142,24 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
         Integer major = split.length > 1 ? Integer.parseInt(split[1]) : null;
         Integer minor = split.length > 2 ? Integer.parseInt(split[2]) : null;
 
-        s_2 region = new BeaconRegionAdapter(title, uuid, major, minor);
-        bootstrap.f(region);
+        Region region = new BeaconRegionAdapter(title, uuid, major, minor);
+        bootstrap.addRegion(region);
     }
 
     /**
      * G is read again under LOCK so that only one instance is ever created. The context from the
      * first call is kept; later contexts are ignored.
      */
-    @o0_2
-    public static BeaconManager getManager(@o0_2 Context context) {
-        BeaconManager result = G;
+    @NonNull
+    public static BeaconManager getManager(@NonNull Context context) {
+        BeaconManager result = sInstance;
 
         if (result == null) {
             synchronized (LOCK) {
-                result = G;
+                result = sInstance;
 
                 if (result == null) {
-                    G = result = new BeaconMagicManager(context);
+                    sInstance = result = new BeaconMagicManager(context);
                 }
             }
         }
@@ -184,7 +185,7 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
      * Does nothing before initialize, or once the application has been collected.
      */
     @Override
-    public void unbindBeaconService(ServiceConnection serviceConnection) {
+    public void unbindService(ServiceConnection serviceConnection) {
         if (applicationRef != null) {
             Application ctx = applicationRef.get();
 
@@ -199,7 +200,7 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
         if (applicationRef != null) {
             applicationRef.clear();
         }
-        r1(this);
+        unbind(this);
     }
 
     /**
@@ -207,13 +208,13 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
      * collection still delivers an empty list.
      */
     @Override
-    public void d(Collection<e_2> beacons, s_2 region) {
+    public void didRangeBeaconsInRegion(Collection<org.altbeacon.beacon.Beacon> beacons, Region region) {
         if (rangingCallback != null) {
             List<Beacon> list = new ArrayList<>();
 
             if (CollectionUtils.isNotEmpty(beacons)) {
 
-                for (e_2 beacon : beacons) {
+                for (org.altbeacon.beacon.Beacon beacon : beacons) {
                     list.add(new BeaconAdapter(beacon));
                 }
             }
@@ -240,7 +241,7 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
     }
 
     @Override
-    public void stopProximity() {
+    public void onBeaconServiceConnect() {
         if (proximityListener != null) {
             proximityListener.perform();
         }
@@ -259,15 +260,15 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
     }
 
     /**
-     * Regions that are not s_2 instances are ignored without notice. RemoteException is logged,
+     * Regions that are not Region instances are ignored without notice. RemoteException is logged,
      * not rethrown.
      */
     @Override
     public void startMonitoring(beacon.BeaconRegion beaconRegion) {
-        if (beaconRegion instanceof s_2) {
+        if (beaconRegion instanceof Region) {
             try {
-                E0(this);
-                p1((s_2) beaconRegion);
+                setRangeNotifier(this);
+                startMonitoringBeaconsInRegion((Region) beaconRegion);
             } catch (RemoteException e) {
                 Logger.exception(TAG2, e);
             }
@@ -276,13 +277,13 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
 
     @Override
     public void startRanging(beacon.BeaconRegion beaconRegion, RangingCallback rangingCallback) {
-        if (beaconRegion instanceof s_2) {
-            // Set before ranging starts so that d can deliver results. Only one callback is kept,
+        if (beaconRegion instanceof Region) {
+            // Set before ranging starts so that didRangeBeaconsInRegion can deliver results. Only one callback is kept,
             // and a later call replaces it.
             this.rangingCallback = rangingCallback;
             try {
-                w(this);
-                l1((s_2) beaconRegion);
+                addRangeNotifier(this);
+                startRangingBeaconsInRegion((Region) beaconRegion);
             } catch (RemoteException e) {
                 Logger.exception(TAG2, e);
             }
@@ -293,7 +294,7 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
      * Returns false before initialize, or once the application has been collected.
      */
     @Override
-    public boolean bindBeaconService(Intent intent, ServiceConnection serviceConnection, int flags) {
+    public boolean bindService(Intent intent, ServiceConnection serviceConnection, int flags) {
         if (applicationRef != null) {
             Application ctx = applicationRef.get();
 
@@ -306,14 +307,14 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
 
     @Override
     public boolean isActive() {
-        return t0(this);
+        return isBound(this);
     }
 
     @Override
     public void addListener(ScanAction action) {
-        // Only the latest listener is kept, and stopProximity runs it.
+        // Only the latest listener is kept, and onBeaconServiceConnect runs it.
         this.proximityListener = action;
-        B(this);
+        bind(this);
     }
 
     /**
@@ -336,15 +337,15 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
     @Override
     public void pause() {
         // Pause and resume act only while isActive() is true.
-        if (t0(this)) {
-            J0(true);
+        if (isBound(this)) {
+            setBackgroundMode(true);
         }
     }
 
     @Override
     public void resume() {
-        if (t0(this)) {
-            J0(false);
+        if (isBound(this)) {
+            setBackgroundMode(false);
         }
     }
 

@@ -6,40 +6,40 @@ import java.util.UUID;
 
 import beacon.BeaconRegion;
 
-import org.altbeacon.beacon.m_2;
-import org.altbeacon.beacon.s_2;
+import org.altbeacon.beacon.Identifier;
+import org.altbeacon.beacon.Region;
 
 /**
- * {@link s_2} adapter class
+ * {@link Region} adapter class
  */
-public class BeaconRegionAdapter extends s_2 implements BeaconRegion {
+public class BeaconRegionAdapter extends Region implements BeaconRegion {
 
     /**
      * Copies the name and the three identifiers of another region.
      */
-    public BeaconRegionAdapter(s_2 region) {
-        super(region.l(), region.g(), region.h(), region.i());
+    public BeaconRegionAdapter(Region region) {
+        super(region.getUniqueId(), region.getId1(), region.getId2(), region.getId3());
     }
 
     @Override
     public Integer getMajor() {
-        m_2 identifier = h();
+        Identifier identifier = getId2();
 
-        return (identifier != null) ? identifier.u() : null;
+        return (identifier != null) ? identifier.toInt() : null;
     }
 
     @Override
     public Integer getMinor() {
-        m_2 id = i();
+        Identifier id = getId3();
 
-        return (id != null) ? id.u() : null;
+        return (id != null) ? id.toInt() : null;
     }
 
     @Override
     public UUID getUuid() {
-        m_2 id = g();
+        Identifier id = getId1();
 
-        return (id != null) ? id.w() : null;
+        return (id != null) ? id.toUuid() : null;
     }
 
     /**
@@ -47,14 +47,14 @@ public class BeaconRegionAdapter extends s_2 implements BeaconRegion {
      */
     public BeaconRegionAdapter(String title, UUID uuid, Integer major, Integer minor) {
         super(title,
-                m_2.f(uuid),
-                major != null ? m_2.c(major) : null,
-                minor != null ? m_2.c(minor) : null);
+                Identifier.fromUuid(uuid),
+                major != null ? Identifier.fromInt(major) : null,
+                minor != null ? Identifier.fromInt(minor) : null);
     }
 
     @Override
     public String getIdentifier() {
-        return l();
+        return getUniqueId();
     }
 
     /**
@@ -62,8 +62,8 @@ public class BeaconRegionAdapter extends s_2 implements BeaconRegion {
      * count become major and minor, the same mapping as BeaconUtils.toBeacon.
      */
     public BeaconRegionAdapter(Visit border) {
-        super(border.getSessionToken(), m_2.f(UUID.fromString(border.getCode())),
-                m_2.c(border.getPriority()),
-                m_2.c(border.getCount()));
+        super(border.getSessionToken(), Identifier.fromUuid(UUID.fromString(border.getCode())),
+                Identifier.fromInt(border.getPriority()),
+                Identifier.fromInt(border.getCount()));
     }
 }

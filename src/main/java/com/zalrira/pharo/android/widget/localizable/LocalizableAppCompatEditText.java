@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.zalrira.pharo.android.AppConfig;
 import com.zalrira.pharo.android.R;
@@ -14,7 +14,7 @@ import com.zalrira.pharo.android.R;
  * Edit text whose text, content description and hint are set from localization keys given as
  * layout attributes.
  */
-public class LocalizableAppCompatEditText extends r_2 {
+public class LocalizableAppCompatEditText extends AppCompatEditText {
 
     public LocalizableAppCompatEditText(Context context) {
         super(context);

@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.annotation.f1_2;
+import androidx.annotation.StringRes;
 
 import com.zalrira.pharo.android.AppConfig;
 import com.zalrira.pharo.android.ItCBaseApplication;
@@ -191,7 +191,7 @@ public class LocalizationHelper {
      *            resource entry. The value 0 is an invalid identifier.
      * @return String localized value
      */
-    public synchronized static String getLocalizedString(@f1_2 int resourceId) {
+    public synchronized static String getLocalizedString(@StringRes int resourceId) {
         // The resource's string value is itself the key, so a resource holding "login_title"
         // yields the client's value for "login_title", or null.
         return resolveKey(ItCBaseApplication.getAppString(resourceId));

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zalrira.pharo.android.app.contents.fragment.ContentsFragment;
 import com.zalrira.pharo.android.app.contents.fragment.FavoritesFragment;
@@ -17,7 +17,7 @@ import com.pelvaren.core.events.Event;
 /**
  * Pager adapter for contents.
  */
-public class ContentsPagerAdapter extends y_2 {
+public class ContentsPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Two pages by default: contents at 0 and favorites at 1.

@@ -159,7 +159,7 @@ public class ContentImageFragment extends BaseFragment {
     public void onDetach() {
         super.onDetach();
         // The attacher exists only if onCreateView ran.
-        if (photoViewAttacher != null) photoViewAttacher.r();
+        if (photoViewAttacher != null) photoViewAttacher.cleanup();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class ContentImageFragment extends BaseFragment {
 
     private void showImageWithFade() {
         // The scale is reset when the fade starts, so each image appears at the minimum scale.
-        photoViewAttacher.D();
+        photoViewAttacher.update();
         getBinding().imageView
                 .animate()
                 .alpha(1f)

@@ -2,7 +2,7 @@ package com.zalrira.pharo.android.app.organization.adapter
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.zalrira.pharo.android.base.model.organization.model.Installations
 import app.organization.OrganizationSection
 import app.ui.binding.OrganizationItemBinding
@@ -24,7 +24,7 @@ class GridSectionHolder(
                     /* orientation = */ RecyclerView.HORIZONTAL, // horizontal scroll
                     /* reverseLayout = */ false
                 )
-                a0_2().b(recycler)
+                PagerSnapHelper().attachToRecyclerView(recycler)
                 adapter = CompactInstallationAdapter(
                     installations = installations,
                     onItemClick = onItemClick,

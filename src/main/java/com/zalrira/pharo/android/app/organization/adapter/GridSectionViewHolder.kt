@@ -3,7 +3,7 @@ package com.zalrira.pharo.android.app.organization.adapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.binding.OrganizationItemBinding
 import app.organization.Installations
 import app.organization.OrganizationSection
@@ -23,8 +23,8 @@ class GridSectionViewHolder(
         binding.recycler.layoutManager =
             GridLayoutManager(itemView.context, 2, LinearLayoutManager.HORIZONTAL, false)
 
-        val snapHelper = a0_2()
-        snapHelper.b(binding.recycler)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.recycler)
 
         binding.recycler.adapter = GridInstallationAdapter(installations, onItemClick, onInfoClick)
     }

@@ -3,7 +3,7 @@ package com.zalrira.pharo.android.app.organization.adapter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.binding.OrganizationItemBinding
 import app.organization.Installations
 
@@ -28,8 +28,8 @@ class SectionViewHolder(
             LinearLayoutManager.HORIZONTAL,
             false
         )
-        val snapHelper = a0_2()
-        snapHelper.b(binding.recycler)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.recycler)
         binding.recycler.adapter = InstallationAdapter(installations, onItemClick, onInfoClick)
     }
 }

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,7 +134,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
 
     /**
      * Listener for the language-loading error dialog. Positive reloads the list; cancel and
-     * negative both call b_2.E on the host activity, but only while the fragment is attached.
+     * negative both call ActivityCompat.finishAfterTransition on the host activity, but only while the fragment is attached.
      */
     private final SimpleDialog.SimpleDialogListener retryListener = new SimpleDialog.NoOpSimpleDialogListener() {
         @Override
@@ -142,7 +142,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
             super.onCancel(dialog);
 
             if (isFragmentAttached()) {
-                b_2.E(getActivity());
+                ActivityCompat.finishAfterTransition(getActivity());
             }
         }
 
@@ -150,7 +150,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
         public void onNegativeButtonClick(DialogInterface dialog) {
             super.onNegativeButtonClick(dialog);
             if (isFragmentAttached()) {
-                b_2.E(getActivity());
+                ActivityCompat.finishAfterTransition(getActivity());
             }
         }
 
@@ -399,7 +399,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
                 NavigationManager.getInstance().navigate(getSyncActivity(), Screen.SYNC_MEDIA);
             } else {
                 MainActivity.Companion.startMainActivity(getActivity());
-                b_2.E(getActivity());
+                ActivityCompat.finishAfterTransition(getActivity());
             }
         }
     }

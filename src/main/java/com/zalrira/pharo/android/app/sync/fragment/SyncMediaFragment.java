@@ -415,7 +415,7 @@ public class SyncMediaFragment extends BaseFragment implements View.OnClickListe
             // opened from settings, it stays.
             if(!getSyncActivity().isFromSettings()) {
                 MainActivity.Companion.start(getActivity());
-                androidx.core.app.b_2.E(getActivity());
+                androidx.core.app.ActivityCompat.finishAfterTransition(getActivity());
             }
         }
     }
