@@ -194,7 +194,7 @@ public class YouTubePlayerActivity extends FragmentActivity {
 
     private void initPlayer() {
         playerView = findViewById(R.id.youtube_player_view);
-        getLifecycle().a(playerView);
+        getLifecycle().addObserver(playerView);
     }
 
     /**
@@ -272,21 +272,21 @@ public class YouTubePlayerActivity extends FragmentActivity {
      *
      * @param player the player to set the video to
      */
-    private void cueCurrentVideo(o3.c_2 player) {
+    private void cueCurrentVideo(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer player) {
         // Null when the extra is missing or holds no recognizable URL; the value is passed to the
         // player as it is.
         String videoKey = extractVideoId(getIntent().getStringExtra(EXTRA_VIDEO_KEY));
 
-        player.h(videoKey, 0.0F);
+        player.cueVideo(videoKey, 0.0F);
     }
 
     private void pausePlayer() {
 
-        playerView.n(o3.c_2::pause);
+        playerView.getYouTubePlayerWhenReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer::pause);
     }
 
     private void loadVideo() {
-        playerView.n(this::cueCurrentVideo);
+        playerView.getYouTubePlayerWhenReady(this::cueCurrentVideo);
     }
 
     protected void scheduleDismiss() {

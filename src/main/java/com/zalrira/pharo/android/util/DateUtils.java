@@ -2,6 +2,11 @@ package com.zalrira.pharo.android.util;
 
 import com.zalrira.pharo.android.widget.AgendaEventView.AgendaEvent;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.jvm.JvmStatic;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -9,32 +14,32 @@ import java.util.TimeZone;
 
 public final class DateUtils
 {
-    @f6.l_2
+    @NotNull
     public static final DateUtils INSTANCE = new DateUtils();
 
     private static final String TAG = Logger.tagOf( DateUtils.class );
 
-    @f6.l_2
+    @NotNull
     private final static SimpleDateFormat monthYearFormat =
         new SimpleDateFormat( "MMMM yyyy", LocaleUtils.getLocale() );
 
-    @f6.l_2
+    @NotNull
     private final static SimpleDateFormat dayOfMonthFormat =
         new SimpleDateFormat( "d", LocaleUtils.getLocale() );
 
-    @f6.l_2
+    @NotNull
     private final static SimpleDateFormat weekdayFormat =
         new SimpleDateFormat( "EEE", LocaleUtils.getLocale() );
 
-    @f6.l_2
+    @NotNull
     private final static SimpleDateFormat shortWeekdayFormat =
         new SimpleDateFormat( "EEE", LocaleUtils.getLocale() );
 
-    @f6.l_2
+    @NotNull
     private final static SimpleDateFormat dateTimeFormat =
         new SimpleDateFormat( "d MMM yyyy, HH:mm", LocaleUtils.getLocale() );
 
-    @f6.l_2
+    @NotNull
     private final static SimpleDateFormat timeFormat =
         new SimpleDateFormat( "HH:mm", LocaleUtils.getLocale() );
 
@@ -45,50 +50,50 @@ public final class DateUtils
         // do not allow instantiation of this class
     }
 
-    @p4.m_2
-    @f6.m_2
-    public static final String formatDateTime( @f6.m_2 Date date )
+    @JvmStatic
+    @Nullable
+    public static final String formatDateTime( @Nullable Date date )
     {
         return date == null ? null : dateTimeFormat.format( date );
     }
 
-    @p4.m_2
-    @f6.m_2
-    public static final String formatDayOfMonth( @f6.m_2 Date date )
+    @JvmStatic
+    @Nullable
+    public static final String formatDayOfMonth( @Nullable Date date )
     {
         return date == null ? null : dayOfMonthFormat.format( date );
     }
 
-    @p4.m_2
-    @f6.m_2
-    public static final String formatWeekday( @f6.m_2 Date date )
+    @JvmStatic
+    @Nullable
+    public static final String formatWeekday( @Nullable Date date )
     {
         return date == null ? null : weekdayFormat.format( date );
     }
 
-    @p4.m_2
-    @f6.m_2
-    public static final String formatShortWeekday( @f6.m_2 Date date )
+    @JvmStatic
+    @Nullable
+    public static final String formatShortWeekday( @Nullable Date date )
     {
         return date == null ? null : shortWeekdayFormat.format( date );
     }
 
-    @p4.m_2
-    @f6.m_2
-    public static final String formatMonthYear( @f6.m_2 Date date )
+    @JvmStatic
+    @Nullable
+    public static final String formatMonthYear( @Nullable Date date )
     {
         return date == null ? null : monthYearFormat.format( date );
     }
 
-    @p4.m_2
-    @f6.m_2
-    public static final String formatTime( @f6.m_2 Date date )
+    @JvmStatic
+    @Nullable
+    public static final String formatTime( @Nullable Date date )
     {
         return date == null ? null : timeFormat.format( date );
     }
 
-    @p4.m_2
-    public static final boolean isSameDay( @f6.m_2 Date date1, @f6.m_2 Date date2 )
+    @JvmStatic
+    public static final boolean isSameDay( @Nullable Date date1, @Nullable Date date2 )
     {
         if ( date1 != null && date2 != null )
         {
@@ -103,8 +108,8 @@ public final class DateUtils
         return false;
     }
 
-    @p4.m_2
-    public static final boolean isSameMonth( @f6.m_2 Date date1, @f6.m_2 Date date2 )
+    @JvmStatic
+    public static final boolean isSameMonth( @Nullable Date date1, @Nullable Date date2 )
     {
         if ( date1 != null && date2 != null )
         {
@@ -118,27 +123,27 @@ public final class DateUtils
         return false;
     }
 
-    @p4.m_2
-    public static final boolean areSameDay( @f6.m_2 AgendaEvent agendaEvent1, @f6.m_2 AgendaEvent agendaEvent2 )
+    @JvmStatic
+    public static final boolean areSameDay( @Nullable AgendaEvent agendaEvent1, @Nullable AgendaEvent agendaEvent2 )
     {
         return agendaEvent1 != null && agendaEvent2 != null && isSameDay( agendaEvent1.getDate(), agendaEvent2.getDate() );
     }
 
-    @p4.m_2
-    public static final boolean areSameMonth( @f6.m_2 AgendaEvent agendaEvent1, @f6.m_2 AgendaEvent agendaEvent2 )
+    @JvmStatic
+    public static final boolean areSameMonth( @Nullable AgendaEvent agendaEvent1, @Nullable AgendaEvent agendaEvent2 )
     {
         return agendaEvent1 != null && agendaEvent2 != null && isSameMonth( agendaEvent1.getDate(), agendaEvent2.getDate() );
     }
 
-    @p4.m_2
-    public static final boolean isInRange( @f6.m_2 Date date, @f6.m_2 Date startDate, @f6.m_2 Date endDate )
+    @JvmStatic
+    public static final boolean isInRange( @Nullable Date date, @Nullable Date startDate, @Nullable Date endDate )
     {
         return (date != null && date.after( startDate ) || isSameDay( date, startDate ))
             && (date != null && date.before( endDate ));
     }
 
-    @p4.m_2
-    public static final boolean isInMonth( @f6.m_2 Date date, int monthFrom0to11, int fullYear )
+    @JvmStatic
+    public static final boolean isInMonth( @Nullable Date date, int monthFrom0to11, int fullYear )
     {
         if ( date == null )
         {

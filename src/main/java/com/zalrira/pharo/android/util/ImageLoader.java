@@ -38,8 +38,8 @@ public class ImageLoader {
                 if (picassoCache == null) picassoCache = new LruCache(context);
                 Picasso.Builder builder = new Picasso.Builder(context).memoryCache(picassoCache);
                 if (AppConfig.PREMIUM_ENABLED) {
-                    builder.f(true);
-                    builder.h(true);
+                    builder.indicatorsEnabled(true);
+                    builder.loggingEnabled(true);
                 }
                 cachedPicasso = builder.build();
             }
@@ -48,8 +48,8 @@ public class ImageLoader {
             if (uncachedPicasso == null && context != null) {
                 Picasso.Builder builder = new Picasso.Builder(context);
                 if (AppConfig.PREMIUM_ENABLED) {
-                    builder.f(true);
-                    builder.h(true);
+                    builder.indicatorsEnabled(true);
+                    builder.loggingEnabled(true);
                 }
                 uncachedPicasso = builder.build();
             }
@@ -71,9 +71,9 @@ public class ImageLoader {
     public static Observable<Bitmap> loadResource(Context context, @DrawableRes int resId, int width, int height) {
         return Observable
                 .just(resId)
-                .y2(resource -> fetchResourceBitmap(context, width, height, resource))
-                .S4(Schedulers.e())
-                .e3(AndroidSchedulers.b());
+                .map(resource -> fetchResourceBitmap(context, width, height, resource))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<Bitmap> loadUrl(Context context, String imageUrl) {
@@ -87,9 +87,9 @@ public class ImageLoader {
 
         return Observable
                 .just(imageUrl)
-                .y2(url -> fetchUrlBitmap(context, width, height, url))
-                .S4(Schedulers.e())
-                .e3(AndroidSchedulers.b());
+                .map(url -> fetchUrlBitmap(context, width, height, url))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -110,9 +110,9 @@ public class ImageLoader {
         Bitmap bitmap;
         try {
             bitmap = ImageLoader.getPicasso(context, true)
-                    .u(url)
-                    .G(w, h)
-                    .l();
+                    .load(url)
+                    .resize(w, h)
+                    .get();
         } catch (IOException ioEx) {
             Logger.errorWithCause(TAG, "Error during setup the map!", ioEx);
             bitmap = null;
@@ -125,8 +125,8 @@ public class ImageLoader {
         try {
             bitmap = ImageLoader.getPicasso(context, true)
                     .load(resId)
-                    .G(w, h)
-                    .l();
+                    .resize(w, h)
+                    .get();
         } catch (IOException ioEx) {
             Logger.errorWithCause(TAG, "Error during setup the map!", ioEx);
             bitmap = null;

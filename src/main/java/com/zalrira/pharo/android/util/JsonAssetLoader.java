@@ -29,7 +29,7 @@ public class JsonAssetLoader {
 	}
 	
 	public static <T> rx.Observable<T> loadJsonObservable(final String assetPath, final Class<T> jsonModelClass) {
-		return rx.Observable.M0(subscriber -> emitJson(assetPath,jsonModelClass,subscriber));
+		return rx.Observable.create(subscriber -> emitJson(assetPath,jsonModelClass,subscriber));
 	}
 
     /**

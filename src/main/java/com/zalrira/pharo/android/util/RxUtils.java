@@ -15,14 +15,14 @@ public class RxUtils {
     public static synchronized boolean isEmptyObservable(Observable<?> observable) {
         if (observable == null) return true;
         try {
-            Object result = observable.g2().M5().p();
+            Object result = observable.isEmpty().toBlocking().single();
             if (result instanceof Boolean) {
                 if ((Boolean) result) {
                     return true;
                 }
-                return observable.M5().i() == null;
+                return observable.toBlocking().last() == null;
             }
-            return observable.M5().i() != null;
+            return observable.toBlocking().last() != null;
         } catch (IllegalStateException stateException) {
             return true;
         } catch (NoSuchElementException noElException) {
@@ -37,7 +37,7 @@ public class RxUtils {
     public static <T> Observable<T> applySchedulers(Observable<T> originalObservable, SchedulerProvider config) {
         if (originalObservable == null || config == null) return originalObservable;
         return originalObservable
-                .S4(config.getScheduler())
-                .e3(config.getScheduler());
+                .subscribeOn(config.getScheduler())
+                .observeOn(config.getScheduler());
     }
 }

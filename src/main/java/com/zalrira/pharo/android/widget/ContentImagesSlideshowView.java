@@ -100,7 +100,7 @@ public class ContentImagesSlideshowView extends KenBurnsView implements KenBurns
     }
 
     private void loadImage(Uri uri) {
-        ImageLoader.getPicasso(getContext(), true).load(uri).k().a().into(ContentImagesSlideshowView.this,
+        ImageLoader.getPicasso(getContext(), true).load(uri).fit().centerCrop().into(ContentImagesSlideshowView.this,
                 imageLoadCallback);
     }
 
@@ -173,7 +173,7 @@ public class ContentImagesSlideshowView extends KenBurnsView implements KenBurns
         if (CollectionUtils.isNotEmpty(resources)) {
             // Sorts by LEVEL_COMPARATOR off the main thread and stores the result on the main
             // thread. An empty or null section list leaves the current contents unchanged.
-            Observable.from(resources).toSortedList(ResourceEntity.LEVEL_COMPARATOR).subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> ContentImagesSlideshowView.this.setContents(startInstantly, list),
+            Observable.from(resources).toSortedList(ResourceEntity.LEVEL_COMPARATOR).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> ContentImagesSlideshowView.this.setContents(startInstantly, list),
                     ContentImagesSlideshowView::logBindError);
         }
     }
@@ -271,7 +271,7 @@ public class ContentImagesSlideshowView extends KenBurnsView implements KenBurns
     private void loadMissingImages() {
         final boolean hasContent = CollectionUtils.isNotEmpty(contentList);
         if (hasContent) {
-            Observable.from(contentList).filter(ContentImagesSlideshowView::isMissingImage).toList().subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread())
+            Observable.from(contentList).filter(ContentImagesSlideshowView::isMissingImage).toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ContentImagesSlideshowView.this::collectImageUris, ContentImagesSlideshowView::logDownloadError);
         }
     }

@@ -64,7 +64,7 @@ public class ContentVideoLayout extends PercentRelativeLayout implements View.On
                     .u(YouTubePlayerActivity.getThumbnailUrl(video.getResourcePath()))
                     .k()
                     .a()
-                    .L(PicassoScrollListener.PAUSE_TOKEN)
+                    .tag(PicassoScrollListener.PAUSE_TOKEN)
                     .o(previewImage);
 
             String title = video.getName();

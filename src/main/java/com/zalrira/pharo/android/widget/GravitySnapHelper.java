@@ -75,14 +75,14 @@ public class GravitySnapHelper  {
 			return distanceToEnd(targetView, helper, true);
 
 		else
-			return helper.d(targetView) - helper.i();
+			return helper.getDecoratedEnd(targetView) - helper.getEndAfterPadding();
 	}
 
 	private int distanceToEnd(View targetView, OrientationHelper helper, boolean fromStart) {
 		if (isRtl && !fromStart)
 			return distanceToStart(targetView, helper, true);
 		else
-			return helper.g(targetView) - helper.n();
+			return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
 	}
 
 	private View findEndSnapView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
@@ -98,11 +98,11 @@ public class GravitySnapHelper  {
 			// the previous position is used, which may be null if that view is not laid out.
 			float visibleWidthRatio;
 			if (isRtl)
-				visibleWidthRatio = (float) helper.d(lastVisibleView)
-						/ helper.e(lastVisibleView);
+				visibleWidthRatio = (float) helper.getDecoratedEnd(lastVisibleView)
+						/ helper.getDecoratedMeasurement(lastVisibleView);
 			else
-				visibleWidthRatio = (float) (helper.o() - helper.g(lastVisibleView))
-						/ helper.e(lastVisibleView);
+				visibleWidthRatio = (float) (helper.getTotalSpace() - helper.getDecoratedStart(lastVisibleView))
+						/ helper.getDecoratedMeasurement(lastVisibleView);
 
 			// Once item 0 is fully visible there is no neighbour to step to. The result is the
 			// last visible view when snapAtEdges is set, or null (no snap) when it is not.
@@ -131,11 +131,11 @@ public class GravitySnapHelper  {
 
 			float visibleWidthRatio;
 			if (isRtl)
-				visibleWidthRatio = (float) (helper.o() - helper.g(firstVisibleView))
-						/ helper.e(firstVisibleView);
+				visibleWidthRatio = (float) (helper.getTotalSpace() - helper.getDecoratedStart(firstVisibleView))
+						/ helper.getDecoratedMeasurement(firstVisibleView);
 			else
-				visibleWidthRatio = (float) helper.d(firstVisibleView)
-						/ helper.e(firstVisibleView);
+				visibleWidthRatio = (float) helper.getDecoratedEnd(firstVisibleView)
+						/ helper.getDecoratedMeasurement(firstVisibleView);
 
 			// At the end of the list, the same edge rule as findEndSnapView applies, using the
 			// last item instead of the first.
@@ -157,14 +157,14 @@ public class GravitySnapHelper  {
 		// Cached on first use, so later calls reuse the helper built for the first layout manager
 		// passed in.
 		if (horizontalHelper == null)
-			horizontalHelper = OrientationHelper.a(layoutManager);
+			horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
 
 		return horizontalHelper;
 	}
 
 	private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
 		if (verticalHelper == null)
-			verticalHelper = OrientationHelper.c(layoutManager);
+			verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
 
 		return verticalHelper;
 	}

@@ -138,17 +138,17 @@ public class MapImageView extends SubsamplingScaleImageView {
         }
 
         @Override
-        public void a(Exception e) {
+        public void onImageLoadError(Exception e) {
             postImageError(e);
         }
 
         @Override
-        public void d(Exception e) {
+        public void onPreviewLoadError(Exception e) {
             postImageError(e);
         }
 
         @Override
-        public void f(Exception e) {
+        public void onTileLoadError(Exception e) {
             postImageError(e);
         }
     }
@@ -162,7 +162,7 @@ public class MapImageView extends SubsamplingScaleImageView {
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent event) {
-            if (mapView.q0()) {
+            if (mapView.isReady()) {
                 List<MapOverlayItem> markers = markersOf(mapView);
 
                 int markerCount = markers.size();
@@ -183,7 +183,7 @@ public class MapImageView extends SubsamplingScaleImageView {
 
         @Override
         public void onLongPress(MotionEvent e) {
-            if (mapView.q0()) {
+            if (mapView.isReady()) {
                 List<MapOverlayItem> markers = markersOf(mapView);
 
                 int markerCount = markers.size();
@@ -204,8 +204,8 @@ public class MapImageView extends SubsamplingScaleImageView {
          */
         private void animateToMarker(MapOverlayItem marker, boolean selected, boolean notify) {
             SubsamplingScaleImageView.AnimationBuilder animationBuilder = mapView.animateScaleAndCenter(mapView.getMaxScale(), marker.getCenter());
-            animationBuilder.d(ViewAnimations.getShortAnimTime());
-            animationBuilder.f(false);
+            animationBuilder.withDuration(ViewAnimations.getShortAnimTime());
+            animationBuilder.withInterruptible(false);
 
             animationBuilder.withOnAnimationEventListener(new SubsamplingScaleImageView.DefaultOnAnimationEventListener() {
                 @Override
@@ -224,7 +224,7 @@ public class MapImageView extends SubsamplingScaleImageView {
                 }
             });
 
-            animationBuilder.c();
+            animationBuilder.start();
         }
 
         /**
@@ -233,8 +233,8 @@ public class MapImageView extends SubsamplingScaleImageView {
          * 20, 50, 60), so a tap at x = 50 misses.
          */
         private boolean isMarkerHit(MotionEvent event, MapOverlayItem marker) {
-            PointF topLeft = mapView.U0(marker.getTopLeft());
-            PointF bottomRight = mapView.U0(marker.getBottomRight());
+            PointF topLeft = mapView.sourceToViewCoord(marker.getTopLeft());
+            PointF bottomRight = mapView.sourceToViewCoord(marker.getBottomRight());
             int left = (int) topLeft.x;
             int top = (int) topLeft.y;
             int right = (int) bottomRight.x;
@@ -302,10 +302,10 @@ public class MapImageView extends SubsamplingScaleImageView {
             final int[] beaconCounter = {0};
             final List<MapOverlayItem> mapMarkers = new ArrayList<>(tasks.size());
             Observable.from(tasks)
-                    .x1(MapImageView::isValidNode)
-                    .S4(Schedulers.a())
-                    .e3(AndroidSchedulers.b())
-                    .Q4(visit -> addBeaconMarker(mapMarkers, beaconCounter, itemCount, visit),
+                    .filter(MapImageView::isValidNode)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(visit -> addBeaconMarker(mapMarkers, beaconCounter, itemCount, visit),
                             throwable -> onBeaconMarkerError(beaconCounter, itemCount, mapMarkers, throwable)
                     );
         }
@@ -338,7 +338,7 @@ public class MapImageView extends SubsamplingScaleImageView {
     private void onBitmapLoaded(Bitmap bitmap) {
         mapBitmapWidth = Double.valueOf(bitmap.getWidth());
         mapBitmapHeight = Double.valueOf(bitmap.getHeight());
-        setImage(ImageSource.b(bitmap));
+        setImage(ImageSource.bitmap(bitmap));
         imageReady = true;
     }
 
@@ -355,10 +355,10 @@ public class MapImageView extends SubsamplingScaleImageView {
         }
 
         Observable.just(imagePath)
-                .D1(this::decodeScaledBitmap)
-                .S4(Schedulers.e())
-                .e3(AndroidSchedulers.b())
-                .Q4(this::onBitmapLoaded, MapImageView::postImageError);
+                .flatMap(this::decodeScaledBitmap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onBitmapLoaded, MapImageView::postImageError);
 
 
     }
@@ -374,9 +374,9 @@ public class MapImageView extends SubsamplingScaleImageView {
         if (mapInfo != null) {
 
             Observable.just(mapInfo)
-                    .S4(Schedulers.a())
-                    .e3(AndroidSchedulers.b())
-                    .Q4(this::loadBeacons, MapImageView::logBeaconError);
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::loadBeacons, MapImageView::logBeaconError);
         }
     }
 
@@ -452,7 +452,7 @@ public class MapImageView extends SubsamplingScaleImageView {
                     strokeWidth = getResources().getDimensionPixelSize(R.dimen.beacon_head_stroke_width);
                 }
 
-                PointF vPoint = U0(location);
+                PointF vPoint = sourceToViewCoord(location);
                 c_2 drawable = new c_2();
                 drawable.g(marker.createBitmap());
 
@@ -646,8 +646,8 @@ public class MapImageView extends SubsamplingScaleImageView {
     }
 
     @Override
-    protected void y0() {
-        super.y0();
+    protected void onReady() {
+        super.onReady();
         EventBus.post(MapStateEvent.of(false));
         clearMarkers();
         loadBeaconsForMap();

@@ -130,8 +130,8 @@ public class MapLayout extends PercentRelativeLayout implements OnMapReadyCallba
         if (ItCBaseApplication.isSessionActive()) {
             SupportMapFragment mapFragment = SupportMapFragment.newInstance(mapOptions);
             fragmentManager.beginTransaction()
-                    .b(mapFrame.getId(), mapFragment)
-                    .m();
+                    .add(mapFrame.getId(), mapFragment)
+                    .commit();
 
             // The map frame and supporting button are only shown once this callback arrives.
             mapFragment.getMapAsync(this);

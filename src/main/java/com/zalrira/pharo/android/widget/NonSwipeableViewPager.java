@@ -4,10 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.viewpager.widget.ViewPager;
+
 /**
  * ViewPager subclass with customizable swipe-behavior
  */
-public class NonSwipeableViewPager extends Installation {
+public class NonSwipeableViewPager extends ViewPager {
 
     /**
      * Swiping stays off until setSwipeEnabled(true) is called.

@@ -32,19 +32,19 @@ public class PicassoScrollListener extends RecyclerView.OnScrollListener {
 		if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 			// On idle, drop any pending delayed resumeLoads so y is not called twice.
 			recyclerView.removeCallbacks(pendingResume);
-			picasso.y(PAUSE_TOKEN);
+			picasso.resumeTag(PAUSE_TOKEN);
 		} else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
 			// Each settling state replaces the stored runnable, so removeCallbacks on idle only
 			// cancels the latest one.
 			pendingResume = ()-> resumeLoads();
 			recyclerView.postDelayed(pendingResume, SCROLL_IDLE_DELAY_MS);
 		} else {
-			picasso.v(PAUSE_TOKEN);
+			picasso.pauseTag(PAUSE_TOKEN);
 		}
 	}
 
 	private static void resumeLoads() {
-		picasso.y(PAUSE_TOKEN);
+		picasso.resumeTag(PAUSE_TOKEN);
 	}
 
 }

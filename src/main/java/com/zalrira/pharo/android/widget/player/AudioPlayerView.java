@@ -371,12 +371,12 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
         // Only sections for which hasPath holds are passed on. enqueuePlaylist still gets the full
         // mainSections list and checks paths again itself. Errors go to ignoreError, which does
         // nothing, so a failure leaves the controls disabled.
-        Observable.Q1(mainSections)
-                .x1(AudioPlayerView::hasPath)
-                .S4(Schedulers.a())
-                .e3(AndroidSchedulers.b())
-                .O5()
-                .Q4(
+        Observable.from(mainSections)
+                .filter(AudioPlayerView::hasPath)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toList()
+                .subscribe(
                         cached -> AudioPlayerView.this.enqueuePlaylist(mainSections, cached)
                         , AudioPlayerView::ignoreError
                 );
