@@ -160,7 +160,7 @@ open class CircleImageView : FrameLayout {
             }
         }
 
-    @SuppressLint("WrongViewCast")
+    @get:SuppressLint("WrongViewCast")
     val imageView: ImageView
         get() = findViewById<View>(R.id.image) as ImageView
 

@@ -36,7 +36,7 @@ class CircleTransformation(
             source.recycle()
         }
 
-        val bitmap = Bitmap.createBitmap(size, size, source.config)
+        val bitmap = Bitmap.createBitmap(size, size, source.config ?: Bitmap.Config.ARGB_8888)
 
         val canvas = Canvas(bitmap)
 

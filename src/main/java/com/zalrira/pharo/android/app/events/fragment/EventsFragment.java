@@ -83,7 +83,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
             super.onCaldroidViewCreated();
 
             CaldroidFragment f = mCaldroidFragment;
-            f.G().setVisibility(View.GONE);
+            f.getMonthTitleTextView().setVisibility(View.GONE);
             fixCalendarFragmentsGridViewListSelector();
         }
 
@@ -151,8 +151,8 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
                     extraData.put(d, drawable);
                 }
             }
-            mCaldroidFragment.h0(extraData);
-            mCaldroidFragment.Z();
+            mCaldroidFragment.setBackgroundDrawableForDates(extraData);
+            mCaldroidFragment.refreshView();
         }
     }
 
@@ -243,13 +243,13 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
      * listeners exist only when the calendar was built.
      */
     private void fixCalendarFragmentsGridViewListSelector() {
-        ArrayList<DateGridFragment> fragments = mCaldroidFragment.C();
+        ArrayList<DateGridFragment> fragments = mCaldroidFragment.getFragments();
         if (CollectionUtils.isNotEmpty(fragments)) {
             Drawable selector = ContextCompat.getDrawable(getContext(), R.drawable
                     .shape_calendar_grid_listselector);
             AbsListView gv;
             for (DateGridFragment f : fragments) {
-                gv = f.e();
+                gv = f.getGridView();
                 if (gv != null) {
                     gv.setSelector(selector);
                 }
@@ -296,7 +296,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
             args.putBoolean("showNavigationArrows", isAccessibilityEnabled);
             args.putBoolean("enableSwipe", !isAccessibilityEnabled);
             args.putBoolean("sixWeeksInCalendar", false);
-            args.putInt("startDayOfWeek", CaldroidFragment.L);
+            args.putInt("startDayOfWeek", CaldroidFragment.MONDAY);
             args.putInt("themeResource", R.style.ItC_Caldroid);
             mCaldroidFragment.setArguments(args);
             mCaldroidFragment.setCaldroidListener(mCalendarListener);
@@ -356,11 +356,11 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
                 Date d = item.getDate();
                 if (d != null) {
                     //check caldroid month/year is the same of notes
-                    if (!DateUtils.isInMonth(d, mCaldroidFragment.F() - 1, mCaldroidFragment.P())) {
+                    if (!DateUtils.isInMonth(d, mCaldroidFragment.getMonth() - 1, mCaldroidFragment.getYear())) {
                         // Detached around the call so no callback reaches mCalendarListener. Its
                         // onChangeMonth would scroll the list while the user is scrolling it.
                         mCaldroidFragment.setCaldroidListener(null);
-                        mCaldroidFragment.U(d);
+                        mCaldroidFragment.moveToDate(d);
                         mCaldroidFragment.setCaldroidListener(mCalendarListener);
                     }
                 }
@@ -379,7 +379,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
             if (isCalendarLayoutExpanded()) {
                 // When open, hands today's date to the calendar; when closed, the button only
                 // opens it.
-                mCaldroidFragment.U(new Date());
+                mCaldroidFragment.moveToDate(new Date());
             } else {
                 toggleCalendarLayout();
             }

@@ -746,7 +746,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 OrganizationActivity.Launcher.start(requireActivity())
             } else {
                 AppTracker.logNewsletterPopup(mainActivity)
-                androidx.core.app.ActivityCompat.finishAfterTransition(mainActivity!!)
+                androidx.core.app.b_2.E(mainActivity!!)
             }
         }
     }
