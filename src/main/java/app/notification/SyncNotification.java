@@ -88,7 +88,7 @@ public class SyncNotification {
         // message must not be null. Messages over 38 characters get an extra style built from the
         // full text; shorter ones use the builder as is.
         if (message.length() > 38) {
-            mBuilder.setStyle(new NotificationCompat.l_2().A(message));
+            mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
         }
 
         notification = mBuilder.h();
@@ -116,7 +116,7 @@ public class SyncNotification {
                 .i0(indeterminate)
                 .B0(title);
         if (message.length() > 38) {
-            mBuilder.setStyle(new NotificationCompat.l_2().A(message));
+            mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
         }
         // A max and progress of 0 with indeterminate set shows an unbounded bar; determinate calls
         // set no progress at all.
