@@ -1,6 +1,7 @@
 // Stand-in for BottomBar (com.roughike.bottombar), which no registry here serves. Written from its
-// caller (MainActivity): a horizontal bar of BottomBarTab children sharing its width; tapping a tab
-// or selecting it by position selects it and tells the OnTabSelectListener its id.
+// caller (MainActivity): a horizontal bar of BottomBarTab children (declared in the layout) sharing
+// its width; tapping a tab or selecting it by position selects it and tells the OnTabSelectListener
+// its id.
 package com.roughike.bottombar;
 
 import android.content.Context;
@@ -30,7 +31,7 @@ public class BottomBar extends LinearLayout {
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         if (child instanceof BottomBarTab) {
             params = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f);
-            child.setOnClickListener(v -> selectTab((BottomBarTab) v, true));
+            child.setOnClickListener(v -> selectTab((BottomBarTab) v));
         }
         super.addView(child, index, params);
     }
@@ -53,20 +54,26 @@ public class BottomBar extends LinearLayout {
         }
     }
 
+    /** Selects the tab at a position among the tabs that are not GONE. */
     public void selectTabAtPosition(int position, boolean animate) {
-        List<BottomBarTab> tabs = getTabs();
+        List<BottomBarTab> tabs = new ArrayList<>();
+        for (BottomBarTab tab : getTabs()) {
+            if (tab.getVisibility() != GONE) {
+                tabs.add(tab);
+            }
+        }
         if (position < 0 || position >= tabs.size()) {
             throw new IndexOutOfBoundsException("Can't select tab at position " + position
                     + ". This BottomBar has " + tabs.size() + " tabs.");
         }
-        selectTab(tabs.get(position), animate);
+        selectTab(tabs.get(position));
     }
 
     public BottomBarTab getTabWithId(int tabId) {
         return findViewById(tabId);
     }
 
-    private void selectTab(BottomBarTab tab, boolean animate) {
+    private void selectTab(BottomBarTab tab) {
         List<BottomBarTab> tabs = getTabs();
         int position = tabs.indexOf(tab);
         if (position < 0) {
