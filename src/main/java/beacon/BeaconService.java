@@ -14,7 +14,7 @@ public  interface  BeaconService {
   void startMonitoring(BeaconRegion region);
   void startRanging(BeaconRegion region, RangingCallback callback);
   boolean isActive();
-  void start();
+  void release();
   void addListener(ScanAction scanAction);
   void pause();
   void resume();

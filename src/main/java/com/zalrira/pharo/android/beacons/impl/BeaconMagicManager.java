@@ -196,7 +196,7 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
     }
 
     @Override
-    public void start() {
+    public void release() {
         if (applicationRef != null) {
             applicationRef.clear();
         }
