@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.v_2;
+import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.percentlayout.widget.PercentRelativeLayout;
@@ -130,8 +130,8 @@ public class MapLayout extends PercentRelativeLayout implements OnMapReadyCallba
         if (ItCBaseApplication.isSessionActive()) {
             SupportMapFragment mapFragment = SupportMapFragment.newInstance(mapOptions);
             fragmentManager.beginTransaction()
-                    .b(mapFrame.getId(), mapFragment)
-                    .m();
+                    .add(mapFrame.getId(), mapFragment)
+                    .commit();
 
             // The map frame and supporting button are only shown once this callback arrives.
             mapFragment.getMapAsync(this);
@@ -207,7 +207,7 @@ public class MapLayout extends PercentRelativeLayout implements OnMapReadyCallba
     /**
      * Changes the image of the supporting image button.
      */
-    public void setSupportingImageButtonDrawable(@v_2 int drawableResId) {
+    public void setSupportingImageButtonDrawable(@DrawableRes int drawableResId) {
         supportingImageButton.setImageResource(drawableResId);
     }
 
