@@ -95,7 +95,7 @@ public class InstallationContentsPresenter extends ErrorAwarePresenter {
   @Override
   public void release() {
     // The superclass is destroyed first, then every injected use case is unsubscribed. A new
-    // use-case field needs its own unsubscribe line here.
+    // use-case field needs its own release line here.
     super.release();
     retrieveInstallationUseCase.release();
     retrieveInstallationContentUseCase.release();
@@ -282,7 +282,7 @@ public class InstallationContentsPresenter extends ErrorAwarePresenter {
       @Override
       public void onError(Throwable e) {
         Logger.warn(getTag(), "SaveInstallationSelectionUC::onError: " + e.getMessage());
-        // This error event is built with newInstance only. The throwable is logged but never
+        // This error event is built with obtainFailure only. The throwable is logged but never
         // passed on, so no UnauthorizedEvent is posted from here and the response carries nothing
         // from e.
         NetworkEvent errorEvent = EventBase.obtainFailure(NetworkEvent.class);

@@ -30,7 +30,7 @@ public class AddContentToMonitoredRegionUseCase extends UseCase<TitledDataEvent>
     protected DataProvider<DbHolder> monitoredRegionDataProvider;
 
     /**
-     * Must be assigned in initObservers before initDataProviders registers it; otherwise null is
+     * Must be assigned in createObservers before initDataProviders registers it; otherwise null is
      * what gets added to the provider.
      */
     private DataHolderObserver<DbHolder> monitoredRegionObserver;
@@ -107,7 +107,7 @@ public class AddContentToMonitoredRegionUseCase extends UseCase<TitledDataEvent>
 
     @Override
     protected void initDataProviders() {
-        // Id 2 must match the releaseDataProvider call in unsubscribe.
+        // Id 2 must match the releaseDataProvider call in release.
         monitoredRegionDataProvider = acquireDataProvider(2);
         if (monitoredRegionDataProvider != null) {
             monitoredRegionDataProvider.addObserver(monitoredRegionObserver);

@@ -54,7 +54,7 @@ public class AppDataUseCase extends UseCase<HolderEvent> {
 
         // Prepare Use case Result Event
         HolderEvent resultEvent = EventBase.obtain(HolderEvent.class);
-        // The holder is passed on exactly as performAction returned it, with no null check.
+        // The holder is passed on exactly as get returned it, with no null check.
         resultEvent.setHolder(holder);
 
         // Return Use case Result

@@ -82,7 +82,7 @@ public class CheckUpdateUseCase extends UseCase<ResponseEvent> {
 
     @Override
     protected Observable<ResponseEvent> buildUseCaseObservable(Bundle bundle) {
-        // The providers are set only in registerDataProviders, and every later step dereferences
+        // The providers are set only in initDataProviders, and every later step dereferences
         // them.
         if (appDataProvider == null || languageDataProvider == null) {
             // illegal state
@@ -238,7 +238,7 @@ public class CheckUpdateUseCase extends UseCase<ResponseEvent> {
     protected void initDataProviders() {
         //register DataProviders...
         appDataProvider = acquireDataProvider(0);
-        // Indexes 0 and 1 must match the unregisterDataProvider calls. The observer fields come
+        // Indexes 0 and 1 must match the releaseDataProvider calls. The observer fields come
         // from createObservers; if it has not run yet, null is added.
         if (appDataProvider != null) {
             // add DataProvider observer..

@@ -147,7 +147,7 @@ public class LoginUserUseCase extends UseCase<ModelEvent> {
 
     @Override
     protected void initDataProviders() {
-        // Id 4 must match the releaseDataProvider call in unsubscribe.
+        // Id 4 must match the releaseDataProvider call in release.
         userDataProvider = acquireDataProvider(4);
         if (userDataProvider != null) {
             userDataProvider.addObserver(userDataObserver);

@@ -75,7 +75,7 @@ public class RetrieveExplorationTreeUseCase extends UseCase<WrapperListEvent> {
 
     /** Build the response event. */
     WrapperListEvent event = EventBase.obtain(WrapperListEvent.class);
-    // The holder is used without a null check, so getData must return a ContentHolder for these
+    // The holder is used without a null check, so get must return a ContentHolder for these
     // arguments.
     event.setPrimaryWrappers(contentHolder.getItems());
     event.setSecondaryWrappers(contentHolder.getExtras());

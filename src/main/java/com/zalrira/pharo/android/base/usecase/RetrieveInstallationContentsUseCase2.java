@@ -47,7 +47,7 @@ public class RetrieveInstallationContentsUseCase2 extends UseCase<RefreshableLis
 
     @Override
     protected Observable<RefreshableListEvent> buildUseCaseObservable(Bundle bundle) {
-        // dataProvider is set only by registerDataProvider. When it is absent, the failure is
+        // dataProvider is set only by initDataProviders. When it is absent, the failure is
         // delivered as an error Observable instead of being thrown.
         if (dataProvider == null) {
             return Observable.error(new IllegalStateException("Error during reading DataProvider!"));

@@ -30,7 +30,7 @@ public class RetrieveInstallationMapsUseCase extends UseCase<CategoryListDataEve
 
     protected DataProvider<DbHolder> installationDataProvider;
     /**
-     * Must be assigned in initObservers before initDataProviders registers it; otherwise null is
+     * Must be assigned in createObservers before initDataProviders registers it; otherwise null is
      * what gets added to the provider.
      */
     private DataHolderObserver<DbHolder> installationObserver;
@@ -80,7 +80,7 @@ public class RetrieveInstallationMapsUseCase extends UseCase<CategoryListDataEve
 
     @Override
     protected void initDataProviders() {
-        // Id 2 must match the releaseDataProvider call in unsubscribe.
+        // Id 2 must match the releaseDataProvider call in release.
         installationDataProvider = acquireDataProvider(2);
         if (installationDataProvider != null) {
             installationDataProvider.addObserver(installationObserver);
@@ -106,7 +106,7 @@ public class RetrieveInstallationMapsUseCase extends UseCase<CategoryListDataEve
             installationDataProvider.removeObserver(installationObserver);
         }
 
-        // Runs even when obtainDataProvider returned null, so a failed init is still released.
+        // Runs even when acquireDataProvider returned null, so a failed init is still released.
         releaseDataProvider(2);
     }
 }

@@ -193,7 +193,7 @@ public class SyncLabelsUseCase extends UseCase<TokenEvent> {
 
     @Override
     protected void initDataProviders() {
-        // Ids 0 and 1 must match the releaseDataProvider calls in unsubscribe.
+        // Ids 0 and 1 must match the releaseDataProvider call in release.
         appDataProvider = acquireDataProvider(0);
         if (appDataProvider != null) {
             appDataProvider.addObserver(appDataObserver);
