@@ -51,7 +51,7 @@ import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.ItCBaseApplication
 import com.zalrira.pharo.android.app.contentexploration.DetailExplorationActivity
 import com.zalrira.pharo.android.base.activity.BaseActivity
-import com.zalrira.pharo.android.base.events.data.ContentRequestEvent
+import com.zalrira.pharo.android.base.events.data.PairEvent
 import com.zalrira.pharo.android.base.events.data.DbEntryEvent
 import com.zalrira.pharo.android.base.model.ContentRelations
 import com.zalrira.pharo.android.base.model.db.Beacon
@@ -94,7 +94,7 @@ import com.pelvaren.core.events.EventBus
 import com.pelvaren.core.events.base.EventOwnerFilter
 import com.pelvaren.core.events.rx.annotations.Produce
 import app.ui.binding.ContentDetailBinding
-import download.ContentDownloadEvent
+import app.sync.events.UriBatchEvent
 import sessiondata.GetSessionDataRequestEvent
 import sessiondata.GetSessionDataResponseEvent
 import sessiondata.PutSessionDataRequestEvent
@@ -224,7 +224,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             // The session value must be a non-null String, or this cast throws. The id is then
             // loaded in the app's current language, and the result arrives as a DbEntryEvent.
             val contentId = event.value as String
-            EventBus.post(ContentRequestEvent.newInstance(ContentDetailActivity::class.java, AppPreferences.getLanguage(), contentId))
+            EventBus.post(PairEvent.newInstance(ContentDetailActivity::class.java, AppPreferences.getLanguage(), contentId))
         }
     }
 
@@ -561,9 +561,9 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
     private fun requestDownloads(urls: List<URI>) {
         if (content != null && CollectionUtils.hasItems(urls)) {
-            val event = ContentDownloadEvent(AudioPlayerView::class.java.simpleName)
+            val event = UriBatchEvent(AudioPlayerView::class.java.simpleName)
             // The content's hashCode is the request id. Nothing is posted without content or URLs.
-            event.setRequestId(content?.hashCode() ?: 0)
+            event.setSize(content?.hashCode() ?: 0)
             event.setUris(urls)
             EventBus.post(event)
         }

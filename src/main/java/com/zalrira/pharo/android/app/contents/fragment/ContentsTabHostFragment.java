@@ -27,7 +27,7 @@ import com.zalrira.pharo.android.app.ContentDetailActivity;
 import com.zalrira.pharo.android.app.MainActivity;
 import com.zalrira.pharo.android.app.ScanActivity;
 import com.zalrira.pharo.android.app.contents.adapter.ContentsPagerAdapter;
-import com.zalrira.pharo.android.base.events.data.ContentType;
+import com.zalrira.pharo.android.base.events.data.FlaggedEvent;
 import com.zalrira.pharo.android.base.events.data.RefreshableListEvent;
 import com.zalrira.pharo.android.base.events.ui.CountEvent;
 import com.zalrira.pharo.android.base.fragment.BaseFragment;
@@ -149,7 +149,7 @@ public class ContentsTabHostFragment extends BaseFragment implements SearchEditT
 
     private void requestContents() {
         EventBus.post(
-                ContentType.newInstance(
+                FlaggedEvent.newInstance(
                         ContentsTabHostFragment.class,
                         AppConfig.getContentsFilter(),
                         0,

@@ -28,8 +28,8 @@ import com.zalrira.pharo.android.base.dataprovider.DbQueries
 import com.zalrira.pharo.android.base.dataprovider.OrganizationContentController
 import com.zalrira.pharo.android.base.events.data.DbEntryListEvent
 import com.zalrira.pharo.android.base.events.data.FlaggedEvent
-import com.zalrira.pharo.android.base.events.data.LocationDataEvent
 import com.zalrira.pharo.android.base.events.data.ModelDataEvent
+import com.zalrira.pharo.android.base.events.data.TitledEvent
 import com.zalrira.pharo.android.base.events.data.RefreshableListEvent
 import com.zalrira.pharo.android.base.events.data.TextDataEvent
 import com.zalrira.pharo.android.base.events.ui.CountEvent
@@ -174,7 +174,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private fun requestHomePresentationEvent() {
         EventBus.post(
-            ModelDataEvent.newInstance(
+            TitledEvent.newInstance(
                 REQUEST_EVENT_OWNER_HOME_PRESENTATION,
                 AppSession.getInstallationId(),
                 "home_presentation"
@@ -184,7 +184,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private fun requestHomePreviewEvent() {
         EventBus.post(
-            ModelDataEvent.newInstance(
+            TitledEvent.newInstance(
                 REQUEST_EVENT_OWNER_HOME_PREVIEW,
                 AppSession.getInstallationId(),
                 "home_preview"
@@ -215,7 +215,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private fun requestContactsEvent() {
         EventBus.post(
-            ModelDataEvent.newInstance(
+            TitledEvent.newInstance(
                 REQUEST_EVENT_OWNER_CONTACTS,
                 AppSession.getInstallationId(),
                 "contacts"
@@ -225,7 +225,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private fun requestSponsorEvent() {
         EventBus.post(
-            ModelDataEvent.newInstance(
+            TitledEvent.newInstance(
                 REQUEST_EVENT_OWNER_SPONSOR,
                 AppSession.getInstallationId(),
                 "sponsor"
@@ -355,7 +355,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     @Produce
-    fun onConsumeEvent(event: LocationDataEvent) {
+    fun onConsumeEvent(event: ModelDataEvent) {
         if (event.isFor(HomeFragment::class.java)) {
             showMap(event.entity)
         }
@@ -556,9 +556,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun requestUnmanagedContentsEvent() {
-        // Unlike the other ModelDataEvent requests, this one passes an extra argument of 1.
+        // Unlike the other TitledEvent requests, this one passes an extra argument of 1.
         EventBus.post(
-            ModelDataEvent.newInstance(
+            TitledEvent.newInstance(
                 REQUEST_EVENT_OWNER_ALL_UNMANAGED,
                 AppSession.getInstallationId(),
                 "UNMANAGED",

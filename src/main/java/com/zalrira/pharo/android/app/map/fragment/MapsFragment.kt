@@ -43,7 +43,7 @@ import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.app.MainActivity
 import com.zalrira.pharo.android.app.route.DetailRouteActivity
 import com.zalrira.pharo.android.base.events.data.CategoryListDataEvent
-import com.zalrira.pharo.android.base.events.data.ContentBeaconRequestEvent
+import com.zalrira.pharo.android.base.events.data.ConfigEvent
 import com.zalrira.pharo.android.base.events.data.DbItemEvent
 import com.zalrira.pharo.android.base.events.data.NamedDataEvent
 import com.zalrira.pharo.android.base.events.ui.CountEvent
@@ -935,7 +935,7 @@ class MapsFragment : BaseFragment(),
         if (event.isFor(MapsFragment::class.java)) {
             // The message must be a String identifier. Anything else throws here.
             val identifier = event.value as String
-            EventBus.post(ContentBeaconRequestEvent.newInstance(
+            EventBus.post(ConfigEvent.newInstance(
                     MapsFragment::class.java,
                     Preferences.getInstallationId(),
                     identifier))

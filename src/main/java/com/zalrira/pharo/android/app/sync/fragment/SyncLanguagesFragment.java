@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.LanguagesAdapter;
-import installevents.InstallationRequestEvent;
+import events.InstallationSyncRequestEvent;
 import events.SyncInstallationEvent;
 import navigation.Screen;
 import app.sync.events.ConnectionEvent;
@@ -332,7 +332,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
             return;
         }
 
-        final InstallationRequestEvent requestEvent = new InstallationRequestEvent(SyncLanguagesFragment.class);
+        final InstallationSyncRequestEvent requestEvent = new InstallationSyncRequestEvent(SyncLanguagesFragment.class);
         requestEvent.setLanguage(language);
         EventBus.post(requestEvent);
     }
