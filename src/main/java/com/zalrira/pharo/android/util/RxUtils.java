@@ -20,9 +20,9 @@ public class RxUtils {
                 if ((Boolean) result) {
                     return true;
                 }
-                return observable.toBlocking().first() == null;
+                return observable.toBlocking().last() == null;
             }
-            return observable.toBlocking().first() != null;
+            return observable.toBlocking().last() != null;
         } catch (IllegalStateException stateException) {
             return true;
         } catch (NoSuchElementException noElException) {
