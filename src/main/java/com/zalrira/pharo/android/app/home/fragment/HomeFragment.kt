@@ -27,8 +27,8 @@ import com.zalrira.pharo.android.base.dataprovider.DbQueries
 import com.zalrira.pharo.android.base.dataprovider.OrganizationContentController
 import com.zalrira.pharo.android.base.events.data.DbEntryListEvent
 import com.zalrira.pharo.android.base.events.data.FlaggedEvent
-import com.zalrira.pharo.android.base.events.data.LocationDataEvent
 import com.zalrira.pharo.android.base.events.data.ModelDataEvent
+import com.zalrira.pharo.android.base.events.data.TitledEvent
 import com.zalrira.pharo.android.base.events.data.RefreshableListEvent
 import com.zalrira.pharo.android.base.events.data.TextDataEvent
 import com.zalrira.pharo.android.base.events.ui.CountEvent
@@ -173,7 +173,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private fun requestHomePresentationEvent() {
         EventBus.post(
-            ModelDataEvent.newInstance(
+            TitledEvent.newInstance(
                 REQUEST_EVENT_OWNER_HOME_PRESENTATION,
                 Preferences.getInstallationId(),
                 "home_presentation"
@@ -183,7 +183,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private fun requestHomePreviewEvent() {
         EventBus.post(
-            ModelDataEvent.newInstance(
+            TitledEvent.newInstance(
                 REQUEST_EVENT_OWNER_HOME_PREVIEW,
                 Preferences.getInstallationId(),
                 "home_preview"
@@ -214,7 +214,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private fun requestContactsEvent() {
         EventBus.post(
-            ModelDataEvent.newInstance(
+            TitledEvent.newInstance(
                 REQUEST_EVENT_OWNER_CONTACTS,
                 Preferences.getInstallationId(),
                 "contacts"
@@ -224,7 +224,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private fun requestSponsorEvent() {
         EventBus.post(
-            ModelDataEvent.newInstance(
+            TitledEvent.newInstance(
                 REQUEST_EVENT_OWNER_SPONSOR,
                 Preferences.getInstallationId(),
                 "sponsor"
@@ -354,7 +354,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     @Produce
-    fun onConsumeEvent(event: LocationDataEvent) {
+    fun onConsumeEvent(event: ModelDataEvent) {
         if (event.isFor(HomeFragment::class.java)) {
             showMap(event.entity)
         }
@@ -555,9 +555,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun requestUnmanagedContentsEvent() {
-        // Unlike the other ModelDataEvent requests, this one passes an extra argument of 1.
+        // Unlike the other TitledEvent requests, this one passes an extra argument of 1.
         EventBus.post(
-            ModelDataEvent.newInstance(
+            TitledEvent.newInstance(
                 REQUEST_EVENT_OWNER_ALL_UNMANAGED,
                 Preferences.getInstallationId(),
                 "UNMANAGED",
