@@ -20,7 +20,7 @@ public class JsonAssetLoader {
 	 * Emits exactly one value, then completes. An unreadable asset gives null json, and Gson turns
 	 * that into a null value. Parse exceptions are not passed to onError here.
 	 */
-	private static void emitJson(String assetPath, Class jsonModelClass, rx.m_2 subscriber) {
+	private static void emitJson(String assetPath, Class jsonModelClass, rx.Subscriber subscriber) {
 		final String json = readAssetText(assetPath);
 		final Gson gson = new GsonBuilder().create();
 

@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import R.color;
-import R.id;
-import R.layout;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.activity.BaseActivity;
 import com.zalrira.pharo.android.base.model.db.LinkedRecord;
 import com.zalrira.pharo.android.util.ContactFields;
@@ -63,17 +61,17 @@ public class AgendaEventView extends RelativeLayout implements View.OnClickListe
      * constructor runs this exactly once.
      */
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(LayoutIds.layout_agenda_event, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_agenda_event, this, true);
 
-        monthYearText = findViewById(IdRes.agenda_event_date_month_year);
-        dateContainer = findViewById(IdRes.agenda_event_date_container);
-        dayText = findViewById(IdRes.agenda_event_date_day);
-        dayOfWeekText = findViewById(IdRes.agenda_event_date_day_of_week);
-        line1Text = findViewById(IdRes.agenda_event_line_1);
-        line2Text = findViewById(IdRes.agenda_event_line_2);
-        line3Text = findViewById(IdRes.agenda_event_line_3);
-        supportingImage = findViewById(IdRes.agenda_event_supporting_image);
-        activeIndicator = findViewById(IdRes.agenda_event_active);
+        monthYearText = findViewById(R.id.agenda_event_date_month_year);
+        dateContainer = findViewById(R.id.agenda_event_date_container);
+        dayText = findViewById(R.id.agenda_event_date_day);
+        dayOfWeekText = findViewById(R.id.agenda_event_date_day_of_week);
+        line1Text = findViewById(R.id.agenda_event_line_1);
+        line2Text = findViewById(R.id.agenda_event_line_2);
+        line3Text = findViewById(R.id.agenda_event_line_3);
+        supportingImage = findViewById(R.id.agenda_event_supporting_image);
+        activeIndicator = findViewById(R.id.agenda_event_active);
 
         setOnClickListener(this);
         setOnLongClickListener(this);
@@ -156,7 +154,7 @@ public class AgendaEventView extends RelativeLayout implements View.OnClickListe
             // events are enabled for the installation.
             supportingImage.setVisibility(FeatureChecker.INSTANCE.isEventsEnabled(((BaseActivity) getContext()).getInstallation()) ? VISIBLE : GONE);
             activeIndicator.setVisibility(VISIBLE);
-            activeIndicator.setBackgroundColor(future ? ContextCompat.getColor(getContext(), ColorRes.event_when_indicator_future) : ContextCompat.getColor(getContext(), ColorRes.event_when_indicator_past));
+            activeIndicator.setBackgroundColor(future ? ContextCompat.getColor(getContext(), R.color.event_when_indicator_future) : ContextCompat.getColor(getContext(), R.color.event_when_indicator_past));
         } else {
             // A null event clears every text and hides the image and indicator.
             monthYearText.setText(null);

@@ -15,10 +15,7 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import R.dimen;
-import R.id;
-import R.layout;
-import R.string;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.model.wrapper.CollectionWrapper;
 import com.zalrira.pharo.android.base.model.wrapper.ItemWrapper;
 import com.zalrira.pharo.android.util.DeviceUtils;
@@ -50,15 +47,15 @@ public class ExplorationContentsGalleryView extends PercentRelativeLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutIds.layout_exploration_contents_gallery, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_exploration_contents_gallery, this, true);
 
-        title = findViewById(IdRes.explorationcontentsgallery_title);
-        viewAllButton = findViewById(IdRes.explorationcontentsgallery_viewall_button);
-        recyclerView = findViewById(IdRes.explorationcontentsgallery_recycler);
+        title = findViewById(R.id.explorationcontentsgallery_title);
+        viewAllButton = findViewById(R.id.explorationcontentsgallery_viewall_button);
+        recyclerView = findViewById(R.id.explorationcontentsgallery_recycler);
 
         // Sets only bottom padding and replaces any padding given by attributes.
-        setPadding(0, 0, 0, getResources().getDimensionPixelSize(DimenRes.contentgallerylayout_padding_vertical));
-        viewAllButton.setText(LocalizationHelper.getLocalizedString(StringIds.explore_see_all_button));
+        setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.contentgallerylayout_padding_vertical));
+        viewAllButton.setText(LocalizationHelper.getLocalizedString(R.string.explore_see_all_button));
 
         setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
 
