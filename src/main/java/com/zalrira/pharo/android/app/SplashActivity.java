@@ -20,10 +20,6 @@ import androidx.core.content.ContextCompat;
 import com.zalrira.aidl.SyncInstallationService2;
 import com.zalrira.pharo.android.ApplicationEventDispatcher;
 import com.zalrira.pharo.android.R;
-import R.drawable;
-import R.id;
-import R.layout;
-import R.string;
 import com.zalrira.pharo.android.AppConfig;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.Preferences;
@@ -239,13 +235,13 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_splash);
+        setContentView(R.layout.activity_splash);
 
-        ImageView backgroundImage = (ImageView) findViewById(IdRes.backgroundImage);
+        ImageView backgroundImage = (ImageView) findViewById(R.id.backgroundImage);
         ImageView splashLogo = (ImageView) findViewById(R.id.splash_activity_logo);
-        ImageLoader.getPicasso(this, true).r(DrawableRes.splash_background)
+        ImageLoader.getPicasso(this, true).r(R.drawable.splash_background)
                 .k().a().o(backgroundImage);
-        ImageLoader.getPicasso(this, true).r(DrawableRes.splash)
+        ImageLoader.getPicasso(this, true).r(R.drawable.splash)
                 .o(splashLogo);
 
         // Drop the cached session data before proceeding
@@ -340,7 +336,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
                 (params.width == ViewGroup.LayoutParams.MATCH_PARENT) &&
                         (params.height == ViewGroup.LayoutParams.MATCH_PARENT);
         event.setFullScreen(isFullScreen);
-        String description = LocalizationHelper.getLocalizedString(StringIds.system_screen_splash_accessibility_message);
+        String description = LocalizationHelper.getLocalizedString(R.string.system_screen_splash_accessibility_message);
         // An empty localized description is not added to the event.
         if (!TextUtils.isEmpty(description))
             event.getText().add(description);
@@ -529,8 +525,8 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
 
                     default:
                         getActivity().showDialog(
-                                LocalizationHelper.getLocalizedString(StringIds.common_warning),
-                                LocalizationHelper.getLocalizedString(StringIds.common_generic_error_occured),
+                                LocalizationHelper.getLocalizedString(R.string.common_warning),
+                                LocalizationHelper.getLocalizedString(R.string.common_generic_error_occured),
                                 LocalizationHelper.getLocalizedString(R.string.common_ok),
                                 new SimpleDialog.NoOpSimpleDialogListener() {
                                     @Override
@@ -583,7 +579,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
                 getActivity().startActivity(intent);
 
             } else {
-                getActivity().showToast(StringIds.check_update_app_store_not_available);
+                getActivity().showToast(R.string.check_update_app_store_not_available);
                 if (retryOnFailure)
                     getActivity().setState(STATE_UPDATE_MANDATORY);
                 else
@@ -825,8 +821,8 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
         // Both buttons and cancel navigate, with skipSync already set to true.
         dialogCallback = new DialogCallback(handler, navigateTask, navigateTask);
         this.dialog = showDialog(null,
-                LocalizationHelper.getLocalizedString(StringIds.check_installation_update_availability_title),
-                LocalizationHelper.getLocalizedString(StringIds.common_ok),
+                LocalizationHelper.getLocalizedString(R.string.check_installation_update_availability_title),
+                LocalizationHelper.getLocalizedString(R.string.common_ok),
                 this.dialogCallback);
     }
 
@@ -835,16 +831,16 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
         // An optional update's cancel continues with label sync.
         if (mandatory) {
             dialogCallback = new DialogCallback(handler, openStoreTask, finishTask);
-            this.dialog = showDialog(LocalizationHelper.getLocalizedString(StringIds.common_warning),
-                    LocalizationHelper.getLocalizedString(StringIds.check_update_new_update_mandatory),
-                    LocalizationHelper.getLocalizedString(StringIds.common_ok),
+            this.dialog = showDialog(LocalizationHelper.getLocalizedString(R.string.common_warning),
+                    LocalizationHelper.getLocalizedString(R.string.check_update_new_update_mandatory),
+                    LocalizationHelper.getLocalizedString(R.string.common_ok),
                     dialogCallback);
         } else {
             dialogCallback = new DialogCallback(handler, openStoreTask, syncLabelsTask);
-            this.dialog = showDialog(LocalizationHelper.getLocalizedString(StringIds.common_warning),
-                    LocalizationHelper.getLocalizedString(StringIds.check_update_new_update),
-                    LocalizationHelper.getLocalizedString(StringIds.common_ok),
-                    LocalizationHelper.getLocalizedString(StringIds.common_cancel),
+            this.dialog = showDialog(LocalizationHelper.getLocalizedString(R.string.common_warning),
+                    LocalizationHelper.getLocalizedString(R.string.check_update_new_update),
+                    LocalizationHelper.getLocalizedString(R.string.common_ok),
+                    LocalizationHelper.getLocalizedString(R.string.common_cancel),
                     dialogCallback);
         }
     }
@@ -854,15 +850,15 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
         // is available.
         dialogCallback = new DialogCallback(handler, finishTask, finishTask);
         if (DeviceUtils.isNetworkConnected(this))
-            this.dialog = showDialog(LocalizationHelper.getLocalizedString(StringIds.common_warning),
-                    LocalizationHelper.getLocalizedString(StringIds.check_update_app_blocked),
-                    LocalizationHelper.getLocalizedString(StringIds.common_ok),
+            this.dialog = showDialog(LocalizationHelper.getLocalizedString(R.string.common_warning),
+                    LocalizationHelper.getLocalizedString(R.string.check_update_app_blocked),
+                    LocalizationHelper.getLocalizedString(R.string.common_ok),
                     dialogCallback);
 
         else
-            this.dialog = showDialog(LocalizationHelper.getLocalizedString(StringIds.common_warning),
-                    LocalizationHelper.getLocalizedString(StringIds.sync_label_error_no_local_language),
-                    LocalizationHelper.getLocalizedString(StringIds.common_later),
+            this.dialog = showDialog(LocalizationHelper.getLocalizedString(R.string.common_warning),
+                    LocalizationHelper.getLocalizedString(R.string.sync_label_error_no_local_language),
+                    LocalizationHelper.getLocalizedString(R.string.common_later),
                     dialogCallback);
     }
 

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.ui.binding.ActivityDetailRouteBinding
-import R.drawable
-import R.id
-import R.menu
-import R.string
+import com.zalrira.pharo.android.R.drawable as DrawableRes
+import com.zalrira.pharo.android.R.id as IdRes
+import com.zalrira.pharo.android.R.menu as MenuRes
+import com.zalrira.pharo.android.R.string as StringIds
 import com.zalrira.pharo.android.app.BeaconDetailActivity
 import com.zalrira.pharo.android.app.ContentDetailActivity
 import com.zalrira.pharo.android.base.activity.BaseActivity
