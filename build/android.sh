@@ -9,7 +9,7 @@ cd "$(dirname "$0")/.."
 top=$PWD
 t=$top/target
 fw=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$t/aar" "$t/app-src"
+rm -rf "$t/aar" "$t/app-src" "$t/classes"
 mkdir -p "$t/aar" "$t/classes" "$t/app-src"
 
 pkgs=(com.zalrira.pharo.android it.zalrira.pharo.uffizi.in_app_feature com.pelvaren.core com.example.jean.jcplayer)
