@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.dataprovider.DbQueries;
 import com.zalrira.pharo.android.base.model.db.BaseEntity;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.base.model.db.TemplateEntity;
 import com.zalrira.pharo.android.base.model.network.LocationSettings;
 
@@ -53,11 +53,11 @@ public class ContactFields {
      * Returns null when the publication is null or has no "description" field for the current
      * language.
      */
-    public static String getDescription(final Publication publication) {
+    public static String getDescription(final Content publication) {
         String description = null;
         if (publication != null) {
-            final BaseEntity descriptionField = DbQueries.findContentFieldValueByKeys(publication.getSessionToken(),
-                    LocaleUtils.getLanguage(), "description");
+            final BaseEntity descriptionField = DbQueries.findContentFieldValue(publication.getSessionToken(),
+                    LocaleUtils.getSavedLanguage(), "description");
 
             if (descriptionField != null)
                 description = descriptionField.getTitle();
@@ -69,14 +69,14 @@ public class ContactFields {
      * The subtitle is looked up only when the publication's exclusions carry a non-empty
      * identifier name. Otherwise the result is null even if a "subtitle" field exists.
      */
-    public static String getSubtitle(final Publication publication) {
+    public static String getSubtitle(final Content publication) {
         String subtitle = null;
         if (publication != null) {
-            final BaseEntity properties = publication.getExclusions() != null ? publication.getExclusions().getAllProperties() : null;
+            final BaseEntity properties = publication.getExclusions() != null ? publication.getExclusions().getOwner() : null;
             final String layoutId = properties != null ? properties.getIdentifierName() : null;
             if (!TextUtils.isEmpty(layoutId)) {
-                final BaseEntity titleField = DbQueries.findContentFieldValueByKeys(publication.getSessionToken(),
-                        LocaleUtils.getLanguage(), "subtitle");
+                final BaseEntity titleField = DbQueries.findContentFieldValue(publication.getSessionToken(),
+                        LocaleUtils.getSavedLanguage(), "subtitle");
                 if (titleField != null)
                     subtitle = titleField.getTitle();
             }
@@ -88,11 +88,11 @@ public class ContactFields {
      * Falls back to the publication's own title when the localized "title" field is missing or
      * empty. The result is null only for a null publication.
      */
-    public static String getTitle(final Publication publication) {
+    public static String getTitle(final Content publication) {
         String title = null;
         if (publication != null) {
-            final BaseEntity titleField = DbQueries.findContentFieldValueByKeys(publication.getSessionToken(),
-                    LocaleUtils.getLanguage(), "title");
+            final BaseEntity titleField = DbQueries.findContentFieldValue(publication.getSessionToken(),
+                    LocaleUtils.getSavedLanguage(), "title");
             if (titleField != null)
                 title = titleField.getTitle();
             if (TextUtils.isEmpty(title))

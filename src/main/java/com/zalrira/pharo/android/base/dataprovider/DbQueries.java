@@ -47,6 +47,7 @@ import com.zalrira.pharo.android.base.model.db.TemplateEntity;
 import com.zalrira.pharo.android.base.model.db.TemplateProperties;
 import com.zalrira.pharo.android.base.model.db.Visit;
 import com.zalrira.pharo.android.base.model.network.KeyValuePair;
+import com.zalrira.pharo.android.base.model.network.LanguageData;
 import com.zalrira.pharo.android.util.Logger;
 import com.zalrira.pharo.android.util.CollectionUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -161,11 +162,11 @@ public class DbQueries {
          * Mirror of toDbValue. The identifier maps to languageId, and localeDescription and
          * localeDescriptionEn map to description and descriptionEn.
          */
-        public static com.zalrira.pharo.android.base.model.network.Language toNetworkValue(Language language) {
+        public static LanguageData toNetworkValue(Language language) {
             if (null == language) {
                 return null;
             }
-            com.zalrira.pharo.android.base.model.network.Language contentFieldValue = new com.zalrira.pharo.android.base.model.network.Language();
+            LanguageData contentFieldValue = new LanguageData();
             contentFieldValue.setCountryCode(language.getCountryCode());
             contentFieldValue.setLanguageId(language.getIdentifier());
             contentFieldValue.setLocale(language.getLocale());
