@@ -31,6 +31,7 @@ import com.zalrira.pharo.android.base.model.db.ContentProperties3;
 import com.zalrira.pharo.android.base.model.db.ApplicationConfig;
 import com.zalrira.pharo.android.base.model.db.FieldDefinitionColumns;
 import com.zalrira.pharo.android.base.model.db.ModelWithRelations;
+import com.zalrira.pharo.android.base.model.db.MonitoredRegion;
 import com.zalrira.pharo.android.base.model.db.Language;
 import com.zalrira.pharo.android.base.model.db.ParcelableItem;
 import com.zalrira.pharo.android.base.model.db.Content;
@@ -565,7 +566,7 @@ public class DbQueries {
         }
         return v_2.i(ApplicationConfig.allProperties())
                 .c(ApplicationConfig.class)
-                .W(ContentProperties2.identifierProperty.q0().p0(metadataKey))
+                .W(FieldDefinitionColumns.identifier.q0().p0(metadataKey))
                 .r0();
     }
 
@@ -575,6 +576,17 @@ public class DbQueries {
     public static List<ApplicationConfig> getAllConfigEntries() {
         return v_2.i(ApplicationConfig.allProperties())
                 .c(ApplicationConfig.class)
+                .w0();
+    }
+
+    /**
+     * Every monitored region, ordered by identifier.
+     */
+    public static List<MonitoredRegion> getOrderedRegions() {
+        return v_2.i()
+                .c(MonitoredRegion.class)
+                .W()
+                .h(ContentProperties2.identifierProperty, true)
                 .w0();
     }
 

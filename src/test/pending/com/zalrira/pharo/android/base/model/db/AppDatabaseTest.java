@@ -103,4 +103,70 @@ public class AppDatabaseTest {
         assertTrue(error[0] instanceof IllegalStateException);
         assertEquals(0, v_2.j().c(TemplateEntity.class).D(FlowManager.e(AppDatabase.class).getWritableDatabase()));
     }
+
+    @Test
+    public void readsMapsBeaconsCategoriesTagsEventsAndRoutes() {
+        FlowManager.e(AppDatabase.class).e(wrapper -> {
+            TemplateEntity template = new TemplateEntity();
+            template.setIdentifier("tpl");
+            template.save(wrapper);
+            ContentDetail installation = new ContentDetail();
+            installation.setIdentifier("venue");
+            installation.setOwner(template);
+            installation.save(wrapper);
+            ContentItem map = new ContentItem();
+            map.setIdentifier("map");
+            map.setVisible(true);
+            map.setOwner(installation);
+            map.save(wrapper);
+            ParcelableItem area = new ParcelableItem();
+            area.setIdentifier("area");
+            area.setPrimaryEntity(map);
+            area.save(wrapper);
+            Visit beacon = new Visit();
+            beacon.setIdentifier("beacon");
+            beacon.setCode("uuid");
+            beacon.setPriority(1);
+            beacon.setCount(2);
+            beacon.setMission(map);
+            beacon.save(wrapper);
+            ModelWithRelations categoryDefault = new ModelWithRelations();
+            categoryDefault.setIdentifier("default");
+            categoryDefault.setIdentifierName("default");
+            categoryDefault.setDetail(template);
+            categoryDefault.save(wrapper);
+            InstallationDetails categoryCustom = new InstallationDetails();
+            categoryCustom.setIdentifier("custom");
+            categoryCustom.setIdentifierName("custom");
+            categoryCustom.setInstallation(installation);
+            categoryCustom.save(wrapper);
+            DetailedTag tag = new DetailedTag();
+            tag.setIdentifier("tag");
+            tag.setVisible(true);
+            tag.setStyle(installation);
+            tag.save(wrapper);
+            DetailedEvent event = new DetailedEvent();
+            event.setIdentifier("event");
+            event.setThirdRelation(installation);
+            event.save(wrapper);
+            Place route = new Place();
+            route.setIdentifier("route");
+            route.setInstallation(installation);
+            route.save(wrapper);
+            LocalizedPoint step = new LocalizedPoint();
+            step.setCode("step");
+            step.setCategory(route);
+            step.save(wrapper);
+        });
+
+        assertEquals(1, DbQueries.getEnabledMaps("venue").size());
+        assertEquals("area", DbQueries.getAreasOfEnabledMaps("venue").get(0).getSessionToken());
+        assertEquals(1, DbQueries.getContentBeacons("venue").size());
+        assertEquals("beacon", DbQueries.findFilteredContentBeacon("venue", "uuid", 1, 2).getSessionToken());
+        assertEquals(2, DbQueries.getAllNodeCategories("venue").size());
+        assertEquals(1, DbQueries.getTags("venue").size());
+        assertEquals(1, DbQueries.getRecordsByKey("venue").size());
+        Place route = v_2.i().c(Place.class).W(ColumnProperties.installationIdentifier.p0("venue")).r0();
+        assertEquals(1, route.getBeacons().size());
+    }
 }
