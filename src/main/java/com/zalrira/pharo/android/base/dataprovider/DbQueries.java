@@ -31,6 +31,7 @@ import com.zalrira.pharo.android.base.model.db.ContentProperties3;
 import com.zalrira.pharo.android.base.model.db.ApplicationConfig;
 import com.zalrira.pharo.android.base.model.db.FieldDefinitionColumns;
 import com.zalrira.pharo.android.base.model.db.ModelWithRelations;
+import com.zalrira.pharo.android.base.model.db.MonitoredRegion;
 import com.zalrira.pharo.android.base.model.db.Language;
 import com.zalrira.pharo.android.base.model.db.ParcelableItem;
 import com.zalrira.pharo.android.base.model.db.Content;
@@ -47,6 +48,7 @@ import com.zalrira.pharo.android.base.model.db.TemplateEntity;
 import com.zalrira.pharo.android.base.model.db.TemplateProperties;
 import com.zalrira.pharo.android.base.model.db.Visit;
 import com.zalrira.pharo.android.base.model.network.KeyValuePair;
+import com.zalrira.pharo.android.base.model.network.LanguageData;
 import com.zalrira.pharo.android.util.Logger;
 import com.zalrira.pharo.android.util.CollectionUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -161,11 +163,11 @@ public class DbQueries {
          * Mirror of toDbValue. The identifier maps to languageId, and localeDescription and
          * localeDescriptionEn map to description and descriptionEn.
          */
-        public static com.zalrira.pharo.android.base.model.network.Language toNetworkValue(Language language) {
+        public static LanguageData toNetworkValue(Language language) {
             if (null == language) {
                 return null;
             }
-            com.zalrira.pharo.android.base.model.network.Language contentFieldValue = new com.zalrira.pharo.android.base.model.network.Language();
+            LanguageData contentFieldValue = new LanguageData();
             contentFieldValue.setCountryCode(language.getCountryCode());
             contentFieldValue.setLanguageId(language.getIdentifier());
             contentFieldValue.setLocale(language.getLocale());
@@ -564,7 +566,7 @@ public class DbQueries {
         }
         return v_2.i(ApplicationConfig.allProperties())
                 .c(ApplicationConfig.class)
-                .W(ContentProperties2.identifierProperty.q0().p0(metadataKey))
+                .W(FieldDefinitionColumns.identifier.q0().p0(metadataKey))
                 .r0();
     }
 
@@ -574,6 +576,17 @@ public class DbQueries {
     public static List<ApplicationConfig> getAllConfigEntries() {
         return v_2.i(ApplicationConfig.allProperties())
                 .c(ApplicationConfig.class)
+                .w0();
+    }
+
+    /**
+     * Every monitored region, ordered by identifier.
+     */
+    public static List<MonitoredRegion> getOrderedRegions() {
+        return v_2.i()
+                .c(MonitoredRegion.class)
+                .W()
+                .h(ContentProperties2.identifierProperty, true)
                 .w0();
     }
 
