@@ -31,9 +31,10 @@ done
 rm -f "$t"/classes/META-INF/*.SF "$t"/classes/META-INF/*.RSA "$t/classes/module-info.class"
 
 # Sources: every file of src/main/java and stubs/ but those the exclude list names (a line ending in / names a folder).
+# stubs/server/ is the stand-in server, not part of the app: the tests compile it (pom.xml).
 for dir in src/main/java stubs; do
   [ -d "$dir" ] || continue
-  (cd "$dir" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||') |
+  (cd "$dir" && find . -path ./server -prune -o -type f \( -name '*.java' -o -name '*.kt' \) -print | sed 's|^\./||') |
     awk 'NR==FNR { if ($0 !~ /^#/ && NF) ex[++n]=$0; next }
          { for (i = 1; i <= n; i++) { e = ex[i]; if ($0 == e || (substr(e, length(e)) == "/" && index($0, e) == 1)) next } print }' \
         build/excluded.txt - |
