@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.zalrira.pharo.android.AppConfig;
 import com.zalrira.pharo.android.BuildConfig;
 import com.zalrira.pharo.android.RemoteConfig;
 import com.zalrira.pharo.android.base.model.network.AppConfiguration;
 import com.zalrira.pharo.android.base.model.network.request.LoginRequest;
+import com.zalrira.pharo.android.base.model.network.request.UsernameRequest;
 import com.zalrira.pharo.android.base.model.network.response.SyncLabelsResponse;
 import com.zalrira.pharo.android.base.model.network.response.UserResponse;
 
@@ -17,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.List;
@@ -26,6 +30,7 @@ import stubserver.PharoStubServer;
 
 /** The app's Retrofit client reads every answer of the stand-in server (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class StubServerClientTest {
     private PharoStubServer server;
     private PharoRxApi api;
@@ -51,6 +56,12 @@ public class StubServerClientTest {
         return request;
     }
 
+    private static UsernameRequest recovery() {
+        UsernameRequest request = new UsernameRequest();
+        request.setUsername("visitor@valdoro.test");
+        return request;
+    }
+
     @Test
     public void clientReadsTheStandInServer() {
         assertFalse(api.login("en", login("wrong")).toBlocking().single().isOk());
@@ -60,6 +71,12 @@ public class StubServerClientTest {
 
         List<AppConfiguration> venues = api.getInstallation("en", login.getData()).toBlocking().single().getInstallations();
         assertEquals("valdoro-lantern", venues.get(0).getRecordId());
+
+        assertTrue(api.recoverPassword("en", recovery()).toBlocking().single().isOk());
+        assertEquals(4, api.syncInstallation("en", login.getData(), "valdoro-lantern").toBlocking().single().getInstallation().getContents().size());
+        assertEquals(2, api.checkUpdate("it", "valdoro-lantern").toBlocking().single().getLanguage().getLabelsVersion());
+        assertEquals("plan-basic", api.getInstallationVersion("it", "valdoro-lantern").toBlocking().single().getInstallation().getContract().getPlan().getPlanId());
+        assertEquals(3, api.getInstallationPlan("plan-basic", "valdoro-lantern", "valdoro-lantern", "it").toBlocking().single().getPlan().getFeatures().size());
 
         String storage = api.getBaseUrl().replace("[bucket]", RemoteConfig.Defaults.PROJECT_NAME);
         AppConfiguration venue = api.getFromUrl(storage + "installations/valdoro-lantern/venue_it.json").toBlocking().single().getInstallation();
