@@ -35,7 +35,7 @@ rm -f "$t"/classes/META-INF/*.SF "$t"/classes/META-INF/*.RSA "$t/classes/module-
 for dir in src/main/java stubs; do
   [ -d "$dir" ] || continue
   (cd "$dir" && find . -path ./server -prune -o -type f \( -name '*.java' -o -name '*.kt' \) -print | sed 's|^\./||') |
-    awk 'NR==FNR { if ($0 !~ /^#/ && NF) ex[++n]=$0; next }
+    awk 'FILENAME != "-" { if ($0 !~ /^#/ && NF) ex[++n]=$0; next }
          { for (i = 1; i <= n; i++) { e = ex[i]; if ($0 == e || (substr(e, length(e)) == "/" && index($0, e) == 1)) next } print }' \
         build/excluded.txt - |
     (cd "$dir" && xargs -r cp --parents -t "$t/app-src")
