@@ -1,0 +1,135 @@
+package com.zalrira.pharo.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's start: boots the app from the manifest's launcher with its real Application class,
+ * follows every activity it starts and saves a screenshot of each screen it reaches in target/screens/.
+ * Run with: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * (the name does not match surefire's *Test pattern, so a plain `mvn test` leaves it out).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    /** Google Play services is a program of the device: the host has it installed. */
+    static final String GMS_PACKAGE = "com.google.android.gms";
+    static final int MAX_SCREENS = 10;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[start] application " + app.getClass().getName());
+        installPlayServices(app);
+
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) throw new AssertionError("the manifest names no launcher activity");
+        File dir = new File("target/screens");
+        dir.mkdirs();
+
+        List<String> reached = new ArrayList<>();
+        for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
+            String name = intent.getComponent().getClassName();
+            System.out.println("[start] opening " + name);
+            Activity activity = open(intent);
+            idle();
+            pressOkOfAppDialog();
+            reached.add(name);
+            screenshot(activity, new File(dir, String.format("%02d-%s.png", n, activity.getClass().getSimpleName())));
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null) intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                System.out.println("[start] leaves the app: " + intent);
+                intent = null;
+            }
+        }
+        System.out.println("[start] screens reached: " + reached);
+    }
+
+    /** The host's part only: the package is there, as on a device with Play services. */
+    static void installPlayServices(Application app) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = GMS_PACKAGE;
+        info.versionName = "24.0.0";
+        info.setLongVersionCode(240000000L);
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = GMS_PACKAGE;
+        info.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    static void idle() {
+        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Where the app shows its own error dialog, presses its OK as a user would. */
+    static void pressOkOfAppDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return;
+        System.out.println("[start] the app shows a dialog: pressing its OK");
+        if (dialog instanceof AlertDialog) {
+            Button ok = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+            if (ok != null) ok.performClick();
+        } else if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            Button ok = ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+            if (ok != null) ok.performClick();
+        }
+        idle();
+    }
+
+    static void screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[start] screenshot " + file);
+    }
+}
