@@ -78,7 +78,7 @@ public class StartApp {
     }
 
     /** The host's part only: the package is there, as on a device with Play services. */
-    static void installPlayServices(Application app) {
+    public static void installPlayServices(Application app) {
         PackageInfo info = new PackageInfo();
         info.packageName = GMS_PACKAGE;
         info.versionName = "24.0.0";
@@ -90,19 +90,19 @@ public class StartApp {
     }
 
     @SuppressWarnings("unchecked")
-    static Activity open(Intent intent) throws ClassNotFoundException {
+    public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
     }
 
-    static void idle() {
+    public static void idle() {
         for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Where the app shows its own error dialog, presses its OK as a user would. */
-    static void pressOkOfAppDialog() {
+    public static void pressOkOfAppDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) return;
         System.out.println("[start] the app shows a dialog: pressing its OK");
@@ -116,7 +116,7 @@ public class StartApp {
         idle();
     }
 
-    static void screenshot(Activity activity, File file) throws IOException {
+    public static void screenshot(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 1080;
         int h = root.getHeight() > 0 ? root.getHeight() : 1920;

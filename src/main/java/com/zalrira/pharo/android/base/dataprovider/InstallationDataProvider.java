@@ -167,14 +167,14 @@ public class InstallationDataProvider extends DataProvider<DbHolder> {
                 // Both ids are needed here. A blank content id leaves the previously fetched
                 // account in place.
                 if (!TextUtils.isEmpty(installationId) && !TextUtils.isEmpty(contentUid)) {
-                    cachedHolder.setAccount(DbQueries.getContent(installationId, contentUid));
+                    cachedHolder.setAccount(DbQueries.findContent(installationId, contentUid));
                 }
             } else if (4 == action) {
                 String installationId = bundle.getString(installationIdKey);
                 // Only the installation id is checked; a null type name is passed through.
                 String type = bundle.getString(contentTypeIdentifierNameKey);
                 if (!TextUtils.isEmpty(installationId)) {
-                    cachedHolder.setAccounts(DbQueries.getContentsOfType(installationId, type));
+                    cachedHolder.setAccounts(DbQueries.getContentsByType(installationId, type));
                 }
             } else if (12 == action) {
                 String installationId = bundle.getString(installationIdKey);
@@ -183,25 +183,25 @@ public class InstallationDataProvider extends DataProvider<DbHolder> {
                 // createExcludingBundle.
                 ArrayList<String> excluding = bundle.getStringArrayList(excludingIdentifierNameKey);
                 if (!TextUtils.isEmpty(installationId)) {
-                    cachedHolder.setAccounts(DbQueries.getContentsExcluding(installationId, excluding, contentType));
+                    cachedHolder.setAccounts(DbQueries.getContents(installationId, excluding, contentType));
                 }
             } else if (5 == action) {
                 String installationId = bundle.getString(installationIdKey);
                 if (!TextUtils.isEmpty(installationId)) {
-                    cachedHolder.setCategories(DbQueries.getCategories(installationId));
+                    cachedHolder.setCategories(DbQueries.getAllNodeCategories(installationId));
                 }
             } else if (6 == action) {
                 String installationId = bundle.getString(installationIdKey);
                 // The locale may be null; only the installation id is checked.
                 String localeKeyId = bundle.getString(localeKey);
                 if (!TextUtils.isEmpty(installationId)) {
-                    cachedHolder.setLocations(DbQueries.getLocations(installationId, localeKeyId));
+                    cachedHolder.setLocations(DbQueries.getContentFieldValuesByKeys(installationId, localeKeyId));
                 }
             } else if (7 == action) {
                 String installationId = bundle.getString(installationIdKey);
                 String identifier = bundle.getString(beaconIdentifierKey);
                 if (!TextUtils.isEmpty(installationId) && !TextUtils.isEmpty(identifier)) {
-                    cachedHolder.setContact(DbQueries.getBeaconByIdentifier(installationId, identifier));
+                    cachedHolder.setContact(DbQueries.findContentBeacon(installationId, identifier));
                 }
             } else if (8 == action) {
                 String installationId = bundle.getString(installationIdKey);
@@ -211,7 +211,7 @@ public class InstallationDataProvider extends DataProvider<DbHolder> {
                 int major = bundle.getInt(beaconMajorKey);
                 int minor = bundle.getInt(beaconMinorKey);
                 if (!TextUtils.isEmpty(installationId)) {
-                    cachedHolder.setContact(DbQueries.getBeacon(installationId, udid, major, minor));
+                    cachedHolder.setContact(DbQueries.findFilteredContentBeacon(installationId, udid, major, minor));
                 }
             } else if (9 == action) {
                 String installationId = bundle.getString(installationIdKey);
@@ -221,7 +221,7 @@ public class InstallationDataProvider extends DataProvider<DbHolder> {
             } else if (1 == action) {
                 String installationId = bundle.getString(installationIdKey);
                 if (!TextUtils.isEmpty(installationId)) {
-                    cachedHolder.setEntity(DbQueries.getInstallation(installationId));
+                    cachedHolder.setEntity(DbQueries.findInstallation(installationId));
                 }
             } else if (10 == action) {
                 // Action 10 reads nothing from the bundle except the action.

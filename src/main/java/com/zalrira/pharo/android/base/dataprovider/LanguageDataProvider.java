@@ -41,7 +41,7 @@ public class LanguageDataProvider extends DataProvider<SingleHolder> {
                 SingleHolder result = new SingleHolder();
                 // A provider must be constructed first, otherwise getLanguageCache() returns null.
                 // The stored locale itself may be null if it was never saved.
-                Language language = DbQueries.getLanguage(getLanguageCache().getLocale());
+                Language language = DbQueries.findContentValueByKey(getLanguageCache().getLocale());
                 result.setVisit(language);
                 subscriber.onNext(result);
                 subscriber.onCompleted();
@@ -67,7 +67,7 @@ public class LanguageDataProvider extends DataProvider<SingleHolder> {
             if (1 == action) {
                 String languageLocale = bundle.getString(languageLocaleKey, null);
                 if (languageLocale != null) {
-                    Language language = DbQueries.getLanguage(languageLocale);
+                    Language language = DbQueries.findContentValueByKey(languageLocale);
                     if (language != null) {
                         result.setVisit(language);
                     }
@@ -83,7 +83,7 @@ public class LanguageDataProvider extends DataProvider<SingleHolder> {
         if (result != null && result.getVisit() != null) {
             switch (result.getStatus()) {
                 case -1:
-                    Language local = DbQueries.getLanguage(result.getVisit().getLocale());
+                    Language local = DbQueries.findContentValueByKey(result.getVisit().getLocale());
                     Language language;
                     if (local == null) { // new language from remote
                         language = result.getVisit();
@@ -102,7 +102,7 @@ public class LanguageDataProvider extends DataProvider<SingleHolder> {
                 case -2:
                     // Reads the language from the database, not from the result. If no -1 update
                     // has saved it yet, the cache is left untouched.
-                    Language lang = DbQueries.getLanguage(result.getVisit().getLocale());
+                    Language lang = DbQueries.findContentValueByKey(result.getVisit().getLocale());
                     if (lang != null) {
                         languageCache.saveCountryCode(lang.getCountryCode());
                         languageCache.saveLocale(lang.getLocale());
