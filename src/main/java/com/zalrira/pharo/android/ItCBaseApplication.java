@@ -29,6 +29,9 @@ import com.zalrira.pharo.android.beacons.proximity.ProximityManager;
 import com.zalrira.pharo.android.io.FileManager;
 import com.zalrira.pharo.android.util.LocaleUtils;
 
+import org.altbeacon.beacon.Region;
+import org.altbeacon.beacon.startup.BootstrapNotifier;
+
 import java.util.List;
 import java.util.UUID;
 
@@ -39,7 +42,7 @@ import beacon.BeaconService;
  * The application: builds the component graph, holds the app-wide state (current beacon content,
  * deep link, session flag) and gives static access to context and resources.
  */
-public class ItCBaseApplication extends BaseApplication {
+public class ItCBaseApplication extends BaseApplication implements BootstrapNotifier {
 
     public static ItCBaseApplication instance;
 
@@ -255,6 +258,12 @@ public class ItCBaseApplication extends BaseApplication {
             return LocaleUtils.getLocale().toLanguageTag();
         }
     }
+
+    // BeaconMagicManager hands the app to RegionBootstrap, whose monitoring wakes the app; ranging
+    // and proximity are handled by BeaconMagicManager and ProximityManager.
+    @Override public void didEnterRegion(Region region) { }
+    @Override public void didExitRegion(Region region) { }
+    @Override public void didDetermineStateForRegion(int state, Region region) { }
 
     private static final class ForegroundTracker implements ActivityLifecycleCallbacks {
         @Override public void onActivityStarted(Activity activity) { startedActivities++; }
