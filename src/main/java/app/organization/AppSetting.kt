@@ -1,6 +1,7 @@
 package app.organization
 
 import com.google.gson.annotations.SerializedName
+import com.zalrira.pharo.android.base.model.network.AppConfiguration.Settings
 
 /**
  * Every field is nullable, so each may be absent in the parsed JSON.

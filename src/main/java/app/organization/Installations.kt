@@ -1,6 +1,7 @@
 package app.organization
 
 import com.google.gson.annotations.SerializedName
+import com.zalrira.pharo.android.base.model.network.LocalizedText
 
 /**
  * sectionId is matched against OrganizationSection.id when installations are grouped by section.

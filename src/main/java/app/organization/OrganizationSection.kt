@@ -1,6 +1,7 @@
 package app.organization
 
 import com.google.gson.annotations.SerializedName
+import com.zalrira.pharo.android.base.model.network.LocalizedText
 import com.zalrira.pharo.android.base.model.organization.model.SectionCategory
 
 data class OrganizationSection(
