@@ -7,7 +7,7 @@ import com.zalrira.pharo.android.app.contentexploration.DetailExplorationActivit
 import com.zalrira.pharo.android.base.model.db.ContentItem
 import com.zalrira.pharo.android.base.model.db.ContentItem2
 import com.zalrira.pharo.android.base.model.db.ParcelableItem
-import com.zalrira.pharo.android.base.model.db.Publication
+import com.zalrira.pharo.android.base.model.db.Content as Publication
 import com.zalrira.pharo.android.base.model.wrapper.CollectionWrapper
 import com.zalrira.pharo.android.util.ImageLoader
 import com.zalrira.pharo.android.widget.ContentItemHelper

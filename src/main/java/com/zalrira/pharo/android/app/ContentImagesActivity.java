@@ -30,7 +30,7 @@ import com.zalrira.pharo.android.base.activity.BaseActivity;
 import com.zalrira.pharo.android.base.events.data.DbEntryEvent;
 import com.zalrira.pharo.android.base.events.data.PairEvent;
 import com.zalrira.pharo.android.base.events.ui.InstallationEvent;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
 import com.zalrira.pharo.android.util.AnalyticsTracker;
 import com.zalrira.pharo.android.util.CollectionUtils;
@@ -489,7 +489,7 @@ public class ContentImagesActivity extends BaseActivity
 		// Only events addressed to ContentDetailActivity are handled. The publication's secondary
 		// sections become the gallery items, and a failure is only logged.
 		if(event.isFor(ContentDetailActivity.class)) {
-			Publication entry = event.getDbEntry();
+			Content entry = event.getDbEntry();
 			getBinding().toolbar.setCenterTitleText(entry.getDisplayName());
 			//We use all the secondary sections for the gallery
 			Observable.Q1(entry.getSecondarySections())

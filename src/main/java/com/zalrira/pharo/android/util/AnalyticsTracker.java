@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalrira.pharo.android.base.activity.BaseActivity;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -247,7 +247,7 @@ public class AnalyticsTracker {
    * A null publication logs nothing. Without media the type stays -1, which contentTypeName maps
    * to "(unknown)", and the subtype falls back to "(unknown)" too.
    */
-  public static void logContentView(Context ctx, Publication data) {
+  public static void logContentView(Context ctx, Content data) {
     if (data == null) {
       return;
     }

@@ -3,7 +3,7 @@ package com.zalrira.pharo.android.util
 import android.content.Context
 import com.zalrira.pharo.android.base.dataprovider.DbQueries
 import com.zalrira.pharo.android.base.model.db.ContentDetail
-import com.zalrira.pharo.android.base.model.db.Publication
+import com.zalrira.pharo.android.base.model.db.Content as Publication
 import com.zalrira.pharo.android.base.model.db.StoredFeature
 
 object ContentRules {

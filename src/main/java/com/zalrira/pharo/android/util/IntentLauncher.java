@@ -15,8 +15,8 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 import com.zalrira.pharo.android.R;
-import com.zalrira.pharo.android.base.model.db.LinkedRecord;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.DetailedEvent;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper;
 
 import java.util.Date;
@@ -59,7 +59,7 @@ public class IntentLauncher {
     /**
      * A null context or publication does nothing, with no toast.
      */
-    public static void shareContent(Context context, Publication publication) {
+    public static void shareContent(Context context, Content publication) {
         if (null == context) {
             return;
         }
@@ -119,7 +119,7 @@ public class IntentLauncher {
     /**
      * Without a record or first relation, only the error toast is shown and nothing is logged.
      */
-    public static void addCalendarEvent(Context context, LinkedRecord linkedRecord) {
+    public static void addCalendarEvent(Context context, DetailedEvent linkedRecord) {
         if (linkedRecord == null || linkedRecord.getFirstRelation() == null) {
             Toast.makeText(context, LocalizationHelper.getLocalizedString(R.string.common_generic_error_occured), Toast.LENGTH_SHORT).show();
         }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.activity.BaseActivity;
-import com.zalrira.pharo.android.base.model.db.LinkedRecord;
+import com.zalrira.pharo.android.base.model.db.DetailedEvent;
 import com.zalrira.pharo.android.util.ContactFields;
 import com.zalrira.pharo.android.util.DateUtils;
 import com.zalrira.pharo.android.util.FeatureChecker;
@@ -84,7 +84,7 @@ public class AgendaEventView extends RelativeLayout implements View.OnClickListe
      */
     private void onImageClick(View v) {
         if (event != null) {
-            LinkedRecord item = event.getItem();
+            DetailedEvent item = event.getItem();
             IntentLauncher.addCalendarEvent(getContext(), item);
             EventBus.post(new AgendaEventImageClickEvent(item));
         }
@@ -205,7 +205,7 @@ public class AgendaEventView extends RelativeLayout implements View.OnClickListe
      */
     public static class AgendaEvent {
 
-        private LinkedRecord item;
+        private DetailedEvent item;
         private Date date;
         private Date startDate;
         private Date endDate;
@@ -215,11 +215,11 @@ public class AgendaEventView extends RelativeLayout implements View.OnClickListe
         private int iconRes;
         private boolean longClickable;
 
-        public LinkedRecord getItem() {
+        public DetailedEvent getItem() {
             return item;
         }
 
-        public void setItem(LinkedRecord item) {
+        public void setItem(DetailedEvent item) {
             this.item = item;
         }
 
@@ -285,7 +285,7 @@ public class AgendaEventView extends RelativeLayout implements View.OnClickListe
              * Returns null for a null item. The factory never sets long-clickable or the icon, so
              * they stay false and 0.
              */
-            public static AgendaEvent fromDbItem(LinkedRecord item) {
+            public static AgendaEvent fromDbItem(DetailedEvent item) {
                 if (item == null) return null;
 
                 AgendaEvent event = new AgendaEvent();
@@ -309,13 +309,13 @@ public class AgendaEventView extends RelativeLayout implements View.OnClickListe
     @Event(type = Event.Type.UI)
     public static class AgendaEventClickEvent {
 
-        private LinkedRecord item;
+        private DetailedEvent item;
 
-        public AgendaEventClickEvent(LinkedRecord item) {
+        public AgendaEventClickEvent(DetailedEvent item) {
             this.item = item;
         }
 
-        public LinkedRecord getItem() {
+        public DetailedEvent getItem() {
             return item;
         }
     }
@@ -323,13 +323,13 @@ public class AgendaEventView extends RelativeLayout implements View.OnClickListe
     @Event(type = Event.Type.UI)
     public static class AgendaEventLongClickEvent {
 
-        private LinkedRecord item;
+        private DetailedEvent item;
 
-        public AgendaEventLongClickEvent(LinkedRecord item) {
+        public AgendaEventLongClickEvent(DetailedEvent item) {
             this.item = item;
         }
 
-        public LinkedRecord getItem() {
+        public DetailedEvent getItem() {
             return item;
         }
     }
@@ -337,13 +337,13 @@ public class AgendaEventView extends RelativeLayout implements View.OnClickListe
     @Event(type = Event.Type.UI)
     public static class AgendaEventImageClickEvent {
 
-        private LinkedRecord item;
+        private DetailedEvent item;
 
-        public AgendaEventImageClickEvent(LinkedRecord item) {
+        public AgendaEventImageClickEvent(DetailedEvent item) {
             this.item = item;
         }
 
-        public LinkedRecord getItem() {
+        public DetailedEvent getItem() {
             return item;
         }
     }

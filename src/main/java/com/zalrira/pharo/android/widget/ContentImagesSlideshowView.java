@@ -9,7 +9,7 @@ import android.view.animation.AccelerateInterpolator;
 import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.flaviofaria.kenburnsview.Transition;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.io.FileManager;
 import com.zalrira.pharo.android.io.events.queue.QueueFinishedEvent;
 import com.zalrira.pharo.android.util.CollectionUtils;
@@ -168,7 +168,7 @@ public class ContentImagesSlideshowView extends KenBurnsView implements KenBurns
         loadMissingImages();
     }
 
-    public void bindContents(Publication publication, final boolean startInstantly) {
+    public void bindContents(Content publication, final boolean startInstantly) {
         List<ResourceEntity> resources = publication.getSecondarySections();
         if (CollectionUtils.isNotEmpty(resources)) {
             // Sorts by LEVEL_COMPARATOR off the main thread and stores the result on the main

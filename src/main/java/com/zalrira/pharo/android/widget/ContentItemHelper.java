@@ -15,7 +15,7 @@ import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.base.activity.BaseActivity;
 import com.zalrira.pharo.android.base.dataprovider.DbQueries;
 import com.zalrira.pharo.android.base.model.db.ContentDetails;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
 import com.zalrira.pharo.android.beacons.impl.BeaconMagicManager;
 import com.zalrira.pharo.android.util.AccessibilityUtils;
@@ -197,7 +197,7 @@ public class ContentItemHelper {
      * itemView is used without a check. When image and favorite are both non-null, context must be
      * a BaseActivity because of the cast below. A null content does nothing.
      */
-    public static void bindContentItem(Context context, Publication content, View itemView,
+    public static void bindContentItem(Context context, Content content, View itemView,
                                        TextView title, TextView subtitle, ContentView image,
                                        LikeButton favorite,
                                        @ContentLayoutType int type) {
@@ -314,10 +314,10 @@ public class ContentItemHelper {
     @Event(type = Event.Type.UI)
     public static final class ItemViewEvent extends KeyedEventBase {
 
-        private Publication content;
+        private Content content;
         private View view;
 
-        public static ItemViewEvent newInstance(String key, Publication content, View view) {
+        public static ItemViewEvent newInstance(String key, Content content, View view) {
             ItemViewEvent event = new ItemViewEvent(key);
             event.content = content;
             event.view = view;
@@ -329,7 +329,7 @@ public class ContentItemHelper {
             super(key);
         }
 
-        public Publication getContent() {
+        public Content getContent() {
             return content;
         }
 
@@ -346,11 +346,11 @@ public class ContentItemHelper {
     @Event(type = Event.Type.UI)
     public static final class FavoriteChangedEvent extends KeyedEventBase {
 
-        private Publication content;
+        private Content content;
         private View view;
         private boolean favorite;
 
-        public static FavoriteChangedEvent newInstance(String key, Publication content, View view, boolean favorite) {
+        public static FavoriteChangedEvent newInstance(String key, Content content, View view, boolean favorite) {
             FavoriteChangedEvent event = new FavoriteChangedEvent(key);
             event.content = content;
             event.view = view;
@@ -363,7 +363,7 @@ public class ContentItemHelper {
             super(key);
         }
 
-        public Publication getContent() {
+        public Content getContent() {
             return content;
         }
 
@@ -381,7 +381,7 @@ public class ContentItemHelper {
      * updates the button description and posts the change event, in that order. A null content
      * does nothing.
      */
-    public static void addToFavorites(Context context, Publication content, EventOwnerFilter filter, View view, TextView titleTV, View favoriteButton) {
+    public static void addToFavorites(Context context, Content content, EventOwnerFilter filter, View view, TextView titleTV, View favoriteButton) {
         if (content == null) {
             return;
         }
@@ -419,7 +419,7 @@ public class ContentItemHelper {
      * Mirror of addToFavorites: clears the flag, saves, and posts the event with favorite set to
      * false.
      */
-    public static void removeFromFavorites(Context context, Publication content, EventOwnerFilter filter, View view, TextView titleTV, View favoriteButton) {
+    public static void removeFromFavorites(Context context, Content content, EventOwnerFilter filter, View view, TextView titleTV, View favoriteButton) {
         if (content == null) {
             return;
         }

@@ -14,7 +14,7 @@ import com.zalrira.pharo.android.app.contents.fragment.ContentsFragment;
 import com.zalrira.pharo.android.base.activity.BaseActivity;
 import com.zalrira.pharo.android.base.events.data.DbEntryEvent;
 import com.zalrira.pharo.android.base.events.data.PairEvent;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.util.FeatureChecker;
 import com.zalrira.pharo.android.util.Logger;
 import com.like.LikeButton;
@@ -36,7 +36,7 @@ public class ContentItemLayout extends PercentRelativeLayout implements View.OnC
   private TextView titleView;
   private TextView subtitleView;
   private LikeButton likeButton;
-  private Publication content;
+  private Content content;
 
   /**
    * Used by every constructor except the style one. The initializer runs after super() returns, so
@@ -182,7 +182,7 @@ public class ContentItemLayout extends PercentRelativeLayout implements View.OnC
 
   /*====================================== B I N D I N G   M E T H O D S ===================================*/
 
-  public void bindContent(Publication newContent) {
+  public void bindContent(Content newContent) {
     content = newContent;
     ContentItemHelper.bindContentItem(getContext(), newContent, this, titleView, subtitleView, imageView, likeButton, layoutStyle);
 
@@ -199,7 +199,7 @@ public class ContentItemLayout extends PercentRelativeLayout implements View.OnC
     }
   }
 
-  public void bindContentHidingLike(Publication newContent, boolean hideLike) {
+  public void bindContentHidingLike(Content newContent, boolean hideLike) {
     content = newContent;
     ContentItemHelper.bindContentItem(getContext(), newContent, this, titleView, subtitleView, imageView, likeButton, layoutStyle);
 

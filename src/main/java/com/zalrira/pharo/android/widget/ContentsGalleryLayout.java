@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.app.contents.adapter.ContentItemsAdapter;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.util.Logger;
 import com.zalrira.pharo.android.util.UiUtils;
 import com.pelvaren.core.events.base.EventOwnerFilter;
@@ -104,14 +104,14 @@ public class ContentsGalleryLayout extends ConstraintLayout {
     titleLayout.setVisibility(GONE);
   }
 
-  public void setContentsWithDefaults(List<Publication> contents, int layout, EventOwnerFilter tag) {
+  public void setContentsWithDefaults(List<Content> contents, int layout, EventOwnerFilter tag) {
     setContents(contents, layout, tag, Boolean.FALSE);
   }
 
   /**
    * This is a simple method to handle all the settings.
    */
-  public void setContents(List<Publication> contents,
+  public void setContents(List<Content> contents,
                           int layout,
                           EventOwnerFilter tag,
                           Boolean showAuthorSummary) {
@@ -177,7 +177,7 @@ public class ContentsGalleryLayout extends ConstraintLayout {
     }
   }
 
-  public void notifyDataChanged2(List<Publication> contents) {
+  public void notifyDataChanged2(List<Content> contents) {
     if (adapter == null) {
       Logger.warn(logTag, "You cannot call #notifyDataChanged(List<Content>) " +
           "before initialize the adapter!");

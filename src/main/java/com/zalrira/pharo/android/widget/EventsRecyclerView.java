@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.base.events.data.DbNoteListEvent;
 import com.zalrira.pharo.android.base.events.data.ValueEvent;
-import com.zalrira.pharo.android.base.model.db.LinkedRecord;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.DetailedEvent;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.util.CollectionUtils;
 import com.zalrira.pharo.android.util.DateUtils;
 import com.pelvaren.core.events.EventBus;
@@ -29,7 +29,7 @@ import adapters.EventsAdapter;
 public class EventsRecyclerView extends RecyclerView {
 
   private LinearLayoutManager layoutManager;
-  private List<LinkedRecord> events;
+  private List<DetailedEvent> events;
 
   private EventsAdapter adapter;
 
@@ -56,7 +56,7 @@ public class EventsRecyclerView extends RecyclerView {
     addOnScrollListener(new PicassoScrollListener(getContext()));
   }
 
-  private void setEvents(List<LinkedRecord> dates) {
+  private void setEvents(List<DetailedEvent> dates) {
     events = dates;
     // A null or empty list replaces the lookup data but keeps the current adapter. It also skips
     // the scroll.
@@ -66,13 +66,13 @@ public class EventsRecyclerView extends RecyclerView {
     }
   }
 
-  public void setEventsFromItem(Publication content) {
+  public void setEventsFromItem(Content content) {
     if (content != null) {
       setEvents(content.getIntroPages());
     }
   }
 
-  public LinkedRecord getEventAt(int index) {
+  public DetailedEvent getEventAt(int index) {
     // Only the upper bound is checked, so index must be non-negative.
     if (CollectionUtils.isNotEmpty(events) && index < events.size()) {
       return events.get(index);
@@ -83,13 +83,13 @@ public class EventsRecyclerView extends RecyclerView {
   /**
    * Returns the first record, in list order, whose range contains the day. A null day gives null.
    */
-  public LinkedRecord getEventOn(Date day) {
+  public DetailedEvent getEventOn(Date day) {
     if (day == null) return null;
 
     if (CollectionUtils.isNotEmpty(events)) {
       Date startDate;
       Date endDate;
-      for (LinkedRecord event : events) {
+      for (DetailedEvent event : events) {
         startDate = event.getStartDate();
         endDate = event.getEndDate();
         if (DateUtils.isInRange(day, endDate, startDate)) {
@@ -101,7 +101,7 @@ public class EventsRecyclerView extends RecyclerView {
     return null;
   }
 
-  private void setEventsAdapter(List<LinkedRecord> dates) {
+  private void setEventsAdapter(List<DetailedEvent> dates) {
     if (adapter != null) {
       adapter = null;
     }
@@ -109,7 +109,7 @@ public class EventsRecyclerView extends RecyclerView {
     setAdapter(adapter);
   }
 
-  public void scrollToEvent(LinkedRecord contentDate, boolean requestFocus) {
+  public void scrollToEvent(DetailedEvent contentDate, boolean requestFocus) {
     if (contentDate == null) return;
     if (events == null || events.size() <= 0) {
       return;

@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.app.route
 
-import com.zalrira.pharo.android.base.model.db.Publication
+import com.zalrira.pharo.android.base.model.db.Content as Publication
 
 /**
  * Route list entry for a publication. alreadyVisited sets the background colour and the visited

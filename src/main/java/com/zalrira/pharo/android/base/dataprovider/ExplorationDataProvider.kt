@@ -11,7 +11,7 @@ import com.zalrira.pharo.android.base.model.db.ContentItem
 import com.zalrira.pharo.android.base.model.db.DetailedTag
 import com.zalrira.pharo.android.base.model.db.NodeCategory
 import com.zalrira.pharo.android.base.model.db.ParcelableItem
-import com.zalrira.pharo.android.base.model.db.Publication
+import com.zalrira.pharo.android.base.model.db.Content as Publication
 import com.zalrira.pharo.android.base.model.wrapper.CategoryWrapper
 import com.zalrira.pharo.android.base.model.wrapper.CollectionWrapper
 import com.zalrira.pharo.android.base.model.wrapper.WrapperBase

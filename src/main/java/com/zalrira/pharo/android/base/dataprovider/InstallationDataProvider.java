@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zalrira.pharo.android.base.dataprovider.holder.DbHolder;
 import com.zalrira.pharo.android.base.model.db.MonitoredRegion;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.pelvaren.core.dataprovider.DataProvider;
 
 import java.util.ArrayList;
@@ -238,7 +238,7 @@ public class InstallationDataProvider extends DataProvider<DbHolder> {
         if (result != null) {
             switch (result.getStatus()) {
                 case -2:
-                    Publication content = result.getAccount();
+                    Content content = result.getAccount();
                     MonitoredRegion monitoredRegion = result.getOrder();
                     // Nothing is saved unless both the account and the order are set. The region
                     // is saved before the content that refers to it.
@@ -253,7 +253,7 @@ public class InstallationDataProvider extends DataProvider<DbHolder> {
                 // Clears the link from the item's side and saves the item. The parent's item list
                 // is reset only in memory; the parent is not saved here.
                 case -3:
-                    Publication item = result.getAccount();
+                    Content item = result.getAccount();
                     MonitoredRegion parent = result.getOrder();
                     if (item != null && parent != null) {
                         // clearing remove item reference

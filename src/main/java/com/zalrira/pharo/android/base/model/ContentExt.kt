@@ -1,7 +1,7 @@
 package com.zalrira.pharo.android.base.model
 
 import com.zalrira.pharo.android.base.dataprovider.ExplorationDataProvider
-import com.zalrira.pharo.android.base.model.db.Publication
+import com.zalrira.pharo.android.base.model.db.Content as Publication
 import com.zalrira.pharo.android.base.model.wrapper.CollectionWrapper
 import com.pelvaren.core.dataprovider.DataProviderManager
 

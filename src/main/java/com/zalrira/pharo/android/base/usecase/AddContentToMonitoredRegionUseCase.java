@@ -6,7 +6,7 @@ import com.zalrira.pharo.android.base.dataprovider.DbQueries;
 import com.zalrira.pharo.android.base.dataprovider.holder.DbHolder;
 import com.zalrira.pharo.android.base.events.data.TitledDataEvent;
 import com.zalrira.pharo.android.base.model.db.MonitoredRegion;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.base.model.db.Visit;
 import com.zalrira.pharo.android.util.Logger;
 import com.pelvaren.core.dataprovider.DataProvider;
@@ -45,7 +45,7 @@ public class AddContentToMonitoredRegionUseCase extends UseCase<TitledDataEvent>
      *
      * @param content content to add to its monitored region
      */
-    public static Bundle createBundle(Publication content) {
+    public static Bundle createBundle(Content content) {
         Bundle bundle = new Bundle(1);
         bundle.putParcelable(contentKey, content);
 
@@ -67,7 +67,7 @@ public class AddContentToMonitoredRegionUseCase extends UseCase<TitledDataEvent>
         }
 
         DbHolder dbHolder;
-        Publication content = bundle.getParcelable(contentKey);
+        Content content = bundle.getParcelable(contentKey);
         // Incomplete content yields a failure event, and nothing is dispatched.
         if (!content.isComplete()) {
             return Observable.just(EventBase.obtainFailure(TitledDataEvent.class));

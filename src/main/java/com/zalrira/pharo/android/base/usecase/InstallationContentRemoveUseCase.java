@@ -6,7 +6,7 @@ import com.zalrira.pharo.android.base.dataprovider.DbQueries;
 import com.zalrira.pharo.android.base.dataprovider.holder.DbHolder;
 import com.zalrira.pharo.android.base.events.data.ActionDataEvent;
 import com.zalrira.pharo.android.base.model.db.MonitoredRegion;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.util.CollectionUtils;
 import com.zalrira.pharo.android.util.Logger;
 import com.pelvaren.core.dataprovider.DataProvider;
@@ -41,7 +41,7 @@ public class InstallationContentRemoveUseCase extends UseCase<ActionDataEvent> {
      * This builds the only input the use case reads. A null content makes buildUseCaseObservable
      * return an IllegalArgumentException error.
      */
-    public static Bundle createBundle(Publication content) {
+    public static Bundle createBundle(Content content) {
         Bundle bundle = new Bundle(1);
         bundle.putParcelable(CONTENT_KEY, content);
         return bundle;
@@ -70,7 +70,7 @@ public class InstallationContentRemoveUseCase extends UseCase<ActionDataEvent> {
 
         // hasContent has already ruled out null data and a missing value, so content is non-null
         // here.
-        Publication content = data.getParcelable(CONTENT_KEY);
+        Content content = data.getParcelable(CONTENT_KEY);
         // An incomplete publication or one with no author ends as a failed event, not an error, so
         // subscribers receive it in onNext.
         if (!content.isComplete()) {

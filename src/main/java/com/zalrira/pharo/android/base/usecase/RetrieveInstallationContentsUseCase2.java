@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.zalrira.pharo.android.base.dataprovider.InstallationDataProvider;
 import com.zalrira.pharo.android.base.dataprovider.holder.DbHolder;
 import com.zalrira.pharo.android.base.events.data.RefreshableListEvent;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.util.CollectionUtils;
 import com.zalrira.pharo.android.util.Logger;
 import com.zalrira.pharo.android.util.RxUtils;
@@ -60,14 +60,14 @@ public class RetrieveInstallationContentsUseCase2 extends UseCase<RefreshableLis
         final boolean filterMainContentEnabled = bundle.getBoolean(FILTER_MAIN_CONTENT_ENABLED_KEY, false);
         Bundle contentBundle = InstallationDataProvider.createContentBundle(3, installationId, currentContentType, filterFavoriteEnabled, filterMainContentEnabled);
         DbHolder dbHolder = dataProvider.get(contentBundle);
-        List<Publication> accounts = dbHolder.getAccounts();
+        List<Content> accounts = dbHolder.getAccounts();
         // By default the fetched order is kept. If the holder returned null, the event gets null.
-        List<Publication> contents = accounts;
+        List<Content> contents = accounts;
         // toBlocking().single() waits for the sort, so contents is fully ordered by
         // ORDER_COMPARATOR before the event is built.
         if (!filterMainContentEnabled && CollectionUtils.isNotEmpty(accounts)) {
             // Contents are sorted only when the main content filter is disabled
-            contents = RxUtils.applySchedulers(Observable.from(accounts).toSortedList(Publication.ORDER_COMPARATOR), this).toBlocking().single();
+            contents = RxUtils.applySchedulers(Observable.from(accounts).toSortedList(Content.ORDER_COMPARATOR), this).toBlocking().single();
         }
         RefreshableListEvent refreshableListEvent = EventBase.create(RefreshableListEvent.class);
         refreshableListEvent.setDbEntries(contents);

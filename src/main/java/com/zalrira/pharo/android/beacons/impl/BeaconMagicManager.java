@@ -17,7 +17,7 @@ import com.zalrira.pharo.android.base.events.data.SelectedAccountDataEvent;
 import com.zalrira.pharo.android.base.events.data.TitledDataEvent;
 import com.zalrira.pharo.android.base.model.db.BaseEntity;
 import com.zalrira.pharo.android.base.model.db.MonitoredRegion;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.beacons.proximity.RangingCallback;
 import com.zalrira.pharo.android.beacons.proximity.ScanAction;
 import com.zalrira.pharo.android.util.AnalyticsTracker;
@@ -88,10 +88,10 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
      * Posts one SelectedAccountDataEvent for each enabled publication. A null or empty array does
      * nothing.
      */
-    public static void postEvents(Publication... publications) {
+    public static void postEvents(Content... publications) {
         if (CollectionUtils.isArrayNotEmpty(publications)) {
 
-            for (Publication publication : publications) {
+            for (Content publication : publications) {
 
                 if (publication.isEnabled()) {
                     EventBus.post(SelectedAccountDataEvent.createWithAccount(BeaconMagicManager.class, publication));
@@ -169,10 +169,10 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
     /**
      * Same as postEvents, but posts AccountDataEvent.
      */
-    public static void postDataEvents(Publication... publications) {
+    public static void postDataEvents(Content... publications) {
         if (CollectionUtils.isArrayNotEmpty(publications)) {
 
-            for (Publication publication : publications) {
+            for (Content publication : publications) {
 
                 if (publication.isEnabled()) {
                     EventBus.post(AccountDataEvent.createWithAccount(BeaconMagicManager.class, publication));

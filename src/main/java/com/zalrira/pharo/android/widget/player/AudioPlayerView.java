@@ -26,7 +26,7 @@ import androidx.core.view.ViewCompat;
 import com.zalrira.aidl.MusicPlaybackService2;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.model.Playlist;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
 import com.zalrira.pharo.android.io.FileManager;
 import com.zalrira.pharo.android.io.events.queue.QueueFinishedEvent;
@@ -111,7 +111,7 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
     /**
      * Playlist corrente
      */
-    private Publication playlist;
+    private Content playlist;
 
     private boolean updatesPaused = false;
 
@@ -636,7 +636,7 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
     /**
      * Contenuto da pushare in esecuzione al MediaPlayer
      */
-    public void setContent(Publication content) {
+    public void setContent(Content content) {
         this.playlist = content;
 
         // Requires both hasMainSections and a non-empty list; otherwise the content is stored but

@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.util.CollectionUtils;
 import com.zalrira.pharo.android.util.RandomUtils;
 import com.zalrira.pharo.android.util.UiUtils;
@@ -23,7 +23,7 @@ public class ContentItemsAdapter extends RecyclerView.Adapter<ContentItemsAdapte
 
     private static final boolean DEBUG = false;
 
-    private List<Publication> items;
+    private List<Content> items;
     private EventOwnerFilter eventListener;
 
     /**
@@ -44,7 +44,7 @@ public class ContentItemsAdapter extends RecyclerView.Adapter<ContentItemsAdapte
      * @param layoutStyle layout style
      * @param eventListener listener to posted events
      */
-    public ContentItemsAdapter(List<Publication> items, int layoutStyle, EventOwnerFilter eventListener, Boolean showDetails) {
+    public ContentItemsAdapter(List<Content> items, int layoutStyle, EventOwnerFilter eventListener, Boolean showDetails) {
         this.items = items;
         this.layoutStyle = layoutStyle;
         this.eventListener = eventListener;
@@ -62,7 +62,7 @@ public class ContentItemsAdapter extends RecyclerView.Adapter<ContentItemsAdapte
     @Override
     public void onBindViewHolder( ContentItemsAdapter.ContentItemViewHolder holder, int position) {
         final ContentItemLayout layout = holder.getContentLayout();
-        final Publication item = items.get(position);
+        final Content item = items.get(position);
 
         layout.bindContent(item);
 
@@ -132,7 +132,7 @@ public class ContentItemsAdapter extends RecyclerView.Adapter<ContentItemsAdapte
      * empty list notifies removal of the old count: replacing 5 items removes range 0..4. If both
      * lists are empty, nothing happens.
      */
-    public void setItems(List<Publication> items) {
+    public void setItems(List<Content> items) {
         if(CollectionUtils.isNotEmpty(items)){
             this.items = items;
             notifyItemRangeChanged(0, items.size()); // change version

@@ -20,7 +20,7 @@ import com.zalrira.pharo.android.base.dataprovider.LanguageCache;
 import com.zalrira.pharo.android.base.events.data.FlaggedEvent;
 import com.zalrira.pharo.android.base.events.data.RefreshableListEvent;
 import com.zalrira.pharo.android.base.fragment.BaseFragment;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.util.DeviceUtils;
 import com.zalrira.pharo.android.util.Logger;
 import com.zalrira.pharo.android.util.ViewBinder;
@@ -46,7 +46,7 @@ public class ContentsFragment extends BaseFragment {
 	public static final int REQUEST_CODE_CONTENT_DETAIL = 900;
 
 	// state
-	private List<Publication> mContents;
+	private List<Content> mContents;
 	private View mLastTransitionView;
 	private boolean mOnActivityResult = false;
 
@@ -126,7 +126,7 @@ public class ContentsFragment extends BaseFragment {
 	/**
 	 * 绑定ContentsGalleryLayout
 	 */
-	private void bindContents(final List<Publication> contentEntries) {
+	private void bindContents(final List<Content> contentEntries) {
 
 		final MainActivity activity = getMainActivity();
 		int numberPerRow = 5;

@@ -31,7 +31,7 @@ import com.zalrira.pharo.android.base.events.data.FlaggedEvent;
 import com.zalrira.pharo.android.base.events.data.RefreshableListEvent;
 import com.zalrira.pharo.android.base.events.ui.CountEvent;
 import com.zalrira.pharo.android.base.fragment.BaseFragment;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.util.CollectionUtils;
 import com.zalrira.pharo.android.util.DisplayUtils;
 import com.zalrira.pharo.android.util.Logger;
@@ -63,7 +63,7 @@ public class ContentsTabHostFragment extends BaseFragment implements SearchEditT
     private static final int REQUEST_CODE_CONTENT_DETAIL = 900;
 
     private ContentsPagerAdapter mPagerAdapter;
-    private List<Publication> mContents;
+    private List<Content> mContents;
     private Handler mHandler = new Handler();
 
     private View mLastTransitionView;
@@ -198,7 +198,7 @@ public class ContentsTabHostFragment extends BaseFragment implements SearchEditT
                 );
     }
 
-    private void bindSearchResultsContents(List<Publication> publications) {
+    private void bindSearchResultsContents(List<Content> publications) {
         // Tablets show 6 columns of results, phones 5.
         final int numColumns = DeviceUtils.isTablet(getMainActivity()) ? 6 : 5;
         getViewBinding()

@@ -19,7 +19,7 @@ import com.zalrira.pharo.android.base.dataprovider.LanguageCache;
 import com.zalrira.pharo.android.base.events.data.FlaggedEvent;
 import com.zalrira.pharo.android.base.events.data.RefreshableListEvent;
 import com.zalrira.pharo.android.base.fragment.BaseFragment;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.util.Logger;
 import com.zalrira.pharo.android.util.DeviceUtils;
 import com.zalrira.pharo.android.util.ViewBinder;
@@ -67,7 +67,7 @@ public class FavoritesFragment extends BaseFragment {
 
     private final static String TAG = Logger.tagOf(FavoritesFragment.class);
 
-    private List<Publication> mContents;
+    private List<Content> mContents;
 
     private View mLastTransitionView = null;
 
@@ -221,7 +221,7 @@ public class FavoritesFragment extends BaseFragment {
         getViewBinding().contentsGalleryLayout.hideTitle();
     }
 
-    private void bindContents(List<Publication> contents) {
+    private void bindContents(List<Content> contents) {
         // When the flag is set, the gallery only learns that the list changed. Otherwise the
         // columns and owner filter are set up again.
         if (mOnActivityResult) {

@@ -2,9 +2,9 @@ package com.zalrira.pharo.android.base.dataprovider.holder;
 
 import com.zalrira.pharo.android.base.model.db.ContentItem;
 import com.zalrira.pharo.android.base.model.db.ContentDetail;
-import com.zalrira.pharo.android.base.model.db.LinkedRecord;
+import com.zalrira.pharo.android.base.model.db.DetailedEvent;
 import com.zalrira.pharo.android.base.model.db.MonitoredRegion;
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
 import com.zalrira.pharo.android.base.model.db.Visit;
 
@@ -30,18 +30,18 @@ public class DbHolder extends BaseHolder {
 
     private ContentDetail entity;
 
-    private Publication account;
+    private Content account;
     private List<ResourceEntity> locations;
-    private List<LinkedRecord> tags;
+    private List<DetailedEvent> tags;
 
-    private List<Publication> accounts;
+    private List<Content> accounts;
     private Visit contact;
     private List<ContentItem> categories;
 
     private MonitoredRegion order;
     private List<MonitoredRegion> orders;
 
-    public Publication getAccount() {
+    public Content getAccount() {
         return account;
     }
 
@@ -53,11 +53,11 @@ public class DbHolder extends BaseHolder {
         return locations;
     }
 
-    public List<Publication> getAccounts() {
+    public List<Content> getAccounts() {
         return accounts;
     }
 
-    public List<LinkedRecord> getTags() {
+    public List<DetailedEvent> getTags() {
         return tags;
     }
 
@@ -77,7 +77,7 @@ public class DbHolder extends BaseHolder {
         return orders;
     }
 
-    public void setAccount(Publication value) {
+    public void setAccount(Content value) {
         this.account = value;
     }
 
@@ -89,11 +89,11 @@ public class DbHolder extends BaseHolder {
         this.locations = value;
     }
 
-    public void setAccounts(List<Publication> value) {
+    public void setAccounts(List<Content> value) {
         this.accounts = value;
     }
 
-    public void setTags(List<LinkedRecord> value) {
+    public void setTags(List<DetailedEvent> value) {
         this.tags = value;
     }
 

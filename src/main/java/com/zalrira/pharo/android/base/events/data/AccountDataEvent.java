@@ -5,9 +5,9 @@ import com.pelvaren.core.events.base.KeyedEventBase;
 
 @Event(type = Event.Type.DATA)
 public class AccountDataEvent extends KeyedEventBase {
-    private com.zalrira.pharo.android.base.model.db.Publication account;
+    private com.zalrira.pharo.android.base.model.db.Content account;
 
-    public static AccountDataEvent createWithAccount(Class<?> clazz, com.zalrira.pharo.android.base.model.db.Publication account) {
+    public static AccountDataEvent createWithAccount(Class<?> clazz, com.zalrira.pharo.android.base.model.db.Content account) {
         AccountDataEvent event = new AccountDataEvent(clazz);
         event.setAccount(account);
         return event;
@@ -17,11 +17,11 @@ public class AccountDataEvent extends KeyedEventBase {
         super(clazz);
     }
 
-    public com.zalrira.pharo.android.base.model.db.Publication getAccount() {
+    public com.zalrira.pharo.android.base.model.db.Content getAccount() {
         return account;
     }
 
-    void setAccount(com.zalrira.pharo.android.base.model.db.Publication value) {
+    void setAccount(com.zalrira.pharo.android.base.model.db.Content value) {
         this.account = value;
     }
 }

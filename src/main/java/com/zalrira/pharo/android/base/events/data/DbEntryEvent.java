@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.base.events.data;
 
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.pelvaren.core.events.Event;
 import com.pelvaren.core.events.base.EventBase;
 
@@ -10,14 +10,14 @@ import com.pelvaren.core.events.base.EventBase;
 @Event(type = Event.Type.DATA)
 public class DbEntryEvent extends EventBase
 {
-    private Publication dbEntry;
+    private Content dbEntry;
 
-    public Publication getDbEntry()
+    public Content getDbEntry()
     {
         return dbEntry;
     }
 
-    public void setDbEntry(Publication dbEntry)
+    public void setDbEntry(Content dbEntry)
     {
         this.dbEntry = dbEntry;
     }

@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.base.events.data;
 
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.pelvaren.core.events.Event;
 import com.pelvaren.core.events.base.EventBase;
 
@@ -13,14 +13,14 @@ import java.util.List;
 @Event(type = Event.Type.DATA)
 public class DbEntryListEvent extends EventBase
 {
-    private List<Publication> dbEntries;
+    private List<Content> dbEntries;
 
-    public List<Publication> getDbEntries()
+    public List<Content> getDbEntries()
     {
         return dbEntries;
     }
 
-    public void setDbEntries(List<Publication> dbEntries)
+    public void setDbEntries(List<Content> dbEntries)
     {
         this.dbEntries = dbEntries;
     }

@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.base.events.data;
 
-import com.zalrira.pharo.android.base.model.db.LinkedRecord;
+import com.zalrira.pharo.android.base.model.db.DetailedEvent;
 import com.pelvaren.core.events.Event;
 import com.pelvaren.core.events.base.EventBase;
 
@@ -13,14 +13,14 @@ import java.util.List;
 @Event(type = Event.Type.DATA)
 public class DbNoteListEvent extends EventBase
 {
-    private List<LinkedRecord> notes;
+    private List<DetailedEvent> notes;
 
-    public List<LinkedRecord> getNotes()
+    public List<DetailedEvent> getNotes()
     {
         return notes;
     }
 
-    public void setNotes(List<LinkedRecord> notes)
+    public void setNotes(List<DetailedEvent> notes)
     {
         this.notes = notes;
     }

@@ -1,6 +1,6 @@
 package com.zalrira.pharo.android.base.events.data;
 
-import com.zalrira.pharo.android.base.model.db.Publication;
+import com.zalrira.pharo.android.base.model.db.Content;
 import com.pelvaren.core.events.Event;
 import com.pelvaren.core.events.base.EventBase;
 
@@ -13,10 +13,10 @@ import java.util.List;
 @Event(type = Event.Type.DATA)
 public class RefreshableListEvent extends EventBase
 {
-    private List<Publication> dbEntries;
+    private List<Content> dbEntries;
     private boolean refreshed;
 
-    public List<Publication> getDbEntries()
+    public List<Content> getDbEntries()
     {
         return dbEntries;
     }
@@ -26,7 +26,7 @@ public class RefreshableListEvent extends EventBase
         return refreshed;
     }
 
-    public void setDbEntries(List<Publication> dbEntries)
+    public void setDbEntries(List<Content> dbEntries)
     {
         this.dbEntries = dbEntries;
     }

@@ -5,10 +5,10 @@ import com.pelvaren.core.events.base.KeyedEventBase;
 
 @Event(type = Event.Type.DATA)
 public class SelectedAccountDataEvent extends KeyedEventBase {
-    private com.zalrira.pharo.android.base.model.db.Publication account;
+    private com.zalrira.pharo.android.base.model.db.Content account;
 
     public static SelectedAccountDataEvent createWithAccount(Class<?> clazz,
-                                                             com.zalrira.pharo.android.base.model.db.Publication account) {
+                                                             com.zalrira.pharo.android.base.model.db.Content account) {
         SelectedAccountDataEvent event = new SelectedAccountDataEvent(clazz);
         event.setAccount(account);
         return event;
@@ -18,11 +18,11 @@ public class SelectedAccountDataEvent extends KeyedEventBase {
         super(clazz);
     }
 
-    public com.zalrira.pharo.android.base.model.db.Publication getAccount() {
+    public com.zalrira.pharo.android.base.model.db.Content getAccount() {
         return account;
     }
 
-    void setAccount(com.zalrira.pharo.android.base.model.db.Publication value) {
+    void setAccount(com.zalrira.pharo.android.base.model.db.Content value) {
         this.account = value;
     }
 }
