@@ -1,7 +1,7 @@
 package exploration
 
 import com.zalrira.pharo.android.base.events.data.WrapperListEvent
-import com.zalrira.pharo.android.base.model.db.Installation
+import com.zalrira.pharo.android.base.model.db.ContentDetail as Installation
 import com.zalrira.pharo.android.base.model.wrapper.CategoryWrapper
 import com.zalrira.pharo.android.util.ExplorerSection
 import com.zalrira.pharo.android.util.Feature

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ExplorationDetailItemBinding
 import com.zalrira.pharo.android.app.contentexploration.DetailExplorationActivity
 import com.zalrira.pharo.android.base.model.db.ContentItem
-import com.zalrira.pharo.android.base.model.db.ContentItem2
+import com.zalrira.pharo.android.base.model.db.DetailedTag as ContentItem2
 import com.zalrira.pharo.android.base.model.db.ParcelableItem
 import com.zalrira.pharo.android.base.model.db.Content as Publication
 import com.zalrira.pharo.android.base.model.wrapper.CollectionWrapper

@@ -54,7 +54,7 @@ import com.zalrira.pharo.android.base.activity.BaseActivity
 import com.zalrira.pharo.android.base.events.data.PairEvent
 import com.zalrira.pharo.android.base.events.data.DbEntryEvent
 import com.zalrira.pharo.android.base.model.ContentRelations
-import com.zalrira.pharo.android.base.model.db.Beacon
+import com.zalrira.pharo.android.base.model.db.Visit as Beacon
 import com.zalrira.pharo.android.base.model.db.Content
 import com.zalrira.pharo.android.base.model.db.LocalizedPoint
 import com.zalrira.pharo.android.base.model.wrapper.WrapperBase

@@ -37,7 +37,7 @@ import com.zalrira.pharo.android.base.events.data.TypedDataEvent
 import com.zalrira.pharo.android.base.events.ui.CountEvent
 import com.zalrira.pharo.android.base.events.ui.EmptyEvent
 import com.zalrira.pharo.android.base.events.ui.IndexEvent
-import com.zalrira.pharo.android.base.model.db.Beacon
+import com.zalrira.pharo.android.base.model.db.Visit as Beacon
 import com.zalrira.pharo.android.base.model.db.ContentItem
 import com.zalrira.pharo.android.base.model.db.LocalizedPoint
 import com.zalrira.pharo.android.base.model.db.Place

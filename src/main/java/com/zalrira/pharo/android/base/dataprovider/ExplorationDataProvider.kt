@@ -6,7 +6,7 @@ import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.base.dataprovider.holder.ContentHolder
 import com.zalrira.pharo.android.base.model.db.BaseEntity
 import com.zalrira.pharo.android.base.model.db.ContentDetail
-import com.zalrira.pharo.android.base.model.db.ContentDetails
+import com.zalrira.pharo.android.base.model.db.ContentType as ContentDetails
 import com.zalrira.pharo.android.base.model.db.ContentItem
 import com.zalrira.pharo.android.base.model.db.DetailedTag
 import com.zalrira.pharo.android.base.model.db.NodeCategory

@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.hadilq.liveevent.LiveEvent
 import com.zalrira.pharo.android.ItCBaseApplication
-import com.zalrira.pharo.android.base.model.db.Beacon
+import com.zalrira.pharo.android.base.model.db.Visit as Beacon
 import com.zalrira.pharo.android.base.model.db.ContentDetail
 import com.zalrira.pharo.android.base.model.db.LocalizedPoint
 import com.zalrira.pharo.android.base.model.db.Place

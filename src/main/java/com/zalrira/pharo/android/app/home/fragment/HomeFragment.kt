@@ -36,7 +36,7 @@ import com.zalrira.pharo.android.base.events.ui.EmptyEvent
 import com.zalrira.pharo.android.base.fragment.BaseFragment
 import com.zalrira.pharo.android.base.model.db.ContentDetail
 import com.zalrira.pharo.android.base.model.db.ContentType
-import com.zalrira.pharo.android.base.model.db.Installation
+import com.zalrira.pharo.android.base.model.db.ContentDetail as Installation
 import com.zalrira.pharo.android.base.model.db.LocalizedText
 import com.zalrira.pharo.android.base.model.db.ResourceEntity
 import com.zalrira.pharo.android.util.AccessibilityUtils

@@ -50,7 +50,7 @@ import com.zalrira.pharo.android.base.events.ui.CountEvent
 import com.zalrira.pharo.android.base.fragment.BaseFragment
 import com.zalrira.pharo.android.base.model.db.ColumnProperties
 import com.zalrira.pharo.android.base.model.db.ContentItem
-import com.zalrira.pharo.android.base.model.db.Route
+import com.zalrira.pharo.android.base.model.db.Place as Route
 import com.zalrira.pharo.android.base.model.db.Visit
 import com.zalrira.pharo.android.base.model.wrapper.MapMarker
 import com.zalrira.pharo.android.service.location.MyLocationManager

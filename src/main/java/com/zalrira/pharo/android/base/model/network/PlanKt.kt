@@ -2,7 +2,7 @@
 
 package com.zalrira.pharo.android.base.model.network
 
-import com.zalrira.pharo.android.base.model.db.Installation
+import com.zalrira.pharo.android.base.model.db.ContentDetail as Installation
 import com.zalrira.pharo.android.base.model.db.StoredPlan
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper
 
