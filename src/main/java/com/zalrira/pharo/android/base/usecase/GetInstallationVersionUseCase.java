@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.zalrira.pharo.android.AppConfig;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.base.dataprovider.DbQueries;
-import com.zalrira.pharo.android.base.model.db.DbLanguage;
 import com.zalrira.pharo.android.base.model.db.SupportedLanguage;
 import com.zalrira.pharo.android.base.model.network.Configuration2;
 import com.zalrira.pharo.android.base.model.network.Contract;
@@ -132,7 +131,7 @@ public class GetInstallationVersionUseCase extends UseCase<PayloadListEvent> {
                         supportedLanguage.setInstallationSupportedLanguageUpdateAvailable(false);
                     }
                 }
-                DbLanguage dbSupportedLanguageLanguage = DbQueries.findContentValueByKey(supportedLanguageLocale);
+                com.zalrira.pharo.android.base.model.db.Language dbSupportedLanguageLanguage = DbQueries.findContentValueByKey(supportedLanguageLocale);
                 final boolean languageAvailable = dbSupportedLanguageLanguage != null;
                 supportedLanguage.setLabelsLocalizationAvailable(languageAvailable);
                 if (languageAvailable) {
@@ -160,7 +159,7 @@ public class GetInstallationVersionUseCase extends UseCase<PayloadListEvent> {
      */
     public PayloadListEvent buildLocalResult(String configurationId) {
         List<SupportedLanguage> dbSupportedLanguageList;
-        DbLanguage dbSupportedLanguageLanguage;
+        com.zalrira.pharo.android.base.model.db.Language dbSupportedLanguageLanguage;
         List<Configuration2.SupportedLanguage> supportedLanguageList = new ArrayList<>(0);
         // A null or empty result gives an event with an empty list.
         dbSupportedLanguageList = DbQueries.getSupportedLanguages(configurationId);

@@ -10,7 +10,6 @@ import com.zalrira.pharo.android.base.dataprovider.DbQueries;
 import com.zalrira.pharo.android.base.dataprovider.LanguageDataProvider;
 import com.zalrira.pharo.android.base.dataprovider.holder.ResultHolder;
 import com.zalrira.pharo.android.base.dataprovider.holder.SingleHolder;
-import com.zalrira.pharo.android.base.model.db.LanguageRecord;
 import com.zalrira.pharo.android.base.model.network.Language;
 import com.zalrira.pharo.android.base.model.network.response.SyncLabelsResponse;
 import com.zalrira.pharo.android.base.network.PharoRxApi;
@@ -101,7 +100,7 @@ public class SyncLabelsUseCase extends UseCase<TokenEvent> {
         SingleHolder holder = new SingleHolder();
         // The labels are attached to the record converted from the requested Language before it is
         // dispatched.
-        LanguageRecord updatedLanguage = DbQueries.ModelConverter.toDbValue(language);
+        com.zalrira.pharo.android.base.model.db.Language updatedLanguage = DbQueries.ModelConverter.toDbValue(language);
         updatedLanguage.setTranslations(DbQueries.ModelConverter.toDbItems(labelsResponse.getLabels(), updatedLanguage));
         holder.setVisit(updatedLanguage);
         holder.setStatus(-1);
@@ -261,7 +260,7 @@ public class SyncLabelsUseCase extends UseCase<TokenEvent> {
 
             /* read the stored Language for the requested locale */
             SingleHolder languageHolder = languageDataProvider.get(LanguageDataProvider.createLanguageBundle(1, locale));
-            LanguageRecord previousLanguage = languageHolder.getVisit();
+            com.zalrira.pharo.android.base.model.db.Language previousLanguage = languageHolder.getVisit();
             if (previousLanguage != null) {
                 if (shouldUpdateApplicationLanguage) {
                 /* update locale metadata */
@@ -291,7 +290,7 @@ public class SyncLabelsUseCase extends UseCase<TokenEvent> {
 
                 /* read the stored Language for the default locale */
             SingleHolder languageHolder = languageDataProvider.get(LanguageDataProvider.createLanguageBundle(1, AppConfig.DEFAULT_LANGUAGE));
-            LanguageRecord previousLanguage = languageHolder.getVisit();
+            com.zalrira.pharo.android.base.model.db.Language previousLanguage = languageHolder.getVisit();
             if (previousLanguage != null) {
                 if (shouldUpdateApplicationLanguage) {
                 /* update locale metadata */
