@@ -300,6 +300,24 @@ public class JcPlayerView extends FrameLayout {
         binding.viewStub.setVisibility(full);
     }
 
+    public void setAccessibilityLabelNext(CharSequence label) {
+        binding.btnNext.setContentDescription(label);
+    }
+
+    public void setAccessibilityLabelPrev(CharSequence label) {
+        binding.btnPrev.setContentDescription(label);
+    }
+
+    public void setAccessibilityLabelPlay(CharSequence label) {
+        binding.btnPlay.setContentDescription(label);
+        binding.btnPlay2.setContentDescription(label);
+    }
+
+    public void setAccessibilityLabelPause(CharSequence label) {
+        binding.btnPause.setContentDescription(label);
+        binding.btnPause2.setContentDescription(label);
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(progressUpdater);

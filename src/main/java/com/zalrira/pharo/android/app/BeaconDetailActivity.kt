@@ -166,14 +166,14 @@ class BeaconDetailActivity : BaseActivity() {
         if (event.isFor(BeaconDetailActivity::class.java))
             // A gallery tap requests the same content detail as the single-step path, keyed by the
             // tapped item's session token.
-            EventBus.post(ContentDetailRequestEvent.newInstance(BeaconDetailActivity::class.java, "Session.Key.ContentIdentifier", event.item.sessionToken, String::class.java))
+            EventBus.post(ContentDetailRequestEvent.newInstance(BeaconDetailActivity::class.java, "Session.Key.ContentIdentifier", event.content.sessionToken, String::class.java))
     }
 
 
     @Produce
     fun onConsumeEvent(event: ContentItemHelper.FavoriteChangedEvent) {
-        // Only nearby favorite changes are handled; all others are ignored.
-        if (event.isNearby) {
+        // Only additions to the favorites are handled; removals are ignored.
+        if (event.isFavorite) {
             ContentItemHelper.showFavoritesNearbyDialog(this)
             return
         }

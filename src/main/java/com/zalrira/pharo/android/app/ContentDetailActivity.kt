@@ -53,13 +53,15 @@ import com.zalrira.pharo.android.app.contentexploration.DetailExplorationActivit
 import com.zalrira.pharo.android.base.activity.BaseActivity
 import com.zalrira.pharo.android.base.events.data.PairEvent
 import com.zalrira.pharo.android.base.events.data.DbEntryEvent
-import com.zalrira.pharo.android.base.model.ContentRelations
+import com.zalrira.pharo.android.base.model.groupByCategory
+import com.zalrira.pharo.android.base.model.hasTarget
+import com.zalrira.pharo.android.base.model.nearbyContents
 import com.zalrira.pharo.android.base.model.db.Visit as Beacon
 import com.zalrira.pharo.android.base.model.db.Content
 import com.zalrira.pharo.android.base.model.db.LocalizedPoint
 import com.zalrira.pharo.android.base.model.wrapper.WrapperBase
 import com.zalrira.pharo.android.service.MusicPlaybackService
-import com.zalrira.pharo.android.service.location.LocationProvider
+import com.zalrira.pharo.android.service.location.MyLocationManager
 import com.zalrira.pharo.android.service.location.NavigationInfo
 import com.zalrira.pharo.android.util.AccessibilityUtils
 import com.zalrira.pharo.android.util.AnalyticsTracker
@@ -67,12 +69,12 @@ import com.zalrira.pharo.android.util.CollectionUtils
 import com.zalrira.pharo.android.util.DeeplinkHandler
 import com.zalrira.pharo.android.util.DeviceUtils
 import com.zalrira.pharo.android.util.DisplayUtils2
-import com.zalrira.pharo.android.util.ExplorationUtils
-import com.zalrira.pharo.android.util.FeatureChecker
+import com.zalrira.pharo.android.util.ContentRules as FeatureChecker
 import com.zalrira.pharo.android.util.IntentLauncher
 import com.zalrira.pharo.android.util.Logger
 import com.zalrira.pharo.android.util.StringUtils
-import com.zalrira.pharo.android.util.ViewBindings
+import com.zalrira.pharo.android.util.ViewBinder
+import com.zalrira.pharo.android.util.getContents
 import com.zalrira.pharo.android.util.ViewUtils
 import com.zalrira.pharo.android.widget.BeaconView
 import com.zalrira.pharo.android.widget.ContactsLayout
@@ -85,7 +87,7 @@ import com.zalrira.pharo.android.widget.HtmlTextView
 import com.zalrira.pharo.android.widget.MediaContentLayout
 import com.zalrira.pharo.android.widget.TitleDescriptionLayout
 import com.zalrira.pharo.android.widget.VideoGalleryLayout
-import com.zalrira.pharo.android.widget.VideoItemView
+import com.zalrira.pharo.android.widget.ContentVideoLayout
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper
 import com.zalrira.pharo.android.widget.player.AudioPlayerView
 import com.like.LikeButton
@@ -129,7 +131,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             transition.removeListener(this)
             transitionEnded = true
             if (requireViewBinding().appBarSlideshowView != null) {
-                requireViewBinding().appBarSlideshowView?.i()
+                requireViewBinding().appBarSlideshowView?.resume()
             }
         }
 
@@ -143,7 +145,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     private var playbackReceiver: AudioPlayerView.PlaybackReceiver? = null
 
     override fun c(likeButton: LikeButton) {
-        ContentItemHelper.like(
+        ContentItemHelper.addToFavorites(
             this,
             content,
             EventOwnerFilter(ContentDetailActivity::class.java),
@@ -173,7 +175,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     }
 
     override fun g(likeButton: LikeButton) {
-        ContentItemHelper.unlike(
+        ContentItemHelper.removeFromFavorites(
             this,
             content,
             EventOwnerFilter(ContentDetailActivity::class.java),
@@ -184,14 +186,14 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     }
 
     override fun onBackPressed() {
-        requireViewBinding().appBarSlideshowView?.g()
+        requireViewBinding().appBarSlideshowView?.pause()
         requireViewBinding().audioPlayer2?.S()
 
         // When opened from a deep link, the caller gets RESULT_OK with the content id. Otherwise
         // the main screen is started, so back never leaves the app with nothing behind it.
-        if (DeeplinkHandler.hasCaller()) {
+        if (DeeplinkHandler.isContentHandled()) {
             val result = Intent()
-            result.putExtra(EXTRA_CONTENT_ID, content?.identifier)
+            result.putExtra(EXTRA_CONTENT_ID, content?.sessionToken)
             setResult(Activity.RESULT_OK, result)
         } else {
             MainActivity.start(this)
@@ -203,16 +205,16 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     override fun onClick(view: View) {
         when {
             view.id == R.id.content_activity_appbar_image -> {
-                if (content != null && CollectionUtils.hasItems(content?.images)) {
+                if (content != null && CollectionUtils.isNotEmpty(content?.secondarySections)) {
                     // Must be set before the save is posted; the save response reads it to choose
                     // the images screen.
                     navigatingAway = true
-                    AnalyticsTracker.trackMediaAction(this, content?.identifierName, 2)
-                    EventBus.post(PutSessionDataRequestEvent.newInstance(ACTION_SAVE_CURRENT_CONTENT, "Session.Key.ContentIdentifier", content?.identifier, String::class.java))
+                    AnalyticsTracker.logContentMedia(this, content?.identifierName, 2)
+                    EventBus.post(PutSessionDataRequestEvent.newInstance(ACTION_SAVE_CURRENT_CONTENT, "Session.Key.ContentIdentifier", content?.sessionToken, String::class.java))
                 }
             }
             view.id == R.id.content_activity_share_button -> {
-                AnalyticsTracker.trackShare(this, content?.identifierName)
+                AnalyticsTracker.logShareContent(this, content?.identifierName)
                 IntentLauncher.shareContent(this, content)
             }
         }
@@ -232,13 +234,13 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     override fun onStart() {
         super.onStart()
         val intentFilter = IntentFilter()
-        intentFilter.addAction(MusicPlaybackService.PLAYSTATE_CHANGED)
-        intentFilter.addAction(MusicPlaybackService.META_CHANGED)
-        intentFilter.addAction(MusicPlaybackService.QUEUE_CHANGED)
+        intentFilter.addAction(MusicPlaybackService.ACTION_PLAYSTATE_CHANGED)
+        intentFilter.addAction(MusicPlaybackService.ACTION_META_CHANGED)
+        intentFilter.addAction(MusicPlaybackService.ACTION_QUEUE_CHANGED)
 
         // Exported, so the playback broadcasts are received even when another app sends them. The
         // receiver is unregistered only in onDestroy.
-        ContextCompat.registerReceiver(this, playbackReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(playbackReceiver, intentFilter, Context.RECEIVER_EXPORTED) else registerReceiver(playbackReceiver, intentFilter)
     }
 
     override fun onStop() {
@@ -270,11 +272,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         setupBottomSheet()
 
-        requireViewBinding().mediaContentLayout?.setListener(object : MediaContentLayout.MediaContentLayoutListener {
-            override fun onMenuItemClick(i: Int, mediaContentLayout: MediaContentLayout) {
-                handleAction(i)
-            }
-        })
+        requireViewBinding().mediaContentLayout?.listener = { i -> handleAction(i) }
 
         requireViewBinding().likeButton?.let { ViewCompat.setTransitionName(it, LIKE_BUTTON_TRANSITION_NAME) }
 
@@ -308,13 +306,13 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         requireViewBinding().toolbar?.setNavigationContentDescription(LocalizationHelper.getLocalizedString(R.string.common_close))
         requireViewBinding().appBarSlideshowView?.contentDescription = LocalizationHelper.getLocalizedString(R.string.content_images_button_accessibility_label)
 
-        LocationProvider.getInstance(this).navigationInfo.observe(this) { navigationInfo ->
+        MyLocationManager.getOrCreate(this).getNavigationData().observe(this) { navigationInfo ->
             updateBeaconNavigation(this, navigationInfo)
         }
 
         val beaconLiveData = ItCBaseApplication.instance.nearestBeacon
         beaconLiveData.observe(this) { beacon ->
-            binding.beaconView?.setBeacon(beacon)
+            binding.beaconView?.beacon = beacon
         }
     }
 
@@ -344,9 +342,9 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         val maxOffsetPx = resources.getDimensionPixelSize(R.dimen.appbar_height)
 
         if (factor <= maxOffsetPx) {
-            requireViewBinding().appBarSlideshowView?.g()
+            requireViewBinding().appBarSlideshowView?.pause()
         } else {
-            requireViewBinding().appBarSlideshowView?.i()
+            requireViewBinding().appBarSlideshowView?.resume()
         }
     }
 
@@ -357,7 +355,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             wakeLock?.release()
         }
 
-        requireViewBinding().appBarSlideshowView?.g()
+        requireViewBinding().appBarSlideshowView?.pause()
 
         if (!isTablet) {
             // Undoes the listener added in onResume on phones. Tablets clear the scroll listener
@@ -398,11 +396,11 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         navigatingAway = false
 
-        AnalyticsTracker.trackScreen(this, "content_detail")
+        AnalyticsTracker.logScreen(this, "content_detail")
 
         setupEnterTransition()
 
-        requireViewBinding().appBarSlideshowView?.i()
+        requireViewBinding().appBarSlideshowView?.resume()
 
         DisplayUtils2.setStatusBarColor(this, ContextCompat.getColor(this, R.color.palette_color_dark))
 
@@ -416,9 +414,9 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         if (event.isFor(ContentDetailActivity::class.java)) {
             // Analytics records the view even when the content is null. A null content then shows
             // an error and leaves the screen.
-            content = event.content
+            content = event.dbEntry
 
-            AnalyticsTracker.trackContentView(this, content)
+            AnalyticsTracker.logContentView(this, content)
 
             if (content == null) {
                 showToast(LocalizationHelper.getLocalizedString(R.string.common_generic_error_occured))
@@ -426,7 +424,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 return
             }
 
-            bindContent(event.content)
+            bindContent(event.dbEntry)
         }
     }
 
@@ -435,7 +433,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         if (event.isFor(ContentDetailActivity::class.java)) {
             // Saves the tapped item's id. The response, with navigatingAway false, opens a detail
             // screen for that item.
-            EventBus.post(PutSessionDataRequestEvent.newInstance(ACTION_SAVE_CURRENT_CONTENT, "Session.Key.ContentIdentifier", event.item.identifier, String::class.java))
+            EventBus.post(PutSessionDataRequestEvent.newInstance(ACTION_SAVE_CURRENT_CONTENT, "Session.Key.ContentIdentifier", event.content.sessionToken, String::class.java))
         }
     }
 
@@ -463,7 +461,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             requireViewBinding().bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
             clearExitTransition()
             onBackPressed()
-            MainActivity.startWithAction(this, "MainActivity.Action.ShowMap")
+            MainActivity.launchWithAction(this, "MainActivity.Action.ShowMap")
         }
     }
 
@@ -488,7 +486,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         var height = resources.getDimensionPixelSize(R.dimen.audio_player_compact_height)
         val sheetHeight = requireViewBinding().bottomSheetLayout?.height ?: 0
 
-        if (!e.isCompact && sheetHeight != 0) {
+        if (e.isExpanded && sheetHeight != 0) {
             height = sheetHeight
         }
 
@@ -502,20 +500,20 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     }
 
     @Produce
-    fun onConsumeEvent(event: VideoItemView.VideoClickEvent) {
+    fun onConsumeEvent(event: ContentVideoLayout.VideoClickEvent) {
         if (event.isFor(ContentDetailActivity::class.java)) {
             clearExitTransition()
 
-            AnalyticsTracker.trackMediaAction(this, content?.identifierName, 5)
+            AnalyticsTracker.logContentMedia(this, content?.identifierName, 5)
 
-            YouTubePlayerActivity.start(this, event.videoUrl, event.video.videoTitle)
+            YouTubePlayerActivity.startWithTransition(this, event.view, event.video.resourcePath)
         }
     }
 
     @Produce
     fun onConsumeEvent(event: ContentItemHelper.FavoriteChangedEvent) {
-        if (event.shouldNotify) {
-            ContentItemHelper.showFavoriteHint(this)
+        if (event.isFavorite) {
+            ContentItemHelper.showFavoritesNearbyDialog(this)
         }
     }
 
@@ -560,7 +558,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     }
 
     private fun requestDownloads(urls: List<URI>) {
-        if (content != null && CollectionUtils.hasItems(urls)) {
+        if (content != null && CollectionUtils.isNotEmpty(urls)) {
             val event = UriBatchEvent(AudioPlayerView::class.java.simpleName)
             // The content's hashCode is the request id. Nothing is posted without content or URLs.
             event.setSize(content?.hashCode() ?: 0)
@@ -571,7 +569,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
     private fun setupBottomSheet() {
         // With a screen reader, the collapsed sheet keeps a peek height from player_height_bottom.
-        if (AccessibilityUtils.isScreenReaderEnabled(this)) {
+        if (AccessibilityUtils.isAccessibilityEnabled(this)) {
             requireViewBinding().bottomSheetBehavior?.setPeekHeight(resources.getDimensionPixelSize(R.dimen.player_height_bottom))
         }
 
@@ -580,13 +578,13 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         requireViewBinding().audioPlayer2?.setShowCompactPlayer(false)
-                        binding.playerHeader.expandIcon?.setState(ExpandIconView.MORE, true)
-                        onConsumeEvent(AudioPlayerView.ExpandedStateEvent.create(false))
+                        binding.bottomSheet.arrow.setState(ExpandIconView.MORE, true)
+                        onConsumeEvent(AudioPlayerView.ExpandedStateEvent.of(true))
                     }
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         requireViewBinding().audioPlayer2?.setShowCompactPlayer(true)
-                        binding.playerHeader.expandIcon?.setState(ExpandIconView.LESS, true)
-                        onConsumeEvent(AudioPlayerView.ExpandedStateEvent.create(true))
+                        binding.bottomSheet.arrow.setState(ExpandIconView.LESS, true)
+                        onConsumeEvent(AudioPlayerView.ExpandedStateEvent.of(false))
                     }
                     BottomSheetBehavior.STATE_HIDDEN -> {
                         if (requireViewBinding().audioPlayer2?.I() == true) {
@@ -604,8 +602,8 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         // The sheet starts hidden; playback opens it.
         requireViewBinding().bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
-        binding.playerHeader.expandIcon?.contentDescription = LocalizationHelper.getLocalizedString(R.string.audio_player_close_accessibility_label)
-        binding.playerHeader.expandIcon?.setOnClickListener(View.OnClickListener { toggleBottomSheet(this, it) })
+        binding.bottomSheet.arrow.contentDescription = LocalizationHelper.getLocalizedString(R.string.audio_player_close_accessibility_label)
+        binding.bottomSheet.arrow.setOnClickListener(View.OnClickListener { toggleBottomSheet(this, it) })
     }
 
     private fun toggleBottomSheet(activity: ContentDetailActivity, view: View) {
@@ -613,7 +611,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         // With a screen reader the header icon only closes the sheet. Otherwise it toggles:
         // expanded goes to collapsed, and any other state goes to expanded.
-        if (AccessibilityUtils.isScreenReaderEnabled(activity)) {
+        if (AccessibilityUtils.isAccessibilityEnabled(activity)) {
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
         } else {
             bottomSheetBehavior?.state = (if (activity.requireViewBinding().bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED)
@@ -648,15 +646,15 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     fun handleAction(actionId: Int) {
         when (actionId) {
             2 -> {
-                AnalyticsTracker.trackMediaAction(this, content?.identifierName, actionId)
+                AnalyticsTracker.logContentMedia(this, content?.identifierName, actionId)
                 navigatingAway = true
-                EventBus.post(PutSessionDataRequestEvent.newInstance(ACTION_SAVE_CURRENT_CONTENT, "Session.Key.ContentIdentifier", content?.identifier, String::class.java))
+                EventBus.post(PutSessionDataRequestEvent.newInstance(ACTION_SAVE_CURRENT_CONTENT, "Session.Key.ContentIdentifier", content?.sessionToken, String::class.java))
             }
             3 -> {
                 // With no recorded audio, a second press while speaking stops speech and releases
                 // the wake lock. Otherwise each press creates a new engine and speech starts in
                 // onTtsInit. A null content skips this branch.
-                if (content?.isAudioRecorded == false) {
+                if (content?.hasMainSections() == false) {
                     // No recorded audio: read the content aloud with text to speech
                     if (textToSpeech?.isSpeaking == true) {
                         stopAudioPlayback2()
@@ -678,18 +676,18 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                         wakeLock?.release()
                     }
                 } else {
-                    AnalyticsTracker.trackMediaAction(this, content?.identifierName, actionId)
+                    AnalyticsTracker.logContentMedia(this, content?.identifierName, actionId)
                     content?.let { current ->
                         val tracks = ArrayList<JcAudio>()
                         val download = ArrayList<URI>()
-                        for (audio in current.audioContentValues) {
+                        for (audio in current.mainSections) {
                             // Downloaded tracks play from their local file. Others stream from
                             // their URL and are also queued for download.
-                            if (audio.isDownloaded) {
-                                tracks.add(JcAudio.createFromFilePath(audio.audioTitle ?: "", audio.localPath))
+                            if (audio.isCachedLocally) {
+                                tracks.add(JcAudio.createFromFilePath(audio.name ?: "", audio.pathString))
                             } else {
                                 download.add(URI.create(audio.urlString))
-                                tracks.add(JcAudio.createFromURL(audio.audioTitle ?: "", audio.urlString ?: ""))
+                                tracks.add(JcAudio.createFromURL(audio.name ?: "", audio.urlString ?: ""))
                             }
                         }
 
@@ -702,14 +700,14 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 }
             }
             4 -> {
-                AnalyticsTracker.trackMediaAction(this, content?.identifierName, actionId)
+                AnalyticsTracker.logContentMedia(this, content?.identifierName, actionId)
                 showToast(LocalizationHelper.getLocalizedString(R.string.common_ready_soon))
             }
             5 -> {
                 if (requireViewBinding().videosGalleryLayout != null) {
                     // With a screen reader, focus moves to the first video instead of scrolling.
-                    if (AccessibilityUtils.isScreenReaderEnabled(applicationContext)) {
-                        requireViewBinding().videosGalleryLayout?.focusFirstVideo()
+                    if (AccessibilityUtils.isAccessibilityEnabled(applicationContext)) {
+                        requireViewBinding().videosGalleryLayout?.clickFirstItem()
                     } else {
                         val top = requireViewBinding().videosGalleryLayout?.top ?: 0
                         requireViewBinding().nestedScrollView?.scrollTo(0, top)
@@ -722,7 +720,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 }
             }
             6 -> {
-                AnalyticsTracker.trackMediaAction(this, content?.identifierName, actionId)
+                AnalyticsTracker.logContentMedia(this, content?.identifierName, actionId)
                 requireViewBinding().nestedScrollView?.scrollTo(0, requireViewBinding().linksLayout?.top ?: 0)
             }
         }
@@ -739,19 +737,12 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             // removed from the identifier name before it is passed on.
             val utteranceName = activity.content!!.identifierName.replace("/", "")
             activity.requireViewBinding().audioPlayer2?.let { player ->
-                val audioPath = player.K(activity.textToSpeech!!, utteranceName, speechText)
+                val audioPath = player.K(activity.textToSpeech!!, utteranceName, speechText.toString())
                 // When no audio path comes back, nothing is played.
                 if (audioPath != null) {
-                    activity.textToSpeech!!.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
-                        override fun onStart(utteranceId: String?) {}
-
-                        override fun onDone(utteranceId: String?) {}
-
-                        @Deprecated("Deprecated in Java")
-                        override fun onError(utteranceId: String?) {}
-                    })
+                    activity.textToSpeech!!.setOnUtteranceProgressListener(ContentDetailActivityOnMediaClickListener(utteranceName, activity))
                     val tracks = ArrayList<JcAudio>()
-                    tracks.add(JcAudio.createFromFilePath(activity.content!!.title ?: "", audioPath))
+                    tracks.add(JcAudio.createFromFilePath(activity.content!!.displayName ?: "", audioPath))
                     activity.startAudioPlayback(tracks)
                 }
             }
@@ -764,32 +755,32 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         // Sharing needs a non-empty share deep-link path and the sharing feature. When hidden, the
         // button also has no click listener.
-        val canEmbedSharingButton = !TextUtils.isEmpty(getString(R.string.deeplinking_https_path_content_share)) && FeatureChecker.isSharingEnabled(getInstallation())
+        val canEmbedSharingButton = !TextUtils.isEmpty(getString(R.string.deeplinking_https_path_content_share)) && FeatureChecker.isShareContentEnabled(getInstallation())
         requireViewBinding().shareButton?.visibility = if (canEmbedSharingButton) View.VISIBLE else View.GONE
         requireViewBinding().shareButton?.setOnClickListener(if (canEmbedSharingButton) this else null)
     }
 
     private fun bindContent(data: Content) {
         requireViewBinding().appBarSlideshowView?.setImageAlpha(0.7F)
-        requireViewBinding().appBarSlideshowView?.showContentImages(data, true)
+        requireViewBinding().appBarSlideshowView?.bindContents(data, true)
 
-        val beacon = data.beacon
+        val beacon = data.meta
 
-        requireViewBinding().titleLayout?.setTitle(data.title)
-        requireViewBinding().titleLayout?.setSubtitle(data.subtitle)
+        requireViewBinding().titleLayout?.setTitle(data.displayName)
+        requireViewBinding().titleLayout?.setSubtitle(data.shortName)
 
-        val category = data.category
+        val category = data.media
         // Favoriting is offered only for category type 0.
-        if (category != null && category.type == 0) {
+        if (category != null && category.version == 0) {
             requireViewBinding().likeButton?.visibility = View.VISIBLE
         } else {
             requireViewBinding().likeButton?.visibility = View.GONE
         }
 
-        val notificationEnabled = data.isNotificationEnabled
+        val notificationEnabled = data.isComplete
         // The bell icons need all three: the feature, notifications enabled for this content, and
         // system notifications allowed for the app.
-        if (FeatureChecker.isBellSupported(getInstallation()) && notificationEnabled && DeviceUtils.areNotificationsEnabled(this)) {
+        if (FeatureChecker.isLocationBeaconEnabled(getInstallation()) && notificationEnabled && DeviceUtils.areNotificationsEnabled(this)) {
             requireViewBinding().likeButton?.setLikeDrawableRes(R.drawable.ic_star_bell_24dp_dark)
             requireViewBinding().likeButton?.setUnlikeDrawableRes(R.drawable.ic_star_bell_outline_24dp_dark)
         } else {
@@ -797,7 +788,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             requireViewBinding().likeButton?.setUnlikeDrawableRes(R.drawable.ic_star_outline_24dp_dark)
         }
 
-        val liked = data.isFavorite
+        val liked = data.isPublished
         requireViewBinding().likeButton?.setLiked(liked)
         requireViewBinding().likeButton?.contentDescription = if (liked) {
             LocalizationHelper.getLocalizedString(R.string.contents_remove_from_favorites_accessibility_label)
@@ -806,7 +797,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
 
         // Locked content: show the unlock button and only the start of the description
-        if (data.lockState == 1) {
+        if (data.count == 1) {
             binding.stub.layoutResource = resources.getIdentifier("layout_protect_button", "layout", packageName)
             requireViewBinding().unlockButton = binding.stub.inflate() as? Button
 
@@ -814,7 +805,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             requireViewBinding().unlockButton?.visibility = View.VISIBLE
             requireViewBinding().overlayView?.visibility = View.VISIBLE
 
-            val shortDescription = data.description.run {
+            val shortDescription = data.searchKey.run {
                 if (length > 100) substring(0, 100) else this
             }
             requireViewBinding().descriptionView?.setHtmlText("$shortDescription...")
@@ -822,7 +813,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             return
         }
 
-        val explorations = ExplorationUtils.getExplorations(data)
+        val explorations = data.getContents()
         // Chips are cleared before being rebuilt. The sections below are only appended to
         // nestedScrollViewChild, so each further call adds another set. Their order here is the
         // order on screen.
@@ -830,18 +821,18 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         binding.chipGroup.removeAllViews()
         for (explore in explorations) {
             val chip = Chip(this)
-            chip.text = explore.label
+            chip.text = explore.title
             chip.setChipBackgroundColorResource(R.color.autolabelui_background_color)
             chip.setTextColor(ContextCompat.getColor(this, R.color.autolabelui_text_color))
             chip.setOnClickListener { onExploreClick(this, explore, it) }
             binding.chipGroup.addView(chip)
         }
 
-        val imagesAvailable = CollectionUtils.hasItems(data.images)
-        val audioAvailable = FeatureChecker.isAudioAvailable(data, this)
-        val videosAvailable = data.isVideoAvailable
-        val youtubeVideosAvailable = data.isYoutubeVideoAvailable
-        val linksAvailable = data.isLinkAvailable
+        val imagesAvailable = CollectionUtils.isNotEmpty(data.secondarySections)
+        val audioAvailable = FeatureChecker.canUseTextToSpeech(data, this)
+        val videosAvailable = data.hasQuoteSections()
+        val youtubeVideosAvailable = data.hasNoteSections()
+        val linksAvailable = data.hasTipSections()
 
         requireViewBinding().mediaContentLayout?.setImagesButtonEnabled(imagesAvailable)
         requireViewBinding().mediaContentLayout?.setAudioButtonEnabled(audioAvailable)
@@ -850,27 +841,27 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         requireViewBinding().mediaContentLayout?.setLinksButtonEnabled(linksAvailable)
 
         // Hide media layout if there are no available media to show
-        val enabledButtonCount = requireViewBinding().mediaContentLayout?.getButtonEnabledCount() ?: 0
+        val enabledButtonCount = requireViewBinding().mediaContentLayout?.buttonEnabledCount ?: 0
         requireViewBinding().mediaContentLayoutContainer?.visibility = if (enabledButtonCount > 0) View.VISIBLE else View.GONE
 
-        requireViewBinding().descriptionView?.setHtmlText(data.description)
+        requireViewBinding().descriptionView?.setHtmlText(data.searchKey)
 
-        val texts = data.contentValues
+        val texts = data.primaryItems
         texts?.let {
             if (texts.size > 0) {
                 for (value in texts) {
                     val widget = TitleDescriptionLayout(this)
                     widget.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-                    widget.setTitle(value.field?.displayName)
-                    widget.setDescription(value.formattedValue)
+                    widget.setTitle(value.templateEntity?.title)
+                    widget.setDescription(value.title)
                     requireViewBinding().nestedScrollViewChild?.addView(widget)
                 }
             }
         }
 
-        val links = data.links
-        if (CollectionUtils.hasItems(links)) {
+        val links = data.tipSections
+        if (CollectionUtils.isNotEmpty(links)) {
             val download = DownloadLinksLayout(this)
             download.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             download.setLinks(links)
@@ -880,20 +871,19 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             requireViewBinding().nestedScrollViewChild?.addView(download)
         }
 
-        val videos = data.videos
-        if (CollectionUtils.hasItems(videos)) {
+        val videos = data.noteSections
+        if (CollectionUtils.isNotEmpty(videos)) {
             val galleryLayout = VideoGalleryLayout(this)
             galleryLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            galleryLayout.setVideos(videos, EventOwnerFilter(ContentDetailActivity::class.java))
-            galleryLayout.build()
+            galleryLayout.setItems(videos, EventOwnerFilter(ContentDetailActivity::class.java))
             // Kept in the binding so action 5 can scroll to it or focus it. Without videos action
             // 5 does nothing.
             requireViewBinding().videosGalleryLayout = galleryLayout
             requireViewBinding().nestedScrollViewChild?.addView(galleryLayout)
         }
 
-        val contacts = data.contacts
-        if (CollectionUtils.hasItems(contacts)) {
+        val contacts = data.contactItems
+        if (CollectionUtils.isNotEmpty(contacts)) {
             val connectable = ContactsLayout(this)
             connectable.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             connectable.setContacts(contacts)
@@ -902,17 +892,17 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         // The location row is shown only with a beacon, navigation enabled and no screen reader
         // running.
-        if (beacon != null && !AccessibilityUtils.isScreenReaderEnabled(this) && FeatureChecker.isNavigationEnabled(getInstallation())) {
+        if (beacon != null && !AccessibilityUtils.isAccessibilityEnabled(this) && FeatureChecker.isNavigationEnabled(getInstallation())) {
             val widget = TitleDescriptionLayout(this)
             widget.setTitle(LocalizationHelper.getLocalizedString(R.string.content_widget_location_title))
-            val room = beacon.room?.displayName
-            val floor = beacon.floor?.displayName
+            val room = beacon.driver?.title
+            val floor = beacon.mission?.name
 
-            widget.setSubtitle(StringUtils.join(" - ", room, floor))
+            widget.setSubtitle(StringUtils.joinWithSeparator(" - ", room, floor))
 
             // The map button appears only for a locatable beacon or one whose building has a
             // navigable indoor map; otherwise the row shows just room and floor.
-            val locatable = beacon.isLocatable || beacon.floor?.building?.indoorMap?.isNavigable == true
+            val locatable = beacon.mission?.isGeographicMap == true || beacon.mission?.isPathValid == true
             if (locatable) {
                 widget.setSupportingImageButtonDrawable(R.drawable.selector_ic_location_on_24dp_light)
                 widget.setSupportingImageButtonDrawable(LocalizationHelper.getLocalizedString(R.string.content_widget_location_action_button_accessibility_label))
@@ -922,27 +912,27 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
 
         beacon?.let {
-            val contents = ContentRelations.getNearbyContents(data)
+            val contents = data.nearbyContents()
             if (contents.isNotEmpty()) {
                 val galleryLayout = ContentsGalleryLayout(this)
                 galleryLayout.setTitle(LocalizationHelper.getLocalizedString(R.string.content_widget_other_near_contents_title))
-                galleryLayout.setContents(contents, 8, EventOwnerFilter(ContentDetailActivity::class.java))
+                galleryLayout.setContentsWithDefaults(contents, 8, EventOwnerFilter(ContentDetailActivity::class.java))
                 requireViewBinding().nestedScrollViewChild?.addView(galleryLayout)
             }
         }
 
         // Clusters of related contents, each titled with its category
-        if (ContentRelations.hasClusters(data)) {
-            val dataSets = ContentRelations.getClusters(data)
+        if (data.hasTarget()) {
+            val dataSets = data.groupByCategory()
             if (dataSets.isNotEmpty()) {
                 for (dataSet in dataSets) {
                     val galleryLayout = ContentsGalleryLayout(this)
                     val representative = dataSet.firstOrNull()
                     // Each cluster is titled with the category of its first item, or an empty
                     // title when the set is empty.
-                    val categoryName = representative?.category?.displayName ?: ""
+                    val categoryName = representative?.media?.title ?: ""
                     galleryLayout.setTitle(categoryName)
-                    galleryLayout.setContents(dataSet, 8, EventOwnerFilter(ContentDetailActivity::class.java))
+                    galleryLayout.setContentsWithDefaults(dataSet, 8, EventOwnerFilter(ContentDetailActivity::class.java))
                     requireViewBinding().nestedScrollViewChild?.addView(galleryLayout)
                 }
             }
@@ -950,7 +940,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         // Schedules are shown only for category type 7 with at least one schedule. The title row
         // is added before the list, and the list is filled after it has been attached.
-        if (category != null && 7 == category.type && CollectionUtils.hasItems(data.schedules)) {
+        if (category != null && 7 == category.version && CollectionUtils.isNotEmpty(data.introPages)) {
             val titleDescriptionLayout = TitleDescriptionLayout(this)
             titleDescriptionLayout.setTitle(LocalizationHelper.getLocalizedString(R.string.content_widget_schedules_title))
             requireViewBinding().nestedScrollViewChild?.addView(titleDescriptionLayout)
@@ -958,7 +948,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             eventsRecyclerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             eventsRecyclerView.isVerticalScrollBarEnabled = false
             requireViewBinding().nestedScrollViewChild?.addView(eventsRecyclerView)
-            eventsRecyclerView.showSchedules(data)
+            eventsRecyclerView.setEventsFromItem(data)
         }
     }
 
@@ -971,10 +961,10 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     }
 
     private fun openLocationOnMap(activity: ContentDetailActivity, content: Content, beacon: Beacon, view: View) {
-        AnalyticsTracker.trackShowOnMap(activity, content.identifierName)
+        AnalyticsTracker.logContentLocation(activity, content.identifierName)
         // The beacon id is saved under its own session key. The response handler then opens the
         // map.
-        EventBus.post(PutSessionDataRequestEvent.newInstance(ACTION_SHOW_CONTENT_BEACON_ON_MAP, "Session.Key.ContentBeaconIdentifier", beacon.identifier, String::class.java))
+        EventBus.post(PutSessionDataRequestEvent.newInstance(ACTION_SHOW_CONTENT_BEACON_ON_MAP, "Session.Key.ContentBeaconIdentifier", beacon.sessionToken, String::class.java))
     }
 
     private fun startAudioPlayback(tracks: List<JcAudio>) {
@@ -984,7 +974,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         requireViewBinding().audioPlayer2?.v()
         requireViewBinding().audioPlayer2?.z(tracks.size > 1)
         // With a screen reader the sheet opens collapsed; otherwise expanded.
-        requireViewBinding().bottomSheetBehavior?.state = if (AccessibilityUtils.isScreenReaderEnabled(this)) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
+        requireViewBinding().bottomSheetBehavior?.state = if (AccessibilityUtils.isAccessibilityEnabled(this)) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
         showAudioSuggestionDialog()
         // 10 * 60 * 1000 = 600000 ms. The lock releases itself after that even if no release()
         // call is reached.
@@ -1012,22 +1002,22 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     }
 
     private fun updateBeaconNavigation(activity: ContentDetailActivity, navigationInfo: NavigationInfo?) {
-        activity.binding.beaconView?.setNavigationMode(true)
-        activity.binding.beaconView?.setVibrate(false)
+        activity.binding.beaconView?.navigationMode = true
+        activity.binding.beaconView?.vibrate = false
 
-        activity.binding.beaconView?.contentDescription = StringUtils.replacePlaceholder(
+        activity.binding.beaconView?.contentDescription = StringUtils.applyReplacement(
             LocalizationHelper.getLocalizedString(R.string.navigation_current_poi_overlay),
             activity.getString(R.string.placeholder_current_poi),
-            navigationInfo?.target?.navigationName ?: ""
+            navigationInfo?.currentPOI?.providerName ?: ""
         )
 
-        val target = navigationInfo?.target
+        val target = navigationInfo?.currentPOI
         // A beacon target shows the nearest beacon. A point target shows the current step. With no
         // navigation info or another target, the view is hidden and cleared.
         if (navigationInfo != null && target is Beacon) {
-            activity.binding.beaconView?.setBeacon(navigationInfo.beacon)
+            activity.binding.beaconView?.beacon = navigationInfo.currentPlace
         } else if (navigationInfo != null && target is LocalizedPoint) {
-            activity.binding.beaconView?.setStep(navigationInfo.step)
+            activity.binding.beaconView?.setStep(navigationInfo.currentStep)
         } else {
             activity.binding.beaconView?.visibility = View.GONE
             activity.binding.beaconView?.clear()
@@ -1055,12 +1045,12 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
             return nativeText
         }
 
-        nativeText.append(content?.title ?: "")
+        nativeText.append(content?.displayName ?: "")
         nativeText.append(". ")
-        nativeText.append(content?.subtitle ?: "")
+        nativeText.append(content?.shortName ?: "")
         nativeText.append(". ")
 
-        val htmlDescription = HtmlCompat.fromHtml(content?.description ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT)
+        val htmlDescription = HtmlCompat.fromHtml(content?.searchKey ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT)
         val spans: List<String> = htmlDescription.split("\n\n")
         for (span in spans) {
             nativeText.append(span)
@@ -1068,10 +1058,10 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         }
 
         // Field names and values are converted from HTML, so markup is not read aloud.
-        content?.contentValues?.forEach { text ->
-            nativeText.append(HtmlCompat.fromHtml(text?.field?.displayName ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT))
+        content?.primaryItems?.forEach { text ->
+            nativeText.append(HtmlCompat.fromHtml(text?.templateEntity?.title ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT))
             nativeText.append(". ")
-            nativeText.append(HtmlCompat.fromHtml(text?.textValue ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT))
+            nativeText.append(HtmlCompat.fromHtml(text?.title ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT))
             nativeText.append(". ")
         }
 
@@ -1092,7 +1082,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     }
 
     companion object {
-        private val TAG = Logger.getTag(ContentDetailActivity::class.java)
+        private val TAG = Logger.tagOf(ContentDetailActivity::class.java)
 
         private const val DEBUG = false
 
@@ -1138,9 +1128,13 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                 options.toBundle()
             )
         }
+
+        fun getContentBindingFor(activity: ContentDetailActivity): ContentDetailActivityBinding = activity.requireViewBinding()
+
+        fun getWakeLock(activity: ContentDetailActivity): PowerManager.WakeLock? = activity.wakeLock
     }
 
-    class ContentDetailActivityBinding(rootView: View) : ViewBindings.BaseViewBinding(rootView) {
+    class ContentDetailActivityBinding(rootView: View) : ViewBinder.BaseViewBinding(rootView) {
         internal var coordinatorLayout: CoordinatorLayout? = null
         internal var nestedScrollView: NestedScrollView? = null
         internal var nestedScrollViewChild: LinearLayout? = null
@@ -1177,82 +1171,82 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         internal var overlayView: View? = null
 
         override fun bind() {
-            coordinatorLayout = ViewUtils.findView(
+            coordinatorLayout = ViewUtils.findViewOfType(
                 rootView,
                 R.id.content_activity_root,
                 CoordinatorLayout::class.java
             )
-            nestedScrollView = ViewUtils.findView(
+            nestedScrollView = ViewUtils.findViewOfType(
                 rootView,
                 R.id.content_activity_nested_scrollview,
                 NestedScrollView::class.java
             )
-            nestedScrollViewChild = ViewUtils.findView(
+            nestedScrollViewChild = ViewUtils.findViewOfType(
                 rootView,
                 R.id.content_activity_nested_scrollview_child,
                 LinearLayout::class.java
             )
-            appBarLayout = ViewUtils.findView(
+            appBarLayout = ViewUtils.findViewOfType(
                 rootView,
                 R.id.content_activity_appbar,
                 AppBarLayout::class.java
             )
-            collapsingToolbarLayout = ViewUtils.findView(
+            collapsingToolbarLayout = ViewUtils.findViewOfType(
                 rootView,
                 R.id.content_activity_collapsing_toolbar,
                 CollapsingToolbarLayout::class.java
             )
-            toolbar = ViewUtils.findView(
+            toolbar = ViewUtils.findViewOfType(
                 rootView,
                 R.id.content_activity_toolbar,
                 Toolbar::class.java
             )
-            appBarSlideshowView = ViewUtils.findView(
+            appBarSlideshowView = ViewUtils.findViewOfType(
                 rootView,
                 R.id.content_activity_appbar_image,
                 ContentImagesSlideshowView::class.java
             )
-            titleLayout = ViewUtils.findView(
+            titleLayout = ViewUtils.findViewOfType(
                 rootView,
                 R.id.content_activity_title,
                 TitleDescriptionLayout::class.java
             )
-            likeButton = ViewUtils.findView(
+            likeButton = ViewUtils.findViewOfType(
                 rootView,
                 R.id.like_button,
                 LikeButton::class.java
             )
-            shareButton = ViewUtils.findView(
+            shareButton = ViewUtils.findViewOfType(
                 rootView,
                 R.id.content_activity_share_button,
                 ImageButton::class.java
             )
-            audioPlayer2 = ViewUtils.findView(
+            audioPlayer2 = ViewUtils.findViewOfType(
                 rootView,
                 R.id.jcplayer,
                 JcPlayerView::class.java
             )
-            bottomSheetLayout = ViewUtils.findView(
+            bottomSheetLayout = ViewUtils.findViewOfType(
                 rootView,
                 R.id.bottom_sheet,
                 LinearLayout::class.java
             )
-            mediaContentLayoutContainer = ViewUtils.findView(
+            mediaContentLayoutContainer = ViewUtils.findViewOfType(
                 rootView,
                 R.id.content_activity_mediacontentlayout_container,
                 ViewGroup::class.java
             )
-            mediaContentLayout = ViewUtils.findView(
+            mediaContentLayout = ViewUtils.findViewOfType(
                 rootView,
                 R.id.content_activity_mediacontentlayout,
                 MediaContentLayout::class.java
             )
-            descriptionView = ViewUtils.findView(
+            descriptionView = ViewUtils.findViewOfType(
                 rootView,
                 R.id.content_activity_description,
                 HtmlTextView::class.java
             )
-            overlayView = ViewUtils.findView(
+            overlayView = ViewUtils.findViewOfType(
                 rootView,
                 R.id.overlayView,
                 View::class.java

@@ -12,8 +12,7 @@ internal class ContentDetailActivityObserverAdapter(private val function: (Any?)
         function.invoke(o)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         val thisFun = functionDelegate

@@ -500,4 +500,9 @@ public class DeviceUtils
    {
       return true;
    }
+
+   public static boolean areNotificationsEnabled( Context context )
+   {
+      return androidx.core.app.NotificationManagerCompat.from( context ).areNotificationsEnabled();
+   }
 }

@@ -13,7 +13,7 @@ import com.zalrira.pharo.android.ItCBaseApplication
 import com.zalrira.pharo.android.base.model.db.LocalizedPoint
 import com.zalrira.pharo.android.base.model.db.Visit
 import com.zalrira.pharo.android.util.AccessibilityUtils
-import com.zalrira.pharo.android.util.DeviceUtil
+import com.zalrira.pharo.android.util.DeviceUtils as DeviceUtil
 import com.zalrira.pharo.android.util.ImageLoader
 import com.zalrira.pharo.android.util.StringUtils
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper
@@ -59,7 +59,7 @@ class BeaconView : FrameLayout {
                 val ic = LocalizationHelper.getLocalizedString(
                     R.string.beacon_near_you_suggest_notification_accessibility_label)
                 val sb = StringBuilder()
-                value.N0()?.firstOrNull()?.let {
+                value.activeSteps?.firstOrNull()?.let {
                     sb.append(it.identifierName)
                     sb.append(". ")
                 }
@@ -172,12 +172,12 @@ class BeaconView : FrameLayout {
 
         // Exactly one element requests that content's detail. Zero or several fall through to the
         // beacon detail with the beacon's own token.
-        if (current.N0().size == 1) {
+        if (current.activeSteps.size == 1) {
             // Beacon with only one content: request the content detail
             EventBus.post(ContentDetailRequestEvent.newInstance(
                 "PutSessionDataRequestEvent.Action.ShowContentDetail",
                 "Session.Key.ContentIdentifier",
-                current.N0().getOrNull(0)?.sessionToken,
+                current.activeSteps.getOrNull(0)?.sessionToken,
                 String::class.java))
         }
         else {
@@ -229,17 +229,17 @@ class BeaconView : FrameLayout {
         var contentDescription: String? = null
         // With no beacon, an indication, or zero elements, the description is set to null, which
         // clears any previous one.
-        if (beacon?.N0()?.size == 1) {
+        if (beacon?.activeSteps?.size == 1) {
             // Case: only one content
             val template = LocalizationHelper.getLocalizedString(
                 R.string.beacon_single_content_accessibility_label)
             contentDescription = StringUtils.applyReplacement(
                 template,
                 context.getString(R.string.placeholder_content_name),
-                beacon?.N0()?.firstOrNull()?.displayName
+                beacon?.activeSteps?.firstOrNull()?.displayName
                                                   )
         }
-        else if (beacon?.N0()?.size ?: 0 > 1) {
+        else if (beacon?.activeSteps?.size ?: 0 > 1) {
             // Case: several contents
             var template = LocalizationHelper.getLocalizedString(
                 R.string.beacon_multiple_contents_accessibility_label)
@@ -249,13 +249,13 @@ class BeaconView : FrameLayout {
             contentDescription = StringUtils.applyReplacement(
                 template,
                 context.getString(R.string.placeholder_content_name),
-                beacon?.N0()?.firstOrNull()?.displayName
+                beacon?.activeSteps?.firstOrNull()?.displayName
                                                   )
             template = contentDescription
             contentDescription = StringUtils.applyReplacement(
                 template,
                 context.getString(R.string.placeholder_content_numbers),
-                beacon?.N0()?.size?.toString().orEmpty()
+                beacon?.activeSteps?.size?.toString().orEmpty()
                                                   )
         }
 
@@ -270,33 +270,33 @@ class BeaconView : FrameLayout {
      */
     private fun updateBeaconImage() {
         // Set media information (in case of indication the media is null)
-        val section = beacon?.N0()?.firstOrNull()
+        val section = beacon?.activeSteps?.firstOrNull()
         val media = section
         // With no beacon nothing here runs, so both image views keep whatever they last showed.
         if (media != null) {
             // Loading begins, so we remove an eventually existing drawable
-            binding.beaconImage.setImageDrawable(null)
-            binding.badgeImage.setImageDrawable(null)
+            binding.imageBeacon.setImageDrawable(null)
+            binding.badge.setImageDrawable(null)
 
             // Create the badge drawable with the correct number of contents
-            if ((beacon?.N0()?.size
+            if ((beacon?.activeSteps?.size
                     ?: 0) > 1) {
                 // Throws if the application context is not yet available.
                 val ctx = ItCBaseApplication.ItCBaseApplicationHelper.getAppContext()!!
                 val badgeDrawable = BadgeDrawable.Builder()
                         .type(1)
-                        .number(beacon?.N0()?.size ?: 1)
+                        .number(beacon?.activeSteps?.size ?: 1)
                         .badgeColor(androidx.core.content.ContextCompat.getColor(ctx, R.color.beacon_circle_highlight_badge_fill_color))
                         .textColor(androidx.core.content.ContextCompat.getColor(ctx, R.color.caldroid_white))
                         .build()
-                binding.badgeImage.setImageDrawable(badgeDrawable)
+                binding.badge.setImageDrawable(badgeDrawable)
             }
 
             // Preparing (and starting) the loading
             ImageLoader.getPicasso(context, true)
-                    .load(media.image?.urlString4)
+                    .load(media.firstSecondarySection?.urlString)
                     .transform(CircleTransformation(false))
-                    .into(binding.beaconImage)
+                    .into(binding.imageBeacon)
         }
     }
 

@@ -79,12 +79,12 @@ class CircleContentImageView @JvmOverloads constructor(
         }
 
         val imageUri = Uri.fromFile(File(imagePath))
-        val r = ImageLoader.create(context, true)
+        val r = ImageLoader.getPicasso(context, true)
                 .load(imageUri)
-                .k()
-                .a()
+                .fit()
+                .centerCrop()
                 .transform(CircleTransformation())
-                .tag(PicassoOnScrollListener.TAG)
+                .tag(PicassoScrollListener.PAUSE_TOKEN)
         r.into(imageView)
     }
 
@@ -92,8 +92,8 @@ class CircleContentImageView @JvmOverloads constructor(
         contentItem = value
         // Path and url get the same imageSize suffix; loadImage checks the file at imagePath and,
         // when it is missing, requests imageUrl for that same path.
-        imagePath = FilePathUtils.withSizeSuffix(value.pathString4, imageSize)
-        imageUrl = FilePathUtils.withSizeSuffix(value.urlString4, imageSize)
+        imagePath = FilePathUtils.withSizeSuffix(value.pathString, imageSize)
+        imageUrl = FilePathUtils.withSizeSuffix(value.urlString, imageSize)
 
         // Until onAttachedToWindow registers this view on the EventBus, it would miss the
         // CountEvent and DownloadCompletedEvent for the download it posts, so the load waits for
@@ -108,9 +108,9 @@ class CircleContentImageView @JvmOverloads constructor(
     override fun setExpanded(expanded: Boolean) {
         // Expanding shows the lock icon with its label and halves the image opacity; collapsing
         // hides the icon and restores full opacity but keeps the label.
-        binding.icLock.visibility = if (expanded) View.VISIBLE else View.GONE
+        binding.lockImage.visibility = if (expanded) View.VISIBLE else View.GONE
         if (expanded) {
-            binding.icLock.contentDescription =
+            binding.lockImage.contentDescription =
                     LocalizationHelper.getLocalizedString(R.string.iap_locked_contents_accessibility_label)
         }
         imageView.alpha = if (expanded) 0.5f else 1f
@@ -171,7 +171,7 @@ class CircleContentImageView @JvmOverloads constructor(
         // Only a count for this view's current imagePath updates requestId, so after a rebind,
         // counts for the old path are ignored.
         if (event.acceptsKey(imagePath)) {
-            requestId = event.requestId
+            requestId = event.count
         }
     }
 
@@ -189,7 +189,7 @@ class CircleContentImageView @JvmOverloads constructor(
     fun onConsumeEvent(event: DownloadCompletedEvent) {
         // Completions of other downloads are ignored; showLocalImage then reads the file at
         // imagePath.
-        if (event.download != null && event.download.id == requestId) {
+        if (event.task != null && event.task.id == requestId) {
             showLocalImage()
         }
     }

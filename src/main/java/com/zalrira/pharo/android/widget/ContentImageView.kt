@@ -87,8 +87,8 @@ class ContentImageView @JvmOverloads constructor(context: Context?, attrs: Attri
 
         // imageSize comes from readAttributes and is 0 when the attribute is absent, so it must be
         // set before bind.
-        filePath = FilePathUtils.withSizeSuffix(value.pathString4, imageSize)
-        imageUrl = FilePathUtils.withSizeSuffix(value.urlString4, imageSize)
+        filePath = FilePathUtils.withSizeSuffix(value.pathString, imageSize)
+        imageUrl = FilePathUtils.withSizeSuffix(value.urlString, imageSize)
 
         // Loading is deferred until attach because the EventBus subscription made there is what
         // receives the CountEvent and DownloadCompletedEvent for this download.
@@ -193,7 +193,7 @@ class ContentImageView @JvmOverloads constructor(context: Context?, attrs: Attri
         val isCurrentBeingInstalled = content == event.getInstallation()
         //update the alpha and scale values
         animate().alpha(if (isCurrentBeingInstalled) 0.4f else 1f).scaleX(if (isCurrentBeingInstalled) 0.9f else 1f).scaleY(if (isCurrentBeingInstalled) 0.9f else 1f).setDuration(
-                ViewAnimations.getShortAnimTime()).setInterpolator(AccelerateDecelerateInterpolator()).start()
+                ViewAnimations.getShortAnimTime().toLong()).setInterpolator(AccelerateDecelerateInterpolator()).start()
     }
 
     override fun setPlaceHolder(resId: Int) {
