@@ -166,7 +166,7 @@ public class AudioPlayerNotification {
 
         switch (action) {
             case 1:
-                intent = new Intent(MusicPlaybackService.ACTION_TOGGLE_PLAYBACK);
+                intent = new Intent(MusicPlaybackService.ACTION_TOGGLE_PAUSE);
                 intent.setComponent(componentName);
                 // The request code matches the action number, so each button keeps its own
                 // PendingIntent.
@@ -180,7 +180,7 @@ public class AudioPlayerNotification {
                 intent.setComponent(componentName);
                 return PendingIntent.getService(this.service, 3, intent, PendingIntent.FLAG_IMMUTABLE);
             case 4:
-                intent = new Intent(MusicPlaybackService.ACTION_CLOSE);
+                intent = new Intent(MusicPlaybackService.ACTION_STOP);
                 intent.setComponent(componentName);
                 return PendingIntent.getService(this.service, 4, intent, PendingIntent.FLAG_IMMUTABLE);
         }
@@ -208,10 +208,10 @@ public class AudioPlayerNotification {
         // so it is created before building.
         BeaconNotifier.createNotificationChannel(service, channelConfig);
         notification = new NotificationCompat.Builder(service, channelConfig.getId())
-                .t0(R.drawable.ic_stat)
-                .k0(0)
-                .K(baseView)
-                .h();
+                .setSmallIcon(R.drawable.ic_stat)
+                .setPriority(0)
+                .setContent(baseView)
+                .build();
 
         // Labels and buttons are set on baseView before startForeground posts the notification.
         updateAccessibilityLabels(isPlaying);

@@ -173,7 +173,7 @@ public class ContentImagesActivity extends BaseActivity
 		getBinding().pager.setAdapter(pagerAdapter);
 		getBinding().pager.setCurrentItem(initialPage);
 		getBinding().pager.setSwipeEnabled(true);
-		getBinding().pager.c(this);
+		getBinding().pager.addOnPageChangeListener(this);
 	}
 	
 	/**
@@ -199,10 +199,10 @@ public class ContentImagesActivity extends BaseActivity
 
 			// Both the success and the error handler post the content event for position 0, so the
 			// first item is announced either way.
-			Observable.H5(500, TimeUnit.MILLISECONDS)
-					.S4(Schedulers.a())
-					.e3(AndroidSchedulers.mainThread())
-					.Q4(this::onGallerySetupSuccess, this::onGallerySetupError);
+			Observable.timer(500, TimeUnit.MILLISECONDS)
+					.subscribeOn(Schedulers.computation())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(this::onGallerySetupSuccess, this::onGallerySetupError);
 		}
 	}
 	
@@ -253,7 +253,7 @@ public class ContentImagesActivity extends BaseActivity
 		//set nav icon
 		toolbar.setNavigationContentDescription(LocalizationHelper.getLocalizedString(R.string.common_close));
 		Drawable icon = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_24dp_dark);
-		DrawableCompat.n(icon, ContextCompat.getColor(this, R.color.photo_gallery_toolbar_icon_tint));
+		DrawableCompat.setTint(icon, ContextCompat.getColor(this, R.color.photo_gallery_toolbar_icon_tint));
 		toolbar.setNavigationIcon(icon);
 		toolbar.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
 		toolbar.refreshNavigationLayout();
@@ -269,7 +269,7 @@ public class ContentImagesActivity extends BaseActivity
 	@Override
 	public void onItemClick(RecyclerView parent, int position, View view) {
 		if(getBinding().pager!=null) {
-			getBinding().pager.S(position, true);
+			getBinding().pager.setCurrentItem(position, true);
 		}
 	}
 	
@@ -303,7 +303,7 @@ public class ContentImagesActivity extends BaseActivity
 	 */
 	@Override
 	public void onBackPressed() {
-		ActivityCompat.E(this);
+		ActivityCompat.finishAfterTransition(this);
 	}
 	
 	/*
@@ -401,10 +401,10 @@ public class ContentImagesActivity extends BaseActivity
 			// Scroll the gallery to the selected page
 			getBinding().galleryRecyclerView.smoothScrollToPosition(position);
 			//delay content selected event
-			Observable.H5(200, TimeUnit.MILLISECONDS)
-			.S4(Schedulers.a())
-			.e3(AndroidSchedulers.mainThread())
-			.Q4((result)-> onPageSettledSuccess(position, result), (error)-> onPageSettledError(position, error));
+			Observable.timer(200, TimeUnit.MILLISECONDS)
+			.subscribeOn(Schedulers.computation())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe((result)-> onPageSettledSuccess(position, result), (error)-> onPageSettledError(position, error));
 		}
 	}
 	
@@ -492,11 +492,11 @@ public class ContentImagesActivity extends BaseActivity
 			Content entry = event.getDbEntry();
 			getBinding().toolbar.setCenterTitleText(entry.getDisplayName());
 			//We use all the secondary sections for the gallery
-			Observable.Q1(entry.getSecondarySections())
-				.Z5(ResourceEntity.LEVEL_COMPARATOR)
-				.S4(Schedulers.e())
-				.e3(AndroidSchedulers.mainThread())
-				.Q4((items)-> onGalleryItemsLoaded(items), ex-> logSetupError(ex));
+			Observable.from(entry.getSecondarySections())
+				.toSortedList(ResourceEntity.LEVEL_COMPARATOR)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe((items)-> onGalleryItemsLoaded(items), ex-> logSetupError(ex));
 		} 
 	}
 	

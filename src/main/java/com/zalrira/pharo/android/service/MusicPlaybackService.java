@@ -1260,7 +1260,7 @@ public class MusicPlaybackService extends Service implements SensorEventListener
         commandFilter.addAction(ACTION_STOP);
         commandFilter.addAction(ACTION_NEXT);
         commandFilter.addAction(ACTION_PREVIOUS);
-        ContextCompat.registerReceiver(this, commandReceiver, commandFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(commandReceiver, commandFilter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(commandReceiver, commandFilter);
 
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());

@@ -92,7 +92,7 @@ public class ContentImagesSlideshowView extends KenBurnsView implements KenBurns
     }
 
     private static Boolean isMissingImage(ResourceEntity ce) {
-        return !FileManager.getInstance().fileExists(ce.getPathString4());
+        return !FileManager.getInstance().fileExists(ce.getPathString());
     }
 
     private static void logDownloadError(Throwable error) {
@@ -105,7 +105,7 @@ public class ContentImagesSlideshowView extends KenBurnsView implements KenBurns
     }
 
     private void showImage(ResourceEntity card) {
-        final Uri file = Uri.fromFile(new File(card.getPathString4()));
+        final Uri file = Uri.fromFile(new File(card.getPathString()));
         // Fades out first, then loads the new image once the fade has ended, so the image is never
         // swapped while visible.
         animate().alpha(0f)
@@ -206,7 +206,7 @@ public class ContentImagesSlideshowView extends KenBurnsView implements KenBurns
             // this case.
             if (max == 1) {
                 item = contentList.get(0);
-                if (!FileManager.getInstance().fileExists(item.getPathString4()))
+                if (!FileManager.getInstance().fileExists(item.getPathString()))
                     item = null;
             } else {
                 // Starts after the current index and wraps to 0 from the last index. For example,
@@ -214,7 +214,7 @@ public class ContentImagesSlideshowView extends KenBurnsView implements KenBurns
                 int start = currentIndex == (max - 1) ? 0 : (currentIndex + 1);
                 for (int i = start; i < max; i++) {
                     item = contentList.get(i);
-                    if (FileManager.getInstance().fileExists(item.getPathString4())) {
+                    if (FileManager.getInstance().fileExists(item.getPathString())) {
                         currentIndex = i;
                         break;
                     } else
@@ -226,7 +226,7 @@ public class ContentImagesSlideshowView extends KenBurnsView implements KenBurns
                 if (item == null) {
                     for (int i = 0; i <= currentIndex; i++) {
                         item = contentList.get(i);
-                        if (FileManager.getInstance().fileExists(item.getPathString4())) {
+                        if (FileManager.getInstance().fileExists(item.getPathString())) {
                             currentIndex = i;
                             break;
                         } else
@@ -247,7 +247,7 @@ public class ContentImagesSlideshowView extends KenBurnsView implements KenBurns
         final int size = missingList.size();
         for (int i = 0; i < size; i++) {
             final ResourceEntity next = missingList.get(i);
-            String urlString4 = next.getUrlString4();
+            String urlString4 = next.getUrlString();
             if (!TextUtils.isEmpty(urlString4)) {
                 imageUris.add(URI.create(urlString4));
             }

@@ -61,11 +61,11 @@ public class ContentVideoLayout extends PercentRelativeLayout implements View.On
         this.video = video;
         if (video != null) {
             ImageLoader.getPicasso(getContext(), true)
-                    .u(YouTubePlayerActivity.getThumbnailUrl(video.getResourcePath()))
-                    .k()
-                    .a()
+                    .load(YouTubePlayerActivity.getThumbnailUrl(video.getResourcePath()))
+                    .fit()
+                    .centerCrop()
                     .tag(PicassoScrollListener.PAUSE_TOKEN)
-                    .o(previewImage);
+                    .into(previewImage);
 
             String title = video.getName();
             titleView.setText(title);

@@ -131,7 +131,7 @@ public class DownloadLinksLayout extends LinearLayout {
                 // display text
                 final String displayText = this.getLinkTitle(next);
                 // (String with) url
-                final String urlString = next.getUrlString4();
+                final String urlString = next.getUrlString();
                 if (TextUtils.isEmpty(urlString)) {
                     continue;
                 }

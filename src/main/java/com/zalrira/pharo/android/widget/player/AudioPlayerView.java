@@ -429,8 +429,8 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
 
                     // A section is missing when its local path has no file; its remote URL is what
                     // gets requested. URI.create throws on a malformed URL.
-                    if (!FileManager.getInstance().fileExists(sfx.getPathString4())) {
-                        missingFiles.add(URI.create(sfx.getUrlString4()));
+                    if (!FileManager.getInstance().fileExists(sfx.getPathString())) {
+                        missingFiles.add(URI.create(sfx.getUrlString()));
                     }
                 }
             }
@@ -501,7 +501,7 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
         setOrientation(VERTICAL);
 
         ViewCompat
-                .V1(this, getResources().getDimensionPixelSize(R.dimen.bottombar_elevation));
+                .setElevation(this, getResources().getDimensionPixelSize(R.dimen.bottombar_elevation));
 
         // The layout editor preview stops here: controls keep their layout state and no click
         // listener is set.
@@ -554,8 +554,8 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
 
         for (int i = 0; i < sfxLen; i++) {
             final ResourceEntity sfxRef = (ResourceEntity) sfx.get(i);
-            if (!TextUtils.isEmpty(sfxRef.getPathString4()))
-                pathsToSfxs.add(sfxRef.getPathString4());
+            if (!TextUtils.isEmpty(sfxRef.getPathString()))
+                pathsToSfxs.add(sfxRef.getPathString());
         }
 
         // Nothing playable: return with the controls left disabled.
@@ -574,7 +574,7 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
         // - h1. cerca la path base del libro (o chapter) corrente
         sfxRef = playlist.getFirstSecondarySection();
         // Null when the playlist has no secondary section.
-        bookDatapath = sfxRef != null ? Uri.parse(sfxRef.getPathString4()) : null;
+        bookDatapath = sfxRef != null ? Uri.parse(sfxRef.getPathString()) : null;
 
         Playlist.AudioFile elem;
         ResourceEntity sectionRef;
@@ -805,7 +805,7 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
 
 
     private static Boolean hasPath(ResourceEntity sfx) {
-        return !TextUtils.isEmpty(sfx.getPathString4());
+        return !TextUtils.isEmpty(sfx.getPathString());
     }
 
     private static void ignoreError(Throwable throwable) {

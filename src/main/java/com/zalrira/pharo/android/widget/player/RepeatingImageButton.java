@@ -88,9 +88,9 @@ public class RepeatingImageButton extends ImageButton implements View.OnClickLis
     public void updateIconForId() {
         int resId = this.getId();
         if (resId == R.id.action_button_next)
-            setImageDrawable(ContextCompat.l(getContext(), R.drawable.selector_ic_skip_next_24dp_light));
+            setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.selector_ic_skip_next_24dp_light));
         else if (resId == R.id.action_button_previous)
-            setImageDrawable(ContextCompat.l(getContext(), R.drawable.selector_ic_skip_previous_24dp_light));
+            setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.selector_ic_skip_previous_24dp_light));
     }
 
     @Override

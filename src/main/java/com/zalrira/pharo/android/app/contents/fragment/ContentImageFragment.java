@@ -113,8 +113,8 @@ public class ContentImageFragment extends BaseFragment {
         // A null entity leaves both path and URL null, so onCreateView skips loading and releases
         // the transition at once.
         item = getImagesActivity().getContentAt(pagePosition);
-        imagePath = item != null ? item.getPathString4() : null;
-        imageUrl = item != null ? item.getUrlString4() : null;
+        imagePath = item != null ? item.getPathString() : null;
+        imageUrl = item != null ? item.getUrlString() : null;
     }
 
     @Override
@@ -218,9 +218,9 @@ public class ContentImageFragment extends BaseFragment {
         if (TextUtils.isEmpty(imagePath)) return;
 
         Uri uri = Uri.fromFile(new File(imagePath));
-        ImageLoader.getPicasso(getContext(), true).s(uri)
-                .y()
-                .p(getBinding().imageView.getImageView(), loadCallback);
+        ImageLoader.getPicasso(getContext(), true).load(uri)
+                .noFade()
+                .into(getBinding().imageView.getImageView(), loadCallback);
     }
 
     /**
