@@ -44,6 +44,7 @@ done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'it.zalrira.pharo.uffizi' | paste -sd:)
+rm -f "$t/resources.ap_"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   "${assets[@]}" -I "$fw" -J "$t/app-src" --extra-packages "$extra" -F "$t/resources.ap_"
 
