@@ -1,5 +1,8 @@
 package com.zalrira.pharo.android;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.zalrira.pharo.android.base.dataprovider.DbQueries;
+import com.zalrira.pharo.android.base.model.db.GeneratedDatabaseHolder;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -75,6 +78,7 @@ public class ItCBaseApplication extends BaseApplication implements BootstrapNoti
         instance = this;
         appContext = getApplicationContext();
         AppContextHolder.init(appContext);
+        FlowManager.init(this, new GeneratedDatabaseHolder(), new DbQueries.DbOpenCallback());
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
 

@@ -333,7 +333,7 @@ class MainActivity : BaseActivity() {
 
     @Produce
     fun onConsumeEvent(event: FavoriteChangedEvent) {
-        if (event.shouldShowDialog) {
+        if (event.isFavorite) {
             ContentItemHelper.showFavoritesNearbyDialog(this)
         }
     }
@@ -624,8 +624,8 @@ class MainActivity : BaseActivity() {
 
     private fun onActiveRouteChanged(data: Place?) {
         // updating values
-        binding.routeActiveBottomView.rootActiveRoute.isVisible = data != null
-        binding.routeActiveBottomView.rootActiveRoute.contentDescription =
+        binding.routeActiveBottomView.container.isVisible = data != null
+        binding.routeActiveBottomView.container.contentDescription =
             StringUtils.applyReplacement(
                 LocalizationHelper.getLocalizedString(R.string.navigation_route_banner_accessiblity_label),
                 getString(R.string.placeholder_route_title),
@@ -633,7 +633,7 @@ class MainActivity : BaseActivity() {
             )
 
         if (data != null) {
-            binding.routeActiveBottomView.routeTitle?.text = data.cachedName
+            binding.routeActiveBottomView.routeText.text = data.cachedName
 
             // configure pulsing animator
             if (pulseAnimator == null) {
@@ -651,7 +651,7 @@ class MainActivity : BaseActivity() {
             pulseAnimator?.start()
             // The listener is replaced on every non-null route, so a click always opens the latest
             // route.
-            binding.routeActiveBottomView.rootActiveRoute.setOnClickListener {
+            binding.routeActiveBottomView.container.setOnClickListener {
                 openActiveRoute(data, it)
             }
         }
@@ -739,7 +739,7 @@ class MainActivity : BaseActivity() {
         private var mapsEnabled = false
 
         fun start(context: Context?) {
-            if (DeeplinkHandler.isContentHandled(context)) {
+            if (DeeplinkHandler.isContentHandled()) {
                 return
             }
             val intent = Intent(context, MainActivity::class.java)
@@ -751,7 +751,7 @@ class MainActivity : BaseActivity() {
         }
 
         fun launchWithExtras(activity: FragmentActivity?, action: String?, extras: Bundle?) {
-            if (DeeplinkHandler.isContentHandled(activity)) {
+            if (DeeplinkHandler.isContentHandled()) {
                 return
             }
             val intent = Intent(activity, MainActivity::class.java)

@@ -329,7 +329,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     if (DeviceUtils.hasFineLocationPermission (this)) {
       setBluetoothEnabled ();
     } else {
-      DeviceUtils.showPermissionDialog (this, false, dialogListener);
+      DeviceUtils.showBluetoothPermissionDialog (this, false, dialogListener);
     }
   }
 

@@ -37,7 +37,6 @@ import com.zalrira.pharo.android.base.model.network.Language;
 import com.zalrira.pharo.android.dialog.SimpleDialog;
 import com.zalrira.pharo.android.util.AnalyticsTracker;
 import com.zalrira.pharo.android.util.DeviceUtils;
-import com.zalrira.pharo.android.util.ExtraKeys;
 import com.zalrira.pharo.android.util.ImageLoader;
 import com.zalrira.pharo.android.util.LocaleUtils;
 import com.zalrira.pharo.android.util.Logger;
@@ -65,7 +64,7 @@ import java.lang.ref.WeakReference;
 
 public class SplashActivity extends BaseActivity implements ServiceConnection {
     private static final String logTag = Logger.tagOf(SplashActivity.class);
-    private static final String stateKey = ExtraKeys.buildExtraKey(SplashActivity.class, "ConfigProcessCurrentState");
+    private static final String stateKey = com.zalrira.pharo.android.util.AppConfig.buildExtraKey(SplashActivity.class, "ConfigProcessCurrentState");
 
     /**
      * Delay used to retry a task while the presenters are not yet available, and the maximum
@@ -239,10 +238,10 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
 
         ImageView backgroundImage = (ImageView) findViewById(R.id.backgroundImage);
         ImageView splashLogo = (ImageView) findViewById(R.id.splash_activity_logo);
-        ImageLoader.getPicasso(this, true).r(R.drawable.splash_background)
-                .k().a().o(backgroundImage);
-        ImageLoader.getPicasso(this, true).r(R.drawable.splash)
-                .o(splashLogo);
+        ImageLoader.getPicasso(this, true).load(R.drawable.splash_background)
+                .fit().centerCrop().into(backgroundImage);
+        ImageLoader.getPicasso(this, true).load(R.drawable.splash)
+                .into(splashLogo);
 
         // Drop the cached session data before proceeding
         if (SessionUtils.hasData()) {

@@ -15,7 +15,7 @@ import com.heinrichreimersoftware.materialintro.slide.SimpleSlide;
 import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.base.dataprovider.DbQueries;
-import com.zalrira.pharo.android.base.model.db.Installation;
+import com.zalrira.pharo.android.base.model.db.ContentDetail;
 import com.zalrira.pharo.android.util.AnalyticsTracker;
 import com.zalrira.pharo.android.util.DisplayUtils;
 import com.zalrira.pharo.android.util.FeatureChecker;
@@ -32,7 +32,7 @@ public class TutorialActivity extends IntroActivity {
 
     public final static int REQUEST_CODE = 100;
 
-    Installation profile;
+    ContentDetail profile;
 
     @Override
     protected void attachBaseContext(Context base) {

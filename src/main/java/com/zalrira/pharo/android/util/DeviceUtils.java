@@ -69,6 +69,15 @@ public class DeviceUtils
    }
 
    /**
+    * Asks for PERMISSION_FINE_LOCATION with request code 2; the answer comes back as a PermissionResultEvent.
+    */
+   public static void requestLocationPermission( Activity activity )
+   {
+      androidx.core.app.ActivityCompat.requestPermissions( activity,
+                    new String[]{ "android.permission.ACCESS_FINE_LOCATION" }, 2 );
+   }
+
+   /**
     * Checks if the device has the Bluetooth LE feature.
     *
     * @param context The context.
