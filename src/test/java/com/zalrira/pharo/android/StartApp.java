@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.Button;
 
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.PharoStubServer;
+
 /**
  * The app's start: boots the app from the manifest's launcher with its real Application class,
  * follows every activity it starts and saves a screenshot of each screen it reaches in target/screens/.
@@ -46,6 +50,30 @@ public class StartApp {
     /** Google Play services is a program of the device: the host has it installed. */
     static final String GMS_PACKAGE = "com.google.android.gms";
     static final int MAX_SCREENS = 10;
+
+    static PharoStubServer server;
+
+    /** The stand-in server (stubs/server) on a free port of this machine; the app's setting points at it. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = serveVenue();
+        System.out.println("[start] stand-in server " + server.getUrl());
+    }
+
+    /** Starts the stand-in server on a free port and points the app's server setting at it. */
+    public static PharoStubServer serveVenue() throws IOException {
+        PharoStubServer stub = new PharoStubServer(new File("stubs/server/data"), 0);
+        stub.start();
+        System.setProperty("pharo.server.url", stub.getUrl());
+        AppConfig.SERVER_URL = stub.getUrl();
+        RemoteConfig.Defaults.STORAGE_BASE_URL = AppConfig.SERVER_URL + "storage/[bucket]/";
+        return stub;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void start() throws Exception {
