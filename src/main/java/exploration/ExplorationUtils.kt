@@ -46,9 +46,9 @@ object ExplorationUtils {
         val entries = mutableListOf<CategoryWrapper>()
         explorerSorted.forEach {it ->
             when(it){
-                ExplorerSection.MAPS -> entries.addAll(event.maps)
-                ExplorerSection.CATEGORIES -> entries.addAll(event.categories)
-                ExplorerSection.CONTENT_TYPE -> entries.add(event.contentTypesGroup)
+                ExplorerSection.MAPS -> entries.addAll(event.secondaryWrappers)
+                ExplorerSection.CATEGORIES -> entries.addAll(event.primaryWrappers)
+                ExplorerSection.CONTENT_TYPE -> entries.add(event.primaryWrapper)
                 else -> {
                     //other sections add no entries
                 }
@@ -64,7 +64,7 @@ object ExplorationUtils {
                 //wrappers with members are always shown
                 it.members.isNotEmpty() -> true
                 //otherwise hidden only when it has leafs with contents and hiding children is enabled
-                else -> it.leafsWithContents.isEmpty() || !FeatureChecker.isExplorerHideChildsEnabled(installation)
+                else -> it.secondaryMembers.isEmpty() || !FeatureChecker.isExplorerHideChildsEnabled(installation)
             }
         }
     }

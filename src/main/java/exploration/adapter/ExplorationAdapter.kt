@@ -16,7 +16,7 @@ class ExplorationAdapter(private val objects: WrapperBase) : RecyclerView.Adapte
         val f = when (objects) {
             is CategoryWrapper -> {
                 // An out-of-range position or a null leaf skips binding.
-                objects.leafsWithContents.getOrNull(position) ?: return
+                objects.secondaryMembers.getOrNull(position) ?: return
             }
             is CollectionWrapper -> objects
             else -> null
@@ -25,7 +25,7 @@ class ExplorationAdapter(private val objects: WrapperBase) : RecyclerView.Adapte
         // Only category leaves get a title. A collection row passes null.
         var s: String? = null
         if (objects is CategoryWrapper) {
-            val c = objects.leafsWithContents.getOrNull(position)
+            val c = objects.secondaryMembers.getOrNull(position)
             if (c != null) {
                 s = c.title
             }
@@ -45,7 +45,7 @@ class ExplorationAdapter(private val objects: WrapperBase) : RecyclerView.Adapte
         // Must agree with onBindViewHolder: the leaf count (0 for a null list), 1 for a
         // collection, 0 otherwise.
         return when (objects) {
-            is CategoryWrapper -> objects.leafsWithContents.orEmpty().size
+            is CategoryWrapper -> objects.secondaryMembers.orEmpty().size
             is CollectionWrapper -> 1
             else -> 0
         }

@@ -55,7 +55,7 @@ class ExplorationViewHolder(val binding: ExplorationDetailItemBinding) : Recycle
 
         // Loads only the first image URL. fit() sizes it to coverImg's bounds.
         ImageLoader.getPicasso(itemView.context, true)
-            .load(content?.allImageUrls?.firstOrNull())
+            .load(content?.firstSecondarySection?.urlString)
             .fit().centerCrop()
             .into(binding.coverImg)
 
@@ -64,7 +64,7 @@ class ExplorationViewHolder(val binding: ExplorationDetailItemBinding) : Recycle
         binding.contentList.hideTitle()
         // Clicks in the list are filtered to DetailExplorationActivity as owner.
         binding.contentList.setContentsWithDefaults(
-            objectLeaf.contents.map { it.item },
+            objectLeaf.entries.map { it.item },
             5, EventOwnerFilter(DetailExplorationActivity::class.java)
         )
     }

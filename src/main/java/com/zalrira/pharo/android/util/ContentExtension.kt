@@ -14,17 +14,17 @@ fun Publication.getContents(): List<WrapperBase> {
     // Result order is mission (when enabled), driver, team, tags, then media (when enabled);
     // missing wrappers are skipped.
     meta?.also { meta ->
-        if (ContentRules.isContentBreadcrumbMapEnabled(this)) {
-            provider.findWrapper(meta.mission, installation)?.also { result.add(it) }
+        if (FeatureChecker.isContentBreadcrumbMapEnabled(this)) {
+            provider.findWrapper(meta.mission, exclusions)?.also { result.add(it) }
         }
-        provider.findWrapper(meta.driver, installation)?.also { result.add(it) }
-        provider.findWrapper(meta.team, installation)?.also { result.add(it) }
+        provider.findWrapper(meta.driver, exclusions)?.also { result.add(it) }
+        provider.findWrapper(meta.team, exclusions)?.also { result.add(it) }
     }
     tags?.forEach { tag ->
-        provider.findWrapper(tag, installation)?.also { result.add(it) }
+        provider.findWrapper(tag, exclusions)?.also { result.add(it) }
     }
-    if (ContentRules.isContentBreadcrumbTypeEnabled(this)) {
-        provider.findWrapper(media, installation)?.also { result.add(it) }
+    if (FeatureChecker.isContentBreadcrumbTypeEnabled(this)) {
+        provider.findWrapper(media, exclusions)?.also { result.add(it) }
     }
 
     // Contents whose source is a preview are left out.

@@ -6,7 +6,7 @@ import com.zalrira.pharo.android.base.model.db.ContentDetail
 import com.zalrira.pharo.android.base.model.db.Content as Publication
 import com.zalrira.pharo.android.base.model.db.StoredFeature
 
-object ContentRules {
+object FeatureChecker {
 
     val arResourcesName = "AR Resources"
 
@@ -105,17 +105,17 @@ object ContentRules {
 
 
     /**
-     * The feature flag and the installation's locationSettings must both agree. Null settings give
-     * false.
+     * The feature flag and the location settings stored on the installation's owner template (hidden =
+     * beacon, locked = GPS, as the sync saves them) must both agree. A null owner gives false.
      */
     fun isLocationBeaconEnabled(installation: ContentDetail): Boolean  =
             isFeatureEnabled(Feature.locationBeacon, installation) &&
-                installation.locationSettings?.isBeaconEnabled() == true
+                installation.owner?.isHidden == true
 
 
     fun isGpsEnabled(installation: ContentDetail): Boolean  =
         isFeatureEnabled(Feature.loactionGPS, installation) &&
-            installation.locationSettings?.isGpsEnabled() == true
+            installation.owner?.isLocked == true
 
     /**
      * Maps also need a non-empty featuredItems list. Null counts as empty.

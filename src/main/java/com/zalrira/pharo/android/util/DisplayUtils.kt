@@ -67,7 +67,7 @@ fun isImageRecognitionInstalled(context: Context, installation: ContentDetail?):
     val installed = manager.installedModules.contains("image_recognition_feature")
 
     // True only when the module is installed and the installation enables image recognition.
-    return installed && ContentRules.isImageRecognitionEnabled(installation)
+    return installed && FeatureChecker.isImageRecognitionEnabled(installation)
 }
 
 

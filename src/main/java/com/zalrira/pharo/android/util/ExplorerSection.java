@@ -1,21 +1,21 @@
 package com.zalrira.pharo.android.util;
 
 /**
- * Each section carries the ContentType constant it maps to, and getSectionIndex returns that
+ * Each section carries the Feature constant it maps to, and getSectionIndex returns that
  * constant, not the ordinal.
  */
 public enum ExplorerSection {
-    MAPS(ContentType.explorerMapSectionIndex),
-    CATEGORIES(ContentType.explorerCategorySectionIndex),
-    CONTENT_TYPE(ContentType.explorerContentTypeSectionIndex)
+    MAPS(Feature.explorerMapSectionIndex),
+    CATEGORIES(Feature.explorerCategorySectionIndex),
+    CONTENT_TYPE(Feature.explorerContentTypeSectionIndex)
     ;
-    private final ContentType sectionIndex;
+    private final Feature sectionIndex;
 
-    ExplorerSection(ContentType sectionIndex) {
+    ExplorerSection(Feature sectionIndex) {
         this.sectionIndex = sectionIndex;
     }
 
-    public final ContentType getSectionIndex() {
+    public final Feature getSectionIndex() {
         return sectionIndex;
     }
 }

@@ -101,7 +101,7 @@ class DetailExplorationActivity : BaseActivity() {
             EventBus.post(ContentDetailRequestEvent.newInstance(
                 DetailExplorationActivity::class.java,
                         "Session.Key.ContentIdentifier",
-                        event.item.identifier,
+                        event.content.sessionToken,
                         String::class.java))
         }
     }

@@ -56,9 +56,9 @@ class ExplorationDataProvider(
     ): CategoryWrapper {
         val group: CategoryWrapper
         if (null == entity) {
-            group = dataHolder!!.othersGroup
+            group = dataHolder!!.secondary
         } else {
-            val identifier = entity.identifier
+            val identifier = entity.sessionToken
             group = findByIdentifier(identifier, searchIn)
                 ?: CategoryWrapper(entity).also {
                     searchIn.add(it)
@@ -73,14 +73,14 @@ class ExplorationDataProvider(
      * groups and members appear in name order.
      */
     private fun buildCategories() {
-        val tags = DbQueries.findInstallationTags(dataHolder!!.installation.identifier)
+        val tags = DbQueries.getTags(dataHolder!!.entity.sessionToken)
             .filter {
                 it.identifierName != "preview"
             }
             .sortedWith(TagComparator())
 
         for (tag in tags) {
-            val hasVisibleFields = tag.hasVisibleFields
+            val hasVisibleFields = tag.hasVisibleFields()
             val active = tag.isActive
             // A tag that has no visible fields and is not active adds nothing and does not create
             // a group.
@@ -88,11 +88,11 @@ class ExplorationDataProvider(
                 continue
             }
 
-            val category = findOrCreateGroup(tag.primary, dataHolder!!.categories)
+            val category = findOrCreateGroup(tag.primary, dataHolder!!.items)
 
             if (hasVisibleFields) {
                 CollectionWrapper(tag).apply {
-                    val source = tag.orderedVisibleContents
+                    val source = tag.visibleFields
                     addItems(
                         source.sortedWith(
                             compareBy(
@@ -113,29 +113,29 @@ class ExplorationDataProvider(
             }
         }
 
-        val categories = DbQueries.getAllNodeCategories(dataHolder!!.installation.identifier).orEmpty()
+        val categories = DbQueries.getAllNodeCategories(dataHolder!!.entity.sessionToken).orEmpty()
         for (category in categories) {
-            val visits = NodeCategory.findVisits(category).orEmpty()
+            val visits = NodeCategory.getBeacons(category).orEmpty()
             var hasVisitsAdded = false
             for (visit in visits) {
-                if (visit.isVisible && CollectionUtils.isNotEmpty(visit.orderedVisibleContents)) {
-                    val group = findOrCreateGroup(category, dataHolder!!.categories)
+                if (visit.isVisible && CollectionUtils.isNotEmpty(visit.activeSteps)) {
+                    val group = findOrCreateGroup(category, dataHolder!!.items)
                     // Visit contents go into the generic leaf only when the group has no leaf with
                     // contents yet, for example one filled from a tag above.
-                    if (CollectionUtils.isNullOrEmpty(group.leafsWithContents)) {
-                        group.genericLeafWithContents.addItems(visit.orderedVisibleContents)
+                    if (CollectionUtils.isNullOrEmpty(group.secondaryMembers)) {
+                        group.defaultMember.addItems(visit.activeSteps)
                     }
 
                     hasVisitsAdded = true
                 }
             }
 
-            val hasVisibleVisits = NodeCategory.hasVisibleVisits(category)
+            val hasVisibleVisits = NodeCategory.isCategoryActive(category)
             // A category with visible visits but no visit contents is listed under the others
             // group and not in categories.
             if (!hasVisitsAdded && hasVisibleVisits) {
                 val group = CollectionWrapper(category)
-                dataHolder!!.othersGroup.addMember(group)
+                dataHolder!!.secondary.addMember(group)
             }
         }
     }
@@ -144,9 +144,9 @@ class ExplorationDataProvider(
         // Only content types with code 0 are read. A type whose filtered details are empty is left
         // out of the primary group.
         val contentTypes =
-            DbQueries.getContentTypesByCode(dataHolder!!.installation.identifier, 0).orEmpty()
+            DbQueries.getContentTypesByCode(dataHolder!!.entity.sessionToken, 0).orEmpty()
         for (contentType in contentTypes) {
-            val details = contentType.getFilteredDetails(dataHolder!!.installation)
+            val details = contentType.getFilteredDetails(dataHolder!!.entity)
             if (CollectionUtils.isNotEmpty(details)) {
                 val group = CollectionWrapper(contentType)
                 group.addItems(details)
@@ -161,7 +161,7 @@ class ExplorationDataProvider(
         val secondary = CategoryWrapper()
         secondary.title =
             LocalizationHelper.getLocalizedString(R.string.explore_group_others_title)
-        dataHolder!!.othersGroup = secondary
+        dataHolder!!.secondary = secondary
 
         val primary = CategoryWrapper()
         primary.title =
@@ -170,8 +170,8 @@ class ExplorationDataProvider(
 
         // The lists are replaced rather than cleared, so nothing from a previous installation
         // carries over.
-        dataHolder!!.maps = ArrayList()
-        dataHolder!!.categories = ArrayList()
+        dataHolder!!.extras = ArrayList()
+        dataHolder!!.items = ArrayList()
 
         buildCategories()
 
@@ -182,7 +182,7 @@ class ExplorationDataProvider(
 
     private fun buildAreasAndMaps() {
         // Sorted by the primary entity's sortIndex, then by area name.
-        val areas = DbQueries.getSortedAreasByMap(dataHolder!!.installation.identifier)
+        val areas = DbQueries.getAreasOfEnabledMaps(dataHolder!!.entity.sessionToken)
             .sortedWith(compareBy(AreaOrderKeySelector, AreaNameKeySelector))
         for (area in areas) {
             val items = ArrayList<Publication>(0)
@@ -190,7 +190,7 @@ class ExplorationDataProvider(
             area.details?.filter { !it.isSingleStep }?.apply {
                 for (visit in this) {
                     if (visit.isVisible) {
-                        val steps = visit.orderedVisibleContents
+                        val steps = visit.activeSteps
                         if (CollectionUtils.isNotEmpty(steps)) {
                             items.addAll(steps)
                         }
@@ -205,7 +205,7 @@ class ExplorationDataProvider(
             }
 
             val map = area.primaryEntity
-            val group = findOrCreateGroup(map, dataHolder!!.maps)
+            val group = findOrCreateGroup(map, dataHolder!!.extras)
             if (hasItems) {
                 val collectionWrapper = CollectionWrapper(area)
                 collectionWrapper.addItems(items)
@@ -217,22 +217,22 @@ class ExplorationDataProvider(
             }
         }
 
-        val maps = DbQueries.getEnabledMaps(dataHolder!!.installation.identifier).orEmpty()
+        val maps = DbQueries.getEnabledMaps(dataHolder!!.entity.sessionToken).orEmpty()
         for (map in maps) {
             val items = ArrayList<Publication>()
-            map.j2Items?.filter { !it.isSingleStep }?.apply {
+            map.visits?.filter { !it.isSingleStep }?.apply {
                 for (visit in this) {
                     // Only visits that are visible and have no driver contribute.
                     if (visit.isVisible && visit.driver == null) {
-                        items.addAll(visit.orderedVisibleContents)
+                        items.addAll(visit.activeSteps)
                     }
                 }
             }
             var hasMapItem = false
             if (CollectionUtils.isNotEmpty(items)) {
-                val group = findOrCreateGroup(map, dataHolder!!.maps)
-                if (CollectionUtils.isNullOrEmpty(group.leafsWithContents)) {
-                    group.genericLeafWithContents.addItems(items)
+                val group = findOrCreateGroup(map, dataHolder!!.extras)
+                if (CollectionUtils.isNullOrEmpty(group.secondaryMembers)) {
+                    group.defaultMember.addItems(items)
                 }
 
                 hasMapItem = true
@@ -242,7 +242,7 @@ class ExplorationDataProvider(
             // An active map with no items is listed under the others group and not in maps.
             if (!hasMapItem && active) {
                 val group = CollectionWrapper(map)
-                dataHolder!!.othersGroup.addMember(group)
+                dataHolder!!.secondary.addMember(group)
             }
         }
     }
@@ -255,33 +255,33 @@ class ExplorationDataProvider(
         // When no holder exists, the tree is built on first lookup for the given installation. An
         // existing holder for a different installation is not rebuilt here.
         if (null == dataHolder) {
-            fetchData(buildArguments(1, installation.identifier))
+            fetchData(buildArguments(1, installation.sessionToken))
         }
 
         // ContentItem and NodeCategory match the groups themselves; ParcelableItem and DetailedTag
         // match the leaves inside those groups.
         val wrappers: List<WrapperBase>? = when (entity) {
-            is ContentItem -> dataHolder?.maps
-            is NodeCategory -> dataHolder?.categories
-            is ParcelableItem -> dataHolder?.maps
+            is ContentItem -> dataHolder?.extras
+            is NodeCategory -> dataHolder?.items
+            is ParcelableItem -> dataHolder?.extras
                 ?.map {
-                    it.leafsWithContents
+                    it.secondaryMembers
                 }
                 ?.flatten()
             is DetailedTag -> {
-                dataHolder?.categories
+                dataHolder?.items
                     ?.map {
-                        it.leafsWithContents
+                        it.secondaryMembers
                     }
                     ?.flatten()
             }
-            is ContentDetails -> dataHolder?.primary?.leafsWithContents
+            is ContentDetails -> dataHolder?.primary?.secondaryMembers
             else -> null
         }
 
         return wrappers?.find {
             // A wrapper without a title never matches, even when its source identifier is equal.
-            it.source?.identifier == entity.identifier && !it.title.isNullOrEmpty()
+            it.source?.sessionToken == entity.sessionToken && !it.title.isNullOrEmpty()
         }
     }
 
@@ -294,7 +294,7 @@ class ExplorationDataProvider(
     }
 
     private object ContentThirdKeySelector : (Publication) -> Comparable<*>? {
-        override fun invoke(content: Publication) = content.firstSecondarySection
+        override fun invoke(content: Publication) = content.displayName
     }
 
     private object AreaOrderKeySelector : (ParcelableItem) -> Comparable<*>? {
@@ -319,14 +319,14 @@ class ExplorationDataProvider(
         if (1 == action) {
             val targetId = filters.getString(INSTALLATION_ID_KEY)
             if (!TextUtils.isEmpty(targetId)) {
-                val currentId = if (dataHolder!!.installation != null)
-                    dataHolder!!.installation.identifier
+                val currentId = if (dataHolder!!.entity != null)
+                    dataHolder!!.entity.sessionToken
                 else
                     null
                 if (!TextUtils.equals(targetId, currentId)) {
                     val targetInstallation = DbQueries.findInstallation(targetId)
                     if (targetInstallation != null) {
-                        dataHolder!!.installation = targetInstallation
+                        dataHolder!!.entity = targetInstallation
                         buildTree()
                     }
                 }

@@ -47,7 +47,7 @@ public class CollectionWrapper extends WrapperBase {
             }
             if (trail != null) {
                 ResourceEntity icon = trail.getFirstSecondarySection();
-                setSubtitle(icon != null ? icon.getUrlString4() : null);
+                setSubtitle(icon != null ? icon.getUrlString() : null);
             }
         }
     }

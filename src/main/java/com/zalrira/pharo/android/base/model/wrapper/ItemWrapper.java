@@ -25,7 +25,7 @@ public class ItemWrapper extends WrapperBase {
         if (content != null) {
             setTitle(content.getDisplayName());
             ResourceEntity icon = content.getFirstSecondarySection();
-            setSubtitle(icon != null ? icon.getUrlString4() : null);
+            setSubtitle(icon != null ? icon.getUrlString() : null);
         }
     }
 
