@@ -28,7 +28,7 @@ import com.pelvaren.core.events.EventBus;
 import com.pelvaren.core.events.base.EventOwnerFilter;
 import com.pelvaren.core.events.rx.annotations.Produce;
 
-import k2.DetailedArea;
+import exploration.adapter.ExplorationGroupAdapter;
 import exploration.ExplorationUtils;
 import sessiondata.ContentDetailOpenEvent;
 import sessiondata.ContentDetailRequestEvent;
@@ -42,7 +42,7 @@ public class ExplorationFragment extends BaseFragment {
     private static final String TAG = Logger.tagOf( ExplorationFragment.class );
 
     private RecyclerView.LayoutManager layoutManager;
-    private DetailedArea adapter;
+    private ExplorationGroupAdapter adapter;
 
     public static BaseFragment newInstance() { return new ExplorationFragment(); }
 
@@ -123,7 +123,7 @@ public class ExplorationFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.trackScreen( getActivity(), "explorer" );
+        AnalyticsTracker.logScreen( getActivity(), "explorer" );
         EventBus.post( new CountEvent( 101 ) );
     }
 
@@ -139,7 +139,7 @@ public class ExplorationFragment extends BaseFragment {
 
         // The owner filter tags item events with this class. The ItemViewEvent handler below
         // accepts only events carrying that tag.
-        adapter = new DetailedArea( ExplorationUtils.INSTANCE.filterEntries( event, installation ), new EventOwnerFilter( ExplorationFragment.class ), installation );
+        adapter = new ExplorationGroupAdapter( ExplorationUtils.INSTANCE.filterEntries( event, installation ), new EventOwnerFilter( ExplorationFragment.class ), installation );
         getViewBinding().recyclerView.setAdapter( adapter );
     }
 
@@ -149,7 +149,7 @@ public class ExplorationFragment extends BaseFragment {
         if( event.isFor(ExplorationFragment.class) ) {
             // The request names this class as requester, which lets the ContentDetailOpenEvent
             // handler recognise the reply.
-            EventBus.post( ContentDetailRequestEvent.newInstance( ExplorationFragment.class, "Session.Key.ContentIdentifier", event.getItem().getIdentifier(), String.class ) );
+            EventBus.post( ContentDetailRequestEvent.newInstance( ExplorationFragment.class, "Session.Key.ContentIdentifier", event.getContent().getSessionToken(), String.class ) );
         }
     }
 
@@ -158,7 +158,7 @@ public class ExplorationFragment extends BaseFragment {
         // Open events requested by other screens are ignored.
         if( event.isFor(ExplorationFragment.class) ) {
             //noinspection ConstantConditions
-            ContentDetailActivity.COMPANION.start( getActivity(), null );
+            ContentDetailActivity.Companion.start( getActivity(), null );
 
         }
     }

@@ -297,7 +297,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
     public void onConsumeEvent( ContentDetailOpenEvent event ) {
         if( event.isFor(ScanFragment.class) ) {
             //noinspection ConstantConditions
-            ContentDetailActivity.COMPANION.start( getActivity(), null );
+            ContentDetailActivity.Companion.start( getActivity(), null );
         }
     }
 
@@ -342,7 +342,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.trackScreen( getActivity(), "scan" );
+        AnalyticsTracker.logScreen( getActivity(), "scan" );
         // Refreshing on resume picks up permission or NFC setting changes made while the screen
         // was in the background.
         refreshScanQrCodeContainers();

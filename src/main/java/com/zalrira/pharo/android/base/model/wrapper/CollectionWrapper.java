@@ -4,9 +4,9 @@ import android.os.Parcel;
 
 import com.zalrira.pharo.android.base.model.db.BaseEntity;
 import com.zalrira.pharo.android.base.model.db.Content;
-import com.zalrira.pharo.android.base.model.db.DetailedCategoryCustom;
-import com.zalrira.pharo.android.base.model.db.DetailedCategoryDefault;
-import com.zalrira.pharo.android.base.model.db.DetailedMap;
+import com.zalrira.pharo.android.base.model.db.InstallationDetails;
+import com.zalrira.pharo.android.base.model.db.ModelWithRelations;
+import com.zalrira.pharo.android.base.model.db.ContentItem;
 import com.zalrira.pharo.android.base.model.db.DetailedTag;
 import com.zalrira.pharo.android.base.model.db.ParcelableItem;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
@@ -36,12 +36,12 @@ public class CollectionWrapper extends WrapperBase {
             Content trail = null;
             if (source instanceof ParcelableItem) {
                 trail = ((ParcelableItem) source).getTrail();
-            } else if (source instanceof DetailedMap) {
-                trail = ((DetailedMap) source).getTrail();
-            } else if (source instanceof DetailedCategoryCustom) {
-                trail = ((DetailedCategoryCustom) source).getTrail();
-            } else if (source instanceof DetailedCategoryDefault) {
-                trail = ((DetailedCategoryDefault) source).getTrail();
+            } else if (source instanceof ContentItem) {
+                trail = ((ContentItem) source).getTrail();
+            } else if (source instanceof InstallationDetails) {
+                trail = ((InstallationDetails) source).getTrail();
+            } else if (source instanceof ModelWithRelations) {
+                trail = ((ModelWithRelations) source).getTrail();
             } else if (source instanceof DetailedTag) {
                 trail = ((DetailedTag) source).getTrail();
             }
