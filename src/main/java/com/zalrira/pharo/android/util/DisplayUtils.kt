@@ -1,3 +1,5 @@
+@file:JvmName("DisplayUtils")
+
 package com.zalrira.pharo.android.util
 
 import android.content.Context
