@@ -1,3 +1,5 @@
+@file:JvmName("DisplayUtils")
+
 package com.zalrira.pharo.android.util
 
 import android.content.Context
@@ -67,7 +69,7 @@ fun isImageRecognitionInstalled(context: Context, installation: ContentDetail?):
     val installed = manager.installedModules.contains("image_recognition_feature")
 
     // True only when the module is installed and the installation enables image recognition.
-    return installed && ContentRules.isImageRecognitionEnabled(installation)
+    return installed && FeatureChecker.isImageRecognitionEnabled(installation)
 }
 
 
