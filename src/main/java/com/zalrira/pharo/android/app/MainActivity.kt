@@ -48,7 +48,7 @@ import com.zalrira.pharo.android.util.AccessibilityUtils
 import com.zalrira.pharo.android.util.CollectionUtils
 import com.zalrira.pharo.android.util.DeeplinkHandler
 import com.zalrira.pharo.android.util.DeviceUtils
-import com.zalrira.pharo.android.util.DisplayUtils
+import com.zalrira.pharo.android.util.isImageRecognitionInstalled
 import com.zalrira.pharo.android.util.DisplayUtils2
 import com.zalrira.pharo.android.util.FeatureChecker
 import com.zalrira.pharo.android.util.Logger
@@ -504,7 +504,7 @@ class MainActivity : BaseActivity() {
                 ) View.VISIBLE else View.GONE
         val contentsTab = bb.findViewById<View>(R.id.tab_contents) as BottomBarTab
 
-        imageSearchTab.visibility = if (DisplayUtils.isImageRecognitionInstalled(this, installation))
+        imageSearchTab.visibility = if (isImageRecognitionInstalled(this, installation))
             View.VISIBLE
         else
             View.GONE

@@ -266,7 +266,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     FeatureChecker featureChecker = FeatureChecker.INSTANCE;
     // Hiding happens after initListeners, so hidden rows keep their click listeners.
-    if (!featureChecker.isBrandLinkEnabled (getInstallation ())) {
+    if (!featureChecker.isZalriraBrandEnabled (getInstallation ())) {
       getBinding ().infoPharoSuiteView.setVisibility (View.GONE);
     }
 
