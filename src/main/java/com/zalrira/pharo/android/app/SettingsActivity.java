@@ -266,7 +266,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     FeatureChecker featureChecker = FeatureChecker.INSTANCE;
     // Hiding happens after initListeners, so hidden rows keep their click listeners.
-    if (!featureChecker.isBrandLinkEnabled (getInstallation ())) {
+    if (!featureChecker.isZalriraBrandEnabled (getInstallation ())) {
       getBinding ().infoPharoSuiteView.setVisibility (View.GONE);
     }
 
@@ -329,7 +329,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     if (DeviceUtils.hasFineLocationPermission (this)) {
       setBluetoothEnabled ();
     } else {
-      DeviceUtils.showPermissionDialog (this, false, dialogListener);
+      DeviceUtils.showBluetoothPermissionDialog (this, false, dialogListener);
     }
   }
 
