@@ -69,7 +69,7 @@ import com.zalrira.pharo.android.util.CollectionUtils
 import com.zalrira.pharo.android.util.DeeplinkHandler
 import com.zalrira.pharo.android.util.DeviceUtils
 import com.zalrira.pharo.android.util.DisplayUtils2
-import com.zalrira.pharo.android.util.ContentRules as FeatureChecker
+import com.zalrira.pharo.android.util.FeatureChecker
 import com.zalrira.pharo.android.util.IntentLauncher
 import com.zalrira.pharo.android.util.Logger
 import com.zalrira.pharo.android.util.StringUtils
