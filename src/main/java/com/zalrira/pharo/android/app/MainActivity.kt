@@ -101,7 +101,7 @@ class MainActivity : BaseActivity() {
         // through setBeacon.
         binding.beaconView?.setBeaconWithoutVibrate(ItCBaseApplication.currentContent)
         ItCBaseApplication.getInstance().getContentLiveData().observe(this, Observer {
-            binding.beaconView?.setBeacon(it)
+            binding.beaconView?.beacon = it
         })
 
         initTracking()
@@ -599,8 +599,8 @@ class MainActivity : BaseActivity() {
 
     private fun updateBeaconView(request: NavigationInfo?) {
         binding.beaconView?.run {
-            setNavigationMode(true)
-            setVibrate(false)
+            navigationMode = true
+            vibrate = false
             // If there is no current POI, an empty string replaces the placeholder.
             contentDescription =
                 StringUtils.applyReplacement(
@@ -613,7 +613,7 @@ class MainActivity : BaseActivity() {
         // A null request, or a POI that is neither a Beacon nor a LocalizedPoint, hides the beacon
         // view and clears it.
         when (request?.currentPOI) {
-            is Beacon -> binding.beaconView?.setBeacon(request.currentPlace)
+            is Beacon -> binding.beaconView?.beacon = request.currentPlace
             is LocalizedPoint -> binding.beaconView?.setStep(request.currentStep)
             else -> binding.beaconView?.run {
                 visibility = View.GONE
