@@ -85,7 +85,7 @@ class ProtectedContentBanner : RelativeLayout, View.OnClickListener {
         if (isInEditMode) return
 
         // Starting state only. Events received after attach override it.
-        visibility = if (InAppFeatureController.isInAppLocked) View.VISIBLE else View.GONE
+        visibility = if (InAppFeatureController.inAppLocked) View.VISIBLE else View.GONE
 
         setOnClickListener(this)
     }

@@ -45,10 +45,10 @@ class CreditsActivity : AppCompatActivity()  {
         val url = if (assetExists("promo/index_" + LocaleUtils.getSavedLanguage() + ".html"))
             "file:///android_asset/promo/index_${LocaleUtils.getSavedLanguage()}.html"
         else "file:///android_asset/promo/index.html"
-        binding.webView.loadUrl(url)
+        binding.webview.loadUrl(url)
 
-        binding.webView.settings.javaScriptEnabled = true
-        binding.webView.webViewClient = PromoWebViewClient()
+        binding.webview.settings.javaScriptEnabled = true
+        binding.webview.webViewClient = PromoWebViewClient()
     }
 
     private class PromoWebViewClient: WebViewClient() {

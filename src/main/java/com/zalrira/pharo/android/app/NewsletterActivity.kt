@@ -8,6 +8,7 @@ import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.ui.binding.NewsletterBinding
+import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.base.activity.BaseActivity
 import com.zalrira.pharo.android.base.dataprovider.NewsletterController
 import com.zalrira.pharo.android.util.LocaleUtils
@@ -29,7 +30,7 @@ class NewsletterActivity : BaseActivity() {
         advancedToolbar.setHasOptionsMenu(true)
         advancedToolbar.setHasNavigationMenu(true)
 
-        advancedToolbar.setCenterTitleTextSize(resources.getDimensionPixelSize(R.dimen.font_larger))
+        advancedToolbar.setCenterTitleTextSize(resources.getDimensionPixelSize(R.dimen.font_larger).toFloat())
         advancedToolbar.setCenterTitleText(LocalizationHelper.getLocalizedString(R.string.settings_newsletter_title))
         advancedToolbar.setCenterTitleTextColor(ContextCompat.getColor(this, R.color.toolbar_title_text_color))
 
@@ -55,7 +56,7 @@ class NewsletterActivity : BaseActivity() {
         setupToolbar()
 
         // With no newsletter URL, the screen keeps only the toolbar and an empty WebView.
-        val url = NewsletterController.getUrl() ?: return
+        val url = NewsletterController.url ?: return
 
         val lang = LocaleUtils.getSavedLanguage()
         val fullUrl = "$url?lang=$lang"

@@ -119,10 +119,10 @@ class InstallationDetailBottomSheet(val installation: Installations, private val
         binding.openButton.setOnClickListener(::notifyItemClicked)
 
         ImageLoader.getPicasso(view.context, true)
-            .u(installation.imageUrl)
-            .k()
-            .a()
-            .o(binding.headerImage)
+            .load(installation.imageUrl)
+            .fit()
+            .centerCrop()
+            .into(binding.headerImage)
 
         setupToolbar()
     }
@@ -142,7 +142,7 @@ class InstallationDetailBottomSheet(val installation: Installations, private val
         // is blanked rather than showing the key. An empty key leaves the title unchanged.
         val titleKey = menuItem.title
         if (!TextUtils.isEmpty(titleKey)) {
-            val localized = LocalizationHelper.getValue(titleKey.toString())
+            val localized = LocalizationHelper.resolveKey(titleKey.toString())
             if (!TextUtils.isEmpty(localized))
                 menuItem.title = localized
             else

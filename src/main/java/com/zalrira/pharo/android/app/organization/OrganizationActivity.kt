@@ -62,14 +62,14 @@ class OrganizationActivity : BaseActivity(), SearchView.OnQueryTextListener {
         // Beacon monitoring and the current content are released before the organization settings
         // are read, so no earlier installation's state carries over.
         clearSessionData()
-        val settings: AppSetting? = OrganizationContentController.getSettings()
+        val settings: AppSetting? = OrganizationContentController.settings
         val organization: Organization? = settings?.organization
 
         /* ---- dataset di ricerca ---- */
         installations = organization?.installations.orEmpty()
         searchAdapter = InstallationSearchAdapter(
             this,
-            installations,
+            installations.toMutableList(),
             ::onInfoClicked
         )
 
@@ -88,7 +88,7 @@ class OrganizationActivity : BaseActivity(), SearchView.OnQueryTextListener {
         binding.recycler.adapter = adapter
 
         /* ---- SearchView ---- */
-        binding.searchView.isVisible = organization?.isSearchAvailable == true
+        binding.searchView.isVisible = organization?.searchAvailable == true
         binding.searchView.setOnQueryTextListener(this)
         binding.searchView.queryHint =
             LocalizationHelper.getLocalizedString(R.string.contents_tab_title)

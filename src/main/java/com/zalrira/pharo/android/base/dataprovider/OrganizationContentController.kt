@@ -24,6 +24,7 @@ object OrganizationContentController {
      * In this object it is only cleared when settings carry an installationId; a saved id alone
      * leaves it true.
      */
+    @get:JvmName("isUsingDefaults")
     var usingDefaults = true
 
     @JvmStatic
@@ -112,4 +113,14 @@ object OrganizationContentController {
         }
 
     private const val configKey: String = "app_settings"
+
+    /**
+     * Told once the settings are applied; usingDefaults is true when no installation id is known,
+     * so the organization list has to be shown first.
+     */
+    fun interface SettingsListener {
+        fun onSettingsLoaded(usingDefaults: Boolean)
+
+        fun onSettingsLoaded() = onSettingsLoaded(false)
+    }
 }

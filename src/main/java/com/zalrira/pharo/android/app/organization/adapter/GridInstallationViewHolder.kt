@@ -31,10 +31,10 @@ class GridInstallationViewHolder(
         binding.subtitle.text = installation.subtitle?.getText() ?: ""
 
         ImageLoader.getPicasso(itemView.context, true)
-            .u(installation.imageUrl)
-            .k()
-            .a()
-            .o(binding.imageInstallation)
+            .load(installation.imageUrl)
+            .fit()
+            .centerCrop()
+            .into(binding.imageInstallation)
     }
 
     private fun onItemClicked(installation: Installations, view: View) {

@@ -3,7 +3,7 @@ package com.zalrira.pharo.android.app.organization.adapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
-import com.zalrira.pharo.android.base.model.organization.model.Installations
+import app.organization.Installations
 import app.organization.OrganizationSection
 import app.ui.binding.OrganizationItemBinding
 
@@ -16,17 +16,17 @@ class GridSectionHolder(
 
     fun bind(sections: OrganizationSection, installations: List<Installations>) {
         binding.apply {
-            title.text = sections.title?.text ?: ""
-            recycler.apply {
+            titleItem.text = sections.title?.text ?: ""
+            installationRecycler.apply {
                 layoutManager = GridLayoutManager(
                     /* context = */ itemView.context,
                     /* spanCount = */ 3, // 3 rows
                     /* orientation = */ RecyclerView.HORIZONTAL, // horizontal scroll
                     /* reverseLayout = */ false
                 )
-                PagerSnapHelper().attachToRecyclerView(recycler)
+                PagerSnapHelper().attachToRecyclerView(installationRecycler)
                 adapter = CompactInstallationAdapter(
-                    installations = installations,
+                    list = installations,
                     onItemClick = onItemClick,
                     onInfoClick = onInfoClick
                 )

@@ -20,12 +20,12 @@ class GridSectionViewHolder(
     fun bindSection(sections: OrganizationSection, installations: List<Installations>) {
         binding.titleItem.text = sections.title?.getText() ?: ""
 
-        binding.recycler.layoutManager =
+        binding.installationRecycler.layoutManager =
             GridLayoutManager(itemView.context, 2, LinearLayoutManager.HORIZONTAL, false)
 
         val snapHelper = PagerSnapHelper()
-        snapHelper.attachToRecyclerView(binding.recycler)
+        snapHelper.attachToRecyclerView(binding.installationRecycler)
 
-        binding.recycler.adapter = GridInstallationAdapter(installations, onItemClick, onInfoClick)
+        binding.installationRecycler.adapter = GridInstallationAdapter(installations, onItemClick, onInfoClick)
     }
 }

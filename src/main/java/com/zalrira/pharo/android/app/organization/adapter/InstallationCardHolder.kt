@@ -2,7 +2,7 @@ package com.zalrira.pharo.android.app.organization.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import com.zalrira.pharo.android.R
-import com.zalrira.pharo.android.base.model.organization.model.Installations
+import app.organization.Installations
 import app.ui.binding.OrganizationTypeBinding
 import com.zalrira.pharo.android.util.ImageLoader
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper
@@ -29,7 +29,7 @@ class InstallationCardHolder(
                     .load(installation.imageUrl)
                     .fit()
                     .centerCrop()
-                    .into(image)
+                    .into(imageInstallation)
         }
     }
 }

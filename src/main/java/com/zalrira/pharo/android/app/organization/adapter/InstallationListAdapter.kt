@@ -3,7 +3,7 @@ package com.zalrira.pharo.android.app.organization.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zalrira.pharo.android.base.model.organization.model.Installations
+import app.organization.Installations
 import app.ui.binding.OrganizationType3Binding
 
 class InstallationListAdapter(

@@ -2,7 +2,7 @@ package com.zalrira.pharo.android.app.organization.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import com.zalrira.pharo.android.R
-import com.zalrira.pharo.android.base.model.organization.model.Installations
+import app.organization.Installations
 import app.ui.binding.OrganizationType3Binding
 import com.zalrira.pharo.android.util.ImageLoader
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper
@@ -17,8 +17,8 @@ class InstallationRowHolder(
         itemView.setOnClickListener {
             onItemClick(installation)
         }
-        binding.infoButton.contentDescription = LocalizationHelper.getLocalizedString(R.string.settings_information_group_header)
-        binding.infoButton.setOnClickListener {
+        binding.infoIcon.contentDescription = LocalizationHelper.getLocalizedString(R.string.settings_information_group_header)
+        binding.infoIcon.setOnClickListener {
             onInfoClick(installation)
         }
         binding.apply {
@@ -30,7 +30,7 @@ class InstallationRowHolder(
                     .load(installation.imageUrl)
                     .fit()
                     .centerCrop()
-                    .into(image)
+                    .into(imageInstallation)
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Filterable
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zalrira.pharo.android.R
-import com.zalrira.pharo.android.base.model.organization.model.Installations
+import app.organization.Installations
 import app.ui.binding.OrganizationSearchItemBinding
 import com.xycoding.richtext.typeface.c_2
 

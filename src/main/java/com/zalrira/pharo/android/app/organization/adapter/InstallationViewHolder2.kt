@@ -69,8 +69,8 @@ class InstallationViewHolder2 (
         ImageLoader
             .getPicasso(itemView.context, true)
             .load(installation.imageUrl)
-            .k()
-            .a()
+            .fit()
+            .centerCrop()
             .into(binding.imageInstallation)
     }
 }

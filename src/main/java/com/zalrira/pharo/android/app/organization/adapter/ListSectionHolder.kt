@@ -2,7 +2,7 @@ package com.zalrira.pharo.android.app.organization.adapter
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zalrira.pharo.android.base.model.organization.model.Installations
+import app.organization.Installations
 import app.organization.OrganizationSection
 import app.ui.binding.OrganizationItemBinding
 
@@ -15,8 +15,8 @@ class ListSectionHolder(
 
     fun bind(sections: OrganizationSection, installations: List<Installations>) {
         binding.apply {
-            title.text = sections.title?.text ?: ""
-            recycler.apply {
+            titleItem.text = sections.title?.text ?: ""
+            installationRecycler.apply {
                 layoutManager = LinearLayoutManager(
                         /* context = */ itemView.context,
                         /* orientation = */ LinearLayoutManager.VERTICAL, // vertical list sections

@@ -23,13 +23,13 @@ class SectionViewHolder(
      */
     fun bind(installations: List<Installations>) {
         binding.titleItem.visibility = View.GONE
-        binding.recycler.layoutManager = LinearLayoutManager(
+        binding.installationRecycler.layoutManager = LinearLayoutManager(
             itemView.context,
             LinearLayoutManager.HORIZONTAL,
             false
         )
         val snapHelper = PagerSnapHelper()
-        snapHelper.attachToRecyclerView(binding.recycler)
-        binding.recycler.adapter = InstallationAdapter(installations, onItemClick, onInfoClick)
+        snapHelper.attachToRecyclerView(binding.installationRecycler)
+        binding.installationRecycler.adapter = InstallationAdapter(installations, onItemClick, onInfoClick)
     }
 }

@@ -79,4 +79,15 @@ public class LocalizedText implements Parcelable {
             return new LocalizedText[size];
         }
     };
+
+    /**
+     * The text itself, as read by the organization settings (title, subtitle, description).
+     */
+    public String getText() {
+        return name;
+    }
+
+    public String getValue() {
+        return name;
+    }
 }

@@ -11,7 +11,7 @@ fun Plan.toStoredPlan(installationId: String, contract: Contract, databaseWrappe
     val storedPlan = StoredPlan()
     // Carries only the identifier for the foreign key; it is never saved here.
     val ins = Installation().apply {
-        identifier = installationId
+        setIdentifier(installationId)
     }
     storedPlan.apply {
         expirationDate = contract.expirationDate
