@@ -16,5 +16,7 @@ data class AppSetting(
     @SerializedName("infoUrl")
     val infoUrl: String?,
     @SerializedName("settings")
-    val settings: Settings?
+    val settings: Settings?,
+    @SerializedName("configuration")
+    val configuration: AppUpdateConfiguration? = null
 )

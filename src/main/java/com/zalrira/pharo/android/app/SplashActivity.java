@@ -505,7 +505,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
                 switch (AppConfig.pendingRequestCount) {
                     case 0:
                         if (getActivity().launchPending) {
-                            OrganizationActivity.ItemClickFunctionAlt.start(getActivity());
+                            OrganizationActivity.Launcher.start(getActivity());
 
                         } else if (Preferences.isInstallationSynced(
                                 Preferences.getInstallationId()) && !skipSync) {

@@ -99,7 +99,7 @@ public class SyncActivity extends BaseActivity {
      */
     private void onNavigationIconClicked(View v) {
         if (OrganizationContentController.INSTANCE.isUsingDefaults()) {
-            OrganizationActivity.Companion.start(this);
+            OrganizationActivity.Launcher.start(this);
         } else {
             ApplicationEventDispatcher.onLogout(this);
             ActivityCompat.E(this);
