@@ -90,6 +90,8 @@ public class PharoStubServer {
                 version(ex, m.group(1));
             } else if (method.equals("GET") && (m = PLAN.matcher(path)).matches()) {
                 plan(ex, m.group(1), m.group(2));
+            } else if (method.equals("GET") && path.equals("/remoteconfig")) {
+                remoteConfig(ex);
             } else {
                 sendJson(ex, 404, envelope("error", "100", "Not found", method + " " + path));
             }
@@ -101,6 +103,15 @@ public class PharoStubServer {
     }
 
     // ---- API ----
+
+    /** The Remote Config values (key to value) the app fetches; "{server}" stands for this server's root URL. */
+    private void remoteConfig(HttpExchange ex) throws IOException {
+        String text = new String(java.nio.file.Files.readAllBytes(new File(dataDir, "remoteconfig.json").toPath()), StandardCharsets.UTF_8);
+        byte[] body = text.replace("{server}", getUrl()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        ex.getResponseBody().write(body);
+    }
 
     private void login(HttpExchange ex) throws IOException {
         JsonObject body = JsonParser.parseString(readBody(ex)).getAsJsonObject();

@@ -2,6 +2,9 @@ package com.zalrira.pharo.android;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.zalrira.pharo.android.base.dataprovider.DbQueries;
+import com.zalrira.pharo.android.base.dataprovider.InAppFeatureController;
+import com.zalrira.pharo.android.base.dataprovider.NewsletterController;
+import com.zalrira.pharo.android.base.dataprovider.RatingController;
 import com.zalrira.pharo.android.base.model.db.GeneratedDatabaseHolder;
 import android.app.Activity;
 import android.app.Application;
@@ -22,6 +25,9 @@ import com.zalrira.pharo.android.base.dagger.components.ApplicationComponentImpl
 import com.zalrira.pharo.android.base.dagger.modules.DataProviderModule;
 import com.zalrira.pharo.android.base.dagger.modules.NetworkModule;
 import com.zalrira.pharo.android.base.dataprovider.DbQueries;
+import com.zalrira.pharo.android.base.dataprovider.InAppFeatureController;
+import com.zalrira.pharo.android.base.dataprovider.NewsletterController;
+import com.zalrira.pharo.android.base.dataprovider.RatingController;
 import com.zalrira.pharo.android.base.dataprovider.LanguageCache;
 import com.zalrira.pharo.android.base.model.db.Visit;
 import com.zalrira.pharo.android.base.network.PharoRxApi;
@@ -81,6 +87,9 @@ public class ItCBaseApplication extends BaseApplication implements BootstrapNoti
         FlowManager.init(this, new GeneratedDatabaseHolder(), new DbQueries.DbOpenCallback());
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
+        RatingController.INSTANCE.refreshConfig(remoteConfig, this);
+        NewsletterController.INSTANCE.refreshConfig(remoteConfig, this);
+        InAppFeatureController.INSTANCE.refreshInAppConfig(remoteConfig, this);
 
         component = ApplicationComponentImpl.builder()
                 .setNetworkModule(new NetworkModule(AppConfig.SERVER_URL, BuildConfig.API_USERNAME,

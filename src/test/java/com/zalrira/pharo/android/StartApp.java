@@ -65,6 +65,7 @@ public class StartApp {
         PharoStubServer stub = new PharoStubServer(new File("stubs/server/data"), 0);
         stub.start();
         System.setProperty("pharo.server.url", stub.getUrl());
+        System.setProperty("pharo.remoteconfig.url", stub.getUrl() + "remoteconfig");
         AppConfig.SERVER_URL = stub.getUrl();
         RemoteConfig.Defaults.STORAGE_BASE_URL = AppConfig.SERVER_URL + "storage/[bucket]/";
         return stub;
