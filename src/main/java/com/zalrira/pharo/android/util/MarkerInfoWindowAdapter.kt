@@ -23,7 +23,7 @@ class MarkerInfoWindowAdapter(val context: Context) : GoogleMap.InfoWindowAdapte
                 null
         )
         // The title is parsed as HTML; a null title shows empty text.
-        view.findViewById<TextView>(R.id.tv_title).text = HtmlCompat
+        view.findViewById<TextView>(R.id.tv_title)!!.text = HtmlCompat
                 .fromHtml(marker?.title ?: "", 63)
         return view
     }

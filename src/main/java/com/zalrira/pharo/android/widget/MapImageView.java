@@ -381,7 +381,7 @@ public class MapImageView extends SubsamplingScaleImageView {
     }
 
     /**
-     * Appends rather than replaces. Markers from an earlier map are removed by clearMarkers in y0.
+     * Appends rather than replaces. Markers from an earlier map are removed by clearMarkers in onReady.
      */
     private void addMarkers(List<MapOverlayItem> newMarkers) {
         markers.addAll(newMarkers);
@@ -528,7 +528,7 @@ public class MapImageView extends SubsamplingScaleImageView {
     }
 
     /**
-     * False for null or when q0() is false. Otherwise animates without posting events and returns
+     * False for null or when isReady() is false. Otherwise animates without posting events and returns
      * true even if no marker sits at that node.
      */
     public boolean focusNode(Visit task) {
@@ -536,7 +536,7 @@ public class MapImageView extends SubsamplingScaleImageView {
             return false;
         }
 
-        if (!q0()) {
+        if (!isReady()) {
             return false;
         }
 
@@ -609,19 +609,19 @@ public class MapImageView extends SubsamplingScaleImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (!q0()) {
+        if (!isReady()) {
             return;
         }
 
-        // Posted on every frame that passes the q0() check, before the markers are painted.
+        // Posted on every frame that passes the isReady() check, before the markers are painted.
         EventBus.post(MapRefreshEvent.create());
         drawMarkers(canvas);
     }
 
     public void setMapInfo(ContentItem mapInfo) {
         // The view fades out and becomes GONE at the end of the fade. It only reappears through
-        // y0.
-        D0();
+        // onReady.
+        recycle();
 
         animate()
                 .alpha(0)
@@ -634,8 +634,8 @@ public class MapImageView extends SubsamplingScaleImageView {
 
         // A null mapInfo keeps the previous imagePath and imageUri and loads nothing.
         if (mapInfo != null) {
-            this.imagePath = mapInfo.getImagePath();
-            this.imageUri = mapInfo.getImageUrl();
+            this.imagePath = mapInfo.getPathString2();
+            this.imageUri = mapInfo.getUrlString2();
 
             if (attached.get()) {
                 loadMapImage();
@@ -744,7 +744,7 @@ public class MapImageView extends SubsamplingScaleImageView {
     }
 
     /**
-     * Carries true on image-loading errors and false from y0.
+     * Carries true on image-loading errors and false from onReady.
      */
     @Event(type = Event.Type.UI)
     public static class MapStateEvent {

@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RouteItemBinding
 import com.zalrira.pharo.android.R
 import com.zalrira.pharo.android.base.model.db.Place
-import com.zalrira.pharo.android.util.DisplayUtils
+import com.zalrira.pharo.android.util.formatDistance
+import com.zalrira.pharo.android.util.formatDuration
 import com.zalrira.pharo.android.util.ImageLoader
 import com.zalrira.pharo.android.util.StringUtils
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper
@@ -46,8 +47,8 @@ internal class RouteViewHolder(val binding: RouteItemBinding) : RecyclerView.Vie
         }
 
         binding.routeName.text = route.cachedName
-        binding.routeDistance.text = DisplayUtils.formatDistance(route.photoCount)
-        binding.routeTime.text = DisplayUtils.formatDuration(route.rank)
+        binding.routeDistance.text = formatDistance(route.photoCount)
+        binding.routeTime.text = formatDuration(route.rank)
 
         // Resolved routes get the selected tint, card colour and icon. Tag views and the content
         // description are set only in the else branch.
@@ -71,7 +72,7 @@ internal class RouteViewHolder(val binding: RouteItemBinding) : RecyclerView.Vie
                 ContextCompat.getDrawable(
                 itemView.context, R.drawable.route_map))
 
-            val tags = route.allUserTypes.asList()
+            val tags = route.tags.asList()
             val types = mutableListOf<String>()
 
             // The call order here sets the word order of the spoken user list. For example, blind
@@ -82,7 +83,7 @@ internal class RouteViewHolder(val binding: RouteItemBinding) : RecyclerView.Vie
             showTagLabel(types, binding.userLowVision, tags, "low_vision");
             showTagLabel(types, binding.userWhellchair, tags, "wheelchair");
 
-            val categories = route.allCategoryTypes.asList()
+            val categories = route.userTypes.asList()
             val categoryList = mutableListOf<String>()
 
             showTagLabel(categoryList, binding.categoryArt, categories, "art");
@@ -94,7 +95,7 @@ internal class RouteViewHolder(val binding: RouteItemBinding) : RecyclerView.Vie
 
             val strRouteDuration = LocalizationHelper.getLocalizedString(
                 R.string.route_duration) +
-                    " " + DisplayUtils.formatDuration(route.rank, true)
+                    " " + formatDuration(route.rank, true)
 
             // Reuses the text set on routeDistance above, so the spoken distance matches the shown
             // one. This must stay after that assignment.

@@ -21,8 +21,10 @@ import com.zalrira.pharo.android.base.model.db.LocalizedPoint
 import com.zalrira.pharo.android.base.model.db.Place
 import com.zalrira.pharo.android.service.location.MyLocationManager
 import com.zalrira.pharo.android.util.AnalyticsTracker
-import com.zalrira.pharo.android.util.DeviceUtil
-import com.zalrira.pharo.android.util.DisplayUtils
+import com.zalrira.pharo.android.util.DeviceUtil.requestLocationPermission
+import com.zalrira.pharo.android.util.DeviceUtil.showNavigationTooFarAlert
+import com.zalrira.pharo.android.util.formatDistance
+import com.zalrira.pharo.android.util.formatDuration
 import com.zalrira.pharo.android.util.ImageLoader
 import com.zalrira.pharo.android.util.StringUtils
 import com.zalrira.pharo.android.widget.BeaconView
@@ -42,9 +44,9 @@ class DetailRouteActivity : BaseActivity() {
         binding = ActivityDetailRouteBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
 
-        binding.prev.setNavigationMode(true)
-        binding.current.setNavigationMode(true)
-        binding.next.setNavigationMode(true)
+        binding.prev.navigationMode = true
+        binding.current.navigationMode = true
+        binding.next.navigationMode = true
 
         showStartButton()
 
@@ -59,7 +61,7 @@ class DetailRouteActivity : BaseActivity() {
 
         // Only the route whose identifier matches the active navigation route shows the stop
         // state. Any other route shows start.
-        MyLocationManager.getOrCreate(this).routeData.observe(this) { place ->
+        MyLocationManager.getOrCreate(this).getRouteData().observe(this) { place ->
             if (route?.identifier == place?.identifier) {
                 showStopButton()
             } else {
@@ -81,8 +83,8 @@ class DetailRouteActivity : BaseActivity() {
             .into(binding.backgroundImage);
 
 
-        binding.routeDistance.text = DisplayUtils.formatDistance(route?.photoCount)
-        binding.routeTime.text = DisplayUtils.formatDuration(route?.rank)
+        binding.routeDistance.text = formatDistance(route?.photoCount)
+        binding.routeTime.text = formatDuration(route?.rank)
 
 
         updateAccessibilityDescription(collectUserTypes(), collectCategories())
@@ -100,7 +102,7 @@ class DetailRouteActivity : BaseActivity() {
             } else {
                 // Navigation starts only after permission is granted. The loading view then stays
                 // up until activeState turns false or location or navigation data arrives.
-                DeviceUtil.requestLocationPermission(this) {
+                requestLocationPermission {
                     MyLocationManager.getOrCreate(this).startLocationUpdates2(route)
                     binding.loadingView.setVisibility(View.VISIBLE)
                     showStopButton()
@@ -110,16 +112,16 @@ class DetailRouteActivity : BaseActivity() {
 
         val locationManager = MyLocationManager.getOrCreate(this)
 
-        locationManager.activeState.observe(this) {
+        locationManager.getActiveState().observe(this) {
             if (!it) {
                 binding.loadingView.setVisibility(View.GONE)
             }
         };
 
-        locationManager.locationData.observe(this) {
+        locationManager.getLocationData().observe(this) {
             // A non-null location here raises the too-far alert and puts the fab back to start.
             if (it != null) {
-                DeviceUtil.showNavigationTooFarAlert(this, it.latitude, it.longitude)
+                showNavigationTooFarAlert(it.latitude, it.longitude)
                 showStartButton()
                 binding.loadingView.setVisibility(View.GONE)
 
@@ -128,7 +130,7 @@ class DetailRouteActivity : BaseActivity() {
 
         // Each update rebinds all three step views. The descriptions fall back to the text "null"
         // when a step is missing.
-        locationManager.navigationData.observe(this) {
+        locationManager.getNavigationData().observe(this) {
             if (it != null) {
                 binding.loadingView.setVisibility(View.GONE)
                 binding.navigationImage.setVisibility(View.VISIBLE)
@@ -196,7 +198,7 @@ class DetailRouteActivity : BaseActivity() {
     }
 
     private fun bindBeacon(view: BeaconView, point: LocalizedPoint?) {
-        view.setVibrate(false)
+        view.vibrate = false
         // An area takes precedence over the point itself. Only a point without an area is shown as
         // an indication.
         if (point?.area != null) {
@@ -211,11 +213,11 @@ class DetailRouteActivity : BaseActivity() {
 
 
     private fun populateSteps() {
-        val stepsList = java.util.ArrayList<Any>()
+        val stepsList = java.util.ArrayList<RouteContract>()
 
         // Copied once, so visited flags reflect the keys seen when the list is built and do not
         // update afterwards.
-        val seenKeys = MyLocationManager.getOrCreate(this).seenKeys.toList()
+        val seenKeys = MyLocationManager.getOrCreate(this).getSeenKeys().toList()
         // With no route or no beacons, the adapter receives an empty list.
         route?.beacons?.let {
             it.forEach { step ->
@@ -234,7 +236,7 @@ class DetailRouteActivity : BaseActivity() {
                         RouteTextItemUi(
                             step.sortIndexValue.toString(),
                             step,
-                            isVisited = seenKeys.contains(step.title)
+                            alreadyVisited = seenKeys.contains(step.title)
                         )
                     )
                 }
@@ -271,7 +273,7 @@ class DetailRouteActivity : BaseActivity() {
         val name = LocalizationHelper.getLocalizedString(StringIds.route_name) +
             " " + route?.cachedName
         val duration = LocalizationHelper.getLocalizedString(StringIds.route_duration) +
-            " " + DisplayUtils.formatDuration(route?.rank, true)
+            " " + formatDuration(route?.rank, true)
         val distance = LocalizationHelper.getLocalizedString(StringIds.route_distance) +
             " " + this.binding.routeDistance.getText()
         // The placeholder is replaced by the collected texts joined with spaces, for example ["A",

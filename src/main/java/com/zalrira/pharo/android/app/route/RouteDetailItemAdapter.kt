@@ -138,7 +138,7 @@ class RouteDetailItemAdapter(val items: List<RouteContract>) : RecyclerView.Adap
             binding.visited.isVisible = routeContentItemUi.alreadyVisited
             ImageLoader
                 .getPicasso(itemView.context, true)
-                .load(routeContentItemUi.content.firstSecondarySection?.urlString4)
+                .load(routeContentItemUi.content.firstSecondarySection?.urlString)
                 .into(binding.routeImage)
             binding.title.text = routeContentItemUi.content.displayName
             // A click posts a detail request whose value is the publication's sessionToken, typed

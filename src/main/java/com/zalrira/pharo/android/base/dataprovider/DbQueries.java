@@ -874,4 +874,16 @@ public class DbQueries {
         DbQueries.deleteModels(groups, false);
     }
 
+    /**
+     * The monitored region with this identifier, or null. Empty identifier gives null.
+     */
+    public static MonitoredRegion findMonitoredRegion(String identifier) {
+        if (true == TextUtils.isEmpty(identifier)) {
+            return null;
+        }
+        return v_2.i()
+                .c(MonitoredRegion.class)
+                .W(ContentProperties2.identifierProperty.q0().p0(identifier))
+                .r0();
+    }
 }

@@ -79,7 +79,7 @@ public class AddContentToMonitoredRegionUseCase extends UseCase<TitledDataEvent>
         if (identifier != null) {
             // An existing region for the identifier is reused. Otherwise a new region carrying
             // only the identifier is created and passed to the dispatch below.
-            MonitoredRegion order = DbQueries.findConfigEntry(identifier);
+            MonitoredRegion order = DbQueries.findMonitoredRegion(identifier);
             if (order == null) {
                 order = new MonitoredRegion();
                 order.setIdentifier(identifier);

@@ -28,7 +28,8 @@ import com.zalrira.pharo.android.app.MainActivity
 import com.zalrira.pharo.android.base.model.db.LocalizedPoint
 import com.zalrira.pharo.android.base.model.db.Place
 import com.zalrira.pharo.android.base.model.db.Visit
-import com.zalrira.pharo.android.util.DisplayUtils
+import com.zalrira.pharo.android.util.formatDistance
+import com.zalrira.pharo.android.util.formatDuration
 import com.zalrira.pharo.android.util.ImageLoader
 import com.zalrira.pharo.android.util.notification.BeaconNotifier
 import com.zalrira.pharo.android.widget.CircleTransformation
@@ -47,7 +48,7 @@ class LocationUpdateService : Service(), LifecycleOwner {
                     "Navigator Channel",
                     NotificationManager.IMPORTANCE_DEFAULT
             )
-            val manager: NotificationManager = getSystemService(NotificationManager::class.java)
+            val manager: NotificationManager = getSystemService(NotificationManager::class.java)!!
             manager.createNotificationChannel(serviceChannel)
         }
     }
@@ -145,12 +146,12 @@ class LocationUpdateService : Service(), LifecycleOwner {
                 is Visit -> {
                     // Visits show the secondary-section image of the first step of the current
                     // place.
-                    loadIconUrl(data.currentPlace?.steps?.firstOrNull()?.firstSecondarySection?.urlString4)
+                    loadIconUrl(data.currentPlace?.steps?.firstOrNull()?.firstSecondarySection?.urlString)
                 }
 
                 is LocalizedPoint -> {
                     if(poi.area != null) {
-                        loadIconUrl(poi.area?.firstSecondarySection?.urlString4)
+                        loadIconUrl(poi.area?.firstSecondarySection?.urlString)
                     }
                     else {
                         // A point with no area gets a 120x120 circle with its sortIndex drawn on
@@ -224,7 +225,7 @@ class LocationUpdateService : Service(), LifecycleOwner {
      */
     private fun drawBadge(bitmap: Bitmap?, sortIndex: Int): Bitmap? {
         val text = "$sortIndex"
-        val bitmapChange = bitmap?.copy(bitmap.config, true)
+        val bitmapChange = bitmap?.copy(bitmap.config!!, true)
 
         bitmap?.let {
             val x = it.width / 2
@@ -285,12 +286,12 @@ class LocationUpdateService : Service(), LifecycleOwner {
         createNotificationChannel2()
 
         val locationManager = MyLocationManager.getOrCreate(this)
-        val place = locationManager.routeData.value as Place?
+        val place = locationManager.getRouteData().value as Place?
 
         val pharoVisitsDetails = if (place != null) {
             // The subtext is only set when a route place exists, because the string stays empty
             // otherwise.
-            DisplayUtils.formatDuration(place.rank) + " ∙ " + DisplayUtils.formatDistance(place.photoCount)
+            formatDuration(place.rank) + " ∙ " + formatDistance(place.photoCount)
         } else {
             ""
         }
@@ -335,7 +336,7 @@ class LocationUpdateService : Service(), LifecycleOwner {
         // system stops it.
         startForeground(1, notificationBuilder?.build())
 
-        MyLocationManager.getOrCreate(this).navigationData.observe(
+        MyLocationManager.getOrCreate(this).getNavigationData().observe(
                 this,
                 {
                     updateNotification(it)

@@ -11,12 +11,12 @@ import com.google.android.material.snackbar.Snackbar
 import com.zalrira.pharo.android.base.model.db.Visit
 
 /**
- * originX becomes latitude and originY becomes longitude; either being null throws.
+ * originX (startY) becomes latitude and originY (endX) becomes longitude; unset ones read as -1.
  */
 fun Visit.toLocation(): Location {
     val location = Location("")
-    location.latitude = originX!!.toDouble()
-    location.longitude = originY!!.toDouble()
+    location.latitude = startY!!.toDouble()
+    location.longitude = endX!!.toDouble()
     return location
 }
 

@@ -24,7 +24,7 @@ import com.zalrira.pharo.android.base.model.db.ContentDetail
 import com.zalrira.pharo.android.base.model.db.LocalizedPoint
 import com.zalrira.pharo.android.base.model.db.Place
 import com.zalrira.pharo.android.util.AnalyticsTracker
-import com.zalrira.pharo.android.util.DeviceUtil
+import com.zalrira.pharo.android.util.DeviceUtil.vibrate
 import com.zalrira.pharo.android.util.notification.BeaconNotifier
 import java.util.concurrent.TimeUnit
 
@@ -138,7 +138,7 @@ class MyLocationManager private constructor(private val context: Context) {
 
     fun startLocationUpdates2(selectedRoute: Place? = null) {
         Log.d(TAG,  "startLocationUpdates()")
-        if (!hasPermission(context, ACCESS_FINE_LOCATION)) {
+        if (!context.hasPermission(ACCESS_FINE_LOCATION)) {
             return
         }
         // store current route into data
@@ -261,7 +261,7 @@ class MyLocationManager private constructor(private val context: Context) {
 
                     // If we're on this route, put found poi as last and update the previous and next.
                     (nav.currentPOI as? LocalizedPoint)?.also { foundPOI ->
-                        if (foundPOI.categoryContainer.value?.identifier ?: "" == nav.route?.identifier) {
+                        if (foundPOI.categoryContainer?.h()?.identifier ?: "" == nav.route?.identifier) {
                             nav.lastStep = foundPOI
                             // Update previous and next also, on route steps list.
                             nav.steps.indexOf(foundPOI).takeUnless { it == -1 }?.let {
@@ -294,7 +294,7 @@ class MyLocationManager private constructor(private val context: Context) {
             val notify = lastID != navigation?.stateKey()
             if (notify) {
                 navigationData.value = navigation
-                DeviceUtil.vibrate(context)
+                context.vibrate()
 
                 // If in background on older devices, show a notification of the found poi.
                 if (!ItCBaseApplication.isInForeground() && VERSION.SDK_INT < VERSION_CODES.O) {
@@ -323,7 +323,7 @@ class MyLocationManager private constructor(private val context: Context) {
         val visibleBeaconList = database.relatedItems
             ?.filter { it.isGeographicMap }
             ?.flatMap { map ->
-                map.contentBeacons.filter { beacon ->
+                map.visits.filter { beacon ->
                     beacon.isVisible
                 }
             }

@@ -22,7 +22,7 @@ class NavigationInfo(
     private val databaseLazy = lazy { DbQueries.findInstallation(Preferences.getInstallationId()) }
 
     /** Identifiers of the steps that are left out of [remainingSteps]. */
-    var excludedIds: Set<String> = LinkedHashSet()
+    var excludedIds: MutableSet<String> = LinkedHashSet()
 
     fun describe(): String {
         // Missing steps print as empty names, so the text always has all four lines.

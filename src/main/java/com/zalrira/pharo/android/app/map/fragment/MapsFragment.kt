@@ -61,7 +61,7 @@ import com.zalrira.pharo.android.util.FeatureChecker
 import com.zalrira.pharo.android.util.ImageLoader
 import com.zalrira.pharo.android.util.Logger
 import com.zalrira.pharo.android.util.MarkerInfoWindowAdapter
-import com.zalrira.pharo.android.util.PermissionUtils
+import com.zalrira.pharo.android.util.DeviceUtil.requestLocationPermission
 import com.zalrira.pharo.android.util.ViewAnimations
 import com.zalrira.pharo.android.util.ViewBinder
 import com.zalrira.pharo.android.util.ViewUtils
@@ -76,12 +76,11 @@ import com.pelvaren.core.events.rx.annotations.Produce
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import databinding.FragmentMapsBinding
+import app.ui.binding.MapsFragmentBinding as FragmentMapsBinding
 import events.InstallationContextEvent
 import sessiondata.ContentDetailRequestEvent
 import sessiondata.GetSessionDataRequestEvent
 import sessiondata.SessionDataEvent
-import SortOptionsDialog
 
 class MapsFragment : BaseFragment(),
         SortOptionsDialog.OnOptionSelectedListener,
@@ -114,7 +113,7 @@ class MapsFragment : BaseFragment(),
         val pinBitmap = Bitmap.createScaledBitmap(src, dimen, dimen, false)
         // The copy is mutable because a Canvas can only draw into a mutable bitmap, and
         // createScaledBitmap may return an immutable one.
-        val result = pinBitmap.copy(pinBitmap.config, true)
+        val result = pinBitmap.copy(pinBitmap.config!!, true)
 
         val paint = Paint()
         val filter = LightingColorFilter(dstColor, 1)
@@ -191,8 +190,8 @@ class MapsFragment : BaseFragment(),
 
         // Both observers are tied to the view lifecycle, so they stop delivering after
         // onDestroyView, when viewBinding would throw.
-        MyLocationManager.getOrCreate(requireContext()).getRouteData().observe(viewLifecycleOwner) { freeMode -> onFreeModeChanged(freeMode) }
-        MyLocationManager.getOrCreate(requireContext()).getNavigationData().observe(viewLifecycleOwner) { route -> onSelectedRouteChanged(route) }
+        MyLocationManager.getOrCreate(requireContext()).getFreeMode().observe(viewLifecycleOwner) { freeMode -> onFreeModeChanged(freeMode) }
+        MyLocationManager.getOrCreate(requireContext()).getRouteData().observe(viewLifecycleOwner) { route -> onSelectedRouteChanged(route) }
     }
 
     private fun showNavigationInfo(view: View) {
@@ -217,7 +216,7 @@ class MapsFragment : BaseFragment(),
         mapsBinding.map?.let {
             val count = viewBinding.recycler.adapter?.itemCount ?: 0
             if (count > 0) {
-                viewBinding.scrollRoute.visibility = if (route == null) View.VISIBLE else View.GONE
+                viewBinding.scrollView.visibility = if (route == null) View.VISIBLE else View.GONE
                 viewBinding.freeModeInfo.visibility = if (route == null) View.VISIBLE else View.GONE
                 viewBinding.freeModeButton.visibility = if (route == null) View.VISIBLE else View.GONE
                 mapsBinding.mapsController?.setShowRoutesVisible(route == null)
@@ -251,7 +250,7 @@ class MapsFragment : BaseFragment(),
         layout?.visibility = View.VISIBLE
         layout?.animate()
                 ?.translationY(0f)
-                ?.setDuration(ViewAnimations.getShortAnimTime())
+                ?.setDuration(ViewAnimations.getShortAnimTime().toLong())
                 ?.setInterpolator(AccelerateInterpolator(1.5f))
                 ?.withEndAction {
                     showMapsList(event)
@@ -260,7 +259,7 @@ class MapsFragment : BaseFragment(),
 
     private fun showMapsList(event: CategoryListDataEvent) {
         if (mapsBinding.mapsController != null) {
-            mapsBinding.mapsController?.setMaps(event.maps)
+            mapsBinding.mapsController?.setMaps(event.categories)
         }
     }
 
@@ -296,9 +295,9 @@ class MapsFragment : BaseFragment(),
 
         val data = mapData
         if (data != null) {
-            data.contentBeacons?.forEachIndexed { i, contentBeacon ->
-                val pos = LatLng(contentBeacon.originX, contentBeacon.originY)
-                val content = contentBeacon.contentValues.firstOrNull()
+            data.visits?.forEachIndexed { i, contentBeacon ->
+                val pos = LatLng(contentBeacon.startY, contentBeacon.endX)
+                val content = contentBeacon.steps.firstOrNull()
                 content?.let {
                     @Suppress("DEPRECATION")
                     val target = object : Target {
@@ -311,7 +310,7 @@ class MapsFragment : BaseFragment(),
                             // handleActivityIntent, on load or on failure, whatever order the
                             // images finish in. If the last beacon has no content, it is not
                             // called from here.
-                            if (i == (mapData?.contentBeacons?.size ?: 0) - 1) {
+                            if (i == (mapData?.visits?.size ?: 0) - 1) {
                                 handleActivityIntent()
                             }
                             Log.e("onBitmapFailed", "onBitmapFailed")
@@ -333,14 +332,14 @@ class MapsFragment : BaseFragment(),
                             // beacon focusing find this marker again.
                             marker.tag = it.sessionToken
                             contentMarkers.add(marker)
-                            if (i == (mapData?.contentBeacons?.size ?: 0) - 1) {
+                            if (i == (mapData?.visits?.size ?: 0) - 1) {
                                 handleActivityIntent()
                             }
                         }
                     }
                     contentTargets.add(target)
                     ImageLoader.getPicasso(context, true)
-                            .load(it.firstSecondarySection?.urlString4)
+                            .load(it.firstSecondarySection?.urlString)
                             .transform(CircleTransformation(true))
                             .resize(dimen, dimen)
                             .into(target)
@@ -404,7 +403,7 @@ class MapsFragment : BaseFragment(),
         val data = mapData
         // Markers whose tag matches no beacon's first content, such as numbered route step pins,
         // get a plain dialog with the title rendered as HTML rather than a detail request.
-        val contentBeacon = data?.contentBeacons?.firstOrNull { (it.contentValues.firstOrNull()?.sessionToken ?: "") == marker?.tag }
+        val contentBeacon = data?.visits?.firstOrNull { (it.steps.firstOrNull()?.sessionToken ?: "") == marker?.tag }
         if (contentBeacon == null) {
             AlertDialog.Builder(requireContext())
                     .setMessage(HtmlCompat.fromHtml(marker?.title ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT))
@@ -414,7 +413,7 @@ class MapsFragment : BaseFragment(),
             marker?.hideInfoWindow()
         }
         contentBeacon?.let {
-            val content = it.contentValues?.firstOrNull()
+            val content = it.steps?.firstOrNull()
             content?.let {
                 EventBus.post(ContentDetailRequestEvent.newInstance(
                         SHOW_CONTENT_DETAIL_ACTION,
@@ -457,7 +456,7 @@ class MapsFragment : BaseFragment(),
 
     private fun onStartButtonClick(v: View) {
         // Free mode starts only once location permission is granted.
-        PermissionUtils.requestLocationPermission(this) {
+        requestLocationPermission {
             MyLocationManager.getOrCreate(requireContext()).startLocationUpdates2()
             showStopButton()
         }
@@ -465,7 +464,7 @@ class MapsFragment : BaseFragment(),
 
     @SuppressLint("MissingPermission")
     private fun enableMyLocation() {
-        PermissionUtils.requestLocationPermission(this) {
+        requestLocationPermission {
             val map = mapsBinding.map
             if (map != null) {
                 map.isMyLocationEnabled = true
@@ -475,7 +474,7 @@ class MapsFragment : BaseFragment(),
 
     @SuppressLint("MissingPermission")
     private fun moveToLastLocation() {
-        PermissionUtils.requestLocationPermission(this) {
+        requestLocationPermission {
             LocationServices.getFusedLocationProviderClient(requireActivity())
                     .lastLocation
                     .addOnSuccessListener { location: Location? ->
@@ -499,7 +498,7 @@ class MapsFragment : BaseFragment(),
     }
 
     private fun stopFreeMode(v: View) {
-        MyLocationManager.getOrCreate(requireContext()).stop()
+        MyLocationManager.getOrCreate(requireContext()).stopLocationUpdates2()
         showStartButton()
     }
 
@@ -511,7 +510,7 @@ class MapsFragment : BaseFragment(),
         // view.
         val hasMap = d != null && (d.isGeographicMap || !TextUtils.isEmpty(d.rawUrl))
 
-        viewBinding.scrollRoute.visibility = View.GONE
+        viewBinding.scrollView.visibility = View.GONE
         if (hasMap) {
             if (d != null && d.isGeographicMap) {
                 // Routes are loaded only for geographic maps, limited to the current installation
@@ -519,12 +518,12 @@ class MapsFragment : BaseFragment(),
                 routes = loadRoutes().sortedBy { it.sortOrder }
                 if (routes.isNotEmpty()) {
                     mapsBinding.mapsController?.setShowRoutesVisible(selectedRoute == null)
-                    mapsBinding.mapsController?.setShowRouteAction { viewBinding.scrollRoute.visibility = if (viewBinding.scrollRoute.visibility == View.VISIBLE) View.GONE else View.VISIBLE }
+                    mapsBinding.mapsController?.setShowRouteAction { viewBinding.scrollView.visibility = if (viewBinding.scrollView.visibility == View.VISIBLE) View.GONE else View.VISIBLE }
                     mapsBinding.mapsController?.setMyPositionAction(::moveToLastLocation)
                     if (resources.getBoolean(R.bool.demo_mode)) {
                         mapsBinding.mapsController?.enableCenterPoiLongClick()
                     }
-                    viewBinding.scrollRoute.visibility = if (selectedRoute == null) View.VISIBLE else View.GONE
+                    viewBinding.scrollView.visibility = if (selectedRoute == null) View.VISIBLE else View.GONE
                     // Unlike the info button, the free-mode button also needs navigation enabled
                     // for the installation.
                     viewBinding.freeModeButton.visibility = if (selectedRoute == null && FeatureChecker.isNavigationEnabled(installation)) View.VISIBLE else View.GONE
@@ -549,7 +548,7 @@ class MapsFragment : BaseFragment(),
             }
 
         } else {
-            val addStateListener = AccessibilityUtils.addStateListener(d?.title, LocalizationHelper.getLocalizedString(R.string.map_not_available))
+            val addStateListener = AccessibilityUtils.concatText(d?.title, LocalizationHelper.getLocalizedString(R.string.map_not_available))
             AccessibilityUtils.announce(activity, addStateListener)
 
             showEmptyView()
@@ -601,7 +600,7 @@ class MapsFragment : BaseFragment(),
             return
         }
         val polylineList = mutableListOf<LatLng>()
-        route.allPoints.forEach {
+        route.categoryTypes.forEach {
             // Each point is a "lat,lng" string, so "1.5,2.25" becomes LatLng(1.5, 2.25). A point
             // without a comma, or with a part that is not a number, throws.
             val ll = it.split(",")
@@ -622,7 +621,7 @@ class MapsFragment : BaseFragment(),
         mapsBinding.map?.let { map ->
             redrawContentMarkers(map)
             val dimen = resources.getDimensionPixelSize(R.dimen.pin_size_big)
-            route.steps.forEach { step ->
+            route.beacons.forEach { step ->
                 val resource = step.area
                 if (resource != null) {
                     val marker = contentMarkers.firstOrNull { it.tag == resource.sessionToken }
@@ -642,8 +641,8 @@ class MapsFragment : BaseFragment(),
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                             // Without contentDetail no marker is placed, and the removed content
                             // marker is not restored until the next redraw.
-                            val j = resource.contentDetail ?: return
-                            val pos = LatLng(j.originX, j.originY)
+                            val j = resource.meta ?: return
+                            val pos = LatLng(j.startY, j.endX)
                             val markerOptions = MarkerOptions()
                                     .position(pos)
                                     .title(resource.displayName)
@@ -659,19 +658,19 @@ class MapsFragment : BaseFragment(),
                     // Keeps a strong reference, Picasso only holds targets weakly
                     contentTargets.add(target)
                     ImageLoader.getPicasso(context, true)
-                            .load(resource.firstSecondarySection?.urlString4)
+                            .load(resource.firstSecondarySection?.urlString)
                             .transform(CircleTransformation(true, ContextCompat.getColor(requireContext(), R.color.palette_color_accent)))
                             .resize(dimen, dimen)
                             .into(target)
                 } else {
-                    val pos = LatLng(step.x, step.y)
+                    val pos = LatLng(step.latitude, step.longitude)
                     val m = MarkerOptions()
                             .position(pos)
                             .title(step.translatedName)
                             .flat(true)
                     // Steps without an area get a numbered pin, shared per instructionIndex
                     // through pinBitmapCache.
-                    val marker = map.addMarker(m.icon(BitmapDescriptorFactory.fromBitmap(getNumberedPinBitmap(getPinBitmap(), step.instructionIndex))))
+                    val marker = map.addMarker(m.icon(BitmapDescriptorFactory.fromBitmap(getNumberedPinBitmap(getPinBitmap(), step.sortIndex))))
                     routeMarkers.add(marker)
                 }
             }
@@ -729,7 +728,7 @@ class MapsFragment : BaseFragment(),
         } else {
             val w = src.width
             val h = src.height
-            pinBitmap = src.copy(src.config, true)
+            pinBitmap = src.copy(src.config!!, true)
             val x = w / 2
             val y = h / 2
 
@@ -824,7 +823,7 @@ class MapsFragment : BaseFragment(),
 
     @Produce
     fun onConsumeEvent(event: MapsControllerLayout.MapSelectedEvent) {
-        setupMap(event.getMap())
+        setupMap(event.map)
     }
 
     @Produce
@@ -834,7 +833,7 @@ class MapsFragment : BaseFragment(),
         } else {
             hideProgress()
             val mainActivity = getMainActivity()
-            if (mainActivity != null && mainActivity.isShowMapPending()) {
+            if (mainActivity != null && mainActivity.isShowMapPending) {
                 EventBus.post(GetSessionDataRequestEvent.newInstance(
                         MapsFragment::class.java,
                         "Session.Key.ContentBeaconIdentifier",
@@ -858,9 +857,9 @@ class MapsFragment : BaseFragment(),
         val marker = event.getMarker()
         if (marker is MapMarker) {
             val contentBeacon = marker.place
-            AnalyticsTracker.logBeaconViewOverlay(activity, contentBeacon.name)
+            AnalyticsTracker.logBeaconViewOverlay(activity, contentBeacon.id)
             if (marker.hasSingleItem()) {
-                val contents = marker.contents
+                val contents = marker.items
                 val content = contents.getOrNull(0)
                 EventBus.post(ContentDetailRequestEvent.newInstance(
                         SHOW_CONTENT_DETAIL_ACTION,
@@ -884,7 +883,7 @@ class MapsFragment : BaseFragment(),
             // A beacon that is not visible is replaced by its parent's default beacon before the
             // map is chosen.
             if (!contentBeacon.isVisible()) {
-                contentBeacon = contentBeacon.parent().tag.defaultBeacon
+                contentBeacon = contentBeacon.driver?.trail?.meta
             }
             val b = mapsBinding.mapsController?.selectMapForBeacon(contentBeacon)
             // A null or false result means no map switch happened, so the beacon is focused on the
@@ -893,8 +892,8 @@ class MapsFragment : BaseFragment(),
                 val mainActivity = getMainActivity()
                 mainActivity?.clearMapPending()
 
-                if (contentBeacon.map.isGeographicMap) {
-                    val m = contentMarkers.firstOrNull { it.tag == contentBeacon.contentValues.firstOrNull()?.sessionToken }
+                if (contentBeacon.mission.isGeographicMap) {
+                    val m = contentMarkers.firstOrNull { it.tag == contentBeacon.steps.firstOrNull()?.sessionToken }
                     if (m != null) {
                         mapsBinding.map?.let {
                             val zoomLevel = 20f
@@ -904,7 +903,7 @@ class MapsFragment : BaseFragment(),
                     }
                     // When both a content marker and a route marker match, the route marker's
                     // camera move is issued last.
-                    val mr = routeMarkers.firstOrNull { it.tag == contentBeacon.contentValues.firstOrNull()?.sessionToken }
+                    val mr = routeMarkers.firstOrNull { it.tag == contentBeacon.steps.firstOrNull()?.sessionToken }
                     if (mr != null) {
                         mapsBinding.map?.let {
                             val zoomLevel = 20f

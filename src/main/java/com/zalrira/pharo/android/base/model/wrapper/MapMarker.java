@@ -1,7 +1,7 @@
 package com.zalrira.pharo.android.base.model.wrapper;
 
 import com.zalrira.pharo.android.R;
-import com.zalrira.pharo.android.base.model.db.Beacon;
+import com.zalrira.pharo.android.base.model.db.Visit;
 import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
 import com.zalrira.pharo.android.util.CollectionUtils;
@@ -12,14 +12,14 @@ import java.util.List;
 import appcontext.AppContextHolder;
 
 public class MapMarker extends MapOverlayItem {
-    private Beacon place;
+    private Visit place;
 
     /**
-     * place must be non-null. Missing percentages default to 0, which puts the marker at the map's
-     * left or top edge. layout runs here, so the corners are set as soon as the marker is
+     * place must be non-null. The percentages are the beacon's originX and originY (startY and endX);
+     * missing ones read as -1. layout runs here, so the corners are set as soon as the marker is
      * constructed.
      */
-    MapMarker(Beacon place, String imagePath, String imgUrl, MapImageView view) {
+    MapMarker(Visit place, String imagePath, String imgUrl, MapImageView view) {
         this.place = place;
         imageKey = imagePath;
         imageUrl = imgUrl;
@@ -27,8 +27,8 @@ public class MapMarker extends MapOverlayItem {
         // Single-step places use the larger marker dimensions.
         width = AppContextHolder.getContext().getResources().getDimensionPixelSize(isStepMode ? R.dimen.map_marker_width_big : R.dimen.map_marker_width);
         height = AppContextHolder.getContext().getResources().getDimensionPixelSize(isStepMode ? R.dimen.map_marker_height_big : R.dimen.map_marker_height);
-        xPercent = new Float(place.getXPercent() != null ? place.getXPercent() : 0.0);
-        yPercent = new Float(place.getYPercent() != null ? place.getYPercent() : 0.0);
+        xPercent = new Float(place.getStartY() != null ? place.getStartY() : 0.0);
+        yPercent = new Float(place.getEndX() != null ? place.getEndX() : 0.0);
         layout(view);
     }
 
@@ -37,7 +37,7 @@ public class MapMarker extends MapOverlayItem {
      * of the first active step. Without one, path and url stay null and createBitmap falls back to
      * the resource icon.
      */
-    public static MapMarker create(Beacon place, MapImageView view) {
+    public static MapMarker create(Visit place, MapImageView view) {
         if (place == null) {
             return null;
         }
@@ -51,8 +51,8 @@ public class MapMarker extends MapOverlayItem {
             Content item = items.get(0);
             ResourceEntity res = item.getFirstSecondarySection();
             if (res != null) {
-                path = res.getPathString4();
-                url = res.getUrlString4();
+                path = res.getPathString();
+                url = res.getUrlString();
             }
         }
         return new MapMarker(place, path, url, view);
@@ -89,7 +89,7 @@ public class MapMarker extends MapOverlayItem {
         return false;
     }
 
-    public Beacon getPlace() {
+    public Visit getPlace() {
         return place;
     }
 }
