@@ -106,7 +106,7 @@ class MainActivity : BaseActivity() {
 
         initTracking()
 
-        MyLocationManager.getInstance(this).getNavigationData().observe(this, Observer {
+        MyLocationManager.getOrCreate(this).getNavigationData().observe(this, Observer {
             updateBeaconView(it)
         })
 
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity() {
         ItCBaseApplication.currentContent = null
         ItCBaseApplication.getInstance().onDestroy()
 
-        MyLocationManager.destroy(this)
+        MyLocationManager.stop(this)
     }
 
     override fun onStart() {
@@ -392,7 +392,7 @@ class MainActivity : BaseActivity() {
                 .get(ExplorationDataProvider.buildArguments(1, installation.id))
     }
 
-    private fun startBeaconScanning() {
+    fun startBeaconScanning() {
         // force bluetooth on
         DeviceUtils.setBluetoothEnabled(true)
         startProximityMonitoring()
@@ -421,7 +421,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun observeRouteState() {
-        MyLocationManager.getInstance(this).getRouteData().observe(this, Observer {
+        MyLocationManager.getOrCreate(this).getRouteData().observe(this, Observer {
             onActiveRouteChanged(it)
         })
     }
