@@ -29,6 +29,8 @@ for a in "$t"/aars/*.aar; do
   pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
 rm -f "$t"/classes/META-INF/*.SF "$t"/classes/META-INF/*.RSA "$t/classes/module-info.class"
+# Caldroid is built on the support library: its classes are pointed at AndroidX, as Jetifier would.
+python3 build/jetify.py "$t/classes/com/roomorama" "$t/classes/com/antonyt"
 
 # Sources: every file of src/main/java and stubs/ but those the exclude list names (a line ending in / names a folder).
 # stubs/server/ is the stand-in server, not part of the app: the tests compile it (pom.xml).

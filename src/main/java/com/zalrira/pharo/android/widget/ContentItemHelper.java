@@ -14,7 +14,7 @@ import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.base.activity.BaseActivity;
 import com.zalrira.pharo.android.base.dataprovider.DbQueries;
-import com.zalrira.pharo.android.base.model.db.ContentDetails;
+import com.zalrira.pharo.android.base.model.db.ContentType;
 import com.zalrira.pharo.android.base.model.db.Content;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
 import com.zalrira.pharo.android.beacons.impl.BeaconMagicManager;
@@ -216,7 +216,7 @@ public class ContentItemHelper {
             // further down by the bare label.
             favorite.setContentDescription(AccessibilityUtils
                     .concatText(memTitle, content.isPublished() ? REMOVE_FAVORITE_LABEL : ADD_FAVORITE_LABEL));
-            ContentDetails media = content.getMedia();
+            ContentType media = content.getMedia();
             // The button is visible only when media exists and its version is 0. A missing media
             // hides it as well.
             if (media != null && media.getVersion() == 0) {

@@ -69,7 +69,7 @@ public class ContentItemsAdapter extends RecyclerView.Adapter<ContentItemsAdapte
         // When true, getMedia() must be non-null for every item; a media size of 0 leaves the row
         // unhighlighted.
         if(showDetails){
-            boolean highlighted = item.getMedia().getSize()!=0;
+            boolean highlighted = item.getMedia().getVersion()!=0;
             layout.setHighlighted(highlighted);
         }
 

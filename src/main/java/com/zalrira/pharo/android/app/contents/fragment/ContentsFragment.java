@@ -135,7 +135,7 @@ public class ContentsFragment extends BaseFragment {
 			numberPerRow = 6;
 		}
 
-		// Tagging items with this class is what lets onConsumeEvent(ContentItemViewEvent) accept
+		// Tagging items with this class is what lets onConsumeEvent(ItemViewEvent) accept
 		// them through isFrom(ContentsFragment.class).
 		getViewBinding().contentsGalleryLayout.setContents(contentEntries, numberPerRow, new EventOwnerFilter(ContentsFragment.class), true);
 	}
@@ -263,17 +263,17 @@ public class ContentsFragment extends BaseFragment {
 	 * Receive the content identifier from the selected item view
 	 */
 	@Produce
-	public void onConsumeEvent(final ContentItemHelper.ContentItemViewEvent event) {
+	public void onConsumeEvent(final ContentItemHelper.ItemViewEvent event) {
 
 		if (!event.isFor(ContentsFragment.class)) {
 			return;
 		}
 
 		// Start an Activity with a transition
-		mLastTransitionView = event.getItemView();
+		mLastTransitionView = event.getView();
 		// The key string must match the one the receiver of ContentDetailRequestEvent reads.
 		final ContentDetailRequestEvent requestEvent = ContentDetailRequestEvent.newInstance(
-				ContentsFragment.class, "Session.Key.ContentIdentifier", event.getItem().getIdentifier(), String.class);
+				ContentsFragment.class, "Session.Key.ContentIdentifier", event.getContent().getSessionToken(), String.class);
 		EventBus.post(requestEvent);
 	}
 

@@ -483,13 +483,13 @@ public class ContentsTabHostFragment extends BaseFragment implements SearchEditT
         if (itemViewEvent.isFor(ContentsTabHostFragment.class)) {
             // The tapped view is kept for the shared-element transition used when the matching
             // ContentDetailOpenEvent arrives.
-            mLastTransitionView = itemViewEvent.getTransitionView();
+            mLastTransitionView = itemViewEvent.getView();
 
             EventBus.post(
                     ContentDetailRequestEvent.newInstance(
                             ContentsTabHostFragment.class,
                             "Session.Key.ContentIdentifier",
-                            itemViewEvent.getContent().getId(),
+                            itemViewEvent.getContent().getSessionToken(),
                             String.class
                     )
             );

@@ -149,7 +149,7 @@ public class FavoritesFragment extends BaseFragment {
         EventBus.post(ContentDetailRequestEvent
                 .newInstance(FavoritesFragment.class,
                         "Session.Key.ContentIdentifier",
-                        e.getContent().getIdentifier(),
+                        e.getContent().getSessionToken(),
                         String.class));
     }
 
@@ -172,7 +172,7 @@ public class FavoritesFragment extends BaseFragment {
         // cause nothing here.
         if (sentByTabFragment || sentByContentList) {
             requestContents();
-        } else if (sentByFavoriteList && !e.isAdded()) {
+        } else if (sentByFavoriteList && !e.isFavorite()) {
             // The operation has been requested from the same FavoriteList
             // so the ItemView is present (in the view tree); know the view
             // index in the adapter

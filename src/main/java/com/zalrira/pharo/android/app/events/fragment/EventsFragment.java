@@ -97,7 +97,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
             if (isCalendarLayoutExpanded()) {
                 //month-0-based
                 //noinspection ConstantConditions
-                getViewBinding().recyclerView.scrollToMonth(month - 1, year, false);
+                getViewBinding().recyclerView.scrollToDate(month - 1, year, false);
 
                 // updateCalendarLayoutTitle() skips an expanded portrait calendar, so the title is
                 // set here from the month the calendar shows.
@@ -111,7 +111,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
         public void onSelectDate(Date date,
                                  View view) {
             if (isCalendarLayoutExpanded()) {
-                DetailedEvent note = getViewBinding().recyclerView.findEventByDate(date);
+                DetailedEvent note = getViewBinding().recyclerView.getEventOn(date);
                 if (note != null) {
                     // Collapse before scrolling: the scroll listener only refreshes the title once
                     // the calendar is collapsed, so the title then follows the list.
@@ -143,7 +143,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
             Map<Date, Drawable> extraData = new HashMap<>();
             Drawable drawable;
             for (DetailedEvent e : notes) {
-                Date d = e.getDate();
+                Date d = e.getEndDate();
                 if (d != null) {
                     // A fresh Drawable per date, since a selector keeps its own state and one
                     // instance cannot serve several cells.
@@ -301,9 +301,9 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
             mCaldroidFragment.setArguments(args);
             mCaldroidFragment.setCaldroidListener(mCalendarListener);
 
-            FragmentTransaction t = getChildFragmentManager().r();
-            t.y(R.id.events_calendar_content, mCaldroidFragment);
-            t.m();
+            FragmentTransaction t = getChildFragmentManager().beginTransaction();
+            t.replace(R.id.events_calendar_content, mCaldroidFragment);
+            t.commit();
         }
     }
 
@@ -353,7 +353,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
 
             DetailedEvent item = mRecyclerView.getEventAt(firstVisibleItemPosition);
             if (item != null) {
-                Date d = item.getDate();
+                Date d = item.getEndDate();
                 if (d != null) {
                     //check caldroid month/year is the same of notes
                     if (!DateUtils.isInMonth(d, mCaldroidFragment.getMonth() - 1, mCaldroidFragment.getYear())) {
@@ -484,7 +484,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
 
                 DetailedEvent item = mRecyclerView.getEventAt(firstVisibleItemPosition);
                 if (item != null) {
-                    Date d = item.getDate();
+                    Date d = item.getEndDate();
                     if (d != null) {
                         Calendar c = Calendar.getInstance();
                         c.setTime(d);
@@ -497,7 +497,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
 
     @Produce
     public void onConsumeEvent(AgendaEventView.AgendaEventClickEvent event) {
-        BaseEntity e = event.getItem().getContent();
+        BaseEntity e = event.getItem().getFirstRelation();
         // Events without content are ignored. The content is looked up by its session token under
         // this key.
         if (e != null) {
