@@ -6,13 +6,14 @@ import android.view.accessibility.AccessibilityEvent;
 import androidx.fragment.app.Fragment;
 
 import com.pelvaren.core.events.EventBus;
+import com.pelvaren.core.navigation.BackPressListener;
 import com.pelvaren.core.presenter.PresenterRegistry;
 
 /**
  * Base of the screens' fragments. While started it is registered on the event bus and may
  * request presenters; the onPresenterRequester* callbacks tell when.
  */
-public abstract class BaseFragment extends Fragment implements AccessibilityTextSource {
+public abstract class BaseFragment extends Fragment implements AccessibilityTextSource, BackPressListener {
 
     protected boolean mIsPresenterAvailable;
 
@@ -69,5 +70,13 @@ public abstract class BaseFragment extends Fragment implements AccessibilityText
 
     @Override
     public void populateAccessibilityEvent(AccessibilityEvent event) {
+    }
+
+    /**
+     * The host passes back presses here first; false leaves them to the activity.
+     */
+    @Override
+    public boolean onBackPressed() {
+        return false;
     }
 }

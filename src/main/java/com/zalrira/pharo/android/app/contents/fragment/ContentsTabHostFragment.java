@@ -174,7 +174,7 @@ public class ContentsTabHostFragment extends BaseFragment implements SearchEditT
         }
 
         Observable.from(mContents)
-                .x1(
+                .filter(
                         content -> {
                             String name = content.getDisplayName();
                             String shortName = content.getShortName();
@@ -185,10 +185,10 @@ public class ContentsTabHostFragment extends BaseFragment implements SearchEditT
                             boolean matchShortName = shortName != null && !TextUtils.isEmpty(query) && shortName.toLowerCase().contains(query.toLowerCase());
                             return matchName || matchShortName;
                         })
-                .O5()
-                .S4(Schedulers.e())
-                .e3(AndroidSchedulers.mainThread())
-                .Q4(this::bindSearchResultsContents,
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::bindSearchResultsContents,
                         throwable -> {
                             // On error the gallery is bound with null rather than keeping stale
                             // results.
@@ -333,7 +333,7 @@ public class ContentsTabHostFragment extends BaseFragment implements SearchEditT
         // reachable by tab.
         tabLayout.setVisibility(FeatureChecker.INSTANCE.isFavoritesEnabled(installation) ? View.VISIBLE : View.GONE);
 
-        viewPager.c(
+        viewPager.addOnPageChangeListener(
                 new ViewPager.SimpleOnPageChangeListener() {
                     // This holds the previously selected page so that PagerPosition reports both
                     // the old and the new position. It starts at 0 to match the pager's initial
