@@ -259,7 +259,7 @@ public class ContentImagesSlideshowView extends KenBurnsView implements KenBurns
             pendingBind.set(true);
     }
 
-    private void publishSlideshowEvent() {
+    public void publishSlideshowEvent() {
         UriBatchEvent event = new UriBatchEvent(ContentImagesSlideshowView.class.getSimpleName());
         // A random value from RandomUtils.randomInt(0, 1000) is stored in eventId, so a later
         // QueueFinishedEvent can be matched against it.

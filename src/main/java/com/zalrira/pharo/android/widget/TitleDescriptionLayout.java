@@ -51,7 +51,7 @@ public class TitleDescriptionLayout extends RelativeLayout {
     /**
      * @param unit a TypedValue COMPLEX_UNIT_* constant, as TextView.setTextSize takes it
      */
-    public void setTitleTextSize(int unit, float size) {
+    public void setTitleTextSize(int unit, int size) {
         titleView.setTextSize(unit, size);
     }
 

@@ -36,23 +36,23 @@ import com.zalrira.pharo.android.base.events.ui.EmptyEvent
 import com.zalrira.pharo.android.base.fragment.BaseFragment
 import com.zalrira.pharo.android.base.model.db.ContentDetail
 import com.zalrira.pharo.android.base.model.db.ContentType
-import com.zalrira.pharo.android.base.model.db.ContentDetail as Installation
-import com.zalrira.pharo.android.base.model.db.LocalizedText
+import com.zalrira.pharo.android.base.model.db.Content as Installation
+import com.zalrira.pharo.android.base.model.db.ResourceEntity as LocalizedText
 import com.zalrira.pharo.android.base.model.db.ResourceEntity
 import com.zalrira.pharo.android.util.AccessibilityUtils
 import com.zalrira.pharo.android.util.AnalyticsTracker
 import com.zalrira.pharo.android.util.CollectionUtils
-import com.zalrira.pharo.android.util.ContentExtensionKt
+import com.zalrira.pharo.android.util.selectPreviewsSorted
+import com.zalrira.pharo.android.util.ContactFields
 import com.zalrira.pharo.android.widget.ContentItemHelper
 import com.zalrira.pharo.android.util.DeviceUtils
 import com.zalrira.pharo.android.util.IntentLauncher
-import com.zalrira.pharo.android.util.LayoutBinding
 import com.zalrira.pharo.android.util.Logger
 import com.zalrira.pharo.android.util.UiUtils
 import com.zalrira.pharo.android.util.ViewBinder
+import com.zalrira.pharo.android.util.ViewUtils
 import com.zalrira.pharo.android.widget.ContactsLayout
 import com.zalrira.pharo.android.widget.ContentImagesSlideshowView
-import com.zalrira.pharo.android.widget.ContentItemView
 import com.zalrira.pharo.android.widget.ContentsGalleryLayout
 import com.zalrira.pharo.android.widget.DividerView
 import com.zalrira.pharo.android.widget.MapLayout
@@ -242,7 +242,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     fun onConsumeEvent(event: DbEntryListEvent) {
         if (event.acceptsKey(REQUEST_EVENT_OWNER_HOME_PRESENTATION)) {
             Logger.debug(TAG, "HomeFragment received event to setup HOME_PRESENTATION: $event")
-            val presentations = event.contents
+            val presentations = event.dbEntries
             // Only the first entry is used. Null or empty results leave the presentation texts
             // untouched.
             showPresentation(if (CollectionUtils.isNotEmpty(presentations)) presentations[0] else null)
@@ -256,22 +256,22 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             }
         } else if (event.acceptsKey(REQUEST_EVENT_OWNER_HOME_PREVIEW)) {
             Logger.debug(TAG, "HomeFragment received event to setup HOME_PREVIEW: $event")
-            val previews = event.contents
+            val previews = event.dbEntries
             showPreview(if (CollectionUtils.isNotEmpty(previews)) previews[0] else null)
         } else if (event.acceptsKey(REQUEST_EVENT_OWNER_CONTACTS)) {
             Logger.debug(TAG, "HomeFragment received event to setup CONTACTS: $event")
-            val contactsEntries: List<Installation?> = event.contents
+            val contactsEntries: List<Installation> = event.dbEntries
             showContacts(contactsEntries)
 
             requestSponsorEvent()
         } else if (event.acceptsKey(REQUEST_EVENT_OWNER_SPONSOR)) {
             Logger.debug(TAG, "HomeFragment received event to setup SPONSOR: $event")
-            val sponsorEntries: List<Installation?> = event.contents
+            val sponsorEntries: List<Installation> = event.dbEntries
             showSponsor(sponsorEntries)
 
             requestSponsorContentsEvent()
         } else if (event.acceptsKey(REQUEST_EVENT_OWNER_ALL_UNMANAGED)) {
-            for (item: Installation? in event.contents) {
+            for (item: Installation? in event.dbEntries) {
                 addUnmanagedContent(item)
             }
 
@@ -284,9 +284,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private fun showPresentation(presentation: Installation?) {
         if (presentation != null) {
-            val title: LocalizedText? = presentation.title
+            val title: LocalizedText? = presentation.titleEntry
             if (title != null) {
-                home_Binding!!.bottomSheetPresentationLayout!!.setTitle(title.value)
+                home_Binding!!.bottomSheetPresentationLayout!!.setTitle(title.resourcePath)
                 // Tablets override the title size with the largest font dimension.
                 if (DeviceUtils.isTablet(context)) {
                     home_Binding!!.bottomSheetPresentationLayout!!
@@ -297,14 +297,14 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            val subtitle: LocalizedText? = presentation.subtitle
+            val subtitle: LocalizedText? = presentation.subtitleEntry
             if (subtitle != null) {
-                home_Binding!!.bottomSheetPresentationLayout!!.setSubtitle(subtitle.value)
+                home_Binding!!.bottomSheetPresentationLayout!!.setSubtitle(subtitle.resourcePath)
             }
 
-            val description: LocalizedText? = presentation.description
+            val description: LocalizedText? = presentation.descriptionEntry
             if (description != null) {
-                home_Binding!!.bottomSheetPresentationLayout!!.setDescription(description.value)
+                home_Binding!!.bottomSheetPresentationLayout!!.setDescription(description.resourcePath)
             }
 
             // The slideshow is told whether the activity animation has finished so it can delay
@@ -317,19 +317,19 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         if (preview != null) {
             home_Binding!!.bottomSheetContentsContainer!!.setVisibility(View.VISIBLE)
 
-            val title: LocalizedText? = preview.title
+            val title: LocalizedText? = preview.titleEntry
             if (title != null) {
-                home_Binding!!.bottomSheetContentsGalleryLayout!!.setTitle(title.value)
+                home_Binding!!.bottomSheetContentsGalleryLayout!!.setTitle(title.resourcePath)
             }
 
-            val subtitle: LocalizedText? = preview.subtitle
+            val subtitle: LocalizedText? = preview.subtitleEntry
             if (subtitle != null) {
-                home_Binding!!.bottomSheetContentsGalleryLayout!!.setSubtitle(subtitle.value)
+                home_Binding!!.bottomSheetContentsGalleryLayout!!.setSubtitle(subtitle.resourcePath)
             }
 
-            val description: LocalizedText? = preview.description
+            val description: LocalizedText? = preview.descriptionEntry
             if (description != null) {
-                home_Binding!!.bottomSheetContentsGalleryLayout!!.setDescription(description.value)
+                home_Binding!!.bottomSheetContentsGalleryLayout!!.setDescription(description.resourcePath)
             }
 
             requestHomeContentsEvent()
@@ -342,8 +342,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     @Produce
     fun onConsumeEvent(event: RefreshableListEvent) {
-        if (event.isRefreshable(HomeFragment::class.java)) {
-            val previews: List<Installation?> = event.contents
+        if (event.isFor(HomeFragment::class.java)) {
+            val previews: List<Installation> = event.dbEntries
             showContentsGallery(previews)
         }
 
@@ -361,29 +361,29 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     @Produce
-    fun onConsumeEvent(event: ContentItemView.ItemViewEvent) {
+    fun onConsumeEvent(event: ContentItemHelper.ItemViewEvent) {
         if (event.isFor(HomeFragment::class.java)) {
-            val content: Installation? = event.item
+            val content: Installation? = event.content
             if (content == null) {
                 return
             }
 
-            val type: ContentType? = content.type
+            val type: ContentType? = content.media
             if (type == null) {
                 return
             }
 
             // Sponsor items open their first resource URL outside the app. Every other item asks
             // for its detail, and ContentDetailOpenEvent then starts ContentDetailActivity.
-            if (1 == type.typeId
-                && "sponsor" == type.code
+            if (1 == type.version
+                && "sponsor" == type.identifierName
             ) {
-                AnalyticsTracker.logContentMedia(getActivity(), content)
-                val resources: List<ResourceEntity?> = content.resources
+                AnalyticsTracker.logContentMedia(getActivity(), content.identifierName, 6)
+                val resources: List<ResourceEntity?>? = content.tipSections
                 // Nothing happens when there are no resources, the first one is null, or its URL
                 // is empty.
-                if (CollectionUtils.isNotEmpty(resources) && resources[0] != null) {
-                    val url: String? = resources[0]!!.url
+                if (CollectionUtils.isNotEmpty(resources) && resources!![0] != null) {
+                    val url: String? = resources!![0]!!.urlString
                     if (!TextUtils.isEmpty(url)) {
                         IntentLauncher.openUrl(context, url)
                     }
@@ -392,7 +392,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 EventBus.post(
                     ContentDetailRequestEvent.newInstance(
                         HomeFragment::class.java,
-                        "Session.Key.ContentIdentifier", content.identifier,
+                        "Session.Key.ContentIdentifier", content.sessionToken,
                         String::class.java
                     )
                 )
@@ -421,8 +421,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
      * selectPreviewsSorted may leave nothing. In that case the container is hidden again even
      * though showPreview made it visible.
      */
-    private fun showContentsGallery(previews: List<Installation?>) {
-        val galleryContents = ContentExtensionKt.selectPreviewsSorted(previews)
+    private fun showContentsGallery(previews: List<Installation>) {
+        val galleryContents = previews.selectPreviewsSorted()
 
         val hasAnyValidContent: Boolean =
             CollectionUtils.isNotEmpty(galleryContents)
@@ -447,7 +447,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             if (latitude != null && longitude != null) {
                 home_Binding!!.bottomSheetMapLayout!!.setVisibility(View.VISIBLE)
                 home_Binding!!.bottomSheetMapLayout!!
-                    .showLocation(childFragmentManager, latitude, longitude)
+                    .showMapWithDefaultOptions(childFragmentManager, latitude, longitude)
             }
         }
     }
@@ -466,7 +466,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     private fun showTutorialIfNeeded(): Boolean {
         if (AppConfig.TUTORIAL_ENABLED && !Preferences.isTutorialShown()
-            && ContentItemHelper.isMuseum(DbQueries.findInstallation(Preferences.getInstallationId()).category)
+            && ContactFields.isMuseum(DbQueries.findInstallation(Preferences.getInstallationId()).owner)
         ) {
             TutorialActivity.startForResult(mainActivity, TUTORIAL_REQUEST_CODE)
             return true
@@ -533,19 +533,19 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             )
         )
 
-        val title: LocalizedText? = document.title
+        val title: LocalizedText? = document.titleEntry
         if (title != null) {
-            unmanagedLayout.setTitle(title.value)
+            unmanagedLayout.setTitle(title.resourcePath)
         }
 
-        val subtitle: LocalizedText? = document.subtitle
+        val subtitle: LocalizedText? = document.subtitleEntry
         if (subtitle != null) {
-            unmanagedLayout.setSubtitle(subtitle.value)
+            unmanagedLayout.setSubtitle(subtitle.resourcePath)
         }
 
-        val description: LocalizedText? = document.description
+        val description: LocalizedText? = document.descriptionEntry
         if (description != null) {
-            unmanagedLayout.setDescription(description.value)
+            unmanagedLayout.setDescription(description.resourcePath)
         }
 
         // Views are only ever appended, never removed, so each ALL_UNMANAGED response adds another
@@ -566,7 +566,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         )
     }
 
-    private fun showSponsor(entries: List<Installation?>) {
+    private fun showSponsor(entries: List<Installation>) {
         // An empty sponsor list adds no gallery, but the sponsor contents request is still posted
         // by the caller.
         if (CollectionUtils.isNotEmpty(entries)) {
@@ -580,14 +580,14 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             )
             contentGalleryLayout.hideTitle()
 
-            val sponsorTitle: String? = LocalizationHelper.getValue(R.string.home_sponsor_title)
+            val sponsorTitle: String? = LocalizationHelper.getLocalizedString(R.string.home_sponsor_title)
             // An empty localized sponsor title or subtitle leaves the gallery's own text.
             if (!TextUtils.isEmpty(sponsorTitle)) {
                 contentGalleryLayout.setTitle(sponsorTitle)
             }
 
             val sponsorSubtitle: String? =
-                LocalizationHelper.getValue(R.string.home_sponsor_subtitle)
+                LocalizationHelper.getLocalizedString(R.string.home_sponsor_subtitle)
             if (!TextUtils.isEmpty(sponsorSubtitle)) {
                 contentGalleryLayout.setSubtitle(sponsorSubtitle)
             }
@@ -603,11 +603,11 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun showContacts(contactsData: List<Installation?>) {
+    private fun showContacts(contactsData: List<Installation>) {
         if (CollectionUtils.isNotEmpty(contactsData)) {
             for (installation: Installation? in contactsData) {
                 // Every entry must be non-null. Entries without contacts add nothing.
-                val contacts: List<ResourceEntity?>? = installation!!.contacts
+                val contacts: List<ResourceEntity?>? = installation!!.contactItems
                 if (CollectionUtils.isNotEmpty(contacts)) {
                     val contactsLayout: ContactsLayout = ContactsLayout(context)
                     contactsLayout.setLayoutParams(
@@ -618,11 +618,11 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                     )
                     contactsLayout.setContacts(contacts)
 
-                    val contactsType: ContentType? = installation.type
+                    val contactsType: ContentType? = installation.media
                     if (contactsType != null) {
                         // The section title is the content type name. Without a type the layout
                         // keeps its default title.
-                        contactsLayout.setTitle(contactsType.name)
+                        contactsLayout.setTitle(contactsType.title)
                     }
 
                     home_Binding!!.bottomSheetInnerContainer!!.addView(contactsLayout)
@@ -715,7 +715,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun getAccessibilityText(): CharSequence {
-        return LocalizationHelper.getValue(R.string.system_screen_home_accessibility_message)
+        return LocalizationHelper.getLocalizedString(R.string.system_screen_home_accessibility_message)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -745,7 +745,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 OrganizationActivity.Launcher.start(requireActivity())
             } else {
                 AnalyticsTracker.logNewsletterPopup(mainActivity)
-                androidx.core.app.b_2.E(mainActivity!!)
+                androidx.core.app.ActivityCompat.finishAfterTransition(mainActivity!!)
             }
         }
     }
@@ -754,7 +754,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
      * ViewBinding for the layout
      */
     class HomeFragmentBinding(rootView: View?) :
-        LayoutBinding.BaseViewBinding(rootView) {
+        ViewBinder.BaseViewBinding(rootView) {
         var slideShowView: ContentImagesSlideshowView? = null
         var settingsButton: ImageButton? = null
         var installationListButton: ImageButton? = null
@@ -768,44 +768,44 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
         override fun bind() {
             slideShowView =
-                ViewBinder.findView(
+                ViewUtils.findViewOfType(
                     this.rootView,
                     R.id.home_fragment_background_imageview,
                     ContentImagesSlideshowView::class.java
                 )
-            settingsButton = ViewBinder.findView(
+            settingsButton = ViewUtils.findViewOfType(
                 this.rootView,
                 R.id.home_fragment_settings_button,
                 ImageButton::class.java
             )
-            installationListButton = ViewBinder.findView(
+            installationListButton = ViewUtils.findViewOfType(
                 this.rootView,
                 R.id.home_fragment_installation_list_button,
                 ImageButton::class.java
             )
             bottomSheetContainer =
-                ViewBinder.findView(this.rootView, R.id.bottom_sheet, NestedScrollView::class.java)
-            bottomSheetInnerContainer = ViewBinder.findView(
+                ViewUtils.findViewOfType(this.rootView, R.id.bottom_sheet, NestedScrollView::class.java)
+            bottomSheetInnerContainer = ViewUtils.findViewOfType(
                 this.rootView,
                 R.id.home_bottomsheet_inner_container,
                 LinearLayout::class.java
             )
-            bottomSheetPresentationLayout = ViewBinder.findView(
+            bottomSheetPresentationLayout = ViewUtils.findViewOfType(
                 this.rootView,
                 R.id.home_bottomsheet_presentation_layout,
                 TitleDescriptionLayout::class.java
             )
-            bottomSheetContentsContainer = ViewBinder.findAnyView(
+            bottomSheetContentsContainer = ViewUtils.findView(
                 this.rootView,
                 R.id.home_bottomsheet_contents_container
             )
-            bottomSheetContentsGalleryLayout = ViewBinder.findView(
+            bottomSheetContentsGalleryLayout = ViewUtils.findViewOfType(
                 this.rootView,
                 R.id.home_bottomsheet_contents_gallery_layout,
                 ContentsGalleryLayout::class.java
             )
             bottomSheetMapLayout =
-                ViewBinder.findView(this.rootView, R.id.home_bottomsheet_map_layout, MapLayout::class.java)
+                ViewUtils.findViewOfType(this.rootView, R.id.home_bottomsheet_map_layout, MapLayout::class.java)
         }
     }
 
