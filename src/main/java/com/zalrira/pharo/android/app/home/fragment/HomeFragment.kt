@@ -250,7 +250,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             // When MainActivity's animation has not finished, the preview and unmanaged requests
             // are not posted here. The EmptyEvent handler posts them later, which avoids both
             // starting the chain twice and never starting it.
-            if (mainActivity!!.isAnimationFinished) {
+            if (mainActivity!!.isAnimationFinished()) {
                 requestHomePreviewEvent()
                 requestUnmanagedContentsEvent()
             }
@@ -309,7 +309,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
             // The slideshow is told whether the activity animation has finished so it can delay
             // its own start.
-            home_Binding!!.slideShowView!!.bindContents(presentation, mainActivity!!.isAnimationFinished)
+            home_Binding!!.slideShowView!!.bindContents(presentation, mainActivity!!.isAnimationFinished())
         }
     }
 
