@@ -1,13 +1,17 @@
 package com.zalrira.pharo.android.widget;
 
 import android.app.PendingIntent;
+import android.app.SearchManager;
 import android.app.SearchableInfo;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -15,13 +19,12 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.zalrira.pharo.android.R;
-import com.zalrira.pharo.android.widget.localizable.LocalizableImageView;
 
 /**
- * Search box of layout_search_edittext (the layout's root). Collapsed it shows a "start search"
- * row; a tap expands it into a text field with a back button. Typed text and submits go to the
- * OnQueryTextListener; the voice button, shown when the searchable activity allows voice search,
- * sends the spoken query to that activity as an ACTION_SEARCH intent.
+ * Search box with two states: collapsed (magnifier, start-search text, voice button) and expanded
+ * (back button, query field, close button, from layout_search_bar_expanded). Typed text and
+ * submits go to the OnQueryTextListener; the voice button asks the recognizer to deliver its
+ * result as an ACTION_SEARCH intent to the searchable activity.
  */
 public class SearchEditTextLayout extends FrameLayout {
 
@@ -31,26 +34,28 @@ public class SearchEditTextLayout extends FrameLayout {
         void onQueryTextChange(String query);
     }
 
-    public interface OnBackButtonClickedListener {
-        void onBackButtonClicked();
-    }
-
     public interface OnExpandCollapseListener {
         void onExpand();
 
         void onCollapse();
     }
 
-    private View collapsedBox;
-    private View expandedBox;
+    public interface OnBackButtonClickedListener {
+        void onBackButtonClicked();
+    }
+
+    private View collapsed;
+    private View expanded;
     private EditText searchView;
-    private LocalizableImageView voiceButton;
-    private boolean expanded;
-    private boolean collapsible = true;
+    private View voiceSearchButton;
+
+    private boolean isExpanded = false;
+    private boolean isCollapsible = true;
     private SearchableInfo searchableInfo;
-    private OnQueryTextListener queryTextListener;
-    private OnBackButtonClickedListener backButtonListener;
-    private OnExpandCollapseListener expandCollapseListener;
+
+    private OnQueryTextListener onQueryTextListener;
+    private OnExpandCollapseListener onExpandCollapseListener;
+    private OnBackButtonClickedListener onBackButtonClickedListener;
 
     public SearchEditTextLayout(Context context) {
         super(context);
@@ -67,20 +72,28 @@ public class SearchEditTextLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        collapsedBox = findViewById(R.id.search_box_collapsed);
-        expandedBox = findViewById(R.id.search_box_expanded);
+        collapsed = findViewById(R.id.search_box_collapsed);
+        expanded = findViewById(R.id.search_box_expanded);
         searchView = findViewById(R.id.search_view);
-        voiceButton = findViewById(R.id.voice_search_button);
-        voiceButton.getImageView().setImageResource(android.R.drawable.ic_btn_speak_now);
-        voiceButton.setVisibility(GONE);
+        voiceSearchButton = findViewById(R.id.voice_search_button);
 
-        collapsedBox.setOnClickListener(v -> expand(true, true));
-        voiceButton.setOnClickListener(v -> startVoiceSearch());
+        collapsed.setOnClickListener(v -> expand(true, true));
+        findViewById(R.id.search_box_start_search).setOnClickListener(v -> expand(true, true));
+        voiceSearchButton.setOnClickListener(v -> startVoiceSearch());
         findViewById(R.id.search_back_button).setOnClickListener(v -> {
-            if (backButtonListener != null) {
-                backButtonListener.onBackButtonClicked();
+            if (onBackButtonClickedListener != null) {
+                onBackButtonClickedListener.onBackButtonClicked();
             }
         });
+        // Close empties the query; an already empty field collapses the box.
+        findViewById(R.id.search_close_button).setOnClickListener(v -> {
+            if (TextUtils.isEmpty(searchView.getText())) {
+                collapse(true);
+            } else {
+                searchView.setText(null);
+            }
+        });
+
         searchView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -88,8 +101,8 @@ public class SearchEditTextLayout extends FrameLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (queryTextListener != null) {
-                    queryTextListener.onQueryTextChange(s.toString());
+                if (onQueryTextListener != null) {
+                    onQueryTextListener.onQueryTextChange(s.toString());
                 }
             }
 
@@ -97,82 +110,92 @@ public class SearchEditTextLayout extends FrameLayout {
             public void afterTextChanged(Editable s) {
             }
         });
+        searchView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        searchView.setSingleLine(true);
         searchView.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH && queryTextListener != null) {
-                queryTextListener.onQueryTextSubmit(searchView.getText().toString());
-                showKeyboard(false);
+            if (actionId == EditorInfo.IME_ACTION_SEARCH
+                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (onQueryTextListener != null) {
+                    onQueryTextListener.onQueryTextSubmit(searchView.getText().toString());
+                }
+                hideKeyboard();
                 return true;
             }
             return false;
         });
+
+        expanded.setVisibility(View.GONE);
+        updateVoiceButton();
     }
 
     public void setSearchableInfo(SearchableInfo searchableInfo) {
         this.searchableInfo = searchableInfo;
-        voiceButton.setVisibility(searchableInfo != null && searchableInfo.getVoiceSearchEnabled() ? VISIBLE : GONE);
+        updateVoiceButton();
     }
 
     public void setOnQueryTextListener(OnQueryTextListener listener) {
-        this.queryTextListener = listener;
-    }
-
-    public void setOnBackButtonClickedListener(OnBackButtonClickedListener listener) {
-        this.backButtonListener = listener;
+        this.onQueryTextListener = listener;
     }
 
     public void setOnLayoutChangeListener(OnExpandCollapseListener listener) {
-        this.expandCollapseListener = listener;
+        this.onExpandCollapseListener = listener;
+    }
+
+    public void setOnBackButtonClickedListener(OnBackButtonClickedListener listener) {
+        this.onBackButtonClickedListener = listener;
     }
 
     public boolean isExpanded() {
-        return expanded;
+        return isExpanded;
     }
 
     public boolean isCollapsible() {
-        return collapsible;
-    }
-
-    public void setCollapsible(boolean collapsible) {
-        this.collapsible = collapsible;
+        return isCollapsible;
     }
 
     /**
-     * Shows the text field. The animation flag is accepted for the callers; the boxes switch at
-     * once.
+     * Shows the query field in place of the collapsed box; requestFocus also opens the keyboard.
      */
     public void expand(boolean animate, boolean requestFocus) {
-        collapsedBox.setVisibility(GONE);
-        expandedBox.setVisibility(VISIBLE);
-        if (!expanded) {
-            expanded = true;
-            if (expandCollapseListener != null) {
-                expandCollapseListener.onExpand();
-            }
+        collapsed.setVisibility(View.GONE);
+        expanded.setVisibility(View.VISIBLE);
+        if (animate) {
+            expanded.setAlpha(0f);
+            expanded.animate().alpha(1f).setDuration(200);
         }
+        isExpanded = true;
         if (requestFocus) {
             searchView.requestFocus();
-            showKeyboard(true);
-        }
-    }
-
-    /**
-     * Clears the query and goes back to the "start search" row.
-     */
-    public void collapse(boolean animate) {
-        showKeyboard(false);
-        searchView.setText(null);
-        expandedBox.setVisibility(GONE);
-        collapsedBox.setVisibility(VISIBLE);
-        if (expanded) {
-            expanded = false;
-            if (expandCollapseListener != null) {
-                expandCollapseListener.onCollapse();
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.showSoftInput(searchView, InputMethodManager.SHOW_IMPLICIT);
             }
         }
+        if (onExpandCollapseListener != null) {
+            onExpandCollapseListener.onExpand();
+        }
     }
 
     /**
-     * Shows the query of a search intent in the field, the cursor at its end.
+     * Empties the query and shows the collapsed box again.
+     */
+    public void collapse(boolean animate) {
+        searchView.setText(null);
+        hideKeyboard();
+        expanded.setVisibility(View.GONE);
+        collapsed.setVisibility(View.VISIBLE);
+        if (animate) {
+            collapsed.setAlpha(0f);
+            collapsed.animate().alpha(1f).setDuration(200);
+        }
+        isExpanded = false;
+        if (onExpandCollapseListener != null) {
+            onExpandCollapseListener.onCollapse();
+        }
+    }
+
+    /**
+     * Puts the query of a search intent in the field, with the cursor at its end.
      */
     public void setQueryFromSearchIntent(String query) {
         searchView.setText(query);
@@ -181,30 +204,44 @@ public class SearchEditTextLayout extends FrameLayout {
         }
     }
 
-    private void showKeyboard(boolean show) {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm == null) {
-            return;
-        }
-        if (show) {
-            imm.showSoftInput(searchView, InputMethodManager.SHOW_IMPLICIT);
-        } else {
+        if (imm != null) {
             imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
         }
     }
 
+    private void updateVoiceButton() {
+        if (voiceSearchButton != null) {
+            voiceSearchButton.setVisibility(searchableInfo != null && searchableInfo.getVoiceSearchEnabled()
+                    ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * The recognizer sends its best result back as ACTION_SEARCH to the searchable activity.
+     */
     private void startVoiceSearch() {
         if (searchableInfo == null) {
             return;
         }
-        Intent search = new Intent(Intent.ACTION_SEARCH).setComponent(searchableInfo.getSearchActivity());
-        PendingIntent results = PendingIntent.getActivity(getContext(), 0, search,
+        Intent queryIntent = new Intent(Intent.ACTION_SEARCH);
+        queryIntent.setComponent(searchableInfo.getSearchActivity());
+        PendingIntent pending = PendingIntent.getActivity(getContext(), 0, queryIntent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
-        Intent voice = new Intent(RecognizerIntent.ACTION_WEB_SEARCH)
-                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH)
-                .putExtra(RecognizerIntent.EXTRA_RESULTS_PENDINGINTENT, results);
-        if (voice.resolveActivity(getContext().getPackageManager()) != null) {
-            getContext().startActivity(voice);
+
+        Intent voiceIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        voiceIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
+        voiceIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getContext().getPackageName());
+        voiceIntent.putExtra(RecognizerIntent.EXTRA_RESULTS_PENDINGINTENT, pending);
+        Bundle queryExtras = new Bundle();
+        voiceIntent.putExtra(RecognizerIntent.EXTRA_RESULTS_PENDINGINTENT_BUNDLE, queryExtras);
+        voiceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            getContext().startActivity(voiceIntent);
+        } catch (android.content.ActivityNotFoundException e) {
+            voiceSearchButton.setVisibility(View.GONE);
         }
     }
 }

@@ -292,7 +292,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                     home_Binding!!.bottomSheetPresentationLayout!!
                         .setTitleTextSize(
                             2,
-                            getResources().getDimensionPixelSize(R.dimen.font_largest)
+                            getResources().getDimensionPixelSize(R.dimen.font_largest).toFloat()
                         )
                 }
             }
@@ -674,7 +674,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
      */
     private fun updateInstallationListVisibility() {
         home_Binding!!.installationListButton!!
-            .setVisibility(if (AppConfig.APP_MODE == 1 || OrganizationContentController.isUsingDefaults()) View.VISIBLE else View.GONE)
+            .setVisibility(if (AppConfig.APP_MODE == 1 || OrganizationContentController.usingDefaults) View.VISIBLE else View.GONE)
     }
 
     private fun setupClickListeners() {
@@ -741,7 +741,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         } else if (v.getId() == R.id.home_fragment_installation_list_button) {
             // With defaults, the button opens the organization list. Otherwise it logs a
             // newsletter popup first.
-            if (OrganizationContentController.isUsingDefaults()) {
+            if (OrganizationContentController.usingDefaults) {
                 OrganizationActivity.Launcher.start(requireActivity())
             } else {
                 AnalyticsTracker.logNewsletterPopup(mainActivity)
