@@ -66,7 +66,7 @@ public class ContentItemsAdapter extends RecyclerView.Adapter<ContentItemsAdapte
 
         layout.bindContent(item);
 
-        // When true, getMedia() must be non-null for every item; a media size of 0 leaves the row
+        // When true, getMedia() must be non-null for every item; a media type of 0 leaves the row
         // unhighlighted.
         if(showDetails){
             boolean highlighted = item.getMedia().getVersion()!=0;
