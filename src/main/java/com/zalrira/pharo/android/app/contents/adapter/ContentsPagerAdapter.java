@@ -29,7 +29,7 @@ public class ContentsPagerAdapter extends FragmentPagerAdapter {
     public ContentsPagerAdapter(@NonNull FragmentManager fm, int behavior, ContentDetail contentDetail) {
         super(fm, behavior);
         // When the check returns false, only the contents page is offered.
-        if(!FeatureChecker.INSTANCE.isExplorerHideChildsEnabled(contentDetail)){
+        if(!FeatureChecker.INSTANCE.isFavoritesEnabled(contentDetail)){
             pageCount = 1;
         }
     }
