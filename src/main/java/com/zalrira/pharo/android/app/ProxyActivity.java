@@ -86,7 +86,7 @@ public class ProxyActivity extends BaseActivity {
       String contentBeaconIdentifier = intent.getStringExtra (EXTRA_CONTENT_BEACON_IDENTIFIER);
       // A missing beacon identifier opens the general map instead of showing an error.
       if (TextUtils.isEmpty (contentBeaconIdentifier)) {
-        MainActivity.Companion.startWithAction (this, "MainActivity.Action.ShowMap");
+        MainActivity.Companion.launchWithAction (this, "MainActivity.Action.ShowMap");
 
         // Finishes activity
         ActivityCompat.finishAfterTransition (this);
@@ -185,7 +185,7 @@ public class ProxyActivity extends BaseActivity {
     // The beacon key is checked first; an event matching neither key is ignored and the activity
     // stays open.
     if (event.acceptsKey (contentBeaconEventKey)) {
-      MainActivity.Companion.startWithAction (this, "MainActivity.Action.ShowMap");
+      MainActivity.Companion.launchWithAction (this, "MainActivity.Action.ShowMap");
 
       // Finishes activity
       ActivityCompat.finishAfterTransition (this);

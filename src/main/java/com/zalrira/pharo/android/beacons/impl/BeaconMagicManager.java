@@ -93,7 +93,7 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
 
             for (Content publication : publications) {
 
-                if (publication.isEnabled()) {
+                if (publication.isPublished()) {
                     EventBus.post(SelectedAccountDataEvent.createWithAccount(BeaconMagicManager.class, publication));
                 }
             }
@@ -174,7 +174,7 @@ public class BeaconMagicManager extends BeaconManager implements BeaconService, 
 
             for (Content publication : publications) {
 
-                if (publication.isEnabled()) {
+                if (publication.isPublished()) {
                     EventBus.post(AccountDataEvent.createWithAccount(BeaconMagicManager.class, publication));
                 }
             }
