@@ -24,6 +24,8 @@ for a in "$t"/aars/*.aar; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # aapt v1 takes no format on a framework attribute that a styleable names again (constraintlayout 2)
     find "$d/res" -name 'values*.xml' -exec sed -i 's/<attr format="[a-z|]*" name="android:/<attr name="android:/g' {} +
+    # nor android:lStar (API 31), which androidx.core 1.7+ names beside its own lStar: see the R alias below
+    find "$d/res" -name 'values*.xml' -exec sed -i '/<attr name="android:lStar"\/>/d' {} +
     res+=(-S "$d/res")
   fi
   pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
@@ -47,6 +49,9 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'it.zalrira.pharo.uffizi
 rm -f "$t/resources.ap_"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   "${assets[@]}" -I "$fw" -J "$t/app-src" --extra-packages "$extra" -F "$t/resources.ap_"
+# androidx.core reads android:lStar only on API 31+ and its own lStar else; with the framework attribute
+# left out (above), both name the one lStar the build links.
+sed -i 's/^\( *public static final int ColorStateListItem_\)lStar = \([0-9]*\);/&\n\1android_lStar = \2;/' "$t/app-src/androidx/core/R.java"
 
 mkdir -p "$t/classes/com/android/tools"
 cat > "$t/classes/com/android/tools/test_config.properties" <<EOP

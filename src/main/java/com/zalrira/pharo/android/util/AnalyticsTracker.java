@@ -256,7 +256,7 @@ public class AnalyticsTracker {
     int mediaType = -1;
     String mediaUrlId = null;
     if (data.getMedia() != null) {
-      mediaType = data.getMedia().getType();
+      mediaType = data.getMedia().getVersion();
       mediaUrlId = data.getMedia().getIdentifierName();
     }
 
@@ -447,7 +447,7 @@ public class AnalyticsTracker {
     try {
       // The cast needs a BaseActivity. Any other Context throws, is caught below, and the event is
       // still sent.
-      if (!FeatureChecker.INSTANCE.isAnalyticsEnabled(((BaseActivity) context).getInstallation())) {
+      if (!ContentRules.INSTANCE.isAnalyticsEnabled(((BaseActivity) context).getInstallation())) {
         // log event only if Analytics feature is enabled
         return;
       }
