@@ -256,7 +256,7 @@ public class AnalyticsTracker {
     int mediaType = -1;
     String mediaUrlId = null;
     if (data.getMedia() != null) {
-      mediaType = data.getMedia().getType();
+      mediaType = data.getMedia().getVersion();
       mediaUrlId = data.getMedia().getIdentifierName();
     }
 
