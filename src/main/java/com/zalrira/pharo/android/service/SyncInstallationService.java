@@ -26,11 +26,11 @@ import com.zalrira.pharo.android.base.model.db.ApplicationConfig;
 import com.zalrira.pharo.android.base.model.db.BaseEntity;
 import com.zalrira.pharo.android.base.model.db.CompositeKey;
 import com.zalrira.pharo.android.base.model.db.ContentDetail;
-import com.zalrira.pharo.android.base.model.db.ContentDetails;
+import com.zalrira.pharo.android.base.model.db.ContentType;
 import com.zalrira.pharo.android.base.model.db.ContentItem;
-import com.zalrira.pharo.android.base.model.db.ContentItem2;
+import com.zalrira.pharo.android.base.model.db.DetailedTag;
 import com.zalrira.pharo.android.base.model.db.InstallationDetails;
-import com.zalrira.pharo.android.base.model.db.LinkedRecord;
+import com.zalrira.pharo.android.base.model.db.DetailedEvent;
 import com.zalrira.pharo.android.base.model.db.Localization;
 import com.zalrira.pharo.android.base.model.db.LocalizedPoint;
 import com.zalrira.pharo.android.base.model.db.ModelWithRelations;
@@ -39,7 +39,6 @@ import com.zalrira.pharo.android.base.model.db.NodeCategory;
 import com.zalrira.pharo.android.base.model.db.ParcelableBundle;
 import com.zalrira.pharo.android.base.model.db.ParcelableItem;
 import com.zalrira.pharo.android.base.model.db.Place;
-import com.zalrira.pharo.android.base.model.db.Publication;
 import com.zalrira.pharo.android.base.model.db.RangeAnnotation;
 import com.zalrira.pharo.android.base.model.db.ResourceEntity;
 import com.zalrira.pharo.android.base.model.db.RouteItem;
@@ -625,7 +624,7 @@ public class SyncInstallationService extends Service {
         broadcastChange(ACTION_STATE_CHANGED);
         // Save the installation content types
         Logger.startTimer(TAG, TAG_CONTENT_TYPES);
-        final List<ContentDetails> contentTypes = saveContentTypes(wrapper, app, template);
+        final List<ContentType> contentTypes = saveContentTypes(wrapper, app, template);
         Logger.stopTimer(TAG, TAG_CONTENT_TYPES);
 
         progress = PROGRESS_CONTENT_TYPES;
@@ -688,7 +687,7 @@ public class SyncInstallationService extends Service {
         broadcastChange(ACTION_STATE_CHANGED);
         // Save schedules
         Logger.startTimer(TAG, TAG_SCHEDULES);
-        final List<LinkedRecord> schedules = saveSchedules(wrapper, app, installation);
+        final List<DetailedEvent> schedules = saveSchedules(wrapper, app, installation);
         Logger.stopTimer(TAG, TAG_SCHEDULES);
 
         progress = PROGRESS_SCHEDULES;
@@ -698,7 +697,7 @@ public class SyncInstallationService extends Service {
         // Runs after content types, field structures and schedules so that field values and
         // schedule links can resolve. Its result feeds every later step, and those steps only link
         // contents that appear in this list.
-        final List<Publication> contents = saveContents(wrapper, app, installation, contentTypes, contentFieldStructures, schedules);
+        final List<com.zalrira.pharo.android.base.model.db.Content> contents = saveContents(wrapper, app, installation, contentTypes, contentFieldStructures, schedules);
         Logger.stopTimer(TAG, TAG_CONTENT);
 
         progress = PROGRESS_CONTENT;
@@ -716,7 +715,7 @@ public class SyncInstallationService extends Service {
         Logger.startTimer(TAG, TAG_TAGS);
         // Tags link to categories and to contents, so they need all three lists. Saving a tag also
         // writes the back link on its content.
-        final List<ContentItem2> tags = saveTags(wrapper, app, installation, customCategories, defaultCategories, contents);
+        final List<DetailedTag> tags = saveTags(wrapper, app, installation, customCategories, defaultCategories, contents);
         Logger.stopTimer(TAG, TAG_TAGS);
 
         // Populate Content_Tag M2M entity
@@ -750,19 +749,19 @@ public class SyncInstallationService extends Service {
         // show what this pass has written.
         Logger.verbose(TAG, "Area count: " + SQLite.j().c(ParcelableItem.class).D(wrapper));
         Logger.verbose(TAG, "Content_Tag count: " + SQLite.j().c(CompositeKey.class).D(wrapper));
-        Logger.verbose(TAG, "Content count: " + SQLite.j().c(Publication.class).D(wrapper));
+        Logger.verbose(TAG, "Content count: " + SQLite.j().c(com.zalrira.pharo.android.base.model.db.Content.class).D(wrapper));
         Logger.verbose(TAG, "ContentBeacon count: " + SQLite.j().c(Visit.class).D(wrapper));
         Logger.verbose(TAG, "ContentFieldStructure count: " + SQLite.j().c(ApplicationConfig.class).D(wrapper));
         Logger.verbose(TAG, "ContentFieldValue count: " + SQLite.j().c(ResourceEntity.class).D(wrapper));
-        Logger.verbose(TAG, "ContentType count: " + SQLite.j().c(ContentDetails.class).D(wrapper));
+        Logger.verbose(TAG, "ContentType count: " + SQLite.j().c(ContentType.class).D(wrapper));
         Logger.verbose(TAG, "Installation count: " + SQLite.j().c(ContentDetail.class).D(wrapper));
         Logger.verbose(TAG, "Localization count: " + SQLite.j().c(Localization.class).D(wrapper));
         Logger.verbose(TAG, "Map count: " + SQLite.j().c(ContentItem.class).D(wrapper));
         Logger.verbose(TAG, "NodeCategoryCustom count: " + SQLite.j().c(InstallationDetails.class).D(wrapper));
         Logger.verbose(TAG, "NodeCategoryDefault count: " + SQLite.j().c(ModelWithRelations.class).D(wrapper));
-        Logger.verbose(TAG, "Schedules count: " + SQLite.j().c(LinkedRecord.class).D(wrapper));
+        Logger.verbose(TAG, "Schedules count: " + SQLite.j().c(DetailedEvent.class).D(wrapper));
         Logger.verbose(TAG, "SupportedLanguage count: " + SQLite.j().c(SupportedLanguage.class).D(wrapper));
-        Logger.verbose(TAG, "Tag count: " + SQLite.j().c(ContentItem2.class).D(wrapper));
+        Logger.verbose(TAG, "Tag count: " + SQLite.j().c(DetailedTag.class).D(wrapper));
         Logger.verbose(TAG, "TemplateEntity count: " + SQLite.j().c(TemplateEntity.class).D(wrapper));
         Logger.verbose(TAG, "TrailBeacon count: " + SQLite.j().c(ParcelableBundle.class).D(wrapper));
         Logger.verbose(TAG, "TrailBeaconInfo count: " + SQLite.j().c(RangeAnnotation.class).D(wrapper));
@@ -885,11 +884,11 @@ public class SyncInstallationService extends Service {
     private void populateContentTagManyToMany(final DatabaseWrapper wrapper,
                                               final AppConfiguration appConfig,
                                               final ContentDetail installation,
-                                              final List<Publication> contents,
-                                              final List<ContentItem2> tags) {
+                                              final List<com.zalrira.pharo.android.base.model.db.Content> contents,
+                                              final List<DetailedTag> tags) {
 
         // Fetch existing Content_Tag links of the installation
-        List<CompositeKey> dbTrailTags = DbQueries.getLinkEntries(installation.getId());
+        List<CompositeKey> dbTrailTags = DbQueries.getLinkEntries(installation.getSessionToken());
         if (dbTrailTags == null) {
             dbTrailTags = new ArrayList<>(0);
         }
@@ -901,22 +900,22 @@ public class SyncInstallationService extends Service {
             // A content with a null or empty tag list is skipped, so none of its stored links are
             // taken off the delete list.
             if (CollectionUtils.isNotEmpty(netContent.getTags())) {
-                final Publication dbContent = findContentById(contents, netContent.getId());
+                final com.zalrira.pharo.android.base.model.db.Content dbContent = findContentById(contents, netContent.getId());
                 if (dbContent != null) {
                     final List<Identifier> netTags = netContent.getTags();
                     for (int j = 0, k = netTags.size(); j < k; j++) {
                         final Identifier netTag = netTags.get(j);
-                        final ContentItem2 findTag = findTagById(tags, netTag.getId());
+                        final DetailedTag findTag = findTagById(tags, netTag.getId());
                         if (findTag != null) {
                             CompositeKey trailTag = DbQueries.findLinkEntry(
-                                installation.getId(),
-                                dbContent.getId(),
-                                findTag.getId());
+                                installation.getSessionToken(),
+                                dbContent.getSessionToken(),
+                                findTag.getSessionToken());
                             if (trailTag == null) {
                                 trailTag = new CompositeKey();
                                 trailTag.setDetailingContent(dbContent);
                                 trailTag.setRegion(findTag);
-                                trailTag.setIdentifier(installation.getId());
+                                trailTag.setIdentifier(installation.getSessionToken());
                                 Logger.info(LOG_TAG, "[populateContentTagManyToMany] Saving Content_Tag [Content#id : " + dbContent.getId() + ", Tag#id: " + findTag.getId() + "]");
                                 trailTag.save(wrapper);
 
@@ -1114,7 +1113,7 @@ public class SyncInstallationService extends Service {
         final LocationSettings template = appConfig.getTemplate();
 
         final TemplateEntity dbTemplate = new TemplateEntity();
-        dbTemplate.setId(template.getId());
+        dbTemplate.setIdentifier(template.getId());
         dbTemplate.setIdentifierName(template.getIdentifierName());
         dbTemplate.setHidden(template.isLocationBeaconEnabled());
         dbTemplate.setLocked(template.isLocationGPSEnabled());
@@ -1139,7 +1138,7 @@ public class SyncInstallationService extends Service {
         final TemplateEntity template) {
 
         // Fetch db categories default
-        List<ModelWithRelations> dbCategories = DbQueries.getDefaultCategories(template.getId());
+        List<ModelWithRelations> dbCategories = DbQueries.getDefaultCategories(template.getSessionToken());
         if (dbCategories == null) {
             dbCategories = new ArrayList<>(0);
         }
@@ -1152,10 +1151,10 @@ public class SyncInstallationService extends Service {
 
             final Category netCategory = netCategories.get(i);
             final ModelWithRelations dbCategory = new ModelWithRelations();
-            dbCategory.setId(netCategory.getId());
+            dbCategory.setIdentifier(netCategory.getId());
             dbCategory.setIdentifierName(netCategory.getIdentifierName());
             dbCategory.setVisible(netCategory.isVisible());
-            dbCategory.setMajor(netCategory.getMajor());
+            dbCategory.setPosition(netCategory.getMajor());
 
             // Associate template to category default
             Logger.info(LOG_TAG, "[saveCategoriesDefault] Associating NodeCategoryDefault " + dbCategory.getId() + " to TemplateEntity " + template.getId());
@@ -1197,25 +1196,25 @@ public class SyncInstallationService extends Service {
      * Same reconciliation pattern as saveCategoriesDefault, scoped to the template's content
      * types.
      */
-    private List<ContentDetails> saveContentTypes(final DatabaseWrapper wrapper,
+    private List<ContentType> saveContentTypes(final DatabaseWrapper wrapper,
                                                   final AppConfiguration appConfig,
                                                   final TemplateEntity template) {
 
         // Fetch installation content types
-        List<ContentDetails> dbMedias = DbQueries.getContentTypes(template.getId());
+        List<ContentType> dbMedias = DbQueries.getContentTypes(template.getSessionToken());
         if (dbMedias == null) {
             // Initialize array list
             dbMedias = new ArrayList<>(0);
         }
 
-        List<ContentDetails> result = new ArrayList<>(0);
+        List<ContentType> result = new ArrayList<>(0);
         // Retrieve all content types and translations
         final List<Content.ContentType> netMedias = appConfig.getTemplate().getContentTypes();
         for (int i = 0, l = netMedias.size(); i < l; i++) {
 
             final Content.ContentType netMedia = netMedias.get(i);
-            final ContentDetails dbMedia = new ContentDetails();
-            dbMedia.setId(netMedia.getId());
+            final ContentType dbMedia = new ContentType();
+            dbMedia.setIdentifier(netMedia.getId());
             dbMedia.setIdentifierName(netMedia.getIdentifierName());
             dbMedia.setPriority(netMedia.getOrderIndex());
             dbMedia.setVersion(netMedia.getType());
@@ -1261,7 +1260,7 @@ public class SyncInstallationService extends Service {
      */
     private List<ApplicationConfig> saveContentFieldStructures(final DatabaseWrapper wrapper,
                                                     final AppConfiguration advancedConfig,
-                                                    final List<ContentDetails> contentTypes) {
+                                                    final List<ContentType> contentTypes) {
 
         List<ApplicationConfig> dbFields = new ArrayList<>(0);
 
@@ -1274,7 +1273,7 @@ public class SyncInstallationService extends Service {
             final Content.ContentType netMedia = netMedias.get(i);
 
             // Fetch existing field structures of the content type
-            List<ApplicationConfig> dbMeta = DbQueries.getContentFieldStructures(netMedia.getId());
+            List<ApplicationConfig> dbMeta = DbQueries.getFieldDefinitions(netMedia.getId());
             if (CollectionUtils.isNotEmpty(dbMeta)) {
                 dbFields.addAll(dbMeta);
             }
@@ -1287,7 +1286,7 @@ public class SyncInstallationService extends Service {
 
                 final Content.ContentField netMetum = netMeta.get(j);
                 final ApplicationConfig dbFieldMeta = new ApplicationConfig();
-                dbFieldMeta.setId(netMetum.getId());
+                dbFieldMeta.setIdentifier(netMetum.getId());
                 dbFieldMeta.setIdentifierName(netMetum.getIdentifierName());
                 dbFieldMeta.setSortOrder(netMetum.getType());
                 dbFieldMeta.setActive(netMetum.hasAccessibilityLabel());
@@ -1298,7 +1297,7 @@ public class SyncInstallationService extends Service {
                 dbFieldMeta.setPriority(netMetum.getQuantity());
 
                 // Associate field structure to content type
-                final ContentDetails dbMedia = findContentTypeById(contentTypes, netMedia.getId());
+                final ContentType dbMedia = findContentTypeById(contentTypes, netMedia.getId());
                 if (dbMedia != null) {
                     Logger.info(LOG_TAG, "[saveContentFieldStructures] Associating ContentFieldStructure " + dbFieldMeta.getId() + " to ContentType " + dbMedia.getId());
                     dbFieldMeta.setParentContainer(dbMedia);
@@ -1342,7 +1341,7 @@ public class SyncInstallationService extends Service {
     private ContentDetail saveInstallation(final DatabaseWrapper wrapper, final AppConfiguration appConfig, final TemplateEntity template) {
 
         final ContentDetail installation = new ContentDetail();
-        installation.setId(appConfig.getRecordId());
+        installation.setIdentifier(appConfig.getRecordId());
         installation.setIdentifierName(appConfig.getIdentifierName());
         installation.setVisible(appConfig.isVisible());
         installation.setDate(appConfig.getConfigurationVersion().getUpdateDate());
@@ -1352,14 +1351,14 @@ public class SyncInstallationService extends Service {
             installation.setPremium(settings.isPrivate());
             installation.setFeatured(settings.isTrailBeaconEnabled());
         }
-        installation.setName(appConfig.getLabelTranslated());
+        installation.setName(appConfig.getLocationZipcode());
         installation.setSlug(appConfig.getLocationAddress());
         installation.setSummary(appConfig.getLocationCity());
-        installation.setLatitude(appConfig.getLocationCounty());
-        installation.setLongitude(appConfig.getLocationLatitude());
-        installation.setLanguage(appConfig.getLocationLongitude());
+        installation.setLanguage(appConfig.getLocationCounty());
+        installation.setLatitude(appConfig.getLocationLatitude());
+        installation.setLongitude(appConfig.getLocationLongitude());
         installation.setLocale(appConfig.getLocationState());
-        installation.setRank(appConfig.getLocationZipcode());
+        installation.setRank(appConfig.getMajorPrefix());
         installation.setImageUrl(appConfig.getUdidContentBeacon());
         installation.setThumbUrl(appConfig.getUdidTrailBeacon());
         installation.setVideoUrl(appConfig.getPlayStoreUrl());
@@ -1382,7 +1381,7 @@ public class SyncInstallationService extends Service {
         final AppConfiguration.GlobalVersion advanced = appConfig.getGlobalVersion();
 
         final SupportedLanguage versionLanguage = new SupportedLanguage();
-        versionLanguage.setDefault(advanced.isDefault());
+        versionLanguage.setActive(advanced.isDefault());
         versionLanguage.setLocale(advanced.getLanguage() != null ? advanced.getLanguage().getLocale() : null);
         versionLanguage.setOnlineDate(advanced.getOnlineDate());
         versionLanguage.setOnlineVersion(advanced.getOnlineVersion());
@@ -1399,26 +1398,26 @@ public class SyncInstallationService extends Service {
      * Same reconciliation pattern, scoped to the installation. Each tag also links to a category
      * found through findCategory and to the content named in the response.
      */
-    private List<ContentItem2> saveTags(final DatabaseWrapper wrapper,
+    private List<DetailedTag> saveTags(final DatabaseWrapper wrapper,
                                final AppConfiguration appConfig,
                                final ContentDetail installation,
                                final List<InstallationDetails> categoriesCustom,
                                final List<ModelWithRelations> categoriesDefault,
-                               final List<Publication> contents) {
+                               final List<com.zalrira.pharo.android.base.model.db.Content> contents) {
 
         // Fetch saved tags
-        List<ContentItem2> dbTags = DbQueries.getTags(installation.getId());
+        List<DetailedTag> dbTags = DbQueries.getTags(installation.getSessionToken());
         if (dbTags == null) {
             dbTags = new ArrayList<>(0);
         }
 
-        List<ContentItem2> result = new ArrayList<>(0);
+        List<DetailedTag> result = new ArrayList<>(0);
         // Save tags
         List<Tag> netTags = appConfig.getTags();
         for (int i = 0, l = netTags.size(); i < l; ++i) {
             Tag netTag = netTags.get(i);
-            ContentItem2 dbTag = new ContentItem2();
-            dbTag.setId(netTag.getId());
+            DetailedTag dbTag = new DetailedTag();
+            dbTag.setIdentifier(netTag.getId());
             dbTag.setIdentifierName(netTag.getName());
             dbTag.setVisible(true);
 
@@ -1448,7 +1447,7 @@ public class SyncInstallationService extends Service {
             }
 
             // Associate content to tag [if exists]
-            final Publication dbContent = findContentById(contents, netTag.getContent());
+            final com.zalrira.pharo.android.base.model.db.Content dbContent = findContentById(contents, netTag.getContent());
             if (dbContent != null) {
 
                 Logger.info(LOG_TAG, "[saveTags] Associating Tag " + dbTag.getId() + " to detailing Content " + dbContent.getId());
@@ -1511,7 +1510,7 @@ public class SyncInstallationService extends Service {
                                                       final ContentDetail installation) {
 
         // Fetch map for installation
-        List<ContentItem> dbMaps = DbQueries.getEnabledMaps(installation.getId());
+        List<ContentItem> dbMaps = DbQueries.getEnabledMaps(installation.getSessionToken());
         if (dbMaps == null) {
             // Init array list
             dbMaps = new ArrayList<>(0);
@@ -1597,10 +1596,10 @@ public class SyncInstallationService extends Service {
                 final ParcelableItem dbArea = new ParcelableItem();
                 dbArea.setIdentifier(netArea.getId());
                 dbArea.setIdentifierName(netArea.getIdentifierName());
-                dbArea.setHeight(netArea.getHeight());
-                dbArea.setOriginX(netArea.getOriginX());
-                dbArea.setOriginY(netArea.getOriginY());
-                dbArea.setWidth(netArea.getWidth());
+                dbArea.setStartX(netArea.getHeight());
+                dbArea.setStartY(netArea.getOriginX());
+                dbArea.setEndX(netArea.getOriginY());
+                dbArea.setEndY(netArea.getWidth());
                 dbArea.setSortOrder(netArea.getMajor());
 
                 // The map is looked up among the maps saved in this pass, not in the stored ones.
@@ -1650,7 +1649,7 @@ public class SyncInstallationService extends Service {
         final ContentDetail installation) {
 
         // Fetch saved custom categories
-        List<InstallationDetails> dbCategories = DbQueries.getNodeCategoryCustoms(installation.getId());
+        List<InstallationDetails> dbCategories = DbQueries.getNodeCategoryCustoms(installation.getSessionToken());
         if (dbCategories == null) {
             dbCategories = new ArrayList<>(0);
         }
@@ -1662,10 +1661,10 @@ public class SyncInstallationService extends Service {
 
             final Category netCategory = netCategories.get(i);
             final InstallationDetails dbCategory = new InstallationDetails();
-            dbCategory.setId(netCategory.getId());
+            dbCategory.setIdentifier(netCategory.getId());
             dbCategory.setIdentifierName(netCategory.getIdentifierName());
             dbCategory.setVisible(netCategory.isVisible());
-            dbCategory.setMajor(netCategory.getMajor());
+            dbCategory.setPosition(netCategory.getMajor());
 
             Logger.info(LOG_TAG, "[saveCategoriesCustom] Associating NodeCategoryCustom " + dbCategory.getId() + " to Installation " + installation.getId());
             dbCategory.setInstallation(installation);
@@ -1704,24 +1703,24 @@ public class SyncInstallationService extends Service {
     /**
      * Same reconciliation pattern, scoped to the installation's schedules, matched by identifier.
      */
-    private List<LinkedRecord> saveSchedules(final DatabaseWrapper wrapper,
+    private List<DetailedEvent> saveSchedules(final DatabaseWrapper wrapper,
                                                      final AppConfiguration appConfig,
                                                      final ContentDetail installation) {
 
         // Fetch existing schedules for installation
-        List<LinkedRecord> dbEvents = DbQueries.getRecordsByKey(installation.getId());
+        List<DetailedEvent> dbEvents = DbQueries.getRecordsByKey(installation.getSessionToken());
         if (dbEvents == null) {
             // Init array list
             dbEvents = new ArrayList<>(0);
         }
 
-        List<LinkedRecord> result = new ArrayList<>(0);
+        List<DetailedEvent> result = new ArrayList<>(0);
         // Retrieve all schedules of the installation
         final List<Schedule> netEvents = appConfig.getSchedules();
         for (int i = 0, l = netEvents.size(); i < l; i++) {
 
             final Schedule netEvent = netEvents.get(i);
-            final LinkedRecord dbEvent = new LinkedRecord();
+            final DetailedEvent dbEvent = new DetailedEvent();
             dbEvent.setIdentifier(netEvent.getId());
             dbEvent.setEndDate(netEvent.getStartDate());
             dbEvent.setStartDate(netEvent.getEndDate());
@@ -1780,14 +1779,14 @@ public class SyncInstallationService extends Service {
                 dbBeacon.setIdentifier(netBeacon.getId());
                 dbBeacon.setIdentifierName(netBeacon.getIdentifierName());
                 dbBeacon.setVisible(netBeacon.isVisible());
-                dbBeacon.setHeight(netBeacon.getHeight());
-                dbBeacon.setOriginX(netBeacon.getOriginX());
-                dbBeacon.setOriginY(netBeacon.getOriginY());
-                dbBeacon.setWidth(netBeacon.getWidth());
-                dbBeacon.setMajor(netBeacon.getMajor());
-                dbBeacon.setMinor(netBeacon.getMinor());
-                dbBeacon.setUdid(netBeacon.getUdid());
-                dbBeacon.setUniqueIdentifier(netBeacon.getUniqueIdentifier());
+                dbBeacon.setStartX(netBeacon.getHeight());
+                dbBeacon.setStartY(netBeacon.getOriginX());
+                dbBeacon.setEndX(netBeacon.getOriginY());
+                dbBeacon.setEndY(netBeacon.getWidth());
+                dbBeacon.setPriority(netBeacon.getMajor());
+                dbBeacon.setCount(netBeacon.getMinor());
+                dbBeacon.setCode(netBeacon.getUdid());
+                dbBeacon.setLabel(netBeacon.getUniqueIdentifier());
 
                 // Associate content beacon to map
                 final ContentItem dbMap = findMapById(maps, netMap.getId());
@@ -1876,15 +1875,15 @@ public class SyncInstallationService extends Service {
      * in the response is rebuilt from the response, and only the published flag of its stored row
      * is carried over.
      */
-    private List<Publication> saveContents(final DatabaseWrapper wrapper,
+    private List<com.zalrira.pharo.android.base.model.db.Content> saveContents(final DatabaseWrapper wrapper,
                                                   final AppConfiguration appConfig,
                                                   final ContentDetail installation,
-                                                  final List<ContentDetails> contentTypes,
+                                                  final List<ContentType> contentTypes,
                                                   final List<ApplicationConfig> contentStructures,
-                                                  final List<LinkedRecord> events) {
+                                                  final List<DetailedEvent> events) {
 
         // Fetch existing install contents
-        List<Publication> dbContents = DbQueries.getFilteredContents(installation.getId(), -1, false, false);
+        List<com.zalrira.pharo.android.base.model.db.Content> dbContents = DbQueries.getFilteredContents(installation.getSessionToken(), -1, false, false);
         if (dbContents == null) {
             // Init arrays list
             dbContents = new ArrayList<>(0);
@@ -1892,13 +1891,13 @@ public class SyncInstallationService extends Service {
 
         List<ResourceEntity> dbFields = new ArrayList<>(0);
 
-        List<Publication> result = new ArrayList<>(0);
+        List<com.zalrira.pharo.android.base.model.db.Content> result = new ArrayList<>(0);
         // Save contents
         final List<Content> netContents = appConfig.getContents();
         for (int i = 0, l = netContents.size(); i < l; ++i) {
 
             final Content netContent = netContents.get(i);
-            final Publication dbContent = new Publication();
+            final com.zalrira.pharo.android.base.model.db.Content dbContent = new com.zalrira.pharo.android.base.model.db.Content();
             dbContent.setIdentifier(netContent.getId());
             dbContent.setIdentifierName(netContent.getIdentifierName());
             dbContent.setVisible(netContent.isVisible());
@@ -1907,7 +1906,7 @@ public class SyncInstallationService extends Service {
             dbContent.setCount(netContent.getProtectionLevel());
 
             // Keep the published flag of the already stored content
-            final Publication oldContent = findContentById(dbContents, netContent.getId());
+            final com.zalrira.pharo.android.base.model.db.Content oldContent = findContentById(dbContents, netContent.getId());
             // Without a stored row the published flag keeps the new model's default.
             if (oldContent != null) {
 
@@ -1917,7 +1916,7 @@ public class SyncInstallationService extends Service {
 
             // Associate content type to content
             if (netContent.getContentType() != null) {
-                final ContentDetails dbMedia = findContentTypeById(contentTypes, netContent.getContentType().getId());
+                final ContentType dbMedia = findContentTypeById(contentTypes, netContent.getContentType().getId());
                 if (dbMedia != null) {
                     Logger.info(LOG_TAG, "[saveContents] Associating Content " + dbContent.getId() + " to ContentType " + dbMedia.getId());
                     dbContent.setMedia(dbMedia);
@@ -1942,7 +1941,7 @@ public class SyncInstallationService extends Service {
             // Stored field values are fetched only for the global version's locale, which is null
             // when that version has no language. Values in other locales are never put on the
             // delete list.
-            List<ResourceEntity> dbFounds = DbQueries.getContentFieldValues(dbContent.getId(), advancedConfig.getLanguage() != null ? advancedConfig.getLanguage().getLocale() : null);
+            List<ResourceEntity> dbFounds = DbQueries.getContentFieldValues(dbContent.getSessionToken(), advancedConfig.getLanguage() != null ? advancedConfig.getLanguage().getLocale() : null);
 
             if (CollectionUtils.isNotEmpty(dbFounds)) {
                 // Add results to content field values list
@@ -1955,7 +1954,7 @@ public class SyncInstallationService extends Service {
 
                 final Content.ContentValue netField = netFields.get(j);
                 final ResourceEntity dbField = new ResourceEntity();
-                dbField.setIdentifier2(netField.getAccessibilityLabel());
+                dbField.setIdentifier(netField.getAccessibilityLabel());
                 dbField.setId(netField.getId());
                 dbField.setVisible(netField.isVisible());
                 dbField.setName(netField.getLabel());
@@ -1993,7 +1992,7 @@ public class SyncInstallationService extends Service {
 
                 final Identifier netEvent = netEvents.get(k);
                 // Find event by id in events array
-                final LinkedRecord dbEvent = findScheduleById(events, netEvent.getId());
+                final DetailedEvent dbEvent = findScheduleById(events, netEvent.getId());
                 if (dbEvent != null) {
 
                     Logger.info(LOG_TAG, "[saveContents] Associating Event " + dbEvent.getIdentifier() + " to Content " + dbContent.getId());
@@ -2095,7 +2094,7 @@ public class SyncInstallationService extends Service {
 
         List<Place> result = new ArrayList<>(0);
         // Remove existing routes of the installation
-        DbQueries.deleteGroupsByKey(installation.getId());
+        DbQueries.deleteGroupsByKey(installation.getSessionToken());
 
         if (appConfig.getRoutes() == null) {
             return result;
@@ -2146,7 +2145,7 @@ public class SyncInstallationService extends Service {
     private void associateContentBeacon(final DatabaseWrapper wrapper,
                                         final AppConfiguration appConfig,
                                         final List<Visit> contentBeacons,
-                                        final List<Publication> contents) {
+                                        final List<com.zalrira.pharo.android.base.model.db.Content> contents) {
 
         // Retrieve beacon details
         final List<MapFloor> netMaps = appConfig.getMaps();
@@ -2163,7 +2162,7 @@ public class SyncInstallationService extends Service {
                     for (int l2 = 0, l3 = netBeaconContents != null ? netBeaconContents.size() : 0; l2 < l3; l2++) {
 
                         final Content netBeaconContent = netBeaconContents.get(l2);
-                        final Publication dbContent = findContentById(contents, netBeaconContent.getId());
+                        final com.zalrira.pharo.android.base.model.db.Content dbContent = findContentById(contents, netBeaconContent.getId());
                         if (dbContent != null) {
 
                             Logger.info(LOG_TAG, "[associateContentBeacon] Associating Content " + dbContent.getId() + " to ContentBeacon " + dbFotopho.getId());
@@ -2184,7 +2183,7 @@ public class SyncInstallationService extends Service {
     private void associateDetailingContentToAreas(final DatabaseWrapper wrapper,
                                                   final AppConfiguration appConfig,
                                                   final List<ParcelableItem> areas,
-                                                  final List<Publication> contents) {
+                                                  final List<com.zalrira.pharo.android.base.model.db.Content> contents) {
 
         // Retrieve area details
         final List<MapFloor> netMaps = appConfig.getMaps();
@@ -2201,7 +2200,7 @@ public class SyncInstallationService extends Service {
                     final ParcelableItem dbArea = findAreaById(areas, netArea.getId());
                     if (dbArea != null) {
 
-                        final Publication dbContent = findContentById(contents, netArea.getDetailingContentId());
+                        final com.zalrira.pharo.android.base.model.db.Content dbContent = findContentById(contents, netArea.getDetailingContentId());
                         if (dbContent != null) {
 
                             Logger.info(LOG_TAG, "[associateDetailingContentToAreas] Associating Area " + dbArea.getId() + " to detailing Content " + dbContent.getId());
@@ -2230,7 +2229,7 @@ public class SyncInstallationService extends Service {
     private void associateDetailingContentToMaps(final DatabaseWrapper wrapper,
                                                  final AppConfiguration appConfig,
                                                  final List<ContentItem> dbMaps,
-                                                 final List<Publication> contents) {
+                                                 final List<com.zalrira.pharo.android.base.model.db.Content> contents) {
 
         // Retrieve maps details
         final List<MapFloor> netMaps = appConfig.getMaps();
@@ -2242,14 +2241,14 @@ public class SyncInstallationService extends Service {
                 final ContentItem dbMap = findMapById(dbMaps, netMap.getId());
                 if (dbMap != null) {
 
-                    final Publication dbContent = findContentById(contents, netMap.getDetailingContentId());
+                    final com.zalrira.pharo.android.base.model.db.Content dbContent = findContentById(contents, netMap.getDetailingContentId());
                     if (dbContent != null) {
 
                         Logger.info(LOG_TAG, "[associateDetailingContentToMaps] Associating Map " + dbMap.getId() + " to detailing Content " + dbContent.getId());
                         dbMap.setTrail(dbContent);
                         dbMap.save(wrapper);
                         Logger.info(LOG_TAG, "[associateDetailingContentToMaps] Associating detailing Content " + dbContent.getId() + " to detailed Map " + dbMap.getId());
-                        dbContent.setList(dbMap);
+                        dbContent.setCover(dbMap);
                         dbContent.save(wrapper);
                     }
                     else {
@@ -2268,8 +2267,8 @@ public class SyncInstallationService extends Service {
      */
     private void associateDetailingContentToSchedule(final DatabaseWrapper wrapper,
                                                      final AppConfiguration appConfig,
-                                                     final List<LinkedRecord> events,
-                                                     final List<Publication> contents) {
+                                                     final List<DetailedEvent> events,
+                                                     final List<com.zalrira.pharo.android.base.model.db.Content> contents) {
 
         // Retrieve event details
         final List<Schedule> netEvents = appConfig.getSchedules();
@@ -2278,10 +2277,10 @@ public class SyncInstallationService extends Service {
             final Schedule netEvent = netEvents.get(i);
             if (!TextUtils.isEmpty(netEvent.getDetailingContentId())) {
 
-                final LinkedRecord dbEvent = findScheduleById(events, netEvent.getId());
+                final DetailedEvent dbEvent = findScheduleById(events, netEvent.getId());
                 if (dbEvent != null) {
 
-                    final Publication dbContent = findContentById(contents, netEvent.getDetailingContentId());
+                    final com.zalrira.pharo.android.base.model.db.Content dbContent = findContentById(contents, netEvent.getDetailingContentId());
                     if (dbContent != null) {
 
                         Logger.info(LOG_TAG, "[associateDetailingContentToSchedule] Associating Event " + dbEvent.getIdentifier() + " to detailing Content " + dbContent.getId());
@@ -2310,7 +2309,7 @@ public class SyncInstallationService extends Service {
         final DatabaseWrapper wrapper,
         final AppConfiguration appConfig,
         final List<ModelWithRelations> dbDefaultCategories,
-        final List<Publication> contents) {
+        final List<com.zalrira.pharo.android.base.model.db.Content> contents) {
 
         // Retrieve default category details
         final List<Category> netCategories = appConfig.getTemplate().getCategories();
@@ -2323,14 +2322,14 @@ public class SyncInstallationService extends Service {
                 final ModelWithRelations dbCategory = findCategoryDefaultById(dbDefaultCategories, netCategory.getId());
                 if (dbCategory != null) {
 
-                    final Publication dbContent = findContentById(contents, netCategory.getDetailingContentId());
+                    final com.zalrira.pharo.android.base.model.db.Content dbContent = findContentById(contents, netCategory.getDetailingContentId());
                     if (dbContent != null) {
 
                         Logger.info(LOG_TAG, "[associateDetailingContentToCategoryDefault] Associating NodeCategoryDefault " + dbCategory.getId() + " to detailing Content " + dbContent.getId());
                         dbCategory.setTrail(dbContent);
                         dbCategory.save(wrapper);
                         Logger.info(LOG_TAG, "[associateDetailingContentToCategoryDefault] Associating detailing Content " + dbContent.getId() + " to detailed NodeCategoryDefault " + dbCategory.getId());
-                        dbContent.setTag(dbCategory);
+                        dbContent.setBanner(dbCategory);
                         dbContent.save(wrapper);
                     }
                     else {
@@ -2352,7 +2351,7 @@ public class SyncInstallationService extends Service {
         final DatabaseWrapper wrapper,
         final AppConfiguration appConfig,
         final List<InstallationDetails> dbCustomCategories,
-        final List<Publication> contents) {
+        final List<com.zalrira.pharo.android.base.model.db.Content> contents) {
         // Retrieve custom category details
         final List<Category> netCustomCategories = appConfig.getCategoriesCustom();
         for (int i = 0, l = netCustomCategories.size(); i < l; i++) {
@@ -2363,14 +2362,14 @@ public class SyncInstallationService extends Service {
                 InstallationDetails dbCustomCategory = findCategoryCustomById(dbCustomCategories, netCustomCategory.getId());
                 if (dbCustomCategory != null) {
 
-                    final Publication dbContent = findContentById(contents, netCustomCategory.getDetailingContentId());
+                    final com.zalrira.pharo.android.base.model.db.Content dbContent = findContentById(contents, netCustomCategory.getDetailingContentId());
                     if (dbContent != null) {
 
                         Logger.info(LOG_TAG, "[associateDetailingContentToCategoryCustom] Associating NodeCategoryCustom " + dbCustomCategory.getId() + " to detailing Content " + dbContent.getId());
                         dbCustomCategory.setTrail(dbContent);
                         dbCustomCategory.save(wrapper);
                         Logger.info(LOG_TAG, "[associateDetailingContentToCategoryCustom] Associating detailing Content " + dbContent.getId() + " to detailed NodeCategoryCustom " + dbCustomCategory.getId());
-                        dbContent.setTag(dbCustomCategory);
+                        dbContent.setTheme(dbCustomCategory);
                         dbContent.save(wrapper);
                     }
                     else {
@@ -2407,7 +2406,7 @@ public class SyncInstallationService extends Service {
 
             for (int i = 0, l = dbCategories.size(); i < l; ++i) {
                 ModelWithRelations dbCategory = dbCategories.get(i);
-                if (dbCategory != null && id.equals(dbCategory.getId()))
+                if (dbCategory != null && id.equals(dbCategory.getSessionToken()))
                     return dbCategory;
             }
         }
@@ -2421,7 +2420,7 @@ public class SyncInstallationService extends Service {
 
             for (int i = 0, l = dbCustomCategories.size(); i < l; ++i) {
                 InstallationDetails dbCategory = dbCustomCategories.get(i);
-                if (dbCategory != null && id.equals(dbCategory.getId()))
+                if (dbCategory != null && id.equals(dbCategory.getSessionToken()))
                     return dbCategory;
             }
         }
@@ -2429,13 +2428,13 @@ public class SyncInstallationService extends Service {
         return null;
     }
 
-    private ContentDetails findContentTypeById(List<ContentDetails> dbMedias, String id) {
+    private ContentType findContentTypeById(List<ContentType> dbMedias, String id) {
 
         if (dbMedias != null && dbMedias.size() != 0 && !TextUtils.isEmpty(id)) {
 
             for (int i = 0, l = dbMedias.size(); i < l; ++i) {
-                ContentDetails dbMedia = dbMedias.get(i);
-                if (dbMedia != null && id.equals(dbMedia.getId()))
+                ContentType dbMedia = dbMedias.get(i);
+                if (dbMedia != null && id.equals(dbMedia.getSessionToken()))
                     return dbMedia;
             }
         }
@@ -2449,7 +2448,7 @@ public class SyncInstallationService extends Service {
 
             for (int i = 0, l = dbFields.size(); i < l; ++i) {
                 ApplicationConfig dbField = dbFields.get(i);
-                if (dbField != null && id.equals(dbField.getId()))
+                if (dbField != null && id.equals(dbField.getSessionToken()))
                     return dbField;
             }
         }
@@ -2457,13 +2456,13 @@ public class SyncInstallationService extends Service {
         return null;
     }
 
-    private ContentItem2 findTagById(List<ContentItem2> dbTags, String id) {
+    private DetailedTag findTagById(List<DetailedTag> dbTags, String id) {
 
         if (dbTags != null && dbTags.size() != 0 && !TextUtils.isEmpty(id)) {
 
             for (int l = 0, k = dbTags.size(); l < k; ++l) {
-                ContentItem2 dbTag = dbTags.get(l);
-                if (dbTag != null && id.equals(dbTag.getId()))
+                DetailedTag dbTag = dbTags.get(l);
+                if (dbTag != null && id.equals(dbTag.getSessionToken()))
                     return dbTag;
             }
         }
@@ -2474,7 +2473,7 @@ public class SyncInstallationService extends Service {
         if (dbMaps != null && dbMaps.size() != 0 && !TextUtils.isEmpty(id)) {
             for (int l = 0, k = dbMaps.size(); l < k; ++l) {
                 ContentItem dbMap = dbMaps.get(l);
-                if (dbMap != null && id.equals(dbMap.getId()))
+                if (dbMap != null && id.equals(dbMap.getSessionToken()))
                     return dbMap;
             }
         }
@@ -2485,11 +2484,11 @@ public class SyncInstallationService extends Service {
      * Matches on getIdentifier(), not getId() as the other finders do, in line with how
      * saveSchedules fills the record.
      */
-    private LinkedRecord findScheduleById(List<LinkedRecord> dbSchedules, String id) {
+    private DetailedEvent findScheduleById(List<DetailedEvent> dbSchedules, String id) {
 
         if (dbSchedules != null && dbSchedules.size() != 0 && !TextUtils.isEmpty(id)) {
             for (int l = 0, k = dbSchedules.size(); l < k; ++l) {
-                LinkedRecord dbScheule = dbSchedules.get(l);
+                DetailedEvent dbScheule = dbSchedules.get(l);
                 if (dbScheule != null && id.equals(dbScheule.getIdentifier()))
                     return dbScheule;
             }
@@ -2503,7 +2502,7 @@ public class SyncInstallationService extends Service {
 
             for (int i = 0, l = dbBeacons.size(); i < l; ++i) {
                 Visit dbBeacon = dbBeacons.get(i);
-                if (dbBeacon != null && id.equals(dbBeacon.getId()))
+                if (dbBeacon != null && id.equals(dbBeacon.getSessionToken()))
                     return dbBeacon;
             }
         }
@@ -2511,13 +2510,13 @@ public class SyncInstallationService extends Service {
         return null;
     }
 
-    private Publication findContentById(List<Publication> dbContents, String id) {
+    private com.zalrira.pharo.android.base.model.db.Content findContentById(List<com.zalrira.pharo.android.base.model.db.Content> dbContents, String id) {
 
         if (dbContents != null && dbContents.size() != 0 && !TextUtils.isEmpty(id)) {
 
             for (int i = 0, l = dbContents.size(); i < l; ++i) {
-                Publication dbContent = dbContents.get(i);
-                if (dbContent != null && id.equals(dbContent.getId()))
+                com.zalrira.pharo.android.base.model.db.Content dbContent = dbContents.get(i);
+                if (dbContent != null && id.equals(dbContent.getSessionToken()))
                     return dbContent;
             }
         }
@@ -2531,7 +2530,7 @@ public class SyncInstallationService extends Service {
 
             for (int i = 0, l = dbAreas.size(); i < l; ++i) {
                 ParcelableItem dbArea = dbAreas.get(i);
-                if (dbArea != null && id.equals(dbArea.getId()))
+                if (dbArea != null && id.equals(dbArea.getSessionToken()))
                     return dbArea;
             }
         }

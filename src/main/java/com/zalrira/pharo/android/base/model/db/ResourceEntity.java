@@ -316,4 +316,12 @@ public class ResourceEntity extends BaseEntity {
     public String getResourcePath() {
         return resourcePath;
     }
+
+    /**
+     * Sets the row key (BaseEntity's identifier); setIdentifier sets this class's own identifier,
+     * the accessibility label.
+     */
+    public void setId(String id) {
+        super.setIdentifier(id);
+    }
 }
