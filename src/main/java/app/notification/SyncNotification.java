@@ -79,19 +79,19 @@ public class SyncNotification {
         final NotificationChannelConfig channelConfig = new NotificationChannels.SyncInstallationChannel();
         BeaconNotifier.createNotificationChannel(AppContextHolder.getContext(), channelConfig);
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this.service, channelConfig.getId())
-                .t0(R.drawable.ic_stat_warning)
-                .C(true)
-                .O(title)
-                .N(message)
-                .M(createContentIntent())
-                .k0(0);
+                .setSmallIcon(R.drawable.ic_stat_warning)
+                .setAutoCancel(true)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setContentIntent(createContentIntent())
+                .setPriority(0);
         // message must not be null. Messages over 38 characters get an extra style built from the
         // full text; shorter ones use the builder as is.
         if (message.length() > 38) {
             mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
         }
 
-        notification = mBuilder.h();
+        notification = mBuilder.build();
         // Every show call posts under the same ID, so a warning replaces any earlier progress
         // notification and vice versa.
         service.startForeground(NOTIFICATION_ID, this.notification);
@@ -107,14 +107,14 @@ public class SyncNotification {
         final NotificationChannelConfig channelConfig = new NotificationChannels.SyncInstallationChannel();
         BeaconNotifier.createNotificationChannel(AppContextHolder.getContext(), channelConfig);
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this.service, channelConfig.getId())
-                .t0(indeterminate ? android.R.drawable.stat_sys_download : R.drawable.ic_stat_done)
-                .C(!indeterminate)
-                .O(title)
-                .N(message)
-                .M(createContentIntent())
-                .k0(0)
-                .i0(indeterminate)
-                .B0(title);
+                .setSmallIcon(indeterminate ? android.R.drawable.stat_sys_download : R.drawable.ic_stat_done)
+                .setAutoCancel(!indeterminate)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setContentIntent(createContentIntent())
+                .setPriority(0)
+                .setOngoing(indeterminate)
+                .setTicker(title);
         if (message.length() > 38) {
             mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
         }
@@ -123,7 +123,7 @@ public class SyncNotification {
         if (indeterminate)
             mBuilder.setProgress(0, 0, true);
 
-        notification = mBuilder.h();
+        notification = mBuilder.build();
         service.startForeground(NOTIFICATION_ID, notification);
     }
 

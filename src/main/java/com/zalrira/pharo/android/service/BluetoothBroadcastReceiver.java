@@ -8,7 +8,7 @@ import android.os.BaseBundle;
 
 import com.pelvaren.core.events.EventBus;
 
-import bluetooth.StateEvent;
+import com.zalrira.pharo.android.base.events.ui.ToggleEvent;
 
 /**
  * A broadcast receiver specific for Bluetooth intents.
@@ -47,11 +47,11 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
 
         switch (state) {
             case BluetoothAdapter.STATE_ON:
-                EventBus.post(StateEvent.newInstance(BluetoothBroadcastReceiver.class, true));
+                EventBus.post(ToggleEvent.create(true));
                 break;
 
             case BluetoothAdapter.STATE_OFF:
-                EventBus.post(StateEvent.newInstance(BluetoothBroadcastReceiver.class, false));
+                EventBus.post(ToggleEvent.create(false));
                 break;
         }
     }

@@ -159,7 +159,7 @@ public class InstallationDataProvider extends DataProvider<DbHolder> {
                 boolean filterFavoriteEnabled = bundle.getBoolean(favoriteEnabledKey, false);
                 boolean filterMainContentEnabled = bundle.getBoolean(mainContentEnabledKey, false);
                 if (!TextUtils.isEmpty(installationUid)) {
-                    cachedHolder.setAccounts(DbQueries.getContents(installationUid, contentType, filterFavoriteEnabled, filterMainContentEnabled));
+                    cachedHolder.setAccounts(DbQueries.getFilteredContents(installationUid, contentType, filterFavoriteEnabled, filterMainContentEnabled));
                 }
             } else if (2 == action) {
                 String installationId = bundle.getString(installationIdKey);
@@ -188,7 +188,7 @@ public class InstallationDataProvider extends DataProvider<DbHolder> {
             } else if (5 == action) {
                 String installationId = bundle.getString(installationIdKey);
                 if (!TextUtils.isEmpty(installationId)) {
-                    cachedHolder.setCategories(DbQueries.getAllNodeCategories(installationId));
+                    cachedHolder.setCategories(DbQueries.getEnabledMaps(installationId));
                 }
             } else if (6 == action) {
                 String installationId = bundle.getString(installationIdKey);
@@ -216,7 +216,7 @@ public class InstallationDataProvider extends DataProvider<DbHolder> {
             } else if (9 == action) {
                 String installationId = bundle.getString(installationIdKey);
                 if (!TextUtils.isEmpty(installationId)) {
-                    cachedHolder.setTags(DbQueries.getTags(installationId));
+                    cachedHolder.setTags(DbQueries.getRecordsByKey(installationId));
                 }
             } else if (1 == action) {
                 String installationId = bundle.getString(installationIdKey);

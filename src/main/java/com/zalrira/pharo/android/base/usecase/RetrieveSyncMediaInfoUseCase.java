@@ -94,7 +94,7 @@ public class RetrieveSyncMediaInfoUseCase extends UseCase<ModelEvent> {
         // template, are skipped.
         int _templateId = templateEntity.getSortOrder();
         if(2 == _templateId) {
-          String urlString4 = itemInfo.getUrlString4();
+          String urlString4 = itemInfo.getUrlString();
           if (!TextUtils.isEmpty(urlString4)) {
             // Sort order 2 adds the original URL plus its small and medium variants, so one
             // location yields three URIs. URI.create throws IllegalArgumentException on a
@@ -104,12 +104,12 @@ public class RetrieveSyncMediaInfoUseCase extends UseCase<ModelEvent> {
             ms1.addUri(URI.create(FilePathUtils.addMediumSuffix(urlString4)));
           }
         } else if(3 == _templateId) {
-          String urlString4 = itemInfo.getUrlString4();
+          String urlString4 = itemInfo.getUrlString();
           if (!TextUtils.isEmpty(urlString4)) {
             ms2.addUri(URI.create(urlString4));
           }
         } else if(4 == _templateId) {
-          String urlString4 = itemInfo.getUrlString4();
+          String urlString4 = itemInfo.getUrlString();
           if (!TextUtils.isEmpty(urlString4)) {
             ms3.addUri(URI.create(urlString4));
           }
