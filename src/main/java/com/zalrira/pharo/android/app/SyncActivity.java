@@ -23,6 +23,7 @@ import com.zalrira.pharo.android.base.activity.BaseActivity;
 import com.zalrira.pharo.android.base.dataprovider.DbQueries;
 import com.zalrira.pharo.android.base.dataprovider.OrganizationContentController;
 import com.zalrira.pharo.android.base.model.db.BaseEntity;
+import com.zalrira.pharo.android.dialog.SimpleDialog;
 import com.zalrira.pharo.android.util.AnalyticsTracker;
 import com.zalrira.pharo.android.util.Logger;
 import com.zalrira.pharo.android.util.ViewAnimations;
@@ -99,10 +100,10 @@ public class SyncActivity extends BaseActivity {
      */
     private void onNavigationIconClicked(View v) {
         if (OrganizationContentController.INSTANCE.isUsingDefaults()) {
-            OrganizationActivity.Companion.start(this);
+            OrganizationActivity.Launcher.start(this);
         } else {
             ApplicationEventDispatcher.onLogout(this);
-            ActivityCompat.E(this);
+            ActivityCompat.finishAfterTransition(this);
         }
     }
 
@@ -130,7 +131,7 @@ public class SyncActivity extends BaseActivity {
                 }
             }
         }
-        ActivityCompat.E(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     @Override
@@ -210,7 +211,7 @@ public class SyncActivity extends BaseActivity {
                 toolbar.setHasNavigationMenu(true);
                 toolbar.setNavigationContentDescription(LocalizationHelper.getLocalizedString(R.string.previewer_installation_list_title));
                 Drawable icon = ContextCompat.getDrawable(this, R.drawable.selector_ic_menu_24dp_dark);
-                DrawableCompat.n(icon, ContextCompat.getColor(this, R.color.toolbar_icon_tint));
+                DrawableCompat.setTint(icon, ContextCompat.getColor(this, R.color.toolbar_icon_tint));
                 toolbar.setNavigationIcon(icon);
                 toolbar.setNavigationOnClickListener(this::onNavigationIconClicked);
             }
@@ -318,5 +319,14 @@ public class SyncActivity extends BaseActivity {
      */
     public static void start(FragmentActivity activity) {
         startFromSettings(activity, false);
+    }
+
+    /**
+     * Shows the sync error dialog with an OK button; a null message shows the sync failure text.
+     */
+    public SimpleDialog showErrorDialog(String message, SimpleDialog.SimpleDialogListener listener) {
+        return showDialog(LocalizationHelper.getLocalizedString(R.string.common_warning),
+                message != null ? message : LocalizationHelper.getLocalizedString(R.string.sync_installation_fail_sync_message),
+                LocalizationHelper.getLocalizedString(R.string.common_ok), listener);
     }
 }

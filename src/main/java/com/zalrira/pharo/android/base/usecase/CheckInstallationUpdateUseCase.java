@@ -113,7 +113,7 @@ public class CheckInstallationUpdateUseCase extends UseCase<ResponseFilterEvent>
           // update; 4 against 4 does not.
           if (_dbSupportedLanguage != null) {
             // Compare the offline content version to the online one
-            if (_dbSupportedLanguage.getContentVersion() < _supportedLanguage.getOnlineVersion()) {
+            if (_dbSupportedLanguage.getOnlineVersion() < _supportedLanguage.getOnlineVersion()) {
               ResponseFilterEvent event = EventBase.obtain(ResponseFilterEvent.class);
               event.setEnabled(true);
               event.setResponse(contract);
@@ -189,7 +189,7 @@ public class CheckInstallationUpdateUseCase extends UseCase<ResponseFilterEvent>
 
     // The network check comes before the mode shortcut, so without a connection even mode 1 ends
     // in an error.
-    if (DeviceUtils.isNetworkAvailable(ItCBaseApplication.getInstance())) {
+    if (DeviceUtils.isNetworkConnected(ItCBaseApplication.getInstance())) {
       // Mode 1 skips the request and always reports an update
       if (AppConfig.mode == 1) {
         // This event carries neither contract nor payload, so consumers cannot rely on them being

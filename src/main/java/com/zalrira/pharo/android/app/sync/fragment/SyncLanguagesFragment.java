@@ -56,7 +56,7 @@ import com.zalrira.pharo.android.util.AccessibilityUtils;
 import com.zalrira.pharo.android.util.AnalyticsTracker;
 import com.zalrira.pharo.android.util.AppConfig;
 import com.zalrira.pharo.android.util.DeviceUtils;
-import com.zalrira.pharo.android.util.FeatureChecker;
+import com.zalrira.pharo.android.util.ContentRules;
 import com.zalrira.pharo.android.util.LocaleUtils;
 import com.zalrira.pharo.android.util.Logger;
 import com.zalrira.pharo.android.util.ServiceBridge;
@@ -395,7 +395,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
             final boolean fromWizard = Preferences.getLaunchesCount() == 1;
             if (!Preferences.isInstallationMediaSynced(installationId)
                     && (syncCompleted || fromWizard)
-                    && FeatureChecker.INSTANCE.isDownloadBatchEnabled(DbQueries.findInstallation(Preferences.getInstallationId()))) {
+                    && ContentRules.INSTANCE.isDownloadBatchEnabled(DbQueries.findInstallation(Preferences.getInstallationId()))) {
                 NavigationManager.getInstance().navigateTo(getSyncActivity(), Screen.SYNC_MEDIA);
             } else {
                 MainActivity.Companion.startMainActivity(getActivity());
@@ -725,7 +725,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
             // Every state broadcast is forwarded as a PlayerStateEvent, even when the fragment is
             // gone.
             if (intent.getAction().equals(SyncInstallationService.ACTION_STATE_CHANGED)) {
-                Logger.debug(getTag(), "isSyncing: " + intent.getBooleanExtra(SyncInstallationService.EXTRA_IS_SYNCING, false) +
+                Logger.debug(getLogTag(), "isSyncing: " + intent.getBooleanExtra(SyncInstallationService.EXTRA_IS_SYNCING, false) +
                         " status: " + intent.getStringExtra(SyncInstallationService.EXTRA_STATUS) +
                         " progress: " + String.valueOf(intent.getIntExtra(SyncInstallationService.EXTRA_PROGRESS, 0)) +
                         " isErrorOccurs: " + intent.getBooleanExtra(SyncInstallationService.EXTRA_IS_ERROR_OCCURS, false) +
@@ -759,7 +759,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
                 } else {
                     // The fragment was collected or destroyed, so the receiver drops its
                     // reference. Later broadcasts are still forwarded as events.
-                    Logger.warn(getTag(), "Fragment leak for SyncLanguageFragment! Proceed with manual fix...");
+                    Logger.warn(getLogTag(), "Fragment leak for SyncLanguageFragment! Proceed with manual fix...");
                     onFragmentDestroy();
                 }
             }
@@ -796,7 +796,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
      *
      * @return a TAG
      */
-    static String getTag() {
+    static String getLogTag() {
         return TAG;
     }
 }
