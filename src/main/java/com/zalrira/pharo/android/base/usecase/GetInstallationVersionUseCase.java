@@ -171,7 +171,7 @@ public class GetInstallationVersionUseCase extends UseCase<PayloadListEvent> {
                 // throw.
                 dbSupportedLanguageLanguage = DbQueries.findContentValueByKey(dbSupportedLanguage.getLocale());
                 Configuration2.SupportedLanguage supportedLanguage = new Configuration2.SupportedLanguage();
-                supportedLanguage.setDefault(dbSupportedLanguage.isDefault());
+                supportedLanguage.setDefault(dbSupportedLanguage.isActive());
                 supportedLanguage.setOnlineDate(dbSupportedLanguage.getOnlineDate());
                 supportedLanguage.setOnlineVersion(dbSupportedLanguage.getOnlineVersion());
                 Language supportedLanguageLanguage = new Language();

@@ -67,7 +67,7 @@ public class RetrieveInstallationContentsUseCase2 extends UseCase<RefreshableLis
         // ORDER_COMPARATOR before the event is built.
         if (!filterMainContentEnabled && CollectionUtils.isNotEmpty(accounts)) {
             // Contents are sorted only when the main content filter is disabled
-            contents = RxUtils.applySchedulers(Observable.from(accounts).toSortedList(Content.ORDER_COMPARATOR), this).toBlocking().single();
+            contents = RxUtils.applySchedulers(Observable.from(accounts).toSortedList(Content.ORDER_COMPARATOR::compare), this).toBlocking().single();
         }
         RefreshableListEvent refreshableListEvent = EventBase.create(RefreshableListEvent.class);
         refreshableListEvent.setDbEntries(contents);

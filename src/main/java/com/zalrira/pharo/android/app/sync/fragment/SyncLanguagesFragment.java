@@ -56,7 +56,7 @@ import com.zalrira.pharo.android.util.AccessibilityUtils;
 import com.zalrira.pharo.android.util.AnalyticsTracker;
 import com.zalrira.pharo.android.util.AppConfig;
 import com.zalrira.pharo.android.util.DeviceUtils;
-import com.zalrira.pharo.android.util.ContentRules;
+import com.zalrira.pharo.android.util.FeatureChecker;
 import com.zalrira.pharo.android.util.LocaleUtils;
 import com.zalrira.pharo.android.util.Logger;
 import com.zalrira.pharo.android.util.ServiceBridge;
@@ -395,7 +395,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
             final boolean fromWizard = Preferences.getLaunchesCount() == 1;
             if (!Preferences.isInstallationMediaSynced(installationId)
                     && (syncCompleted || fromWizard)
-                    && ContentRules.INSTANCE.isDownloadBatchEnabled(DbQueries.findInstallation(Preferences.getInstallationId()))) {
+                    && FeatureChecker.INSTANCE.isDownloadBatchEnabled(DbQueries.findInstallation(Preferences.getInstallationId()))) {
                 NavigationManager.getInstance().navigateTo(getSyncActivity(), Screen.SYNC_MEDIA);
             } else {
                 MainActivity.Companion.startMainActivity(getActivity());
