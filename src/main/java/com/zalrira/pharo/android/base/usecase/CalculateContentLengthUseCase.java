@@ -74,7 +74,7 @@ public class CalculateContentLengthUseCase extends UseCase<NetworkEvent> {
                 // Walks backwards so remove(i) never shifts an index still to be visited: with 3
                 // entries, removing index 2 leaves 0 and 1 in place. Resources for which create
                 // returns null are kept.
-                DownloadTask task = DownloadTask.Companion.create(resources.get(i));
+                DownloadTask task = DownloadTask.DownloadTaskFactory.create(resources.get(i));
                 if (task != null && FileManager.getInstance().fileExists(task.getPath())) {
                     resources.remove(i);
                 }
