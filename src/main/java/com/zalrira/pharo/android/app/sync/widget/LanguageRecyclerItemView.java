@@ -115,11 +115,11 @@ public class LanguageRecyclerItemView extends RecyclerItemView {
         final int imageSize = getResources().getDimensionPixelSize(R.dimen.list_item_image_size);
 
         ImageLoader.getPicasso(getContext(), true)
-                .u(url)
-                .C(R.drawable.circle_grey)
-                .G(imageSize, imageSize)
-                .M(new CircleTransformation())
-                .o(getMLeftImageView().getImageView());
+                .load(url)
+                .placeholder(R.drawable.circle_grey)
+                .resize(imageSize, imageSize)
+                .transform(new CircleTransformation())
+                .into(getMLeftImageView().getImageView());
 
         getMLeftImageView().setVisibility(View.VISIBLE);
     }
