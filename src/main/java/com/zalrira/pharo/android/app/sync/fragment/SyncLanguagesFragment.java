@@ -388,7 +388,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
         Preferences.setInstallationSynced(installationId, true);
 
         if (getSyncActivity().isFromSettings()) {
-            MainActivity.Companion.restart(getSyncActivity(), "MainActivity.Action.RecreateActivity");
+            MainActivity.Companion.launchWithAction(getSyncActivity(), "MainActivity.Action.RecreateActivity");
         } else {
             // A launch count of exactly 1 counts as the wizard. With 2 or more launches, media
             // sync is offered only when a download has just completed.
@@ -398,7 +398,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
                     && FeatureChecker.INSTANCE.isDownloadBatchEnabled(DbQueries.findInstallation(Preferences.getInstallationId()))) {
                 NavigationManager.getInstance().navigateTo(getSyncActivity(), Screen.SYNC_MEDIA);
             } else {
-                MainActivity.Companion.startMainActivity(getActivity());
+                MainActivity.Companion.launch(getActivity());
                 ActivityCompat.finishAfterTransition(getActivity());
             }
         }
