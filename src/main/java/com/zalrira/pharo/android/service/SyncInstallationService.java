@@ -2481,7 +2481,7 @@ public class SyncInstallationService extends Service {
     }
 
     /**
-     * Matches on getIdentifier(), not getId() as the other finders do, in line with how
+     * Matches on getIdentifier(), not getSessionToken() as the other finders do, in line with how
      * saveSchedules fills the record.
      */
     private DetailedEvent findScheduleById(List<DetailedEvent> dbSchedules, String id) {
