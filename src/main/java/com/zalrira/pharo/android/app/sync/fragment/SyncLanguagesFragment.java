@@ -388,7 +388,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
         Preferences.setInstallationSynced(installationId, true);
 
         if (getSyncActivity().isFromSettings()) {
-            MainActivity.Companion.restart(getSyncActivity(), "MainActivity.Action.RecreateActivity");
+            MainActivity.Companion.launchWithAction(getSyncActivity(), "MainActivity.Action.RecreateActivity");
         } else {
             // A launch count of exactly 1 counts as the wizard. With 2 or more launches, media
             // sync is offered only when a download has just completed.
@@ -398,7 +398,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
                     && FeatureChecker.INSTANCE.isDownloadBatchEnabled(DbQueries.findInstallation(Preferences.getInstallationId()))) {
                 NavigationManager.getInstance().navigateTo(getSyncActivity(), Screen.SYNC_MEDIA);
             } else {
-                MainActivity.Companion.startMainActivity(getActivity());
+                MainActivity.Companion.launch(getActivity());
                 ActivityCompat.finishAfterTransition(getActivity());
             }
         }
@@ -725,7 +725,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
             // Every state broadcast is forwarded as a PlayerStateEvent, even when the fragment is
             // gone.
             if (intent.getAction().equals(SyncInstallationService.ACTION_STATE_CHANGED)) {
-                Logger.debug(getTag(), "isSyncing: " + intent.getBooleanExtra(SyncInstallationService.EXTRA_IS_SYNCING, false) +
+                Logger.debug(getLogTag(), "isSyncing: " + intent.getBooleanExtra(SyncInstallationService.EXTRA_IS_SYNCING, false) +
                         " status: " + intent.getStringExtra(SyncInstallationService.EXTRA_STATUS) +
                         " progress: " + String.valueOf(intent.getIntExtra(SyncInstallationService.EXTRA_PROGRESS, 0)) +
                         " isErrorOccurs: " + intent.getBooleanExtra(SyncInstallationService.EXTRA_IS_ERROR_OCCURS, false) +
@@ -759,7 +759,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
                 } else {
                     // The fragment was collected or destroyed, so the receiver drops its
                     // reference. Later broadcasts are still forwarded as events.
-                    Logger.warn(getTag(), "Fragment leak for SyncLanguageFragment! Proceed with manual fix...");
+                    Logger.warn(getLogTag(), "Fragment leak for SyncLanguageFragment! Proceed with manual fix...");
                     onFragmentDestroy();
                 }
             }
@@ -796,7 +796,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
      *
      * @return a TAG
      */
-    static String getTag() {
+    static String getLogTag() {
         return TAG;
     }
 }
