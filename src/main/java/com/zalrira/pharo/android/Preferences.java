@@ -136,8 +136,9 @@ public final class Preferences {
 
     // -- app update and labels language
 
+    /** The language of the app's labels; until one is saved, the device's language. */
     public static String getLangLocale() {
-        return getString(KEY_LANG_LOCALE);
+        return prefs().getString(KEY_LANG_LOCALE, java.util.Locale.getDefault().getLanguage());
     }
 
     public static void setLangLocale(String locale) {

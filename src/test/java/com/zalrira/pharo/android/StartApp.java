@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -78,9 +79,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("pharo.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
         installPlayServices(app);
+        hostService(com.zalrira.pharo.android.service.SyncInstallationService.class);
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) throw new AssertionError("the manifest names no launcher activity");
@@ -92,18 +95,61 @@ public class StartApp {
             String name = intent.getComponent().getClassName();
             System.out.println("[start] opening " + name);
             Activity activity = open(intent);
-            idle();
+            waitForNext(activity, 15);
             pressOkOfAppDialog();
             reached.add(name);
             screenshot(activity, new File(dir, String.format("%02d-%s.png", n, activity.getClass().getSimpleName())));
-            intent = shadowOf(app).getNextStartedActivity();
-            if (intent == null) intent = shadowOf(activity).getNextStartedActivity();
+            intent = nextStarted(activity);
+            if (intent != null && REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                grantAsked(activity);
+                intent = nextStarted(activity);
+            }
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("[start] leaves the app: " + intent);
                 intent = null;
             }
         }
         System.out.println("[start] screens reached: " + reached);
+    }
+
+    /**
+     * The system's part: creates the app's service and hands its binder to whoever binds it, as
+     * Android does (Robolectric starts no service by itself).
+     */
+    public static <T extends android.app.Service> T hostService(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        T service = Robolectric.buildService(type).create().get();
+        android.os.IBinder binder = service.onBind(new Intent(app, type));
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, type), binder);
+        return service;
+    }
+
+    /** Lets the main looper and the app's background work run until a screen is started or the time is up. */
+    public static void waitForNext(Activity activity, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            idle();
+            if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                    || shadowOf(activity).peekNextStartedActivity() != null) return;
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
+    static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+
+    public static Intent nextStarted(Activity activity) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The user allows what the screen asked for, as on the system's permission dialog. */
+    public static void grantAsked(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        System.out.println("[start] the user allows " + java.util.Arrays.toString(request.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle();
     }
 
     /** The host's part only: the package is there, as on a device with Play services. */
