@@ -84,6 +84,7 @@ public class StartApp {
         System.out.println("[start] application " + app.getClass().getName());
         installPlayServices(app);
         hostService(com.zalrira.pharo.android.service.SyncInstallationService.class);
+        startProviders();
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) throw new AssertionError("the manifest names no launcher activity");
@@ -124,13 +125,21 @@ public class StartApp {
         return service;
     }
 
+    /** The system's part: the content providers the manifest declares (Robolectric creates none). */
+    public static void startProviders() {
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".firebaseinitprovider");
+    }
+
     /** Lets the main looper and the app's background work run until a screen is started or the time is up. */
     public static void waitForNext(Activity activity, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
+        int quiet = 0;
+        for (int i = 0; i < seconds * 10 && quiet < 25; i++) {
             idle();
             if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
                     || shadowOf(activity).peekNextStartedActivity() != null) return;
             Thread.sleep(100);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
     }
@@ -169,11 +178,25 @@ public class StartApp {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        screens.add(controller);
         return controller.setup().get();
     }
 
+    static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
     public static void idle() {
         for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idle();
+        closeFinished();
+    }
+
+    /** The system's part: a screen that finished is paused, stopped and destroyed. */
+    static void closeFinished() {
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+            if (screen.get().isFinishing()) {
+                screens.remove(screen);
+                screen.pause().stop().destroy();
+            }
+        }
     }
 
     /** Where the app shows its own error dialog, presses its OK as a user would. */

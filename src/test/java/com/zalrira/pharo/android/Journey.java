@@ -1,0 +1,109 @@
+package com.zalrira.pharo.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalrira.pharo.android.service.SyncInstallationService;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A visitor's way through the app, from the launcher, as the tests of each job begin it: the steps
+ * use StartApp's host parts (stand-in server, Play services, service binding, permission answers).
+ */
+public final class Journey {
+
+    private Journey() {
+    }
+
+    /** Launches the app from its launcher and follows it to the first screen that waits for the user. */
+    public static Activity launch() throws Exception {
+        if (Boolean.getBoolean("pharo.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+        Application app = RuntimeEnvironment.getApplication();
+        StartApp.installPlayServices(app);
+        StartApp.hostService(SyncInstallationService.class);
+        StartApp.startProviders();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return follow(intent);
+    }
+
+    /** Opens the screen of the intent and every screen it opens by itself; returns the last one. */
+    public static Activity follow(Intent intent) throws Exception {
+        Activity activity = null;
+        while (intent != null && intent.getComponent() != null) {
+            activity = StartApp.open(intent);
+            StartApp.waitForNext(activity, 15);
+            StartApp.pressOkOfAppDialog();
+            intent = StartApp.nextStarted(activity);
+            if (intent != null && StartApp.REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                StartApp.grantAsked(activity);
+                intent = StartApp.nextStarted(activity);
+            }
+        }
+        return activity;
+    }
+
+    /**
+     * J1-J4 as a first-time visitor: launcher, venue list, the first venue, its first language
+     * (synced from the stand-in server; the app then restarts the screen in that language, and the
+     * visitor picks it again), up to the main screen.
+     */
+    public static Activity toMain() throws Exception {
+        Activity screen = launch();
+        for (int i = 0; i < 4 && !screen.getClass().getSimpleName().equals("MainActivity"); i++) {
+            screen = tapFirstRow(screen);
+        }
+        return screen;
+    }
+
+    /** Taps the first row of the first list on the screen, then follows what it opens. */
+    public static Activity tapFirstRow(Activity activity) throws Exception {
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        layout(activity);
+        View row = firstClickable(list);
+        row.performClick();
+        StartApp.waitForNext(activity, 10);
+        Intent next = StartApp.nextStarted(activity);
+        return next == null ? activity : follow(next);
+    }
+
+    public static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        StartApp.idle();
+    }
+
+    /** The first view, in drawing order, that reacts to a tap. */
+    public static View firstClickable(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.hasOnClickListeners()) return child;
+            if (child instanceof ViewGroup) {
+                View found = firstClickable((ViewGroup) child);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package com.zalrira.pharo.android.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.zalrira.pharo.android.Journey;
+import com.zalrira.pharo.android.Preferences;
+import com.zalrira.pharo.android.StartApp;
+import com.zalrira.pharo.android.app.organization.OrganizationActivity;
+import com.zalrira.pharo.android.base.dataprovider.DbQueries;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.PharoStubServer;
+
+/** J1-J4: from the launcher to the venue list, a venue, its language and its sync, to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SetUpJourneyTest {
+    static PharoStubServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = StartApp.serveVenue();
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void fromTheLauncherToTheSyncedVenue() throws Exception {
+        Activity venues = Journey.launch();
+        assertEquals(OrganizationActivity.class, venues.getClass());
+
+        Activity sync = Journey.tapFirstRow(venues);
+        assertEquals(SyncActivity.class, sync.getClass());
+        assertEquals("valdoro-lantern", Preferences.getInstallationId());
+
+        Activity next = Journey.tapFirstRow(sync);
+        assertNotNull(DbQueries.findInstallation("valdoro-lantern"));
+        assertEquals("it", Preferences.getLangLocale());
+
+        assertEquals(MainActivity.class, Journey.tapFirstRow(next).getClass());
+        assertTrue(Preferences.isInstallationSynced("valdoro-lantern"));
+    }
+}
