@@ -17,17 +17,21 @@ public abstract class BaseFragment extends Fragment implements AccessibilityText
 
     protected boolean mIsPresenterAvailable;
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        onPresenterRequesterCreated();
-    }
+    private boolean mPresenterRequesterCreated;
 
+    /**
+     * Once its presenters are attached (first start, view created), the fragment is told it may
+     * post its first requests: the bus keeps no events for presenters that are not there yet.
+     */
     @Override
     public void onStart() {
         super.onStart();
         EventBus.register(this);
         onPresenterRequesterAttached();
+        if (!mPresenterRequesterCreated) {
+            mPresenterRequesterCreated = true;
+            onPresenterRequesterCreated();
+        }
     }
 
     @Override
