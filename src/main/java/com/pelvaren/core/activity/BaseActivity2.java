@@ -42,6 +42,7 @@ public abstract class BaseActivity2 extends BaseActivity {
      */
     public static final int REQUEST_CODE_STORAGE_PERMISSION         = 1;
     public static final int REQUEST_CODE_LOCATION_PERMISSION        = 2;
+    public static final int REQUEST_CODE_CAMERA_PERMISSION          = 3;
 
     /**
      * The saved instance state received in onCreate, used to restore fragment state.
@@ -184,7 +185,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         // on permission updates we communicate back for any waiting listeners
         boolean granted = false;
         // Other request codes post no event, so subclasses must handle them themselves.
-        if (requestCode == REQUEST_CODE_STORAGE_PERMISSION || requestCode == REQUEST_CODE_LOCATION_PERMISSION) {
+        if (requestCode == REQUEST_CODE_STORAGE_PERMISSION || requestCode == REQUEST_CODE_LOCATION_PERMISSION || requestCode == REQUEST_CODE_CAMERA_PERMISSION) {
             // An empty result array, as from a cancelled request, counts as denied but the event
             // is still posted. Only the first result is read because each request here asks for a
             // single permission.

@@ -1,0 +1,96 @@
+package com.zalrira.pharo.android.app.scan.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.budiyev.android.codescanner.CodeScannerView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.zalrira.pharo.android.Journey;
+import com.zalrira.pharo.android.StartApp;
+import com.zalrira.pharo.android.app.ContentDetailActivity;
+import com.zalrira.pharo.android.app.ScanActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+
+import stubserver.PharoStubServer;
+
+/**
+ * J15: the scan screen asks for the camera; a QR code with a speech link is spoken, one with a share
+ * link opens its content. The camera is Robolectric's: the test shows the code to it as a preview frame.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+    static PharoStubServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = StartApp.serveVenue();
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aSpeechCodeIsSpokenAndAShareCodeOpensItsContent() throws Exception {
+        Activity main = Journey.toMain();
+        ScanActivity.start((FragmentActivity) main);
+        Activity scan = Journey.follow(StartApp.nextStarted(main)); // the visitor allows the camera
+        assertEquals(ScanActivity.class, scan.getClass());
+        Journey.layout(scan);
+        CodeScannerView scanner = Journey.find(scan.getWindow().getDecorView(), CodeScannerView.class);
+        assertTrue(scanner.isShown());
+        SurfaceView preview = Journey.find(scanner, SurfaceView.class);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder); // the system's part
+
+        showToCamera(holder, "https://app.example.invalid/app/speech?it=Benvenuti&en=Welcome");
+        StartApp.waitForNext(scan, 3);
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertEquals("Benvenuti", speech.getLastSpokenText());
+
+        scanner.performClick(); // a tap on the preview scans again
+        showToCamera(holder, "https://app.example.invalid/app/share?contentId=c-lantern");
+        StartApp.waitForNext(scan, 5);
+        assertEquals(ContentDetailActivity.class.getName(), StartApp.nextStarted(scan).getComponent().getClassName());
+    }
+
+    /** The camera the scanner opened delivers one preview frame (NV21) showing the QR code of the text. */
+    static void showToCamera(ShadowSurfaceView.FakeSurfaceHolder holder, String text) throws Exception {
+        Object scanner = holder.getCallbacks().iterator().next();
+        Camera camera = ReflectionHelpers.getField(scanner, "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        int left = (size.width - code.getWidth()) / 2;
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                int cx = x - left;
+                boolean dark = cx >= 0 && cx < code.getWidth() && y < code.getHeight() && code.get(cx, y);
+                frame[y * size.width + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+}
