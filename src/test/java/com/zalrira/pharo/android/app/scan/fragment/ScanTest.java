@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.hardware.Camera;
+import android.speech.tts.TextToSpeech;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -67,6 +68,7 @@ public class ScanTest {
         showToCamera(holder, "https://app.example.invalid/app/speech?it=Benvenuti&en=Welcome");
         StartApp.waitForNext(scan, 3);
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the speech engine is ready
         assertEquals("Benvenuti", speech.getLastSpokenText());
 
         scanner.performClick(); // a tap on the preview scans again
