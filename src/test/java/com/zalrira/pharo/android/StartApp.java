@@ -121,7 +121,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         T service = Robolectric.buildService(type).create().get();
         android.os.IBinder binder = service.onBind(new Intent(app, type));
-        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, type), binder);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new android.content.ComponentName(app, type), binder);
         return service;
     }
 
