@@ -115,7 +115,7 @@ public class ProtectedContentController
 
     public static void computePrivacyUnlock(String code)
     {
-        if(code == null)
+        if(code == null || code.isEmpty())
         {
             return;
         }
