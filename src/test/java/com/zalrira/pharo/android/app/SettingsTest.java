@@ -1,6 +1,7 @@
 package com.zalrira.pharo.android.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zalrira.pharo.android.Journey;
+import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.StartApp;
 
@@ -23,7 +25,7 @@ import stubserver.PharoStubServer;
 
 /**
  * J29-J31: the settings screen of a synced venue (opened as the home screen's settings button opens
- * it): version row, language re-sync, tutorial, support mail, credits page and the newsletter page
+ * it): version row, nearby-alert switch, language re-sync, tutorial, support mail, credits page and the newsletter page
  * whose address comes from the remote configuration.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,11 @@ public class SettingsTest {
         TextView version = settings.findViewById(R.id.settings_information_version)
                 .findViewById(R.id.recycler_item_value_textView);
         assertTrue(version.isShown() && version.getText().length() > 0);
+
+        settings.findViewById(R.id.settings_permission_alert_window_preference)
+                .findViewById(R.id.recycler_item_compound_button).performClick();
+        StartApp.idle();
+        assertFalse(Preferences.isNearbyDisabled());
 
         Intent language = tap(settings, R.id.settings_language_preference);
         assertEquals(SyncActivity.class.getName(), language.getComponent().getClassName());
