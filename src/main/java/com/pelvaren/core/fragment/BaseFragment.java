@@ -17,21 +17,19 @@ public abstract class BaseFragment extends Fragment implements AccessibilityText
 
     protected boolean mIsPresenterAvailable;
 
-    private boolean requesterCreated;
+    private boolean mPresenterRequesterCreated;
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
+    /**
+     * Once its presenters are attached (first start, view created), the fragment is told it may
+     * post its first requests: the bus keeps no events for presenters that are not there yet.
+     */
     @Override
     public void onStart() {
         super.onStart();
         EventBus.register(this);
         onPresenterRequesterAttached();
-        // Created once, when registered with its presenters: the requests it posts then are answered.
-        if (!requesterCreated) {
-            requesterCreated = true;
+        if (!mPresenterRequesterCreated) {
+            mPresenterRequesterCreated = true;
             onPresenterRequesterCreated();
         }
     }
