@@ -179,7 +179,9 @@ public class StartApp {
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         screens.add(controller);
-        return controller.setup().get();
+        controller.setup();
+        closeFinished();
+        return controller.get();
     }
 
     static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
@@ -189,8 +191,9 @@ public class StartApp {
         closeFinished();
     }
 
-    /** The system's part: a screen that finished is paused, stopped and destroyed. */
+    /** The system's part: a screen that finished is paused, stopped and destroyed once the screen it started is up. */
     static void closeFinished() {
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) return;
         for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
             if (screen.get().isFinishing()) {
                 screens.remove(screen);

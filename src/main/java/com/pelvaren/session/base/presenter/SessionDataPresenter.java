@@ -1,5 +1,8 @@
 package com.pelvaren.session.base.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.pelvaren.core.events.EventBus;
 import com.pelvaren.core.events.base.EventBase;
 import com.pelvaren.core.events.rx.annotations.Produce;
@@ -34,6 +37,8 @@ public class SessionDataPresenter extends BasePresenter {
         SessionDataEvent response = event.createResponse();
         response.setValue(value);
         EventBase.bindRequest(event, response);
-        EventBus.post(response);
+        // Answered on the main thread's next turn, as the use case presenters answer: a screen
+        // that asks while it is created has registered on the bus by then.
+        new Handler(Looper.getMainLooper()).post(() -> EventBus.post(response));
     }
 }
