@@ -8,8 +8,22 @@ import com.google.gson.GsonBuilder;
  */
 public final class GsonHolder {
 
-    private static final Gson serializer = new GsonBuilder().create();
-    private static final Gson deserializer = new GsonBuilder().create();
+    /** Uris (the player's tracks) travel as their text. */
+    private static final Object URI_ADAPTER = new UriAdapter();
+    private static final Gson serializer = new GsonBuilder().registerTypeHierarchyAdapter(android.net.Uri.class, URI_ADAPTER).create();
+    private static final Gson deserializer = new GsonBuilder().registerTypeHierarchyAdapter(android.net.Uri.class, URI_ADAPTER).create();
+
+    private static final class UriAdapter implements com.google.gson.JsonSerializer<android.net.Uri>, com.google.gson.JsonDeserializer<android.net.Uri> {
+        @Override
+        public com.google.gson.JsonElement serialize(android.net.Uri src, java.lang.reflect.Type type, com.google.gson.JsonSerializationContext context) {
+            return new com.google.gson.JsonPrimitive(src.toString());
+        }
+
+        @Override
+        public android.net.Uri deserialize(com.google.gson.JsonElement json, java.lang.reflect.Type type, com.google.gson.JsonDeserializationContext context) {
+            return android.net.Uri.parse(json.getAsString());
+        }
+    }
 
     private GsonHolder() {
     }
