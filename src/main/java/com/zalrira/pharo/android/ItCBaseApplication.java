@@ -199,6 +199,12 @@ public class ItCBaseApplication extends BaseApplication implements BootstrapNoti
                 UUID.fromString(beacons.get(0).getCode()), null, null);
         beaconMonitor = new ProximityManager(this, region,
                 (BeaconService) BeaconMagicManager.getManager(this), new PharoBeaconContentFactory(beacons));
+        // Ranging keeps only the venue's own beacons.
+        final List<beacon.Beacon> venueBeacons = new java.util.ArrayList<>();
+        for (Visit visit : beacons) {
+            venueBeacons.add(new com.zalrira.pharo.android.beacons.impl.BeaconAdapter(visit.getCode(), visit.getPriority(), visit.getCount()));
+        }
+        beaconMonitor.setFilterBeacons(venueBeacons);
         beaconMonitor.setResultListener(result -> setCurrentContent((Visit) result));
     }
 
