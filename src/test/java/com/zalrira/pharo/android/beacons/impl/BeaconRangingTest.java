@@ -53,6 +53,6 @@ public class BeaconRangingTest {
                 new Region("venue", Identifier.parse(UUID), null, null));
         StartApp.idle();
         assertNotNull(app.getNearestBeacon().getValue());
-        assertEquals("b-hall", app.getNearestBeacon().getValue().getIdentifier());
+        assertEquals("hall", app.getNearestBeacon().getValue().getIdentifierName());
     }
 }

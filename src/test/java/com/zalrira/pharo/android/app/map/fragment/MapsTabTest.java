@@ -9,11 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvaren.core.navigation.NavigationManager;
 import com.zalrira.pharo.android.Journey;
+import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.StartApp;
 import com.zalrira.pharo.android.app.route.DetailRouteActivity;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import navigation.Screen;
 import stubserver.PharoStubServer;
 
 /** J13: the Maps tab: the venue's maps in the chooser, the town map with its routes, a route's detail. */
@@ -50,10 +48,12 @@ public class MapsTabTest {
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
     }
 
-    /** Opens the Maps tab of the main screen as its bottom-bar tab does (MainActivity.selectTab). */
+    /** A visitor who has seen the tutorial opens the Maps tab of the main screen. */
     public static Activity openMapsTab() throws Exception {
+        Preferences.setTutorialShown(true);
         Activity main = Journey.toMain();
-        NavigationManager.getInstance().navigateTo((FragmentActivity) main, Screen.MAIN_MAPS);
+        Journey.layout(main);
+        main.findViewById(R.id.tab_maps).performClick();
         StartApp.waitForNext(main, 5);
         Journey.layout(main);
         return main;
