@@ -29,6 +29,7 @@ public final class Journey {
         Application app = RuntimeEnvironment.getApplication();
         StartApp.installPlayServices(app);
         StartApp.hostService(SyncInstallationService.class);
+        StartApp.hostService(com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class);
         StartApp.startProviders();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return follow(intent);
