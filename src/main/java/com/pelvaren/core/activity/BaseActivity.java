@@ -19,13 +19,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected boolean mIsPresenterAvailable;
 
+    private boolean requesterCreated;
+
     private boolean running;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         NavigationManagerInjector.create(NavigationManager::getInstance).injectMembers(this);
         super.onCreate(savedInstanceState);
-        onPresenterRequesterCreated();
     }
 
     @Override
@@ -33,6 +34,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onStart();
         EventBus.register(this);
         onPresenterRequesterAttached();
+        // Created once, when registered with its presenters: the requests it posts then are answered.
+        if (!requesterCreated) {
+            requesterCreated = true;
+            onPresenterRequesterCreated();
+        }
     }
 
     @Override

@@ -17,10 +17,11 @@ public abstract class BaseFragment extends Fragment implements AccessibilityText
 
     protected boolean mIsPresenterAvailable;
 
+    private boolean requesterCreated;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onPresenterRequesterCreated();
     }
 
     @Override
@@ -28,6 +29,11 @@ public abstract class BaseFragment extends Fragment implements AccessibilityText
         super.onStart();
         EventBus.register(this);
         onPresenterRequesterAttached();
+        // Created once, when registered with its presenters: the requests it posts then are answered.
+        if (!requesterCreated) {
+            requesterCreated = true;
+            onPresenterRequesterCreated();
+        }
     }
 
     @Override
