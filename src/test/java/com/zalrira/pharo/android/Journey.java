@@ -7,10 +7,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalrira.pharo.android.app.MainActivity;
+import com.zalrira.pharo.android.app.TutorialActivity;
 import com.zalrira.pharo.android.service.SyncInstallationService;
+import com.zalrira.pharo.android.widget.localizable.LocalizationHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,7 +42,12 @@ public final class Journey {
     public static Activity follow(Intent intent) throws Exception {
         Activity activity = null;
         while (intent != null && intent.getComponent() != null) {
-            activity = StartApp.open(intent);
+            Activity opened = StartApp.open(intent);
+            if (opened instanceof TutorialActivity && activity instanceof MainActivity) {
+                passTutorial(activity, opened);
+            } else {
+                activity = opened;
+            }
             StartApp.waitForNext(activity, 15);
             StartApp.pressOkOfAppDialog();
             intent = StartApp.nextStarted(activity);
@@ -48,6 +57,31 @@ public final class Journey {
             }
         }
         return activity;
+    }
+
+    /**
+     * The first-run tutorial the main screen opens for a result (J30): the visitor taps its proceed
+     * button; the system hands the result back to the main screen.
+     */
+    static void passTutorial(Activity main, Activity tutorial) {
+        String proceed = LocalizationHelper.getLocalizedString(R.string.tutorial_proceed_button);
+        for (Button button : findAll(tutorial.getWindow().getDecorView(), Button.class)) {
+            if (proceed.contentEquals(button.getText())) button.performClick();
+        }
+        shadowOf(main).receiveResult(tutorial.getIntent(), shadowOf(tutorial).getResultCode(),
+                shadowOf(tutorial).getResultIntent());
+        StartApp.idle();
+    }
+
+    public static <T extends View> java.util.List<T> findAll(View view, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     /**
