@@ -30,6 +30,15 @@ public final class Journey {
     /** Launches the app from its launcher and follows it to the first screen that waits for the user. */
     public static Activity launch() throws Exception {
         if (Boolean.getBoolean("pharo.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+        // The app starts anew: screens an earlier test left open are closed, as when its process ends.
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> screen : new java.util.ArrayList<>(StartApp.screens)) {
+            StartApp.screens.remove(screen);
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen of the earlier app that cannot close in this one
+            }
+        }
         Application app = RuntimeEnvironment.getApplication();
         StartApp.installPlayServices(app);
         StartApp.hostService(SyncInstallationService.class);
