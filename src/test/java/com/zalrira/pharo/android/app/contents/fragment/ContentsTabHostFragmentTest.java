@@ -1,11 +1,8 @@
 package com.zalrira.pharo.android.app.contents.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +11,7 @@ import com.zalrira.pharo.android.Journey;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.StartApp;
 import com.zalrira.pharo.android.app.MainActivity;
+import com.zalrira.pharo.android.widget.ContentsGalleryLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.PharoStubServer;
 
-/** J12: the Contents tab lists the venue's contents and a typed search finds them by name. */
+/** J12: the Contents tab lists the venue's contents from the synced database; typing a name finds them. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentsTabHostFragmentTest {
     static PharoStubServer server;
@@ -39,20 +37,18 @@ public class ContentsTabHostFragmentTest {
     }
 
     @Test
-    public void listsContentsAndFindsThemByName() throws Exception {
+    public void listsTheVenueContentsAndFindsThemByName() throws Exception {
         MainActivity main = (MainActivity) Journey.toMain();
         main.findViewById(R.id.tab_contents).performClick();
         StartApp.waitForNext(main, 3);
-        Journey.layout(main);
         ContentsTabHostFragment host = (ContentsTabHostFragment) NavigationManager.getInstance().getCurrentFragment(main);
-        for (TextView t : Journey.findAll(host.getView(), TextView.class)) System.out.println("[contents] " + t.getText() + " shown=" + t.isShown());
-        for (RecyclerView r : Journey.findAll(host.getView(), RecyclerView.class)) System.out.println("[contents] list " + r.getResources().getResourceEntryName(r.getId()) + " items=" + (r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()) + " shown=" + r.isShown());
+        RecyclerView list = Journey.find(host.getChildFragmentManager().getFragments().get(0).getView(), RecyclerView.class);
+        assertEquals(2, list.getAdapter().getItemCount());
 
         EditText query = Journey.findAll(host.getView(), EditText.class).get(0);
-        query.setText("lanterna");
+        query.setText("notte");
         StartApp.waitForNext(main, 2);
-        Journey.layout(main);
-        for (RecyclerView r : Journey.findAll(host.getView(), RecyclerView.class)) System.out.println("[search] list " + r.getResources().getResourceEntryName(r.getId()) + " items=" + (r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()) + " shown=" + r.isShown());
-        for (TextView t : Journey.findAll(host.getView(), TextView.class)) if (t.isShown()) System.out.println("[search] " + t.getText());
+        ContentsGalleryLayout results = host.getView().findViewById(R.id.content_list_fragment_gallery_layout);
+        assertEquals(1, results.getRecyclerView().getAdapter().getItemCount());
     }
 }

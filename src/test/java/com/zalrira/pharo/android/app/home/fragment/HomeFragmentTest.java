@@ -40,10 +40,10 @@ public class HomeFragmentTest {
     public void showsTheVenuePlaceAndOpensTheVenueList() throws Exception {
         MainActivity main = (MainActivity) Journey.toMain();
         Journey.layout(main);
-        for (TextView t : Journey.findAll(main.getWindow().getDecorView(), TextView.class)) System.out.println("[home] " + t.getText() + " shown=" + t.isShown());
         assertTrue(NavigationManager.getInstance().getCurrentFragment(main) instanceof HomeFragment);
         TextView place = main.findViewById(R.id.maplayout_subtitle);
-        System.out.println("[home] place " + place.getText());
+        assertEquals("44.1002, 9.8203", place.getText().toString());
+        assertTrue(place.isShown());
 
         main.findViewById(R.id.home_fragment_installation_list_button).performClick();
         StartApp.waitForNext(main, 5);
