@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.PharoStubServer;
 
-/** J9: the main screen shows the venue's tabs with Home first, switches tabs, and a search intent opens the contents. */
+/** J9: the main screen shows the venue's tabs with Home first and no route banner while no route is active, and a search intent opens the contents. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static PharoStubServer server;
@@ -45,6 +45,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_contents).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_maps).getVisibility());
         assertTrue(NavigationManager.getInstance().getCurrentFragment(main) instanceof HomeFragment);
+        assertEquals(View.GONE, main.findViewById(R.id.routeActiveBottomView).getVisibility());
 
         Intent search = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "lanterna");
