@@ -47,6 +47,18 @@ public final class Journey {
         return follow(intent);
     }
 
+    /** The system's part: binds the downloader's own services for their intents (as SyncMediaTest does). */
+    public static void hostDownloader() {
+        for (Class<? extends android.app.Service> type : java.util.Arrays.asList(
+                com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class,
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent intent = new Intent(app, type);
+            android.os.IBinder binder = org.robolectric.Robolectric.buildService(type, intent).create().get().onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new android.content.ComponentName(app, type), binder);
+        }
+    }
+
     /** Opens the screen of the intent and every screen it opens by itself; returns the last one. */
     public static Activity follow(Intent intent) throws Exception {
         Activity activity = null;

@@ -40,6 +40,8 @@ public class MainActivityTest {
 
     @Test
     public void showsTheVenueTabsWithHomeFirstAndOpensContentsOnSearch() throws Exception {
+        // The system's part: the downloader's own service, which the main screen binds.
+        Journey.hostDownloader();
         MainActivity main = (MainActivity) Journey.toMain();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_home).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_contents).getVisibility());

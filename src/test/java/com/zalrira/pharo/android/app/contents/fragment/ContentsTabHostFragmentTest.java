@@ -38,6 +38,8 @@ public class ContentsTabHostFragmentTest {
 
     @Test
     public void listsTheVenueContentsAndFindsThemByName() throws Exception {
+        // The system's part: the downloader's own service, which the main screen binds.
+        Journey.hostDownloader();
         MainActivity main = (MainActivity) Journey.toMain();
         main.findViewById(R.id.tab_contents).performClick();
         StartApp.waitForNext(main, 3);

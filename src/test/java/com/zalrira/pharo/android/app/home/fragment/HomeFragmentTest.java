@@ -38,6 +38,8 @@ public class HomeFragmentTest {
 
     @Test
     public void showsTheVenuePlaceAndOpensTheVenueList() throws Exception {
+        // The system's part: the downloader's own service, which the main screen binds.
+        Journey.hostDownloader();
         MainActivity main = (MainActivity) Journey.toMain();
         Journey.layout(main);
         assertTrue(NavigationManager.getInstance().getCurrentFragment(main) instanceof HomeFragment);
