@@ -7,10 +7,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalrira.pharo.android.app.MainActivity;
+import com.zalrira.pharo.android.app.TutorialActivity;
 import com.zalrira.pharo.android.service.SyncInstallationService;
+import com.zalrira.pharo.android.widget.localizable.LocalizationHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +30,15 @@ public final class Journey {
     /** Launches the app from its launcher and follows it to the first screen that waits for the user. */
     public static Activity launch() throws Exception {
         if (Boolean.getBoolean("pharo.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+        // The app starts anew: screens an earlier test left open are closed, as when its process ends.
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> screen : new java.util.ArrayList<>(StartApp.screens)) {
+            StartApp.screens.remove(screen);
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen of the earlier app that cannot close in this one
+            }
+        }
         Application app = RuntimeEnvironment.getApplication();
         StartApp.installPlayServices(app);
         StartApp.hostService(SyncInstallationService.class);
@@ -35,11 +48,28 @@ public final class Journey {
         return follow(intent);
     }
 
+    /** The system's part: binds the downloader's own services for their intents (as SyncMediaTest does). */
+    public static void hostDownloader() {
+        for (Class<? extends android.app.Service> type : java.util.Arrays.asList(
+                com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class,
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent intent = new Intent(app, type);
+            android.os.IBinder binder = org.robolectric.Robolectric.buildService(type, intent).create().get().onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new android.content.ComponentName(app, type), binder);
+        }
+    }
+
     /** Opens the screen of the intent and every screen it opens by itself; returns the last one. */
     public static Activity follow(Intent intent) throws Exception {
         Activity activity = null;
         while (intent != null && intent.getComponent() != null) {
-            activity = StartApp.open(intent);
+            Activity opened = StartApp.open(intent);
+            if (opened instanceof TutorialActivity && activity instanceof MainActivity) {
+                passTutorial(activity, opened);
+            } else {
+                activity = opened;
+            }
             StartApp.waitForNext(activity, 15);
             StartApp.pressOkOfAppDialog();
             intent = StartApp.nextStarted(activity);
@@ -49,6 +79,31 @@ public final class Journey {
             }
         }
         return activity;
+    }
+
+    /**
+     * The first-run tutorial the main screen opens for a result (J30): the visitor taps its proceed
+     * button; the system hands the result back to the main screen.
+     */
+    static void passTutorial(Activity main, Activity tutorial) {
+        String proceed = LocalizationHelper.getLocalizedString(R.string.tutorial_proceed_button);
+        for (Button button : findAll(tutorial.getWindow().getDecorView(), Button.class)) {
+            if (proceed.contentEquals(button.getText())) button.performClick();
+        }
+        shadowOf(main).receiveResult(tutorial.getIntent(), shadowOf(tutorial).getResultCode(),
+                shadowOf(tutorial).getResultIntent());
+        StartApp.idle();
+    }
+
+    public static <T extends View> java.util.List<T> findAll(View view, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     /**
