@@ -42,7 +42,7 @@ public final class Journey {
         Application app = RuntimeEnvironment.getApplication();
         StartApp.installPlayServices(app);
         StartApp.hostService(SyncInstallationService.class);
-        StartApp.hostService(com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class);
+        hostDownloader();
         StartApp.startProviders();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return follow(intent);

@@ -84,7 +84,7 @@ public class StartApp {
         System.out.println("[start] application " + app.getClass().getName());
         installPlayServices(app);
         hostService(com.zalrira.pharo.android.service.SyncInstallationService.class);
-        hostService(com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class);
+        Journey.hostDownloader();
         startProviders();
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
