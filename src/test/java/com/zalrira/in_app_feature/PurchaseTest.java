@@ -11,7 +11,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zalrira.pharo.android.Journey;
 import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.StartApp;
+import com.zalrira.pharo.android.app.ContentDetailActivity;
+import com.zalrira.pharo.android.app.ProxyActivity;
 import com.zalrira.pharo.android.base.dataprovider.InAppFeatureController;
+import com.zalrira.pharo.protection.ProtectedContentButton;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,8 +27,9 @@ import java.util.Collections;
 import stubserver.PharoStubServer;
 
 /**
- * J33: a venue configured for an in-app unlock starts locked; on the purchase screen the store
- * answers unpaid (no purchase, none to restore), so the lock stays.
+ * J33: a venue configured for an in-app unlock starts locked; its protected content's unlock button
+ * opens the purchase screen, where the store answers unpaid (no purchase, none to restore), so the
+ * lock stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
@@ -46,11 +50,17 @@ public class PurchaseTest {
         // The venue's in-app setting, read by the start's remote-configuration refresh.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("iap_android",
                 "{\"identifier\":\"valdoro_lantern_unlock\",\"lockOnlyAtFirstSession\":false}"));
-        Activity venues = Journey.launch();
+        Activity main = Journey.toMain();
         assertTrue(InAppFeatureController.INSTANCE.getInAppLocked());
 
-        PurchaseActivity.Companion.start(venues);
-        Activity shop = Journey.follow(StartApp.nextStarted(venues));
+        // A protected content, opened by the app's notification action, offers the unlock button.
+        ProxyActivity.startContentDetail(main, "c-hall");
+        Activity detail = Journey.follow(StartApp.nextStarted(main));
+        assertEquals(ContentDetailActivity.class, detail.getClass());
+        Journey.layout(detail);
+        Journey.find(detail.getWindow().getDecorView(), ProtectedContentButton.class).performClick();
+        StartApp.idle();
+        Activity shop = Journey.follow(StartApp.nextStarted(detail));
         assertEquals(PurchaseActivity.class, shop.getClass());
         shop.findViewById(com.zalrira.pharo.android.R.id.purchaseButton).performClick();
         shop.findViewById(com.zalrira.pharo.android.R.id.restoreButton).performClick();

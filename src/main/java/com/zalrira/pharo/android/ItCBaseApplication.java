@@ -90,6 +90,7 @@ public class ItCBaseApplication extends BaseApplication implements BootstrapNoti
         RatingController.INSTANCE.refreshConfig(remoteConfig, this);
         NewsletterController.INSTANCE.refreshConfig(remoteConfig, this);
         InAppFeatureController.INSTANCE.refreshInAppConfig(remoteConfig, this);
+        com.zalrira.pharo.protection.ProtectedContentController.computePrivacyConfig();
 
         component = ApplicationComponentImpl.builder()
                 .setNetworkModule(new NetworkModule(AppConfig.SERVER_URL, BuildConfig.API_USERNAME,

@@ -156,8 +156,8 @@ class MainActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
-        // While this flag is true, start and launchWithExtras return without launching. It is set
-        // on every start and cleared only in onDestroy.
+        // While this flag is true, start and launchWithExtras return without launching (except the
+        // recreate action). It is set on every start and cleared only in onDestroy.
         DeeplinkHandler.setContentHandled(true)
     }
 
@@ -751,7 +751,9 @@ class MainActivity : BaseActivity() {
         }
 
         fun launchWithExtras(activity: FragmentActivity?, action: String?, extras: Bundle?) {
-            if (DeeplinkHandler.isContentHandled()) {
+            // The recreate action is meant for the running main screen (a language changed in
+            // settings), so it passes while the main screen is started.
+            if (DeeplinkHandler.isContentHandled() && action != ACTION_RECREATE_ACTIVITY) {
                 return
             }
             val intent = Intent(activity, MainActivity::class.java)

@@ -6,9 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zalrira.pharo.android.Journey;
 import com.zalrira.pharo.android.Preferences;
@@ -21,12 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import stubserver.PharoStubServer;
 
 /**
  * J29-J31: the settings screen of a synced venue (opened as the home screen's settings button opens
- * it): version row, nearby-alert switch, language re-sync, tutorial, support mail, credits page and the newsletter page
- * whose address comes from the remote configuration.
+ * it): version row, nearby-alert switch, tutorial slides, support mail, credits page, the newsletter page
+ * whose address comes from the remote configuration, and the language re-sync that brings the other
+ * language's labels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -54,16 +64,30 @@ public class SettingsTest {
                 .findViewById(R.id.recycler_item_value_textView);
         assertTrue(version.isShown() && version.getText().length() > 0);
 
+        assertTrue(shows(settings, "Impostazioni"));
+
+        // the nearby alerts: location is granted, so Bluetooth is switched on; the choice is stored
         settings.findViewById(R.id.settings_permission_alert_window_preference)
                 .findViewById(R.id.recycler_item_compound_button).performClick();
         StartApp.idle();
         assertFalse(Preferences.isNearbyDisabled());
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
 
-        Intent language = tap(settings, R.id.settings_language_preference);
-        assertEquals(SyncActivity.class.getName(), language.getComponent().getClassName());
-        assertTrue(language.getBooleanExtra("SyncActivity.Extra.FromSettings", false));
-
-        assertEquals(TutorialActivity.class, Journey.follow(tap(settings, R.id.settings_information_tutorial)).getClass());
+        // J30: the tutorial pages through its slides to its proceed button
+        TutorialActivity tutorial = (TutorialActivity) Journey.follow(tap(settings, R.id.settings_information_tutorial));
+        ViewPager pager = Journey.find(tutorial.getWindow().getDecorView(), ViewPager.class);
+        int pages = pager.getAdapter().getCount();
+        assertTrue(pages >= 4);
+        for (int page = 1; page < pages; page++) {
+            button(tutorial, "\u203A").performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(page, pager.getCurrentItem());
+            TextView title = tutorial.h0(page).a().getView().findViewById(R.id.mi_title);
+            assertTrue(title.isShown() && title.getText().length() > 0);
+        }
+        button(tutorial, "Continua").performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(tutorial).getResultCode());
+        assertTrue(tutorial.isFinishing());
 
         Intent mail = tap(settings, R.id.settings_information_support);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -74,6 +98,48 @@ public class SettingsTest {
 
         Activity newsletter = Journey.follow(tap(settings, R.id.settings_newsletter));
         assertEquals(server.getUrl() + "storage/pharo/newsletter.html?lang=it", loaded(newsletter));
+
+        // the language: a re-sync in English, then the app shows the English labels
+        Activity screen = Journey.follow(tap(settings, R.id.settings_language_preference));
+        assertEquals(SyncActivity.class, screen.getClass());
+        for (int i = 0; i < 3 && !(screen instanceof MainActivity); i++) {
+            screen = tapRow(screen, "English");
+        }
+        assertEquals(MainActivity.class, screen.getClass());
+        assertEquals("en", Preferences.getLangLocale());
+        SettingsActivity.launch(screen, null);
+        assertTrue(shows(Journey.follow(StartApp.nextStarted(screen)), "Settings"));
+    }
+
+    /** Taps the list row that shows the text, then follows what it opens. */
+    static Activity tapRow(Activity screen, String text) throws Exception {
+        Journey.layout(screen);
+        for (TextView label : Journey.findAll(screen.getWindow().getDecorView(), TextView.class)) {
+            if (label.isShown() && text.contentEquals(label.getText())) {
+                View row = label;
+                while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+                row.performClick();
+                StartApp.waitForNext(screen, 15);
+                Intent next = StartApp.nextStarted(screen);
+                return next == null ? screen : Journey.follow(next);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    static boolean shows(Activity screen, String text) {
+        Journey.layout(screen);
+        for (TextView view : Journey.findAll(screen.getWindow().getDecorView(), TextView.class)) {
+            if (view.isShown() && text.contentEquals(view.getText())) return true;
+        }
+        return false;
+    }
+
+    static Button button(Activity screen, String text) {
+        for (Button button : Journey.findAll(screen.getWindow().getDecorView(), Button.class)) {
+            if (button.isShown() && text.contentEquals(button.getText())) return button;
+        }
+        throw new AssertionError("no button " + text);
     }
 
     static Intent tap(Activity screen, int row) {
