@@ -8,12 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.pelvaren.core.events.EventBus;
 import com.pelvaren.core.navigation.NavigationManager;
 import com.pelvaren.core.presenter.PresenterRegistry;
+import com.pelvaren.core.presenter.PresenterRequester;
 
 /**
  * Base of the screens. While started it is registered on the event bus and may request
  * presenters (see {@link PresenterRegistry}); the onPresenterRequester* callbacks tell when.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements PresenterRequester {
 
     protected NavigationManager mNavigationManager;
 
@@ -77,25 +78,5 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public int getContentViewId() {
         return 0;
-    }
-
-    public boolean requestPresenter(int id) {
-        return PresenterRegistry.retain(id);
-    }
-
-    public void releasePresenter(int id) {
-        PresenterRegistry.release(id);
-    }
-
-    public void onPresenterRequesterCreated() {
-    }
-
-    public void onPresenterRequesterAttached() {
-    }
-
-    public void onPresenterRequesterResumed() {
-    }
-
-    public void onPresenterRequesterDetached() {
     }
 }

@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment;
 
 import com.pelvaren.core.events.EventBus;
 import com.pelvaren.core.navigation.BackPressListener;
-import com.pelvaren.core.presenter.PresenterRegistry;
+import com.pelvaren.core.presenter.PresenterRequester;
 
 /**
  * Base of the screens' fragments. While started it is registered on the event bus and may
  * request presenters; the onPresenterRequester* callbacks tell when.
  */
-public abstract class BaseFragment extends Fragment implements AccessibilityTextSource, BackPressListener {
+public abstract class BaseFragment extends Fragment implements AccessibilityTextSource, BackPressListener, PresenterRequester {
 
     protected boolean mIsPresenterAvailable;
 
@@ -45,26 +45,6 @@ public abstract class BaseFragment extends Fragment implements AccessibilityText
         onPresenterRequesterDetached();
         EventBus.unregister(this);
         super.onStop();
-    }
-
-    public boolean requestPresenter(int id) {
-        return PresenterRegistry.retain(id);
-    }
-
-    public void releasePresenter(int id) {
-        PresenterRegistry.release(id);
-    }
-
-    public void onPresenterRequesterCreated() {
-    }
-
-    public void onPresenterRequesterAttached() {
-    }
-
-    public void onPresenterRequesterResumed() {
-    }
-
-    public void onPresenterRequesterDetached() {
     }
 
     @Override
