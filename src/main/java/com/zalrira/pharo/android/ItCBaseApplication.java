@@ -36,6 +36,7 @@ import com.zalrira.pharo.android.beacons.impl.BeaconRegionAdapter;
 import com.zalrira.pharo.android.beacons.impl.PharoBeaconContentFactory;
 import com.zalrira.pharo.android.beacons.proximity.ProximityManager;
 import com.zalrira.pharo.android.io.FileManager;
+import com.zalrira.pharo.android.util.BitmapCache;
 import com.zalrira.pharo.android.util.LocaleUtils;
 
 import org.altbeacon.beacon.Region;
@@ -100,6 +101,7 @@ public class ItCBaseApplication extends BaseApplication implements BootstrapNoti
 
         Preferences.incrementLaunchesCount();
         FileManager.init(this);
+        BitmapCache.getInstance();
         registerActivityLifecycleCallbacks(new ForegroundTracker());
         BeaconMagicManager.setUp(this);
     }

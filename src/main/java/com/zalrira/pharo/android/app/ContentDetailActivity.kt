@@ -72,6 +72,7 @@ import com.zalrira.pharo.android.util.DisplayUtils2
 import com.zalrira.pharo.android.util.FeatureChecker
 import com.zalrira.pharo.android.util.IntentLauncher
 import com.zalrira.pharo.android.util.Logger
+import com.zalrira.pharo.android.util.MusicPlayerManager
 import com.zalrira.pharo.android.util.StringUtils
 import com.zalrira.pharo.android.util.ViewBinder
 import com.zalrira.pharo.android.util.getContents
@@ -143,6 +144,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     }
 
     private var playbackReceiver: AudioPlayerView.PlaybackReceiver? = null
+    private var audioPlayerView: AudioPlayerView? = null
 
     override fun c(likeButton: LikeButton) {
         ContentItemHelper.addToFavorites(
@@ -271,6 +273,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         initViewBinding(R.id.content_activity_root, ContentDetailActivityBinding::class.java)
 
         setupBottomSheet()
+        audioPlayerView = findViewById<AudioPlayerView>(R.id.audio_player)?.also { it.setup(); playbackReceiver = AudioPlayerView.PlaybackReceiver(it) }
 
         requireViewBinding().mediaContentLayout?.listener = { i -> handleAction(i) }
 
@@ -321,6 +324,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         // set.
         stopAudioPlayback()
         stopAudioPlayback2()
+        audioPlayerView?.detachPlayback()
         super.onDestroy()
 
         // Any failure while unregistering is swallowed so onDestroy still completes.
@@ -592,6 +596,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                         }
                         requireViewBinding().audioPlayer2?.J()
                         requireViewBinding().audioPlayer2?.W()
+                        MusicPlayerManager.stopIfPlaying()
                         onConsumeEvent(null as AudioPlayerView.ExpandedStateEvent?)
                     }
                 }
@@ -695,7 +700,9 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                             requestDownloads(download)
                         }
 
-                        startAudioPlayback(tracks)
+                        // Recorded tracks play in the playback service, through the player view.
+                        audioPlayerView?.setContent(current)
+                        startAudioPlayback(if (audioPlayerView != null) ArrayList() else tracks)
                     }
                 }
             }
