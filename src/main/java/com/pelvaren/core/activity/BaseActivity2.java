@@ -182,6 +182,7 @@ public abstract class BaseActivity2 extends BaseActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // on permission updates we communicate back for any waiting listeners
         boolean granted = false;
         // Other request codes post no event, so subclasses must handle them themselves.

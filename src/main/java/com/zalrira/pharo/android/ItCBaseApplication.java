@@ -30,6 +30,8 @@ import com.zalrira.pharo.android.base.dataprovider.NewsletterController;
 import com.zalrira.pharo.android.base.dataprovider.RatingController;
 import com.zalrira.pharo.android.base.dataprovider.LanguageCache;
 import com.zalrira.pharo.android.base.model.db.Visit;
+import com.zalrira.pharo.android.base.model.db.MonitoredRegion;
+import com.zalrira.pharo.android.util.notification.BeaconNotifier;
 import com.zalrira.pharo.android.base.network.PharoRxApi;
 import com.zalrira.pharo.android.beacons.impl.BeaconMagicManager;
 import com.zalrira.pharo.android.beacons.impl.BeaconRegionAdapter;
@@ -205,7 +207,13 @@ public class ItCBaseApplication extends BaseApplication implements BootstrapNoti
             venueBeacons.add(new com.zalrira.pharo.android.beacons.impl.BeaconAdapter(visit.getCode(), visit.getPriority(), visit.getCount()));
         }
         beaconMonitor.setFilterBeacons(venueBeacons);
-        beaconMonitor.setResultListener(result -> setCurrentContent((Visit) result));
+        beaconMonitor.setResultListener(result -> {
+            // Away from the app, a beacon that newly becomes the nearest is announced.
+            if (result != null && result != currentContent && !isInForeground()) {
+                BeaconNotifier.INSTANCE.showNewContentNotification(this, ((Visit) result).getDeviceId());
+            }
+            setCurrentContent((Visit) result);
+        });
     }
 
     public void releaseBeaconMonitor() {
@@ -279,8 +287,11 @@ public class ItCBaseApplication extends BaseApplication implements BootstrapNoti
     }
 
     // BeaconMagicManager hands the app to RegionBootstrap, whose monitoring wakes the app; ranging
-    // and proximity are handled by BeaconMagicManager and ProximityManager.
-    @Override public void didEnterRegion(Region region) { }
+    // and proximity are handled by BeaconMagicManager and ProximityManager. Entering the region of
+    // a favourite's beacon shows the favourites notification.
+    @Override public void didEnterRegion(Region region) {
+        BeaconNotifier.showFavoritesNotification(this, DbQueries.findMonitoredRegion(MonitoredRegion.buildIdentifier2(region)));
+    }
     @Override public void didExitRegion(Region region) { }
     @Override public void didDetermineStateForRegion(int state, Region region) { }
 
