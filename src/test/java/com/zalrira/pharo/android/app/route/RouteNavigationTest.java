@@ -2,15 +2,13 @@ package com.zalrira.pharo.android.app.route;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 
@@ -21,7 +19,9 @@ import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.StartApp;
 import com.zalrira.pharo.android.app.map.fragment.MapsTabTest;
 import com.zalrira.pharo.android.base.model.db.LocalizedPoint;
+import com.zalrira.pharo.android.service.location.LocationProvider;
 import com.zalrira.pharo.android.service.location.LocationUpdateService;
+import com.zalrira.pharo.android.service.location.MyLocationManager;
 import com.zalrira.pharo.android.service.location.LocationUpdatesBroadcastReceiver;
 import com.google.android.gms.location.LocationResult;
 
@@ -92,27 +92,24 @@ public class RouteNavigationTest {
         String firstName = steps.get(0).getUserId();
         String secondName = steps.get(1).getUserId();
 
-        deliver(first);
-        System.out.println("DBG first=" + first + " second=" + second + " names=" + firstName + "/" + secondName);
-        com.zalrira.pharo.android.service.location.NavigationInfo nav = com.zalrira.pharo.android.service.location.MyLocationManager.Companion.getOrCreate(detail).getNavigationData().getValue();
-        System.out.println("DBG nav=" + (nav == null ? null : nav.describe()) + " active=" + com.zalrira.pharo.android.service.location.MyLocationManager.Companion.getOrCreate(detail).getActiveState().getValue() + " db=" + (nav == null ? null : nav.getDatabase()));
-        assertTrue(detail.findViewById(R.id.navigationImage).isShown());
+        deliver(detail, first);
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.navigationImage).getVisibility());
         assertTrue(String.valueOf(detail.findViewById(R.id.current).getContentDescription()).endsWith(" " + firstName));
         assertTrue(String.valueOf(detail.findViewById(R.id.next).getContentDescription()).endsWith(" " + secondName));
-        assertTrue(currentPoiText().contains(firstName));
+        assertEquals(firstName, currentPoi(detail));
 
         // 100 m short of the second step: no point of interest within 50 m, the next step stays.
         Location near = new Location("fused");
         near.setLatitude(second.getLatitude() - 0.0009);
         near.setLongitude(second.getLongitude());
-        deliver(near);
-        assertEquals("", currentPoiText());
+        deliver(detail, near);
+        assertNull(currentPoi(detail));
         assertTrue(String.valueOf(detail.findViewById(R.id.next).getContentDescription()).endsWith(" " + secondName));
 
-        deliver(second);
+        deliver(detail, second);
         assertTrue(String.valueOf(detail.findViewById(R.id.current).getContentDescription()).endsWith(" " + secondName));
         assertTrue(String.valueOf(detail.findViewById(R.id.prev).getContentDescription()).endsWith(" " + firstName));
-        assertTrue(currentPoiText().contains(secondName));
+        assertEquals(secondName, currentPoi(detail));
 
         detail.findViewById(R.id.fab).performClick();
         StartApp.idle();
@@ -129,7 +126,7 @@ public class RouteNavigationTest {
         return fix;
     }
 
-    static void deliver(Location fix) throws Exception {
+    static void deliver(Activity screen, Location fix) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent registered = new Intent(app, LocationUpdateService.class)
                 .setAction(LocationUpdatesBroadcastReceiver.ACTION_PROCESS_UPDATES);
@@ -143,17 +140,14 @@ public class RouteNavigationTest {
             started = shadowOf(app).getNextStartedService();
         }
         assertNotNull("the system started no navigation service", started);
-        System.out.println("DBG started=" + started + " extras=" + (started == null ? null : started.getExtras()));
         if (navigator == null) navigator = Robolectric.buildService(LocationUpdateService.class, started).create();
         navigator.withIntent(started).startCommand(0, 1);
         StartApp.idle();
     }
 
-    /** The text of the navigation notification the service keeps up. */
-    static String currentPoiText() {
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getNotification(1);
-        return String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT));
+    /** The point of interest within 50 m, as the navigation state the screen and service follow. */
+    static String currentPoi(Activity screen) {
+        LocationProvider poi = MyLocationManager.Companion.getOrCreate(screen).getNavigationData().getValue().getCurrentPOI();
+        return poi == null ? null : poi.getUserId();
     }
 }

@@ -19,11 +19,13 @@ import com.zalrira.pharo.android.Journey;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.StartApp;
 import com.zalrira.pharo.android.app.BeaconDetailActivity;
+import com.zalrira.pharo.android.app.ProxyActivity;
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.Identifier;
 import org.altbeacon.beacon.Region;
+import org.altbeacon.beacon.distance.CurveFittedDistanceCalculator;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,7 +40,8 @@ import stubserver.PharoStubServer;
 
 /**
  * J24: the venue's beacons are ranged from the main screen; the nearest one becomes the current
- * content, and once the visitor has left the app, a newly nearest beacon is announced by a notification.
+ * content. Entering the region of a favourite's beacon, and, away from the app, a newly nearest
+ * beacon are announced by notifications.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconRangingTest {
@@ -62,9 +65,11 @@ public class BeaconRangingTest {
         ItCBaseApplication app = ItCBaseApplication.getInstance();
         assertNotNull("the main screen starts beacon monitoring", app.getBeaconMonitor());
         // The system's part: AltBeacon's scanning service connects (Robolectric runs none), and
-        // the library hands the ranged beacons of the region to the app's range notifier.
+        // the library, with its distance model, hands the ranged beacons of the region to the
+        // app's range notifier.
         BeaconMagicManager manager = (BeaconMagicManager) BeaconMagicManager.getManager(app);
         manager.onBeaconServiceConnect();
+        Beacon.setDistanceCalculator(new CurveFittedDistanceCalculator(0.42093, 6.9476, 0.54992));
 
         Beacon hall = new Beacon.Builder().setId1(UUID).setId2("1").setId3("1")
                 .setRssi(-60).setTxPower(-59).build();
@@ -73,13 +78,28 @@ public class BeaconRangingTest {
         StartApp.idle();
         assertNotNull(app.getNearestBeacon().getValue());
         assertEquals("hall", app.getNearestBeacon().getValue().getIdentifierName());
-        assertEquals("in the app, no notification", 0, newContentNotices(app).size());
+        assertEquals("in the app, no notification", 0, notices(app, R.string.beacon_new_contents_near_you).size());
 
-        // The visitor leaves the app (the main screen stops) and walks on to the gallery; ranging
+        // A favourite: on the fresco's page the visitor likes it, so its beacon's region is
+        // monitored; AltBeacon's monitoring (the system's part) reports entering that region.
+        ProxyActivity.startContentDetail(main, "c-fresco");
+        Activity page = Journey.follow(StartApp.nextStarted(main));
+        Journey.layout(page);
+        page.findViewById(R.id.like_button).performClick();
+        StartApp.idle();
+        app.didEnterRegion(new Region("b-fresco", Identifier.parse(UUID), Identifier.fromInt(2), Identifier.fromInt(2)));
+        List<Notification> favourite = notices(app, R.string.beacon_favorite_content_near_you);
+        assertEquals(1, favourite.size());
+        assertEquals("b-fresco", shadowOf(favourite.get(0).contentIntent).getSavedIntent()
+                .getStringExtra(BeaconDetailActivity.BEACON_CONTENT_IDENTIFIER_EXTRA));
+
+        // The visitor leaves the app (its screens stop) and walks on to the gallery; ranging
         // goes on in the background.
         Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(main);
-        system.callActivityOnStop(main);
+        for (Activity screen : new Activity[] {page, main}) {
+            system.callActivityOnPause(screen);
+            system.callActivityOnStop(screen);
+        }
         assertFalse(ItCBaseApplication.isInForeground());
         Beacon gallery = new Beacon.Builder().setId1(UUID).setId2("2").setId3("2")
                 .setRssi(-45).setTxPower(-59).build();
@@ -87,18 +107,17 @@ public class BeaconRangingTest {
                 new Region("venue", Identifier.parse(UUID), null, null));
         StartApp.idle();
         assertEquals("fresco", app.getNearestBeacon().getValue().getIdentifierName());
-        assertEquals(1, newContentNotices(app).size());
-        Notification shown = newContentNotices(app).get(0);
+        assertEquals(1, notices(app, R.string.beacon_new_contents_near_you).size());
+        Notification shown = notices(app, R.string.beacon_new_contents_near_you).get(0);
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals("b-fresco", tap.getStringExtra(BeaconDetailActivity.BEACON_CONTENT_IDENTIFIER_EXTRA));
     }
 
-    /** The shown notifications that announce new contents nearby. */
-    static List<Notification> newContentNotices(Context app) {
-        String text = LocalizationHelper.getLocalizedString(R.string.beacon_new_contents_near_you);
+    /** The shown notifications whose text is the given label. */
+    static List<Notification> notices(Context app, int label) {
+        String text = LocalizationHelper.getLocalizedString(label);
         List<Notification> found = new ArrayList<>();
         for (Notification shown : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-            System.out.println("DBG notice " + shown.extras.getCharSequence(Notification.EXTRA_TEXT) + " in foreground " + ItCBaseApplication.isInForeground());
             if (text.contentEquals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)))) found.add(shown);
         }
         return found;
