@@ -84,7 +84,8 @@ public class RouteNavigationTest {
         assertEquals("STOP", detail.findViewById(R.id.fab).getTag());
 
         // The device's part: the fused location provider hands its fixes to the PendingIntent
-        // the app registered; the system starts the app's service with them.
+        // the app registered; the system starts the app's service with them. The fixes are taken
+        // at the steps' own positions, as the app reads them from the venue's data.
         List<LocalizedPoint> steps = new ArrayList<>(((DetailRouteActivity) detail).getRoute().getBeacons());
         steps.sort((a, b) -> a.getOrder() - b.getOrder());
         Location first = at(steps.get(0));
@@ -92,7 +93,7 @@ public class RouteNavigationTest {
         String firstName = steps.get(0).getUserId();
         String secondName = steps.get(1).getUserId();
 
-        deliver(detail, first);
+        deliver(first);
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.navigationImage).getVisibility());
         assertTrue(String.valueOf(detail.findViewById(R.id.current).getContentDescription()).endsWith(" " + firstName));
         assertTrue(String.valueOf(detail.findViewById(R.id.next).getContentDescription()).endsWith(" " + secondName));
@@ -102,11 +103,11 @@ public class RouteNavigationTest {
         Location near = new Location("fused");
         near.setLatitude(second.getLatitude() - 0.0009);
         near.setLongitude(second.getLongitude());
-        deliver(detail, near);
+        deliver(near);
         assertNull(currentPoi(detail));
         assertTrue(String.valueOf(detail.findViewById(R.id.next).getContentDescription()).endsWith(" " + secondName));
 
-        deliver(detail, second);
+        deliver(second);
         assertTrue(String.valueOf(detail.findViewById(R.id.current).getContentDescription()).endsWith(" " + secondName));
         assertTrue(String.valueOf(detail.findViewById(R.id.prev).getContentDescription()).endsWith(" " + firstName));
         assertEquals(secondName, currentPoi(detail));
@@ -126,7 +127,7 @@ public class RouteNavigationTest {
         return fix;
     }
 
-    static void deliver(Activity screen, Location fix) throws Exception {
+    static void deliver(Location fix) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent registered = new Intent(app, LocationUpdateService.class)
                 .setAction(LocationUpdatesBroadcastReceiver.ACTION_PROCESS_UPDATES);
