@@ -3,8 +3,12 @@
 
 Usage: jetify.py DIR...  rewrites, in place, the names in the constant pool of every .class under DIR.
 Only the names that the unpacked AARs use are mapped (Caldroid 3.0.1 is built on support-v4).
+Caldroid's onDetach nulls the support Fragment's mChildFragmentManager by reflection (a support-library
+workaround); AndroidX renews that manager itself right after onDetach and needs it there, so the Field.set
+call (aload_0, aconst_null, invokevirtual) becomes pops of its three operands.
 """
 import os
+import re
 import struct
 import sys
 
@@ -40,7 +44,11 @@ def rewrite(data):
                 i += 1
         i += 1
     out.append(data[pos:])
-    return b"".join(out) if changed else None
+    new = b"".join(out)
+    # field.setAccessible(true); field.set(this, null): the set's invokevirtual -> pop2, pop, nop
+    new = re.sub(rb"(\x04\xb6..\x2b)\x2a\x01\xb6..(?=\xa7)", lambda m: m.group(1) + b"\x2a\x01\x58\x57\x00", new, flags=re.S) \
+        if b"mChildFragmentManager" in new else new
+    return new if new != data else None
 
 
 for top in sys.argv[1:]:

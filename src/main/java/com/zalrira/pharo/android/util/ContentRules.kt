@@ -52,12 +52,12 @@ object FeatureChecker {
             isFeatureEnabled(Feature.events, installation)
 
     /**
-     * Requires the flag and at least one record for installation.id. A null query result counts as
+     * Requires the flag and at least one record for the installation's identifier. A null query result counts as
      * none. The && skips the query when the flag is off.
      */
     fun hasEventsContent(installation: ContentDetail): Boolean  =
             (isFeatureEnabled(Feature.events, installation) &&
-                    DbQueries.getRecordsByKey(installation.id)?.isNotEmpty()?: false)
+                    DbQueries.getRecordsByKey(installation.sessionToken)?.isNotEmpty()?: false)
 
     fun isFavoritesEnabled(installation: ContentDetail): Boolean  =
             isFeatureEnabled(Feature.favorites, installation)
