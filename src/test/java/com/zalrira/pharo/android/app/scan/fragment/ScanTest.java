@@ -1,14 +1,18 @@
 package com.zalrira.pharo.android.app.scan.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,6 +21,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zalrira.pharo.android.Journey;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.StartApp;
 import com.zalrira.pharo.android.app.ContentDetailActivity;
 import com.zalrira.pharo.android.app.ScanActivity;
@@ -26,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,8 +41,9 @@ import java.util.Arrays;
 import stubserver.PharoStubServer;
 
 /**
- * J15: the scan screen asks for the camera; a QR code with a speech link is spoken, one with a share
- * link opens its content. The camera is Robolectric's: the test shows the code to it as a preview frame.
+ * J15: the scan screen asks for the camera; a code that is no link of the app opens nothing and the
+ * scanner reads on; a QR code with a speech link is spoken, one with a share link opens its content;
+ * with the device's NFC off, the NFC panel leads to the NFC settings. The camera is Robolectric's: the test shows the code to it as a preview frame.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
@@ -53,7 +60,10 @@ public class ScanTest {
     }
 
     @Test
-    public void aSpeechCodeIsSpokenAndAShareCodeOpensItsContent() throws Exception {
+    public void aSpeechCodeIsSpokenAShareCodeOpensItsContentAndNfcOffLeadsToItsSettings() throws Exception {
+        // the host's part: a phone with NFC hardware (its NFC is off)
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         Activity main = Journey.toMain();
         ScanActivity.start((FragmentActivity) main);
         Activity scan = Journey.follow(StartApp.nextStarted(main)); // the visitor allows the camera
@@ -65,6 +75,9 @@ public class ScanTest {
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder); // the system's part
 
+        showToCamera(holder, "Buongiorno"); // not a link of the app: nothing opens, the scanner reads on
+        StartApp.waitForNext(scan, 3);
+        assertNull(StartApp.nextStarted(scan));
         showToCamera(holder, "https://app.example.invalid/app/speech?it=Benvenuti&en=Welcome");
         StartApp.waitForNext(scan, 3);
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
@@ -75,6 +88,12 @@ public class ScanTest {
         showToCamera(holder, "https://app.example.invalid/app/share?contentId=c-lantern");
         StartApp.waitForNext(scan, 5);
         assertEquals(ContentDetailActivity.class.getName(), StartApp.nextStarted(scan).getComponent().getClassName());
+
+        // NFC: the device's NFC is off, so the NFC panel offers its settings
+        scan.findViewById(R.id.scan_nfc_btn).performClick();
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.scan_nfc_disabled_container).getVisibility());
+        scan.findViewById(R.id.scan_nfc_disabled_settings_button).performClick();
+        assertEquals(Settings.ACTION_NFC_SETTINGS, StartApp.nextStarted(scan).getAction());
     }
 
     /** The camera the scanner opened delivers one preview frame (NV21) showing the QR code of the text. */
