@@ -68,13 +68,14 @@ public abstract class a_2<T> implements IProperty {
     return new Condition(getQuery(), " LIKE ", pattern);
   }
 
+  /** Not in the values (the app's one caller excludes content types by name). */
   public Condition G0(Collection<?> values) {
-    return new Condition(getQuery(), " IN ", values);
+    return new Condition(getQuery(), " NOT IN ", values);
   }
 
   /** In the values. */
   public Condition R(Object... values) {
-    return G0(java.util.Arrays.asList(values));
+    return new Condition(getQuery(), " IN ", java.util.Arrays.asList(values));
   }
 
   /** Greater than or equal to the value. */

@@ -73,7 +73,7 @@ public class StubServerClientTest {
         assertEquals("valdoro-lantern", venues.get(0).getRecordId());
 
         assertTrue(api.recoverPassword("en", recovery()).toBlocking().single().isOk());
-        assertEquals(4, api.syncInstallation("en", login.getData(), "valdoro-lantern").toBlocking().single().getInstallation().getContents().size());
+        assertEquals(8, api.syncInstallation("en", login.getData(), "valdoro-lantern").toBlocking().single().getInstallation().getContents().size());
         assertEquals(2, api.checkUpdate("it", "valdoro-lantern").toBlocking().single().getLanguage().getLabelsVersion());
         assertEquals("plan-basic", api.getInstallationVersion("it", "valdoro-lantern").toBlocking().single().getInstallation().getContract().getPlan().getPlanId());
         assertEquals(9, api.getInstallationPlan("plan-basic", "valdoro-lantern", "valdoro-lantern", "it").toBlocking().single().getPlan().getFeatures().size());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelvaren.core.navigation.NavigationManager;
@@ -12,6 +13,9 @@ import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.StartApp;
 import com.zalrira.pharo.android.app.MainActivity;
 import com.zalrira.pharo.android.app.organization.OrganizationActivity;
+import com.zalrira.pharo.android.widget.ContactsLayout;
+import com.zalrira.pharo.android.widget.ContentsGalleryLayout;
+import com.zalrira.pharo.android.widget.TitleDescriptionLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,9 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import stubserver.PharoStubServer;
 
-/** J10: the Home tab shows the venue's place and its venue-list button leads back to the venues. */
+/**
+ * J10: the Home tab shows the venue's presentation, its highlights gallery, contacts, supporters and
+ * place, and its venue-list button leads back to the venues.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     static PharoStubServer server;
@@ -36,8 +45,12 @@ public class HomeFragmentTest {
         server.stop();
     }
 
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void showsTheVenuePlaceAndOpensTheVenueList() throws Exception {
+    public void showsTheVenueHomeAndOpensTheVenueList() throws Exception {
         // The system's part: the downloader's own service, which the main screen binds.
         Journey.hostDownloader();
         MainActivity main = (MainActivity) Journey.toMain();
@@ -46,6 +59,19 @@ public class HomeFragmentTest {
         TextView place = main.findViewById(R.id.maplayout_subtitle);
         assertEquals("44.1002, 9.8203", place.getText().toString());
         assertTrue(place.isShown());
+
+        View sheet = main.findViewById(R.id.home_bottomsheet_inner_container);
+        TitleDescriptionLayout presentation = sheet.findViewById(R.id.home_bottomsheet_presentation_layout);
+        assertEquals("Benvenuti al Museo della Lanterna", text(presentation, R.id.titledescriptionlayout_title));
+        assertTrue(text(presentation, R.id.titledescriptionlayout_description).startsWith("Tre secoli di luci"));
+        List<ContentsGalleryLayout> galleries = Journey.findAll(sheet, ContentsGalleryLayout.class);
+        assertEquals(2, galleries.size()); // highlights, supporters
+        assertEquals("Da non perdere", text(galleries.get(0), R.id.titledescriptionlayout_title));
+        assertEquals(2, galleries.get(0).getRecyclerView().getChildCount());
+        assertEquals(1, galleries.get(1).getRecyclerView().getChildCount());
+        assertEquals("Cantiere Navale di Valdoro", text(galleries.get(1).getRecyclerView().getChildAt(0), R.id.item_content_title));
+        ContactsLayout contacts = Journey.find(sheet, ContactsLayout.class);
+        assertTrue(Journey.findAll(contacts, TextView.class).stream().anyMatch(t -> "info@valdoro.test".contentEquals(t.getText())));
 
         main.findViewById(R.id.home_fragment_installation_list_button).performClick();
         StartApp.waitForNext(main, 5);
