@@ -71,9 +71,12 @@ public class ContentDetailTest {
         assertEquals("Affresco dei lampionai", text(detail, R.id.titledescriptionlayout_title));
         assertTrue(text(detail, R.id.content_activity_description).startsWith("Un dipinto murale"));
         assertFalse(DbQueries.findContent("valdoro-lantern", "c-fresco").isPublished());
-        detail.findViewById(R.id.like_button).performClick();
+        View like = detail.findViewById(R.id.like_button);
+        assertTrue("the like button is not offered", like.isShown());
+        like.performClick();
         StartApp.idle();
         assertTrue(DbQueries.findContent("valdoro-lantern", "c-fresco").isPublished());
+        assertEquals(1, DbQueries.getFilteredContents("valdoro-lantern", -2, true, false).size()); // the Favourites tab's query
 
         // J18: no recording, so the audio button reads the page aloud
         View audio = detail.findViewById(R.id.mediacontentlayout_audios_button);

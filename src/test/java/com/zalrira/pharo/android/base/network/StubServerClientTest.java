@@ -80,7 +80,7 @@ public class StubServerClientTest {
 
         String storage = api.getBaseUrl().replace("[bucket]", RemoteConfig.Defaults.PROJECT_NAME);
         AppConfiguration venue = api.getFromUrl(storage + "installations/valdoro-lantern/venue_it.json").toBlocking().single().getInstallation();
-        assertEquals(4, venue.getContents().size());
+        assertEquals(8, venue.getContents().size());
         assertEquals(2, venue.getSupportedLanguages().size());
 
         SyncLabelsResponse labels = api.fetchFromUrl(storage + "labels/it_2.json").toBlocking().single();

@@ -69,7 +69,7 @@ public class ContentsTabHostFragmentTest {
         Journey.layout(main);
         ContentsTabHostFragment host = (ContentsTabHostFragment) NavigationManager.getInstance().getCurrentFragment(main);
         RecyclerView contents = list(host, 0);
-        assertEquals(2, contents.getChildCount());
+        assertEquals(4, contents.getChildCount());
 
         // like the first row: the Favourites tab shows it
         View row = contents.getChildAt(0);
