@@ -36,6 +36,7 @@ import com.zalrira.pharo.android.beacons.impl.BeaconRegionAdapter;
 import com.zalrira.pharo.android.beacons.impl.PharoBeaconContentFactory;
 import com.zalrira.pharo.android.beacons.proximity.ProximityManager;
 import com.zalrira.pharo.android.io.FileManager;
+import com.zalrira.pharo.android.util.BitmapCache;
 import com.zalrira.pharo.android.util.LocaleUtils;
 
 import org.altbeacon.beacon.Region;
@@ -90,6 +91,7 @@ public class ItCBaseApplication extends BaseApplication implements BootstrapNoti
         RatingController.INSTANCE.refreshConfig(remoteConfig, this);
         NewsletterController.INSTANCE.refreshConfig(remoteConfig, this);
         InAppFeatureController.INSTANCE.refreshInAppConfig(remoteConfig, this);
+        com.zalrira.pharo.protection.ProtectedContentController.computePrivacyConfig();
 
         component = ApplicationComponentImpl.builder()
                 .setNetworkModule(new NetworkModule(AppConfig.SERVER_URL, BuildConfig.API_USERNAME,
@@ -100,6 +102,7 @@ public class ItCBaseApplication extends BaseApplication implements BootstrapNoti
 
         Preferences.incrementLaunchesCount();
         FileManager.init(this);
+        BitmapCache.getInstance();
         registerActivityLifecycleCallbacks(new ForegroundTracker());
         BeaconMagicManager.setUp(this);
     }
