@@ -171,6 +171,9 @@ class MainActivity : BaseActivity() {
         if (mShouldShowHome) {
             mNavigationManager.navigateTo(this, Screen.MAIN_HOME)
         }
+
+        // A shared-content or speech link kept by the launcher is opened once the main screen is up.
+        DeeplinkHandler.handleDeepLink(this)
     }
 
     override fun onPresenterRequesterCreated() {

@@ -89,7 +89,13 @@ public class ContentDetailTest {
         }
         assertTrue(engine.getLastSynthesizeToFileText().contains("Affresco dei lampionai"));
 
-        // J19
+        // J19: the image file is missing on the device, so the gallery downloads it again
+        java.io.File image = new java.io.File(DbQueries.findContent("valdoro-lantern", "c-fresco")
+                .getSecondarySections().get(0).getPathString());
+        image.delete();
+        // the host's part: a device with free storage
+        org.robolectric.shadows.ShadowStatFs.registerStats(
+                com.zalrira.pharo.android.io.FileManager.getInstance().getFilesDir(), 100000, 100000, 100000);
         detail.findViewById(R.id.mediacontentlayout_images_button).performClick();
         StartApp.waitForNext(detail, 5);
         Intent next = StartApp.nextStarted(detail);
@@ -98,5 +104,46 @@ public class ContentDetailTest {
         assertEquals(ContentImagesActivity.class, gallery.getClass());
         Journey.layout(gallery);
         assertNotNull(Journey.find(gallery.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class));
+        for (int i = 0; i < 4 && !image.exists(); i++) StartApp.waitForNext(gallery, 5);
+        assertTrue("the missing image is not downloaded", image.exists());
+    }
+
+    /** A room page: its share action sends the shared-content link; its chips and nearby contents lead on. */
+    @Test
+    public void roomPageSharesAndLeadsToExplorationAndNearbyContents() throws Exception {
+        Activity detail = openContent("c-hall");
+        detail.findViewById(R.id.content_activity_share_button).performClick();
+        Intent share = StartApp.nextStarted(detail);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(detail.getString(R.string.deeplinking_https_scheme) + "://" + detail.getString(R.string.deeplinking_https_host)
+                + detail.getString(R.string.deeplinking_https_path_content_share) + "?contentId=c-hall",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+
+        com.google.android.material.chip.ChipGroup chips = detail.findViewById(R.id.chipGroup);
+        assertTrue("no exploration chips", chips.getChildCount() > 0);
+        chips.getChildAt(0).performClick();
+        assertEquals(com.zalrira.pharo.android.app.contentexploration.DetailExplorationActivity.class.getName(),
+                StartApp.nextStarted(detail).getComponent().getClassName());
+
+        // The other content of the room's beacon
+        com.zalrira.pharo.android.widget.ContentsGalleryLayout nearby =
+                Journey.find(detail.getWindow().getDecorView(), com.zalrira.pharo.android.widget.ContentsGalleryLayout.class);
+        assertEquals(1, nearby.getRecyclerView().getAdapter().getItemCount());
+        Journey.firstClickable(nearby.getRecyclerView()).performClick();
+        StartApp.waitForNext(detail, 5);
+        Activity next = Journey.follow(StartApp.nextStarted(detail));
+        Journey.layout(next);
+        assertEquals("La Lanterna Verde del porto", text(next, R.id.titledescriptionlayout_title));
+    }
+
+    /** The room's link and its web-site contact open their addresses. */
+    @Test
+    public void roomPageOpensItsLinkAndContact() throws Exception {
+        Activity detail = openContent("c-hall");
+        View root = detail.getWindow().getDecorView();
+        Journey.firstClickable(Journey.find(root, com.zalrira.pharo.android.widget.DownloadLinksLayout.class)).performClick();
+        assertEquals("https://valdoro.test/lanterne", StartApp.nextStarted(detail).getDataString());
+        Journey.firstClickable(Journey.find(root, com.zalrira.pharo.android.widget.ContactsLayout.class)).performClick();
+        assertEquals("https://valdoro.test", StartApp.nextStarted(detail).getDataString());
     }
 }

@@ -76,7 +76,7 @@ public class StubServerClientTest {
         assertEquals(4, api.syncInstallation("en", login.getData(), "valdoro-lantern").toBlocking().single().getInstallation().getContents().size());
         assertEquals(2, api.checkUpdate("it", "valdoro-lantern").toBlocking().single().getLanguage().getLabelsVersion());
         assertEquals("plan-basic", api.getInstallationVersion("it", "valdoro-lantern").toBlocking().single().getInstallation().getContract().getPlan().getPlanId());
-        assertEquals(8, api.getInstallationPlan("plan-basic", "valdoro-lantern", "valdoro-lantern", "it").toBlocking().single().getPlan().getFeatures().size());
+        assertEquals(9, api.getInstallationPlan("plan-basic", "valdoro-lantern", "valdoro-lantern", "it").toBlocking().single().getPlan().getFeatures().size());
 
         String storage = api.getBaseUrl().replace("[bucket]", RemoteConfig.Defaults.PROJECT_NAME);
         AppConfiguration venue = api.getFromUrl(storage + "installations/valdoro-lantern/venue_it.json").toBlocking().single().getInstallation();
