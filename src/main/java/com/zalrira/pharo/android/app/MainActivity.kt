@@ -392,7 +392,7 @@ class MainActivity : BaseActivity() {
 
     private fun loadExplorationData() {
         (DataProviderFactory.getProvider(3) as ExplorationDataProvider)
-                .get(ExplorationDataProvider.buildArguments(1, installation.id))
+                .get(ExplorationDataProvider.buildArguments(1, installation.sessionToken))
     }
 
     fun startBeaconScanning() {
