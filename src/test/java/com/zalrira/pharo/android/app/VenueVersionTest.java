@@ -44,7 +44,7 @@ public class VenueVersionTest {
         StartApp.idle();
         Activity again = Journey.launch();
         assertEquals(MainActivity.class, again.getClass());
-        assertEquals(8, SQLite.select().from(StoredFeature.class).queryList().size());
+        assertEquals(9, SQLite.select().from(StoredFeature.class).queryList().size());
         assertEquals(1, SQLite.select().from(StoredPlan.class).queryList().size());
     }
 }
