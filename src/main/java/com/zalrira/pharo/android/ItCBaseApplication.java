@@ -30,12 +30,15 @@ import com.zalrira.pharo.android.base.dataprovider.NewsletterController;
 import com.zalrira.pharo.android.base.dataprovider.RatingController;
 import com.zalrira.pharo.android.base.dataprovider.LanguageCache;
 import com.zalrira.pharo.android.base.model.db.Visit;
+import com.zalrira.pharo.android.base.model.db.MonitoredRegion;
+import com.zalrira.pharo.android.util.notification.BeaconNotifier;
 import com.zalrira.pharo.android.base.network.PharoRxApi;
 import com.zalrira.pharo.android.beacons.impl.BeaconMagicManager;
 import com.zalrira.pharo.android.beacons.impl.BeaconRegionAdapter;
 import com.zalrira.pharo.android.beacons.impl.PharoBeaconContentFactory;
 import com.zalrira.pharo.android.beacons.proximity.ProximityManager;
 import com.zalrira.pharo.android.io.FileManager;
+import com.zalrira.pharo.android.util.BitmapCache;
 import com.zalrira.pharo.android.util.LocaleUtils;
 
 import org.altbeacon.beacon.Region;
@@ -90,6 +93,7 @@ public class ItCBaseApplication extends BaseApplication implements BootstrapNoti
         RatingController.INSTANCE.refreshConfig(remoteConfig, this);
         NewsletterController.INSTANCE.refreshConfig(remoteConfig, this);
         InAppFeatureController.INSTANCE.refreshInAppConfig(remoteConfig, this);
+        com.zalrira.pharo.protection.ProtectedContentController.computePrivacyConfig();
 
         component = ApplicationComponentImpl.builder()
                 .setNetworkModule(new NetworkModule(AppConfig.SERVER_URL, BuildConfig.API_USERNAME,
@@ -100,6 +104,7 @@ public class ItCBaseApplication extends BaseApplication implements BootstrapNoti
 
         Preferences.incrementLaunchesCount();
         FileManager.init(this);
+        BitmapCache.getInstance();
         registerActivityLifecycleCallbacks(new ForegroundTracker());
         BeaconMagicManager.setUp(this);
     }
@@ -205,7 +210,13 @@ public class ItCBaseApplication extends BaseApplication implements BootstrapNoti
             venueBeacons.add(new com.zalrira.pharo.android.beacons.impl.BeaconAdapter(visit.getCode(), visit.getPriority(), visit.getCount()));
         }
         beaconMonitor.setFilterBeacons(venueBeacons);
-        beaconMonitor.setResultListener(result -> setCurrentContent((Visit) result));
+        beaconMonitor.setResultListener(result -> {
+            // Away from the app, a beacon that newly becomes the nearest is announced.
+            if (result != null && result != currentContent && !isInForeground()) {
+                BeaconNotifier.INSTANCE.showNewContentNotification(this, ((Visit) result).getDeviceId());
+            }
+            setCurrentContent((Visit) result);
+        });
     }
 
     public void releaseBeaconMonitor() {
@@ -279,8 +290,11 @@ public class ItCBaseApplication extends BaseApplication implements BootstrapNoti
     }
 
     // BeaconMagicManager hands the app to RegionBootstrap, whose monitoring wakes the app; ranging
-    // and proximity are handled by BeaconMagicManager and ProximityManager.
-    @Override public void didEnterRegion(Region region) { }
+    // and proximity are handled by BeaconMagicManager and ProximityManager. Entering the region of
+    // a favourite's beacon shows the favourites notification.
+    @Override public void didEnterRegion(Region region) {
+        BeaconNotifier.showFavoritesNotification(this, DbQueries.findMonitoredRegion(MonitoredRegion.buildIdentifier2(region)));
+    }
     @Override public void didExitRegion(Region region) { }
     @Override public void didDetermineStateForRegion(int state, Region region) { }
 
