@@ -171,6 +171,9 @@ class MainActivity : BaseActivity() {
         if (mShouldShowHome) {
             mNavigationManager.navigateTo(this, Screen.MAIN_HOME)
         }
+
+        // A shared-content or speech link kept by the launcher is opened once the main screen is up.
+        DeeplinkHandler.handleDeepLink(this)
     }
 
     override fun onPresenterRequesterCreated() {
@@ -389,7 +392,7 @@ class MainActivity : BaseActivity() {
 
     private fun loadExplorationData() {
         (DataProviderFactory.getProvider(3) as ExplorationDataProvider)
-                .get(ExplorationDataProvider.buildArguments(1, installation.id))
+                .get(ExplorationDataProvider.buildArguments(1, installation.sessionToken))
     }
 
     fun startBeaconScanning() {
