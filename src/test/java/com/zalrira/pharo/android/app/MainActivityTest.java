@@ -20,11 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import stubserver.PharoStubServer;
 
-/** J9: the main screen shows the venue's tabs with Home first and no route banner while no route is active, and a search intent opens the contents. */
+/** J9: the main screen shows the venue's tabs with Home first and no route banner while no route is active (each tab's
+ * screen saved in target/screens), and a search intent opens the contents. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
     static PharoStubServer server;
 
@@ -48,6 +53,14 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_maps).getVisibility());
         assertTrue(NavigationManager.getInstance().getCurrentFragment(main) instanceof HomeFragment);
         assertEquals(View.GONE, main.findViewById(R.id.routeActiveBottomView).getVisibility());
+        int[] tabs = {R.id.tab_home, R.id.tab_exploration, R.id.tab_contents, R.id.tab_maps, R.id.tab_events};
+        for (int tab : tabs) {
+            main.findViewById(tab).performClick();
+            StartApp.waitForNext(main, 2);
+            StartApp.screenshot(main, new File("target/screens/" + main.getResources().getResourceEntryName(tab) + ".png"));
+        }
+        main.findViewById(R.id.tab_home).performClick();
+        StartApp.idle();
 
         Intent search = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "lanterna");

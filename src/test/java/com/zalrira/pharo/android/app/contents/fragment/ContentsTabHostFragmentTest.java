@@ -112,5 +112,8 @@ public class ContentsTabHostFragmentTest {
         StartApp.waitForNext(main, 2);
         ContentsGalleryLayout results = host.getView().findViewById(R.id.content_list_fragment_gallery_layout);
         assertEquals(1, results.getRecyclerView().getAdapter().getItemCount());
+        query.setText("zanzara");
+        StartApp.waitForNext(main, 2);
+        assertEquals(0, results.getRecyclerView().getAdapter().getItemCount());
     }
 }
