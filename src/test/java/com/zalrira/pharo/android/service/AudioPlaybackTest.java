@@ -65,6 +65,11 @@ public class AudioPlaybackTest {
         Activity page = Journey.follow(StartApp.nextStarted(main));
         Journey.layout(page);
 
+        // The page binds the playback service as it opens; the system connects it.
+        for (int i = 0; i < 50 && MusicPlayerManager.remotePlayer == null; i++) {
+            Thread.sleep(100);
+            StartApp.idle();
+        }
         page.findViewById(R.id.mediacontentlayout_audios_button).performClick();
         settle(page);
         assertTrue("nothing plays", MusicPlayerManager.isPlaying());
