@@ -15,6 +15,7 @@ import com.zalrira.pharo.android.app.ContentDetailActivity;
 import com.zalrira.pharo.android.app.ProxyActivity;
 import com.zalrira.pharo.android.base.dataprovider.InAppFeatureController;
 import com.zalrira.pharo.protection.ProtectedContentButton;
+import com.zalrira.pharo.android.widget.localizable.LocalizationHelper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,7 +28,8 @@ import java.util.Collections;
 import stubserver.PharoStubServer;
 
 /**
- * J33: a venue configured for an in-app unlock starts locked; its protected content's unlock button
+ * J33 (and J16's locked page): a venue configured for an in-app unlock starts locked; its protected
+ * content's page shows the start of its text, and its unlock button
  * opens the purchase screen, where the store answers unpaid (no purchase, none to restore), so the
  * lock stays.
  */
@@ -54,11 +56,18 @@ public class PurchaseTest {
         assertTrue(InAppFeatureController.INSTANCE.getInAppLocked());
 
         // A protected content, opened by the app's notification action, offers the unlock button.
-        ProxyActivity.startContentDetail(main, "c-hall");
+        // Its page shows only the start of its description.
+        ProxyActivity.startContentDetail(main, "c-lantern");
         Activity detail = Journey.follow(StartApp.nextStarted(main));
         assertEquals(ContentDetailActivity.class, detail.getClass());
         Journey.layout(detail);
-        Journey.find(detail.getWindow().getDecorView(), ProtectedContentButton.class).performClick();
+        android.widget.Button unlock = Journey.find(detail.getWindow().getDecorView(), ProtectedContentButton.class);
+        assertEquals(android.view.View.VISIBLE, unlock.getVisibility());
+        assertEquals(LocalizationHelper.getLocalizedString(com.zalrira.pharo.android.R.string.iap_unlock_content), unlock.getText().toString());
+        String description = ((android.widget.TextView) detail.findViewById(com.zalrira.pharo.android.R.id.content_activity_description)).getText().toString();
+        assertEquals(103, description.length());
+        assertTrue(description, description.startsWith("Una lanterna d'ottone") && description.endsWith("..."));
+        unlock.performClick();
         StartApp.idle();
         Activity shop = Journey.follow(StartApp.nextStarted(detail));
         assertEquals(PurchaseActivity.class, shop.getClass());
