@@ -22,7 +22,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.io.File;
 
 import stubserver.PharoStubServer;
 
@@ -31,6 +34,7 @@ import stubserver.PharoStubServer;
  * gallery (J19) and its read-aloud (J18).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContentDetailTest {
     static PharoStubServer server;
 
@@ -70,6 +74,7 @@ public class ContentDetailTest {
         // J16
         assertEquals("Affresco dei lampionai", text(detail, R.id.titledescriptionlayout_title));
         assertTrue(text(detail, R.id.content_activity_description).startsWith("Un dipinto murale"));
+        StartApp.screenshot(detail, new File("target/screens/content.png"));
         assertFalse(DbQueries.findContent("valdoro-lantern", "c-fresco").isPublished());
         View like = detail.findViewById(R.id.like_button);
         assertTrue("the like button is not offered", like.isShown());

@@ -17,11 +17,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import stubserver.PharoStubServer;
 
 /** J1-J4: from the launcher to the venue list, a venue, its language and its sync, to the main screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetUpJourneyTest {
     static PharoStubServer server;
 
@@ -43,6 +47,7 @@ public class SetUpJourneyTest {
         Activity sync = Journey.tapFirstRow(venues);
         assertEquals(SyncActivity.class, sync.getClass());
         assertEquals("valdoro-lantern", Preferences.getInstallationId());
+        StartApp.screenshot(sync, new File("target/screens/sync-languages.png"));
 
         Activity next = Journey.tapFirstRow(sync);
         assertNotNull(DbQueries.findInstallation("valdoro-lantern"));

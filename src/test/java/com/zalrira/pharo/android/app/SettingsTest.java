@@ -27,7 +27,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.time.Duration;
 
 import stubserver.PharoStubServer;
@@ -39,6 +41,7 @@ import stubserver.PharoStubServer;
  * language's labels.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
     static PharoStubServer server;
 
@@ -65,6 +68,8 @@ public class SettingsTest {
         assertTrue(version.isShown() && version.getText().length() > 0);
 
         assertTrue(shows(settings, "Impostazioni"));
+        assertTrue(shows(settings, "Versione"));
+        StartApp.screenshot(settings, new File("target/screens/settings-it.png"));
 
         // the nearby alerts: location is granted, so Bluetooth is switched on; the choice is stored
         settings.findViewById(R.id.settings_permission_alert_window_preference)
@@ -108,7 +113,10 @@ public class SettingsTest {
         assertEquals(MainActivity.class, screen.getClass());
         assertEquals("en", Preferences.getLangLocale());
         SettingsActivity.launch(screen, null);
-        assertTrue(shows(Journey.follow(StartApp.nextStarted(screen)), "Settings"));
+        Activity english = Journey.follow(StartApp.nextStarted(screen));
+        assertTrue(shows(english, "Settings"));
+        assertTrue(shows(english, "Version"));
+        StartApp.screenshot(english, new File("target/screens/settings-en.png"));
     }
 
     /** Taps the list row that shows the text, then follows what it opens. */

@@ -31,12 +31,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+
+import java.io.File;
 
 import stubserver.PharoStubServer;
 
@@ -46,6 +49,7 @@ import stubserver.PharoStubServer;
  * with the device's NFC off, the NFC panel leads to the NFC settings. The camera is Robolectric's: the test shows the code to it as a preview frame.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest {
     static PharoStubServer server;
 
@@ -71,6 +75,7 @@ public class ScanTest {
         Journey.layout(scan);
         CodeScannerView scanner = Journey.find(scan.getWindow().getDecorView(), CodeScannerView.class);
         assertTrue(scanner.isShown());
+        StartApp.screenshot(scan, new File("target/screens/scan.png"));
         SurfaceView preview = Journey.find(scanner, SurfaceView.class);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder); // the system's part
