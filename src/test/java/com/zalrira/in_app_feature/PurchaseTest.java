@@ -6,16 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zalrira.pharo.android.Journey;
 import com.zalrira.pharo.android.Preferences;
+import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.StartApp;
 import com.zalrira.pharo.android.app.ContentDetailActivity;
 import com.zalrira.pharo.android.app.ProxyActivity;
 import com.zalrira.pharo.android.base.dataprovider.InAppFeatureController;
-import com.zalrira.pharo.protection.ProtectedContentButton;
 import com.zalrira.pharo.android.widget.localizable.LocalizationHelper;
+import com.zalrira.pharo.protection.ProtectedContentButton;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -61,18 +65,18 @@ public class PurchaseTest {
         Activity detail = Journey.follow(StartApp.nextStarted(main));
         assertEquals(ContentDetailActivity.class, detail.getClass());
         Journey.layout(detail);
-        android.widget.Button unlock = Journey.find(detail.getWindow().getDecorView(), ProtectedContentButton.class);
-        assertEquals(android.view.View.VISIBLE, unlock.getVisibility());
-        assertEquals(LocalizationHelper.getLocalizedString(com.zalrira.pharo.android.R.string.iap_unlock_content), unlock.getText().toString());
-        String description = ((android.widget.TextView) detail.findViewById(com.zalrira.pharo.android.R.id.content_activity_description)).getText().toString();
+        Button unlock = Journey.find(detail.getWindow().getDecorView(), ProtectedContentButton.class);
+        assertEquals(View.VISIBLE, unlock.getVisibility());
+        assertEquals(LocalizationHelper.getLocalizedString(R.string.iap_unlock_content), unlock.getText().toString());
+        String description = ((TextView) detail.findViewById(R.id.content_activity_description)).getText().toString();
         assertEquals(103, description.length());
         assertTrue(description, description.startsWith("Una lanterna d'ottone") && description.endsWith("..."));
         unlock.performClick();
         StartApp.idle();
         Activity shop = Journey.follow(StartApp.nextStarted(detail));
         assertEquals(PurchaseActivity.class, shop.getClass());
-        shop.findViewById(com.zalrira.pharo.android.R.id.purchaseButton).performClick();
-        shop.findViewById(com.zalrira.pharo.android.R.id.restoreButton).performClick();
+        shop.findViewById(R.id.purchaseButton).performClick();
+        shop.findViewById(R.id.restoreButton).performClick();
         StartApp.waitForNext(shop, 3);
 
         assertNull(StartApp.nextStarted(shop));

@@ -131,10 +131,7 @@ public final class Journey {
     }
 
     public static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        StartApp.layoutAtScreenSize(activity.getWindow().getDecorView());
         StartApp.idle();
     }
 

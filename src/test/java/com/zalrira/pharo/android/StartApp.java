@@ -51,6 +51,8 @@ public class StartApp {
     /** Google Play services is a program of the device: the host has it installed. */
     static final String GMS_PACKAGE = "com.google.android.gms";
     static final int MAX_SCREENS = 10;
+    static final int SCREEN_WIDTH = 1080;
+    static final int SCREEN_HEIGHT = 1920;
 
     static PharoStubServer server;
 
@@ -218,14 +220,18 @@ public class StartApp {
         idle();
     }
 
+    /** Measures and lays the screen out at the device size the tests use. */
+    public static void layoutAtScreenSize(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(SCREEN_WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(SCREEN_HEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
+    }
+
+    /** Lays the screen out again right before drawing it: a layout pass while idling may have resized it. */
     public static void screenshot(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
-        int w = 1080;
-        int h = 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        layoutAtScreenSize(root);
+        Bitmap bitmap = Bitmap.createBitmap(SCREEN_WIDTH, SCREEN_HEIGHT, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
