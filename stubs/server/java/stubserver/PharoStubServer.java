@@ -175,7 +175,7 @@ public class PharoStubServer {
             locale = "en";
             version = labelsVersion(locale);
         }
-        JsonObject language = new JsonObject();
+        JsonObject language = knownLanguage(locale);
         language.addProperty("locale", locale);
         language.addProperty("labelsVersion", version);
         JsonObject answer = envelope("ok", "001", null, null);
@@ -329,6 +329,24 @@ public class PharoStubServer {
             }
         }
         return readJson(new File(dir, url)).getAsJsonObject().getAsJsonObject("installation");
+    }
+
+    /** The whole language (id, description, ...) as the venues' supported languages give it, or an empty one. */
+    private JsonObject knownLanguage(String locale) throws IOException {
+        String[] ids = new File(dataDir, BUCKET_DIR + "installations").list();
+        for (String id : ids != null ? ids : new String[0]) {
+            for (String name : venueFiles(id)) {
+                JsonObject venue = readJson(new File(dataDir, BUCKET_DIR + "installations/" + id + "/" + name))
+                        .getAsJsonObject().getAsJsonObject("installation");
+                for (JsonElement e : venue.getAsJsonArray("supportedLanguages")) {
+                    JsonObject language = e.getAsJsonObject().getAsJsonObject("language");
+                    if (string(language, "locale").equals(locale)) {
+                        return language.deepCopy();
+                    }
+                }
+            }
+        }
+        return new JsonObject();
     }
 
     /** The highest version of the locale's labels files, or -1 when there is none. */

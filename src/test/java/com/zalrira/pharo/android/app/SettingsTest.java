@@ -116,6 +116,9 @@ public class SettingsTest {
         Activity english = Journey.follow(StartApp.nextStarted(screen));
         assertTrue(shows(english, "Settings"));
         assertTrue(shows(english, "Version"));
+        TextView language = english.findViewById(R.id.settings_language_preference)
+                .findViewById(R.id.recycler_item_title_textView);
+        assertEquals("English", language.getText().toString());
         StartApp.screenshot(english, new File("target/screens/settings-en.png"));
     }
 
