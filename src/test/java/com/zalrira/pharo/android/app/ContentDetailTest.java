@@ -8,19 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalrira.pharo.android.Journey;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.StartApp;
 import com.zalrira.pharo.android.base.dataprovider.DbQueries;
+import com.zalrira.pharo.android.widget.ContentImageView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -35,6 +40,9 @@ import stubserver.PharoStubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The content page's test runs first: in a later test of the same JVM run, the downloader saves the
+// page's pictures but its finish no longer reaches the page (the downloader outlives the first app).
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ContentDetailTest {
     static PharoStubServer server;
 
@@ -70,11 +78,17 @@ public class ContentDetailTest {
      */
     @Test
     public void contentPageShowsLikesReadsAloudAndOpensTheGallery() throws Exception {
+        // the host's part: a device with free storage, where the page's pictures are downloaded
+        org.robolectric.shadows.ShadowStatFs.registerStats(
+                com.zalrira.pharo.android.io.FileManager.getInstance().getFilesDir(), 100000, 100000, 100000);
         Activity detail = openContent("c-fresco");
         // J16
         assertEquals("Affresco dei lampionai", text(detail, R.id.titledescriptionlayout_title));
         assertTrue(text(detail, R.id.content_activity_description).startsWith("Un dipinto murale"));
+        ImageView header = detail.findViewById(R.id.content_activity_appbar_image);
+        for (int i = 0; i < 4 && header.getDrawable() == null; i++) StartApp.waitForNext(detail, 3); // the picture downloads
         StartApp.screenshot(detail, new File("target/screens/content.png"));
+        assertTrue("the header shows no picture", header.getDrawable() instanceof BitmapDrawable);
         assertFalse(DbQueries.findContent("valdoro-lantern", "c-fresco").isPublished());
         View like = detail.findViewById(R.id.like_button);
         assertTrue("the like button is not offered", like.isShown());
@@ -101,9 +115,6 @@ public class ContentDetailTest {
         java.io.File image = new java.io.File(DbQueries.findContent("valdoro-lantern", "c-fresco")
                 .getSecondarySections().get(0).getPathString());
         image.delete();
-        // the host's part: a device with free storage
-        org.robolectric.shadows.ShadowStatFs.registerStats(
-                com.zalrira.pharo.android.io.FileManager.getInstance().getFilesDir(), 100000, 100000, 100000);
         detail.findViewById(R.id.mediacontentlayout_images_button).performClick();
         StartApp.waitForNext(detail, 5);
         Intent next = StartApp.nextStarted(detail);
@@ -114,6 +125,13 @@ public class ContentDetailTest {
         assertNotNull(Journey.find(gallery.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class));
         for (int i = 0; i < 4 && !image.exists(); i++) StartApp.waitForNext(gallery, 5);
         assertTrue("the missing image is not downloaded", image.exists());
+        StartApp.waitForNext(gallery, 2);
+        StartApp.screenshot(gallery, new File("target/screens/gallery.png"));
+        ImageView picture = Journey.find(gallery.findViewById(R.id.photo_gallery_activity_pager), ContentImageView.class).getImageView();
+        assertTrue("the gallery shows no picture", picture.getDrawable() instanceof BitmapDrawable);
+        View screen = gallery.getWindow().getDecorView();
+        assertEquals(screen.getWidth(), picture.getWidth());
+        assertEquals(screen.getHeight(), picture.getHeight());
     }
 
     /** A room page: its share action sends the shared-content link; its chips and nearby contents lead on. */

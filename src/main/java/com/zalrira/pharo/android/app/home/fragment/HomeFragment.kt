@@ -410,7 +410,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     @Produce
     fun onConsumeEvent(event: EmptyEvent?) {
         if (home_Binding != null && home_Binding!!.slideShowView != null) {
-            home_Binding!!.slideShowView!!.publishSlideshowEvent()
+            home_Binding!!.slideShowView!!.startSlideshow()
             requestHomePreviewEvent()
             requestUnmanagedContentsEvent()
             requestSponsorContentsEvent()

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvaren.core.navigation.NavigationManager;
@@ -13,7 +15,9 @@ import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.StartApp;
 import com.zalrira.pharo.android.app.MainActivity;
 import com.zalrira.pharo.android.app.organization.OrganizationActivity;
+import com.zalrira.pharo.android.io.FileManager;
 import com.zalrira.pharo.android.widget.ContactsLayout;
+import com.zalrira.pharo.android.widget.ContentImageView;
 import com.zalrira.pharo.android.widget.ContentsGalleryLayout;
 import com.zalrira.pharo.android.widget.TitleDescriptionLayout;
 
@@ -22,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.List;
 
@@ -51,8 +56,10 @@ public class HomeFragmentTest {
 
     @Test
     public void showsTheVenueHomeAndOpensTheVenueList() throws Exception {
-        // The system's part: the downloader's own service, which the main screen binds.
+        // The system's part: the downloader's own service, which the main screen binds, and free
+        // storage, where the pictures are downloaded.
         Journey.hostDownloader();
+        ShadowStatFs.registerStats(FileManager.getInstance().getFilesDir(), 100000, 100000, 100000);
         MainActivity main = (MainActivity) Journey.toMain();
         Journey.layout(main);
         assertTrue(NavigationManager.getInstance().getCurrentFragment(main) instanceof HomeFragment);
@@ -70,6 +77,12 @@ public class HomeFragmentTest {
         assertEquals(2, galleries.get(0).getRecyclerView().getChildCount());
         assertEquals(1, galleries.get(1).getRecyclerView().getChildCount());
         assertEquals("Cantiere Navale di Valdoro", text(galleries.get(1).getRecyclerView().getChildAt(0), R.id.item_content_title));
+        // the pictures: the presentation's (downloaded once the main screen has come in) and the highlights'
+        ImageView presentationPicture = main.findViewById(R.id.home_fragment_background_imageview);
+        for (int i = 0; i < 4 && presentationPicture.getDrawable() == null; i++) StartApp.waitForNext(main, 3);
+        assertTrue(presentationPicture.getDrawable() instanceof BitmapDrawable);
+        ContentImageView highlight = galleries.get(0).getRecyclerView().getChildAt(0).findViewById(R.id.item_content_image);
+        assertTrue(highlight.getImageView().getDrawable() instanceof BitmapDrawable);
         ContactsLayout contacts = Journey.find(sheet, ContactsLayout.class);
         assertTrue(Journey.findAll(contacts, TextView.class).stream().anyMatch(t -> "info@valdoro.test".contentEquals(t.getText())));
 
