@@ -335,14 +335,13 @@ public class PharoStubServer {
     private JsonObject knownLanguage(String locale) throws IOException {
         String[] ids = new File(dataDir, BUCKET_DIR + "installations").list();
         for (String id : ids != null ? ids : new String[0]) {
-            for (String name : venueFiles(id)) {
-                JsonObject venue = readJson(new File(dataDir, BUCKET_DIR + "installations/" + id + "/" + name))
-                        .getAsJsonObject().getAsJsonObject("installation");
-                for (JsonElement e : venue.getAsJsonArray("supportedLanguages")) {
-                    JsonObject language = e.getAsJsonObject().getAsJsonObject("language");
-                    if (string(language, "locale").equals(locale)) {
-                        return language.deepCopy();
-                    }
+            if (!venueExists(id)) {
+                continue;
+            }
+            for (JsonElement e : venue(id, locale).getAsJsonArray("supportedLanguages")) {
+                JsonObject language = e.getAsJsonObject().getAsJsonObject("language");
+                if (string(language, "locale").equals(locale)) {
+                    return language;
                 }
             }
         }

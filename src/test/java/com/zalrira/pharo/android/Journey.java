@@ -60,6 +60,12 @@ public final class Journey {
         }
     }
 
+    /** The device's part: free storage in the app's files folder, where its downloads are saved. */
+    public static void hostFreeStorage() {
+        org.robolectric.shadows.ShadowStatFs.registerStats(
+                com.zalrira.pharo.android.io.FileManager.getInstance().getFilesDir(), 100000, 100000, 100000);
+    }
+
     /** Opens the screen of the intent and every screen it opens by itself; returns the last one. */
     public static Activity follow(Intent intent) throws Exception {
         Activity activity = null;

@@ -79,8 +79,7 @@ public class ContentDetailTest {
     @Test
     public void contentPageShowsLikesReadsAloudAndOpensTheGallery() throws Exception {
         // the host's part: a device with free storage, where the page's pictures are downloaded
-        org.robolectric.shadows.ShadowStatFs.registerStats(
-                com.zalrira.pharo.android.io.FileManager.getInstance().getFilesDir(), 100000, 100000, 100000);
+        Journey.hostFreeStorage();
         Activity detail = openContent("c-fresco");
         // J16
         assertEquals("Affresco dei lampionai", text(detail, R.id.titledescriptionlayout_title));

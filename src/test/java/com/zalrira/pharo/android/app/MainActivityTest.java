@@ -11,7 +11,6 @@ import com.pelvaren.core.navigation.NavigationManager;
 import com.zalrira.pharo.android.Journey;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.StartApp;
-import com.zalrira.pharo.android.io.FileManager;
 import com.zalrira.pharo.android.app.contents.fragment.ContentsTabHostFragment;
 import com.zalrira.pharo.android.app.home.fragment.HomeFragment;
 
@@ -20,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -50,7 +48,7 @@ public class MainActivityTest {
         // The system's part: the downloader's own service, which the main screen binds, and free
         // storage, where the tabs' pictures are downloaded.
         Journey.hostDownloader();
-        ShadowStatFs.registerStats(FileManager.getInstance().getFilesDir(), 100000, 100000, 100000);
+        Journey.hostFreeStorage();
         MainActivity main = (MainActivity) Journey.toMain();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_home).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_contents).getVisibility());

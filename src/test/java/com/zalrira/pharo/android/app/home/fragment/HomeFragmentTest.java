@@ -15,7 +15,6 @@ import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.StartApp;
 import com.zalrira.pharo.android.app.MainActivity;
 import com.zalrira.pharo.android.app.organization.OrganizationActivity;
-import com.zalrira.pharo.android.io.FileManager;
 import com.zalrira.pharo.android.widget.ContactsLayout;
 import com.zalrira.pharo.android.widget.ContentImageView;
 import com.zalrira.pharo.android.widget.ContentsGalleryLayout;
@@ -26,7 +25,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.List;
 
@@ -59,7 +57,7 @@ public class HomeFragmentTest {
         // The system's part: the downloader's own service, which the main screen binds, and free
         // storage, where the pictures are downloaded.
         Journey.hostDownloader();
-        ShadowStatFs.registerStats(FileManager.getInstance().getFilesDir(), 100000, 100000, 100000);
+        Journey.hostFreeStorage();
         MainActivity main = (MainActivity) Journey.toMain();
         Journey.layout(main);
         assertTrue(NavigationManager.getInstance().getCurrentFragment(main) instanceof HomeFragment);

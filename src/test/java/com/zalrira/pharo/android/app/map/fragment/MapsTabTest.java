@@ -14,7 +14,6 @@ import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.StartApp;
 import com.zalrira.pharo.android.app.route.DetailRouteActivity;
-import com.zalrira.pharo.android.io.FileManager;
 import com.zalrira.pharo.android.widget.MapImageView;
 
 import org.junit.AfterClass;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -65,7 +63,7 @@ public class MapsTabTest {
     @Test
     public void theIndoorMapShowsItsBeaconsAndTheTownMapItsRoutes() throws Exception {
         // the host's part: a device with free storage, where the indoor map's image is downloaded
-        ShadowStatFs.registerStats(FileManager.getInstance().getFilesDir(), 100000, 100000, 100000);
+        Journey.hostFreeStorage();
         Activity main = openMapsTab();
         TextView title = main.findViewById(R.id.mapscontrollerlayout_title);
         assertEquals("Piano terra", title.getText().toString());

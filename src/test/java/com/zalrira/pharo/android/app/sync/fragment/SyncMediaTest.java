@@ -66,7 +66,7 @@ public class SyncMediaTest {
         assertTrue(texts(list).contains("2.09 kB"));
 
         // the host's part: a device with free storage
-        org.robolectric.shadows.ShadowStatFs.registerStats(FileManager.getInstance().getFilesDir(), 100000, 100000, 100000);
+        Journey.hostFreeStorage();
         hostDownloadService(FileDownloadService.SharedMainProcessService.class);
         hostDownloadService(FileDownloadService.SeparateProcessService.class);
         sync.findViewById(R.id.sync_media_fragment_toggle_download_button).performClick();
