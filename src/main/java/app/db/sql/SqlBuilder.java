@@ -51,14 +51,14 @@ public class SqlBuilder extends d_2<SqlBuilder> {
 
   /**
    * Converts the provided value to an SQL value using the converter registered for its class. If
-   * no converter is registered, the value is used as is. Numbers and the "?" placeholder are
-   * left unquoted, anything else is escaped.
+   * no converter is registered, the value is used as is. Null (as SQL NULL), numbers and the "?"
+   * placeholder are left unquoted, anything else is escaped.
    *
    * @param value provided value
    * @return Converted value, as a string
    */
   public static String toSqlValue(Object value) {
-    // A null value skips the converter lookup and goes straight to the string handling below.
+    // A null value skips the converter lookup and is written unquoted, as SQL NULL.
     if (value != null) {
       @SuppressWarnings("rawtypes")
       e_2 converter = FlowManager.o(value.getClass());
@@ -73,7 +73,7 @@ public class SqlBuilder extends d_2<SqlBuilder> {
     // The converter runs before this check, so a value converted to a Number stays unquoted. For
     // example, 5 gives "5", "it's" gives "'it''s'", and "?" stays "?" so it still binds as a
     // placeholder.
-    if (value instanceof Number) {
+    if (value == null || value instanceof Number) {
       sqlValue = String.valueOf(value);
     } else {
       sqlValue = String.valueOf(value);
