@@ -62,6 +62,9 @@ public class CustomLayoutDialogFragment extends DialogFragment implements Dialog
     @Override
     public Dialog onCreateDialog (Bundle savedInstanceState){
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        if (params == null) {
+            params = new CustomLayoutParams();
+        }
 
         // An empty title is skipped, so no title text is shown. The builder defaults it to the
         // system alert title.

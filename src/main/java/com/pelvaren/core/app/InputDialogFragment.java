@@ -72,6 +72,9 @@ public class InputDialogFragment extends DialogFragment implements DialogInterfa
     @Override
     public Dialog onCreateDialog (Bundle savedInstanceState){
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        if (params == null) {
+            params = new InputParams();
+        }
 
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         // No parent is passed because the AlertDialog attaches the view itself, which is why the

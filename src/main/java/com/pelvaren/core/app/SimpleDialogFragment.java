@@ -59,6 +59,9 @@ public class SimpleDialogFragment extends DialogFragment implements DialogInterf
     @Override
     public Dialog onCreateDialog (Bundle savedInstanceState){
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        if (params == null) {
+            params = new SimpleDialogParams();
+        }
 
         // An empty title or message is skipped, so the dialog may show only buttons.
         if (!TextUtils.isEmpty(params.title)) {

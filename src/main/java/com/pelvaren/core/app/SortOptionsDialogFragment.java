@@ -37,6 +37,10 @@ public class SortOptionsDialogFragment extends DialogFragment implements DialogI
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        if (params == null) {
+            params = new SortParams();
+            params.items = new ArrayList<>();
+        }
         if (!TextUtils.isEmpty(params.title)) {
             builder.setTitle(params.title);
         }

@@ -81,6 +81,9 @@ public class InputDialog extends DialogFragment implements
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        if (params == null) {
+            params = new InputDialogParams();
+        }
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Inflated without a parent; the AlertDialog attaches it through setView.

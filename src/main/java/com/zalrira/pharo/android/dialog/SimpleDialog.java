@@ -70,6 +70,9 @@ public class SimpleDialog extends DialogFragment implements
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        if (params == null) {
+            params = new SimpleDialogParams();
+        }
         // A null or empty title leaves the dialog without a title.
         if (!TextUtils.isEmpty(params.title)) {
             builder.setTitle(params.title);
