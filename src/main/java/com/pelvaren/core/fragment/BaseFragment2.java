@@ -214,9 +214,11 @@ public abstract class BaseFragment2 extends BaseFragment {
      * @param stringResId Message res id
      */
     public void showSnackBar(@StringRes int stringResId) {
-        // getString needs a context, so this overload throws when the fragment is detached. The
-        // String overloads do nothing in that case.
-        showSnackBar(getString(stringResId), null, null);
+        // getString needs a context, so the string is resolved only while the fragment is
+        // attached. Otherwise nothing happens, as with the String overloads.
+        if (isFragmentAttached()) {
+            showSnackBar(getString(stringResId), null, null);
+        }
     }
 
     /**
@@ -225,7 +227,9 @@ public abstract class BaseFragment2 extends BaseFragment {
      * @param stringResId Message res id
      */
     public void showToast(@StringRes int stringResId) {
-        showToast(getString(stringResId));
+        if (isFragmentAttached()) {
+            showToast(getString(stringResId));
+        }
     }
 
     /**
@@ -258,9 +262,11 @@ public abstract class BaseFragment2 extends BaseFragment {
      * @param clickListener  Snackbar callback
      */
     public void showSnackBar(@StringRes int stringResId, String actionBtnTitle, View.OnClickListener clickListener) {
-        // Also resolves the string before the attach check, so it throws when the fragment is
-        // detached.
-        showSnackBar(getString(stringResId), actionBtnTitle, clickListener);
+        // Also resolves the string only while the fragment is attached, and does nothing
+        // otherwise.
+        if (isFragmentAttached()) {
+            showSnackBar(getString(stringResId), actionBtnTitle, clickListener);
+        }
     }
 
     /**
