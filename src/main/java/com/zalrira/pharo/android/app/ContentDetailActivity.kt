@@ -240,9 +240,9 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
         intentFilter.addAction(MusicPlaybackService.ACTION_META_CHANGED)
         intentFilter.addAction(MusicPlaybackService.ACTION_QUEUE_CHANGED)
 
-        // Exported, so the playback broadcasts are received even when another app sends them. The
+        // Not exported, so only the app's own playback broadcasts are received. The
         // receiver is unregistered only in onDestroy.
-        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(playbackReceiver, intentFilter, Context.RECEIVER_EXPORTED) else registerReceiver(playbackReceiver, intentFilter)
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(playbackReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED) else registerReceiver(playbackReceiver, intentFilter)
     }
 
     override fun onStop() {
@@ -339,13 +339,13 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
     override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
         val visibilityThresholdPx = resources.getDimensionPixelSize(R.dimen.content_detail_fab_margin_top)
         // AppBarLayout reports 0 when fully expanded and negative values while collapsing, hence
-        // abs(). Example: threshold 200 px, offset -150 → factor 50. With appbar_height 250 px, 50
-        // <= 250 takes the first branch.
-        val factor = visibilityThresholdPx - Math.abs(i)
-
+        // abs(). Example: appbar_height 250 px, offset -150 → factor 100. With threshold 200 px,
+        // 100 <= 200 takes the first branch.
         val maxOffsetPx = resources.getDimensionPixelSize(R.dimen.appbar_height)
 
-        if (factor <= maxOffsetPx) {
+        val factor = maxOffsetPx - Math.abs(i)
+
+        if (factor <= visibilityThresholdPx) {
             requireViewBinding().appBarSlideshowView?.pause()
         } else {
             requireViewBinding().appBarSlideshowView?.resume()
