@@ -26,10 +26,12 @@ class ContentDetailActivityOnMediaClickListener(private val contentId: String?,
     }
 
     override fun onError(utteranceId: String?) {
-        ContentDetailActivity.getContentBindingFor(activity)
-            .audioPlayer2?.W()
-        ContentDetailActivity.getContentBindingFor(activity)
-            .bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
+        activity.runOnUiThread {
+            ContentDetailActivity.getContentBindingFor(activity)
+                .audioPlayer2?.W()
+            ContentDetailActivity.getContentBindingFor(activity)
+                .bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
+        }
         val wakeLock = ContentDetailActivity.getWakeLock(activity)
         // Null-safe, so an error with no wake lock does nothing here.
         wakeLock?.release()
