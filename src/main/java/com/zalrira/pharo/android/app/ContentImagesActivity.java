@@ -168,10 +168,11 @@ public class ContentImagesActivity extends BaseActivity
 	
 	
 	private void setupPager() {
-		// Each load replaces the previous adapter; the pager opens at initialPage.
+		// Each load replaces the previous adapter; the pager opens at currentPage.
+		int page = currentPage;
 		pagerAdapter = new ContentImagesPagerAdapter(items, getSupportFragmentManager());
 		getBinding().pager.setAdapter(pagerAdapter);
-		getBinding().pager.setCurrentItem(initialPage);
+		getBinding().pager.setCurrentItem(page);
 		getBinding().pager.setSwipeEnabled(true);
 		getBinding().pager.addOnPageChangeListener(this);
 	}
