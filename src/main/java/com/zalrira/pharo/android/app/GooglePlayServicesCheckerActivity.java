@@ -238,7 +238,7 @@ public class GooglePlayServicesCheckerActivity extends BaseActivity
     @Override
     protected void onNewIntent(Intent intent) {
     	super.onNewIntent(intent);
-        DeeplinkHandler.handleIntent(this, getIntent());
+        DeeplinkHandler.handleIntent(this, intent);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class GooglePlayServicesCheckerActivity extends BaseActivity
         // The dialog is dismissed but the field stays non-null, so onResume's retryOrShowError
         // shows the dialog again rather than restarting the check.
         if(errorDialog!=null) errorDialog.dismiss();
-        if(gmsChecker!=null) gmsChecker.onStart();
+        if(gmsChecker!=null) gmsChecker.onStop();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class GooglePlayServicesCheckerActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         if(gmsChecker!=null) {
-        	gmsChecker.onStop();
+        	gmsChecker.onStart();
 	        if(!availabilityConfirmed){
 	        	retryOrShowError();
 	        } else {
