@@ -170,6 +170,7 @@ class MainActivity : BaseActivity() {
 
         if (mShouldShowHome) {
             mNavigationManager.navigateTo(this, Screen.MAIN_HOME)
+            mShouldShowHome = false
         }
 
         // A shared-content or speech link kept by the launcher is opened once the main screen is up.
