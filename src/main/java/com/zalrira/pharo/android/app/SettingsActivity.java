@@ -308,8 +308,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     AnalyticsTracker.logScreen (this, "settings");
 
-    // Skipped while the permission dialog's positive answer is pending.
-    if (!pendingAlertPermissionState) {
+    // Skipped while the permission dialog's positive answer is pending or permission is held.
+    if (!pendingAlertPermissionState && !DeviceUtils.hasFineLocationPermission (this)) {
       enableAlertPermission ();
     }
 
