@@ -278,14 +278,6 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-
-        if (dialog != null)
-            dialog.dismiss();
-    }
-
-    @Override
     public void onPresenterRequesterAttached() {
         // Both presenters are required. The && short-circuits, so presenter 1 is not requested if
         // presenter 0 fails.
@@ -569,6 +561,8 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
 
         @Override
         public void run() {
+            if (getActivity() == null)
+                return;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
 
@@ -631,11 +625,14 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
                     Logger.info(logTag, "Language not available in local DB. Need a " +
                             "connection to check locale availability and download it/new one [" +
                             "locale searched: " + language.getLocale() + "]");
-                    if (getActivity().canRetryCheckUpdate())
-                        getActivity().setState(SplashActivity.STATE_CHECK_UPDATE);
+                    SplashActivity activity = getActivity();
+                    if (activity != null && activity.canRetryCheckUpdate())
+                        activity.setState(SplashActivity.STATE_CHECK_UPDATE);
                     break;
 
                 default:
+                    if (getActivity() == null)
+                        break;
                     String uiLotLang = getActivity().getActivityLanguageCode();
 
                     /**
