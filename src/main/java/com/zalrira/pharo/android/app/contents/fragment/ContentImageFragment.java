@@ -134,13 +134,15 @@ public class ContentImageFragment extends BaseFragment {
         if (item != null) {
             // A local file is loaded directly. Otherwise a download into imagePath is requested
             // and the image loads on DownloadCompletedEvent. With neither, nothing is shown and
-            // the transition is not released here.
+            // the transition is released here.
             if (FileManager.getInstance().fileExists(imagePath)) {
                 loadImage();
             } else if (!TextUtils.isEmpty(imageUrl)) {
                 UriEvent downloadRequest = new UriEvent(imagePath);
                 downloadRequest.setUri(URI.create(imageUrl));
                 EventBus.post(downloadRequest);
+            } else {
+                startPostponedEnterTransition();
             }
         } else {
             // Without an entity no load callback will fire, so the postponed transition is
