@@ -398,6 +398,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
                 AccessibilityUtils.announce(getActivity(), getViewBinding().emptyStateMessageView.getText());
                 showEmptyView();
             } else {
+                hideEmptyView();
                 // The calendar container stays hidden until there is at least one event, and it is
                 // never shown in landscape.
                 if (!DeviceUtils.isLandscape(getMainActivity())) {

@@ -532,6 +532,7 @@ class MapsFragment : BaseFragment(),
                     viewBinding.recycler.adapter = RouteAdapter(routes, ::onRouteClick, ::onDetailRouteClick)
                 }
                 viewBinding.mapContainer.visibility = View.VISIBLE
+                hideEmptyView()
                 mapsBinding.mapsController?.setCenterPoiVisible(true)
                 mapsBinding.mapsController?.setMyPositionVisible(FeatureChecker.isLocationEnabled(installation))
                 viewBinding.mapFragment.getMapAsync(this)
