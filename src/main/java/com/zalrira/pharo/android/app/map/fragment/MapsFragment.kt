@@ -287,7 +287,9 @@ class MapsFragment : BaseFragment(),
         }
 
         val builder = LatLngBounds.Builder()
+        contentMarkers.forEach { it.remove() }
         contentMarkers.clear()
+        contentMarkerOptions.clear()
 
         map.setInfoWindowAdapter(MarkerInfoWindowAdapter(requireContext()))
 
