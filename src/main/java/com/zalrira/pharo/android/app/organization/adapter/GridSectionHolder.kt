@@ -24,7 +24,7 @@ class GridSectionHolder(
                     /* orientation = */ RecyclerView.HORIZONTAL, // horizontal scroll
                     /* reverseLayout = */ false
                 )
-                PagerSnapHelper().attachToRecyclerView(installationRecycler)
+                if (onFlingListener == null) PagerSnapHelper().attachToRecyclerView(installationRecycler)
                 adapter = CompactInstallationAdapter(
                     list = installations,
                     onItemClick = onItemClick,
