@@ -14,6 +14,8 @@ class GridSectionViewHolder(
     private val onInfoClick: (Installations) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val snapHelper = PagerSnapHelper()
+
     /**
      * Unlike SectionViewHolder, the section title is shown here; a null title becomes empty text.
      */
@@ -23,7 +25,6 @@ class GridSectionViewHolder(
         binding.installationRecycler.layoutManager =
             GridLayoutManager(itemView.context, 2, LinearLayoutManager.HORIZONTAL, false)
 
-        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.installationRecycler)
 
         binding.installationRecycler.adapter = GridInstallationAdapter(installations, onItemClick, onInfoClick)
