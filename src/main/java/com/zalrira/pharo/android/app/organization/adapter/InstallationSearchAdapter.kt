@@ -43,7 +43,7 @@ class InstallationSearchAdapter(
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val searchText = constraint.toString()
 
-                filteredInstallations = if (searchText.isEmpty()) {
+                val filtered = if (searchText.isEmpty()) {
                     list.toMutableList()
                 } else {
                     //filters to get matching orgas depending on the title and/or subtitle text
@@ -56,7 +56,7 @@ class InstallationSearchAdapter(
                     }.toMutableList()
                 }
                 return FilterResults().also { filterResults ->
-                    filterResults.values = filteredInstallations
+                    filterResults.values = filtered
                 }
             }
 
