@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalrira.pharo.android.Journey;
 import com.zalrira.pharo.android.Preferences;
 import com.zalrira.pharo.android.StartApp;
@@ -43,6 +45,9 @@ public class SetUpJourneyTest {
     public void fromTheLauncherToTheSyncedVenue() throws Exception {
         Activity venues = Journey.launch();
         assertEquals(OrganizationActivity.class, venues.getClass());
+        // a refresh binds each section's venues again
+        Journey.find(venues.getWindow().getDecorView(), RecyclerView.class).getAdapter().notifyDataSetChanged();
+        Journey.layout(venues);
 
         Activity sync = Journey.tapFirstRow(venues);
         assertEquals(SyncActivity.class, sync.getClass());

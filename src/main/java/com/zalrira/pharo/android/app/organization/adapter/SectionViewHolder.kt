@@ -16,10 +16,12 @@ class SectionViewHolder(
     private val onInfoClick: (Installations) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val snapHelper = PagerSnapHelper()
+
     /**
      * The section title is hidden and the installations form a single horizontal row. A new layout
-     * manager, snapHelper and adapter are created on each bind, so a recycled holder drops the
-     * previous section's items.
+     * manager and adapter are created on each bind, so a recycled holder drops the
+     * previous section's items; one snapHelper is kept for the holder's lifetime.
      */
     fun bind(installations: List<Installations>) {
         binding.titleItem.visibility = View.GONE
@@ -28,7 +30,6 @@ class SectionViewHolder(
             LinearLayoutManager.HORIZONTAL,
             false
         )
-        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.installationRecycler)
         binding.installationRecycler.adapter = InstallationAdapter(installations, onItemClick, onInfoClick)
     }
