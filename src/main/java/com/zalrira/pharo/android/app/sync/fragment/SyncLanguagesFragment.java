@@ -200,7 +200,7 @@ public class SyncLanguagesFragment extends BaseFragment implements ItemClickSupp
             statusReceiver = new SyncInstallationStatusReceiver(this);
             final IntentFilter filter = new IntentFilter();
             filter.addAction(SyncInstallationService.ACTION_STATE_CHANGED);
-            ContextCompat.registerReceiver(getContext(), statusReceiver, filter, 2);
+            ContextCompat.registerReceiver(getContext(), statusReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Throwable e){
             Log.e("SYNC", "error", e);
         }
