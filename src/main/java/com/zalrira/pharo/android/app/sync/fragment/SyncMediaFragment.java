@@ -183,6 +183,7 @@ public class SyncMediaFragment extends BaseFragment implements View.OnClickListe
 
             pendingDownloads = 0;
             EventBus.post(new UIPauseSyncMediaEvent());
+            updateDownloadButton();
 
             // restore skip button
             getSyncActivity().setSkipButtonEnabled(true);
