@@ -43,7 +43,7 @@ fun Publication.groupByCategory(): List<List<Publication>> {
     val categories = categoriesOrContents
         .map { it.item }
         .groupBy { it.media }
-        .toSortedMap(compareBy { it.priority })
+        .toList().sortedBy { it.first.priority }.toMap()
     categories.mapValues { it.value.sortedBy { content -> content.sortOrder } }
     return categories
         .mapValues { (_, content) -> content.sortedBy { it.sortOrder } }
