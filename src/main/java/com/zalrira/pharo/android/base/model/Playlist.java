@@ -307,7 +307,7 @@ public class Playlist implements Parcelable {
         @Override
         public int compareTo(AudioFile o) {
             if (this == o) {
-                return -1;
+                return 0;
             } else if (o == null) {
                 return 1;
             }
