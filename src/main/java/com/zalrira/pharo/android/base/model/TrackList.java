@@ -142,7 +142,7 @@ public class TrackList implements Parcelable {
         }
 
         public boolean hasUris() {
-            return CollectionUtils.isNullOrEmpty(uris);
+            return !CollectionUtils.isNullOrEmpty(uris);
         }
 
         public boolean hasDuration(){
