@@ -309,6 +309,7 @@ public class Content extends BaseEntity
         // ordered by ascending position.
         if( mainSections == null || mainSections.isEmpty() || startsInOtherLanguage( mainSections ) )
         {
+            mainSections = null;
             com.raizlabs.android.dbflow.sql.language.q_2 join =
                     com.raizlabs.android.dbflow.sql.language.v_2.i( ResourceEntity.getAllColumns() )
                             .c( ResourceEntity.class )
@@ -365,6 +366,7 @@ public class Content extends BaseEntity
     {
         if( secondarySections == null || secondarySections.isEmpty() || startsInOtherLanguage( secondarySections ) )
         {
+            secondarySections = null;
             com.raizlabs.android.dbflow.sql.language.q_2 join =
                     com.raizlabs.android.dbflow.sql.language.v_2.i( ResourceEntity.getAllColumns() )
                             .c( ResourceEntity.class )
@@ -372,6 +374,7 @@ public class Content extends BaseEntity
             List<ResourceEntity> result = join
                     .d( LocalizedStringProperties.fieldStructureIdentifier.q0().l( FieldDefinitionColumns.identifier.q0() ) )
                     .W( LocalizedStringProperties.contentIdentifier.q0().p0( identifier ) )
+                    .s( LocalizedStringProperties.locale.q0().p0( LocaleUtils.getSavedLanguage() ) )
                     .s( FieldDefinitionColumns.fieldType.q0().q( 2 ) )
                     .h( LocalizedStringProperties.orderIndex.q0(), true )
                     .w0();
@@ -434,6 +437,7 @@ public class Content extends BaseEntity
     {
         if( tipSections == null || tipSections.isEmpty() || startsInOtherLanguage( tipSections ) )
         {
+            tipSections = null;
             // Exclusions apply only when an Installation is attached. Without one, the empty list
             // filters nothing out.
             List<String> exclusionFilters = null;
@@ -505,6 +509,7 @@ public class Content extends BaseEntity
     {
         if( quoteSections == null || quoteSections.isEmpty() || startsInOtherLanguage( quoteSections ) )
         {
+            quoteSections = null;
             com.raizlabs.android.dbflow.sql.language.q_2 join =
                     com.raizlabs.android.dbflow.sql.language.v_2.i( ResourceEntity.getAllColumns() )
                             .c( ResourceEntity.class )
@@ -557,6 +562,7 @@ public class Content extends BaseEntity
     {
         if( noteSections == null || noteSections.isEmpty() || startsInOtherLanguage( noteSections ) )
         {
+            noteSections = null;
             com.raizlabs.android.dbflow.sql.language.q_2 join =
                     com.raizlabs.android.dbflow.sql.language.v_2.i( ResourceEntity.getAllColumns() )
                             .c( ResourceEntity.class )
@@ -741,6 +747,7 @@ public class Content extends BaseEntity
     {
         if( primaryItems == null || primaryItems.isEmpty() || startsInOtherLanguage( primaryItems ) )
         {
+            primaryItems = null;
             // Field names excluded for the owner of the attached Installation. Without an
             // Installation nothing is excluded.
             List<String> exclusionFilters = null;
