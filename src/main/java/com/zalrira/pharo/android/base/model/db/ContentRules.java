@@ -70,8 +70,9 @@ public class ContentRules extends com.raizlabs.android.dbflow.structure.b_2 impl
 
     @Override
     public String toString() {
+        Language l = getLanguage();
         return "Label{" +
-                "language=" + getLanguage().getLocale().toString() +
+                "language=" + (l != null ? l.getLocale().toString() : null) +
                 ", key='" + key + '\'' +
                 ", value='" + value + '\'' +
                 '}';
