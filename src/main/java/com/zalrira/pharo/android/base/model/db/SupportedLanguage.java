@@ -68,13 +68,15 @@ public class SupportedLanguage extends BaseModel implements Parcelable {
     // Equality uses only locale and installation. active, onlineDate and onlineVersion are
     // ignored, and hashCode uses the same two fields so the equals and hashCode contract holds.
     if (locale != null ? !locale.equals(that.locale) : that.locale != null) return false;
-    return installationContainer != null ? getInstallation().equals(that.getInstallation()) : that.installationContainer == null;
+    ContentDetail installation = getInstallation();
+    return installation != null ? installation.equals(that.getInstallation()) : that.getInstallation() == null;
   }
 
   @Override
   public int hashCode() {
     int result = locale != null ? locale.hashCode() : 0;
-    result = 31 * result + (installationContainer != null ? getInstallation().hashCode() : 0);
+    ContentDetail installation = getInstallation();
+    result = 31 * result + (installation != null ? installation.hashCode() : 0);
     return result;
   }
 
