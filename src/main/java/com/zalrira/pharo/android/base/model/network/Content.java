@@ -301,6 +301,8 @@ public class Content implements Parcelable{
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeByte(this.visible ? (byte) 1 : (byte) 0);
+            dest.writeValue(this.language);
             dest.writeString(this.accessibilityLabel);
             dest.writeParcelable(this.contentFieldStructure, flags);
             dest.writeString(this.id);
@@ -314,6 +316,8 @@ public class Content implements Parcelable{
          * resolved through ContentField's class loader.
          */
         protected ContentValue(Parcel in) {
+            this.visible = in.readByte() != 0;
+            this.language = (Language) in.readValue(Language.class.getClassLoader());
             this.accessibilityLabel = in.readString();
             this.contentFieldStructure = in.readParcelable(ContentField.class.getClassLoader());
             this.id = in.readString();
