@@ -1438,7 +1438,9 @@ public class MusicPlaybackService extends Service implements SensorEventListener
                             bitmap = Bitmap.createScaledBitmap(source, getResources().getDimensionPixelSize(R.dimen.notification_expanded_width),
                                     getResources().getDimensionPixelSize(R.dimen.notification_expanded_height), true);
                             BitmapCache.requireInstance().put(key, bitmap);
-                            source.recycle();
+                            if (source != bitmap) {
+                                source.recycle();
+                            }
                         }
 
                         // Missing art falls back to the grey circle resource, cached under its
@@ -1451,7 +1453,9 @@ public class MusicPlaybackService extends Service implements SensorEventListener
                                 bitmap = Bitmap.createScaledBitmap(source, getResources().getDimensionPixelSize(R.dimen.notification_expanded_width),
                                         getResources().getDimensionPixelSize(R.dimen.notification_expanded_height), true);
                                 BitmapCache.requireInstance().put(String.valueOf(resId), bitmap);
-                                source.recycle();
+                                if (source != bitmap) {
+                                    source.recycle();
+                                }
                             }
                         }
                     }

@@ -95,7 +95,9 @@ public abstract class MapOverlayItem {
                     image = Bitmap.createScaledBitmap(original, BITMAP_SIZE, BITMAP_SIZE, true);
                     BitmapCache.requireInstance().put(imageKey, image);
                     // The unscaled source is recycled only after the scaled copy has been cached.
-                    original.recycle();
+                    if (original != image) {
+                        original.recycle();
+                    }
                 } else {
                     // The image is not available locally: request it from its URL
                     UriEvent event = new UriEvent(MapOverlayItem.class);
@@ -118,7 +120,9 @@ public abstract class MapOverlayItem {
                         resource);
                 image = Bitmap.createScaledBitmap(original, BITMAP_SIZE, BITMAP_SIZE, true);
                 BitmapCache.requireInstance().put(String.valueOf(resource), image);
-                original.recycle();
+                if (original != image) {
+                    original.recycle();
+                }
             }
         }
         return image;
@@ -140,19 +144,19 @@ public abstract class MapOverlayItem {
 
         MapOverlayItem that = (MapOverlayItem) o;
 
-        if (!imageKey.equals(that.imageKey)) {
+        if (!TextUtils.equals(imageKey, that.imageKey)) {
             return false;
         }
 
-        return imageUrl.equals(that.imageUrl);
+        return TextUtils.equals(imageUrl, that.imageUrl);
     }
 
     @Override
     public int hashCode() {
         // Built from the same two fields as equals, so the two stay consistent.
-        int result = imageKey.hashCode();
+        int result = imageKey != null ? imageKey.hashCode() : 0;
 
-        result = 31 * result + imageUrl.hashCode();
+        result = 31 * result + (imageUrl != null ? imageUrl.hashCode() : 0);
         return result;
     }
 
