@@ -53,6 +53,7 @@ public class LoginPresenter extends ErrorAwarePresenter {
         loginUC.release();
         logoutUC.release();
         retrieveLastCredentialsUC.release();
+        passwordRecoveryUC.release();
     }
 
     //region [[USER LOGIN]]
