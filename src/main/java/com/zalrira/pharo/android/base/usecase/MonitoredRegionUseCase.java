@@ -60,6 +60,10 @@ public class MonitoredRegionUseCase extends UseCase<StatusDataEvent> {
             return Observable.error(new IllegalStateException("Error during reading DataProvider!"));
         }
 
+        if (!hasMonitoredRegionId(data)) {
+            return Observable.error(new IllegalArgumentException("Missing monitored region id!"));
+        }
+
         // The caller's bundle is not handed to the provider. Only the region id is copied into a
         // new action bundle built for InstallationDataProvider.
         Bundle bundle = InstallationDataProvider.createMonitoredRegionBundle(
