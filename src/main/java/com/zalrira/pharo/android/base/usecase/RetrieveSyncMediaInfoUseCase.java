@@ -131,13 +131,13 @@ public class RetrieveSyncMediaInfoUseCase extends UseCase<ModelEvent> {
         }
       }
     }
-    if(!ms1.hasUris()) {
+    if(ms1.hasUris()) {
       trackList.add(ms1);
     }
-    if(!ms2.hasUris()) {
+    if(ms2.hasUris()) {
       trackList.add(ms2);
     }
-    if(!ms3.hasUris()) {
+    if(ms3.hasUris()) {
       trackList.add(ms3);
     }
     /** Build the response event. */
