@@ -32,8 +32,12 @@ class CachingBeaconFetcher implements BeaconFetcher {
 
     @Override
     public void fetch(RangingBeaconInfo beacon, ResultCallback callback) {
-        // Each result from the wrapped fetcher is stored under its beacon, replacing any earlier
-        // entry, before the caller's callback runs.
+        // A cached result is delivered directly; otherwise the wrapped fetcher's result is stored
+        // under its beacon before the caller's callback runs.
+        if (this.cache.containsKey(beacon)) {
+            callback.onResult(this.cache.get(beacon));
+            return;
+        }
         this.fetcher.fetch(beacon, result -> cacheAndDeliver(beacon, callback, result));
     }
 }
