@@ -1033,11 +1033,12 @@ public class MusicPlaybackService extends Service implements SensorEventListener
 
     private void insertIntoQueue(Playlist playlist, int position) {
         final int size = playlist.size();
-        // A negative position means replace: the counted size drops to 0 and items go in at the
-        // front. A position past the end is clamped to append.
+        // A negative position means replace: the stored list starts empty, the counted size drops
+        // to 0 and items go in at the front. A position past the end is clamped to append.
         if (position < 0) {
             position = 0;
             queueSize = 0;
+            this.playlist = new Playlist();
         }
         if (position > queueSize) {
             position = queueSize;
