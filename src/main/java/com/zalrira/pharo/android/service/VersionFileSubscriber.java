@@ -19,6 +19,7 @@ class VersionFileSubscriber extends DataHolderObserver<InstallationDetailRespons
         // starts.
         if (response == null
                 || response.getInstallation() == null) {
+            SyncInstallationService.setSyncing(service, false);
             service.setError(2);
             return;
         }
