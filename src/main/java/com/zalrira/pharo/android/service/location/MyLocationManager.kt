@@ -209,7 +209,7 @@ class MyLocationManager private constructor(private val context: Context) {
     fun updateNavigation(currentLocation: Location) {
         Log.d(TAG, "Update navigation with position: ${currentLocation.latitude},${currentLocation.longitude}")
         navigation?.database?.also { database ->
-            var closestLP: Pair<LocationProvider, Float> = findClosestBeacon(database, currentLocation) ?: return
+            var closestLP: Pair<LocationProvider, Float>? = findClosestBeacon(database, currentLocation)
             val beaconDistanceThreshold = 50
 
             // On the current route.
@@ -248,7 +248,7 @@ class MyLocationManager private constructor(private val context: Context) {
             val lastID = navigation?.stateKey()
 
             // Found a beacon, update the current poi and add it to seen list.
-            if (closestLP.second < beaconDistanceThreshold) {
+            if (closestLP != null && closestLP.second < beaconDistanceThreshold) {
                 navigation?.also { nav ->
                     // Update with new position.
                     nav.currentPOI = closestLP.first
