@@ -10,7 +10,7 @@ public class BitmapCache {
     private static final String TAG = Logger.tagOf(BitmapCache.class);
 
     private LruCache<String, Bitmap> cache;
-    private static BitmapCache instance;
+    private static volatile BitmapCache instance;
     private AtomicBoolean ready = new AtomicBoolean(false);
 
     BitmapCache() {
@@ -36,15 +36,16 @@ public class BitmapCache {
 
     /**
      * Returns the singleton instance of the BitmapCache
-     * This is not thread safe if you first access it from multiple threads!
+     * The first access may come from multiple threads.
      */
     public static BitmapCache getInstance() {
 
         if (instance == null) {
             synchronized (BitmapCache.class) {
                 if (instance == null) {
-                    instance = new BitmapCache();
-                    instance.initCache();
+                    BitmapCache created = new BitmapCache();
+                    created.initCache();
+                    instance = created;
                 }
             }
         }
