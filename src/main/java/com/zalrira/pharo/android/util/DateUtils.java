@@ -29,7 +29,7 @@ public final class DateUtils
 
     @NotNull
     private final static SimpleDateFormat weekdayFormat =
-        new SimpleDateFormat( "EEE", LocaleUtils.getLocale() );
+        new SimpleDateFormat( "EEEE", LocaleUtils.getLocale() );
 
     @NotNull
     private final static SimpleDateFormat shortWeekdayFormat =
