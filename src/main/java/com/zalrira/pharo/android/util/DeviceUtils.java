@@ -395,7 +395,8 @@ public class DeviceUtils
 
    public static boolean isNfcEnabled( Context context )
    {
-      return NfcAdapter.getDefaultAdapter( context ).isEnabled();
+      final NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter( context );
+      return nfcAdapter != null && nfcAdapter.isEnabled();
    }
 
    public static void restartActivity( Activity activity )
