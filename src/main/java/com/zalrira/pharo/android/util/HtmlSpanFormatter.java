@@ -15,6 +15,7 @@ import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.ItCBaseApplication;
 import com.zalrira.pharo.android.widget.HtmlTextView;
 
+import java.util.ArrayDeque;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -194,9 +195,10 @@ public class HtmlSpanFormatter {
 
     /**
      * Applies one tag kind and strips its tags. The matchers scan a snapshot string taken before
-     * any deletion, so every offset is corrected by the characters already removed. Each earlier
-     * pair removed open length plus close length. The nth opening tag pairs with the nth closing
-     * tag.
+     * any deletion, so every offset is corrected by the characters already removed: an opening
+     * tag by the earlier opening tags and the closing tags before it, a closing tag by the open
+     * length plus close length of each earlier pair. The nth opening tag pairs with the nth
+     * closing tag.
      */
     private static void applyStyleSpans(Context context, int tag, SpannableStringBuilder text) {
         Pattern openTagPattern = null;
@@ -263,19 +265,26 @@ public class HtmlSpanFormatter {
         Matcher openMatcher = openTagPattern.matcher(text.toString());
         Matcher closeMatcher = closeTagPattern.matcher(text.toString());
         int occurrences = 0; // Keep track of the number of occurrences
+        ArrayDeque<Integer> pendingCloses = new ArrayDeque<Integer>();
+        int closesBefore = 0;
         // Worked example with "<b>a</b><b>c</b>". The first pair gives start 3 and end 4; the span
         // is set and both tags are removed, leaving "a<b>c</b>". The second pair is at snapshot
         // offsets 11 and 12 with a shift of 7, giving start 4 and end 5 in the current text.
         while (openMatcher.find()) {
+            while (!pendingCloses.isEmpty() && pendingCloses.peekFirst() < openMatcher.start()) {
+                pendingCloses.pollFirst();
+                closesBefore++;
+            }
             // Calculate the starting position of the text.
-            int start = openMatcher.end() - (openTagPattern.pattern().length()
-                + closeTagPattern.pattern().length()) * occurrences;
+            int start = openMatcher.end() - openTagPattern.pattern().length() * occurrences
+                - closeTagPattern.pattern().length() * closesBefore;
             // Seach for the corresponding closing tag.
             if (closeMatcher.find()) {
                 // Calculate the ending position of the text.
                 int end = closeMatcher.start()
                     - (openTagPattern.pattern().length() + closeTagPattern.pattern().length())
                     * occurrences;
+                pendingCloses.addLast(closeMatcher.start());
                 // HACK: Prevent invalid range error
                 if (start > end) {
                     // A closing tag found before its opening tag stops this pass. The remaining
@@ -335,10 +344,10 @@ public class HtmlSpanFormatter {
                 }
 
                 // Delete the open tag from the text
-                text.delete(openMatcher.start() - occurrences * (openTagPattern.pattern().length()
-                    + closeTagPattern.pattern().length()),
-                    openMatcher.start() - occurrences * (openTagPattern.pattern().length()
-                        + closeTagPattern.pattern().length()) + openTagPattern.pattern().length());
+                text.delete(openMatcher.start() - occurrences * openTagPattern.pattern().length()
+                    - closesBefore * closeTagPattern.pattern().length(),
+                    openMatcher.start() - occurrences * openTagPattern.pattern().length()
+                        - closesBefore * closeTagPattern.pattern().length() + openTagPattern.pattern().length());
                 // Delete the close tag from the text.
                 text.delete(end - openTagPattern.pattern().length(),
                     end - openTagPattern.pattern().length() + closeTagPattern.pattern().length());

@@ -19,6 +19,7 @@ import com.zalrira.pharo.android.R;
 import com.zalrira.pharo.android.StartApp;
 import com.zalrira.pharo.android.base.dataprovider.DbQueries;
 import com.zalrira.pharo.android.widget.ContentImageView;
+import com.zalrira.pharo.android.widget.HtmlTextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -134,6 +136,14 @@ public class ContentDetailTest {
     }
 
     /** A room page: its share action sends the shared-content link; its chips and nearby contents lead on. */
+    /** A content's text with a tag inside one of its own kind shows without its tags. */
+    @Test
+    public void contentTextShowsNestedMarkup() {
+        HtmlTextView text = new HtmlTextView(RuntimeEnvironment.getApplication());
+        text.setHtmlText("<b>x<b>y</b>z</b>");
+        assertEquals("xyz", text.getText().toString());
+    }
+
     @Test
     public void roomPageSharesAndLeadsToExplorationAndNearbyContents() throws Exception {
         Activity detail = openContent("c-hall");
