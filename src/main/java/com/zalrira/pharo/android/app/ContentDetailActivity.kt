@@ -670,6 +670,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
                     }
 
                     val activity = this
+                    textToSpeech?.shutdown()
                     textToSpeech = TextToSpeech(baseContext, object : TextToSpeech.OnInitListener {
                         override fun onInit(status: Int) {
                             onTtsInit(activity, status)

@@ -32,8 +32,10 @@ public class SpeechUtils {
         if (AccessibilityUtils.isAccessibilityEnabled(context))
             return;
 
-        if (textToSpeech != null)
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
             textToSpeech = null;
+        }
 
         // Speech starts only once the engine's init listener runs, which happens after this method
         // returns.
