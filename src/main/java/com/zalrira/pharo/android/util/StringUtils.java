@@ -71,7 +71,7 @@ public class StringUtils {
         SpannableString spannable = new SpannableString(sb);
         int currentIndex = 0;
         for (int count = 0; count < values.length; count++) {
-            int strLength = values[count].length();
+            int strLength = TextUtils.isEmpty(values[count]) ? 0 : values[count].length();
             if (!TextUtils.isEmpty(values[count]) && values[count] instanceof Spanned) {
                 TextUtils.copySpansFrom((Spanned) values[count], 0, strLength, Object.class, spannable, currentIndex);
             }
@@ -101,7 +101,7 @@ public class StringUtils {
         if (uri == null) return null;
         // split drops trailing empty strings, so "/a/b/" yields "b".
         String[] comps = uri.getPath().split("/");
-        return comps[comps.length - 1];
+        return comps.length == 0 ? "" : comps[comps.length - 1];
     }
 
     public static String getStringWithReplacement(Resources resources, int stringId, int replacedPartId, String replacementText) {
