@@ -114,7 +114,7 @@ public class ViewAnimations {
     //---------------------------------------------------------------------------------------------------------------
 
     public static void expandHeight(@NonNull final View view, int offset, @Nullable final Animation.AnimationListener listener) {
-        view.measure( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // This is the target height for the expansion. It must be taken before the height is
         // forced to 1 below.
         final int measuredHeight = view.getMeasuredHeight();
