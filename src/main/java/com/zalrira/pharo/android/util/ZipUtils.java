@@ -44,11 +44,15 @@ public class ZipUtils {
                 FileInputStream fi = new FileInputStream(pathFrom);
                 BufferedInputStream origin = new BufferedInputStream(fi, DEFAULT_BUFFER_SIZE);
 
-                ZipEntry entry = new ZipEntry(getFileNameFromPath(pathFrom));
-                zos.putNextEntry(entry);
-                int count;
-                while ((count = origin.read(data, 0, DEFAULT_BUFFER_SIZE)) != -1) {
-                    zos.write(data, 0, count);
+                try {
+                    ZipEntry entry = new ZipEntry(getFileNameFromPath(pathFrom));
+                    zos.putNextEntry(entry);
+                    int count;
+                    while ((count = origin.read(data, 0, DEFAULT_BUFFER_SIZE)) != -1) {
+                        zos.write(data, 0, count);
+                    }
+                } finally {
+                    origin.close();
                 }
 
             } else {
