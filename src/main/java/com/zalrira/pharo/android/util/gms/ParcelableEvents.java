@@ -154,9 +154,11 @@ public class ParcelableEvents {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(this.value);
         }
 
         protected ValueEvent(Parcel in) {
+            this.value = in.readInt();
         }
 
         public static final Creator<ValueEvent> CREATOR = new Creator<ValueEvent>() {
