@@ -54,7 +54,7 @@ public class AddressResolver  {
     private static boolean shouldStartGeocode(Location newLocation, LocationTextView textView) {
         ReverseGeocodeTask geocodeTask = getTaskFromView(textView);
         if (geocodeTask != null) {
-            final Location lastLocation = ReverseGeocodeTask.getLocation(geocodeTask);
+            final Location lastLocation = geocodeTask.getLocation(geocodeTask);
             // If location has not changed, do not start a new task
             if (lastLocation == null || !isSameLocation(lastLocation, newLocation)) {
                 geocodeTask.cancel(true);
@@ -132,7 +132,7 @@ public class AddressResolver  {
 
             addrList = null;
             JSONArray resultsList = (JSONArray)jo.get("results");
-            if (resultsList!=null && resultsList.length()>1){
+            if (resultsList!=null && resultsList.length()>0){
 
                 Address addr = new Address(LocaleUtils.getLocale());
                 JSONObject result = resultsList.getJSONObject(0);
@@ -361,7 +361,7 @@ public class AddressResolver  {
         /**
          * Null until the task has reached doInBackground.
          */
-        static Location getLocation(ReverseGeocodeTask task) {
+        Location getLocation(ReverseGeocodeTask task) {
             return task.lastLocation;
         }
     }
