@@ -96,7 +96,7 @@ public class GeocoderRequester {
     @SuppressLint("WrongConstant")
     public void registerReverseReceiver(final Context context, final GeocodeCallback geocodeCallback) {
         if (locationReceiver != null) {
-            locationReceiver = null;
+            unregisterReverseReceiver(context);
         }
         locationReceiver = new BroadcastReceiver() {
             @Override
@@ -115,7 +115,7 @@ public class GeocoderRequester {
     @SuppressLint("WrongConstant")
     public void registerForwardReceiver(final Context context, final GeocodeCallback geocodeCallback) {
         if (locationNameReceiver != null) {
-            locationNameReceiver = null;
+            unregisterForwardReceiver(context);
         }
         locationNameReceiver = new BroadcastReceiver() {
             @Override
