@@ -222,7 +222,7 @@ public class GeocoderService extends GeocodingIntentService {
       resultJsonArray = (JSONArray) jsonObject.get("results");
 
 
-      if (resultJsonArray != null && resultJsonArray.length() > 1) {
+      if (resultJsonArray != null && resultJsonArray.length() > 0) {
         address = new Address(LocaleUtils.getLocale());
         // Only the first result is used.
         jsonObject = resultJsonArray.getJSONObject(0);
@@ -304,7 +304,7 @@ public class GeocoderService extends GeocodingIntentService {
         if (requestParams.getInt(EX_TYPE_KEY, -1) != -1) {
           int type = requestParams.getInt(EX_TYPE_KEY);
           // An empty list gives a null first address in the event.
-          Address firstAddress = geocodeResult.getAddresses().size() > 0 ? geocodeResult.getAddresses().get(0) : null;
+          Address firstAddress = geocodeResult.getAddresses() != null && geocodeResult.getAddresses().size() > 0 ? geocodeResult.getAddresses().get(0) : null;
           EventBus.post(new GeocodeEvent(firstAddress, type));
         }
       } else if (ACTION_GET_FROM_LOCATION_NAME.equals(action)) {
