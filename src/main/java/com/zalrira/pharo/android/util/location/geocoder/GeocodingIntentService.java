@@ -32,6 +32,7 @@ public abstract class GeocodingIntentService extends IntentService {
             String action = intent.getAction();
             String requestAction = extras.getString(EXTRA_ACTION);
             Bundle requestParams = extras.getParcelable(EXTRA_PARAMS);
+            result = null;
             try {
                 if (action != null) {
                     result = handleRequest(requestAction, requestParams);
@@ -51,7 +52,7 @@ public abstract class GeocodingIntentService extends IntentService {
                     resultIntent.putExtras(resultExtras);
                     sendBroadcast(resultIntent);
                 }
-                stopService(intent);
+                // IntentService stops itself once every queued intent has been handled.
             }
         } else {
             Logger.error(TAG, "You did not pass extras or data with the Intent.");
