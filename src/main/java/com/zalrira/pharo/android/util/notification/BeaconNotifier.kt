@@ -150,15 +150,14 @@ object BeaconNotifier {
         // activity task.
         beaconDetail.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            // Every detail intent uses request code 0 with FLAG_UPDATE_CURRENT, and extras do not
-            // distinguish PendingIntents. A newer notification therefore rewrites the extra seen
-            // by older ones still shown. FLAG_IMMUTABLE is only available from API 23, hence the
-            // version branch.
-            PendingIntent.getActivity(context, 0, beaconDetail,
+            // Extras do not distinguish PendingIntents, so the request code is derived from the
+            // beacon identifier to keep one PendingIntent per beacon detail. FLAG_IMMUTABLE is
+            // only available from API 23, hence the version branch.
+            PendingIntent.getActivity(context, beaconUrl?.hashCode() ?: 0, beaconDetail,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
         else {
-            PendingIntent.getActivity(context, 0, beaconDetail, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, beaconUrl?.hashCode() ?: 0, beaconDetail, PendingIntent.FLAG_UPDATE_CURRENT)
         }
     }
 
