@@ -178,10 +178,13 @@ public class AdvancedToolbar extends Toolbar {
         centerTitleEnabled = enabled;
         if (enabled) {
             if (centerTitleView != null) {
-                // Re-enabling only shows the existing view again. Insets and title are changed
-                // only when the view is first created.
+                // Re-enabling shows the existing view again and clears the title and start insets
+                // that disabling restored.
                 if (centerTitleView.getVisibility() != View.VISIBLE)
                     centerTitleView.setVisibility(View.VISIBLE);
+                setTitle(null);
+                setContentInsetsRelative(0, getContentInsetEnd());
+                setContentInsetStartWithNavigation(0);
             } else {
                 centerTitleView = new TextView(getContext());
                 // The view fills the toolbar and uses centered gravity, so the text is centered
