@@ -103,6 +103,11 @@ public class AgendaEventView extends RelativeLayout implements View.OnClickListe
                 dayText.setText(DateUtils.formatDayOfMonth(date));
                 dayOfWeekText.setText(DateUtils.formatWeekday(date).toUpperCase());
                 dayOfWeekText.setContentDescription(DateUtils.formatShortWeekday(date).toUpperCase());
+            } else {
+                monthYearText.setText(null);
+                dayText.setText(null);
+                dayOfWeekText.setText(null);
+                dayOfWeekText.setContentDescription(null);
             }
             line1Text.setText(event.getTitle());
 
