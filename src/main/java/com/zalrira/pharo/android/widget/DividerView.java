@@ -52,6 +52,7 @@ public class DividerView extends View {
   }
 
   private void init(Context context, AttributeSet attrs, int defaultOrientation) {
+    orientation = defaultOrientation;
     if (attrs != null) {
       TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DividerView, 0, 0);
       // Read from android:orientation. It falls back to the given default when the attribute is
