@@ -296,7 +296,7 @@ public class MapImageView extends SubsamplingScaleImageView {
         List<Visit> tasks = contentItem.getVisits();
 
         if (CollectionUtils.isNotEmpty(tasks)) {
-            final int itemCount = tasks.size();
+            final int itemCount = Observable.from(tasks).filter(MapImageView::isValidNode).count().toBlocking().single();
             // A one-element array, because the lambdas below can only capture effectively final
             // locals.
             final int[] beaconCounter = {0};
