@@ -49,6 +49,7 @@ class MapsControllerLayout : RelativeLayout, View.OnClickListener {
      */
     fun setMaps(maps: List<ContentItem>) {
         this.maps = maps
+        currentIndex = 0
         val hasMaps = CollectionUtils.isNotEmpty(maps)
         if (hasMaps) {
             val currentItem = maps[0]
@@ -56,6 +57,7 @@ class MapsControllerLayout : RelativeLayout, View.OnClickListener {
             updatePrevButton()
             updateNextButton()
             pageIndicator!!.setPageCount(maps.size)
+            updatePageIndicator()
             // A single map needs no page dots.
             pageIndicator!!.visibility = if (maps.size > 1) View.VISIBLE else View.GONE
             pageIndicator!!.invalidate()
