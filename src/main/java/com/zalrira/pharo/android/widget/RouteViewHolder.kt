@@ -51,7 +51,7 @@ internal class RouteViewHolder(val binding: RouteItemBinding) : RecyclerView.Vie
         binding.routeTime.text = formatDuration(route.rank)
 
         // Resolved routes get the selected tint, card colour and icon. Tag views and the content
-        // description are set only in the else branch.
+        // description are set for every route.
         if (route.resolved) {
             binding.routeActive.backgroundTintList = ContextCompat.getColorStateList(itemView.context,
                     R.color.palette_color_accent_dark)
@@ -71,63 +71,63 @@ internal class RouteViewHolder(val binding: RouteItemBinding) : RecyclerView.Vie
             binding.routeActive.setImageDrawable(
                 ContextCompat.getDrawable(
                 itemView.context, R.drawable.route_map))
-
-            val tags = route.tags.asList()
-            val types = mutableListOf<String>()
-
-            // The call order here sets the word order of the spoken user list. For example, blind
-            // and deaf give the blind label, a space, then the deaf label.
-            showTagLabel(types, binding.userBlind, tags, "blind");
-            showTagLabel(types, binding.userChildren, tags, "children");
-            showTagLabel(types, binding.userDeaf, tags, "deaf");
-            showTagLabel(types, binding.userLowVision, tags, "low_vision");
-            showTagLabel(types, binding.userWhellchair, tags, "wheelchair");
-
-            val categories = route.userTypes.asList()
-            val categoryList = mutableListOf<String>()
-
-            showTagLabel(categoryList, binding.categoryArt, categories, "art");
-            showTagLabel(categoryList, binding.categoryNature, categories, "nature");
-            showTagLabel(categoryList, binding.categoryScience, categories, "science");
-
-            val strRouteName = LocalizationHelper.getLocalizedString(
-                R.string.route_name) + " " + route.cachedName
-
-            val strRouteDuration = LocalizationHelper.getLocalizedString(
-                R.string.route_duration) +
-                    " " + formatDuration(route.rank, true)
-
-            // Reuses the text set on routeDistance above, so the spoken distance matches the shown
-            // one. This must stay after that assignment.
-            val strRouteDistance = LocalizationHelper.getLocalizedString(
-                R.string.route_distance) +
-                    " " + binding.routeDistance.text
-
-            // The placeholder in the label is replaced by the space-joined user labels. With no
-            // matching tags the replacement is an empty string.
-            val targetUsers = StringUtils.applyReplacement(
-                LocalizationHelper.getLocalizedString(
-                    R.string.route_users_accessibility_label),
-                itemView.context.getString(
-                    R.string.placeholder_route_user_types),
-                types.joinToString(" ")
-            )
-
-            val targetCategories = StringUtils.applyReplacement(
-                LocalizationHelper.getLocalizedString(
-                    R.string.route_categories_accessibility_label),
-                itemView.context.getString(
-                    R.string.placeholder_route_categories),
-                categoryList.joinToString(" ")
-            )
-
-            // Spoken order is name, duration, distance, users, then categories, joined by single
-            // spaces.
-            itemView.contentDescription = strRouteName + " " +
-                                            strRouteDuration + " " +
-                                            strRouteDistance + " " +
-                                            targetUsers + " " +
-                                            targetCategories
         }
+
+        val tags = route.tags.asList()
+        val types = mutableListOf<String>()
+
+        // The call order here sets the word order of the spoken user list. For example, blind
+        // and deaf give the blind label, a space, then the deaf label.
+        showTagLabel(types, binding.userBlind, tags, "blind");
+        showTagLabel(types, binding.userChildren, tags, "children");
+        showTagLabel(types, binding.userDeaf, tags, "deaf");
+        showTagLabel(types, binding.userLowVision, tags, "low_vision");
+        showTagLabel(types, binding.userWhellchair, tags, "wheelchair");
+
+        val categories = route.userTypes.asList()
+        val categoryList = mutableListOf<String>()
+
+        showTagLabel(categoryList, binding.categoryArt, categories, "art");
+        showTagLabel(categoryList, binding.categoryNature, categories, "nature");
+        showTagLabel(categoryList, binding.categoryScience, categories, "science");
+
+        val strRouteName = LocalizationHelper.getLocalizedString(
+            R.string.route_name) + " " + route.cachedName
+
+        val strRouteDuration = LocalizationHelper.getLocalizedString(
+            R.string.route_duration) +
+                " " + formatDuration(route.rank, true)
+
+        // Reuses the text set on routeDistance above, so the spoken distance matches the shown
+        // one. This must stay after that assignment.
+        val strRouteDistance = LocalizationHelper.getLocalizedString(
+            R.string.route_distance) +
+                " " + binding.routeDistance.text
+
+        // The placeholder in the label is replaced by the space-joined user labels. With no
+        // matching tags the replacement is an empty string.
+        val targetUsers = StringUtils.applyReplacement(
+            LocalizationHelper.getLocalizedString(
+                R.string.route_users_accessibility_label),
+            itemView.context.getString(
+                R.string.placeholder_route_user_types),
+            types.joinToString(" ")
+        )
+
+        val targetCategories = StringUtils.applyReplacement(
+            LocalizationHelper.getLocalizedString(
+                R.string.route_categories_accessibility_label),
+            itemView.context.getString(
+                R.string.placeholder_route_categories),
+            categoryList.joinToString(" ")
+        )
+
+        // Spoken order is name, duration, distance, users, then categories, joined by single
+        // spaces.
+        itemView.contentDescription = strRouteName + " " +
+                                        strRouteDuration + " " +
+                                        strRouteDistance + " " +
+                                        targetUsers + " " +
+                                        targetCategories
     }
 }
