@@ -91,6 +91,9 @@ public class ExplorationContentsGalleryView extends PercentRelativeLayout {
                 } else {
                     viewAllButton.setVisibility(GONE);
                 }
+                if (snapHelper != null) {
+                    snapHelper.attachToRecyclerView(null);
+                }
                 snapHelper = new SnapHelperAdapter(Gravity.START);
                 snapHelper.attachToRecyclerView(recyclerView);
             }

@@ -102,6 +102,9 @@ public class VideoGalleryLayout extends PercentRelativeLayout {
         layoutManager = linearLayoutManager;
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // A fling settles with an item aligned to the start edge.
+        if (snapHelper != null) {
+            snapHelper.attachToRecyclerView(null);
+        }
         snapHelper = new SnapHelperAdapter(Gravity.START);
         snapHelper.attachToRecyclerView(recyclerView);
         layoutManager.setItemPrefetchEnabled(true);

@@ -18,6 +18,7 @@ import com.zalrira.pharo.android.StartApp;
 import com.zalrira.pharo.android.app.ContentDetailActivity;
 import com.zalrira.pharo.android.app.contentexploration.DetailExplorationActivity;
 import com.zalrira.pharo.android.widget.ContentItemLayout;
+import com.zalrira.pharo.android.widget.ExplorationContentsGalleryView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,6 +54,11 @@ public class ExplorationTest {
         assertEquals(4, tree.getAdapter().getItemCount()); // three categories and the content types
         TextView group = tree.getChildAt(0).findViewById(R.id.explorationgroup_title);
         assertEquals("Scienza", group.getText().toString());
+
+        // a refresh binds each collection's gallery again
+        RecyclerView galleries = (RecyclerView) Journey.find(main.getWindow().getDecorView(), ExplorationContentsGalleryView.class).getParent();
+        galleries.getAdapter().notifyDataSetChanged();
+        Journey.layout(main);
 
         tree.getChildAt(0).findViewById(R.id.explorationgroup_viewall_button).performClick();
         Intent next = StartApp.nextStarted(main);
