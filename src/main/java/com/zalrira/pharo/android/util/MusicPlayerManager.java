@@ -275,7 +275,7 @@ public final class MusicPlayerManager {
         return 0;
     }
 
-    public static void stopPlayback(@NonNull final Context context) {
+    public static void skipToPrevious(@NonNull final Context context) {
         Intent intent = new Intent(context, MusicPlaybackService.class);
         intent.setAction(MusicPlaybackService.ACTION_PREVIOUS);
         context.startService(intent);

@@ -298,7 +298,7 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
             // duration 180,000 gives 178,000. Shifting basePosition as well keeps later ticks
             // consistent.
             if (target < 0) {
-                MusicPlayerManager.stopPlayback(getContext());
+                MusicPlayerManager.skipToPrevious(getContext());
                 final long duration = MusicPlayerManager.getDuration();
 
                 basePosition += duration;

@@ -98,8 +98,8 @@ public class RepeatingImageButton extends ImageButton implements View.OnClickLis
         int viewId = v.getId();
 
         if (viewId == R.id.action_button_previous) {
-            // send stop playback command
-            MusicPlayerManager.stopPlayback(getContext());
+            // skip to previous track
+            MusicPlayerManager.skipToPrevious(getContext());
         } else if (viewId == R.id.action_button_next) {
             // skip to next track
             MusicPlayerManager.skipToNext();
