@@ -192,16 +192,16 @@ public class AudioPlayerNotification {
     /**
      * Show the audio-Player notification.
      *
-     * @param title    Title that will be displayed
      * @param author   Author that will be displayed
+     * @param title    Title that will be displayed
      * @param cover    Cover that will be displayed
      * @param isPlaying Set true if player is playing and false otherwise
      */
-    public void show(String title, String author, Bitmap cover, boolean isPlaying) {
+    public void show(String author, String title, Bitmap cover, boolean isPlaying) {
         // The views are created fresh on each call, so no earlier click targets or images carry
         // over.
         baseView = new RemoteViews(service.getPackageName(), R.layout.notification_template_base);
-        updateBaseView(author, title, cover);
+        updateBaseView(title, author, cover);
 
         final NotificationChannelConfig channelConfig = new NotificationChannels.AudioPlayerChannel();
         // On Android 8 and later the channel has to exist before a notification is posted to it,
@@ -225,7 +225,7 @@ public class AudioPlayerNotification {
             notification.bigContentView = expandedView;
 
             updateExpandedButtons(isPlaying);
-            updateExpandedView(author, title, cover);
+            updateExpandedView(title, author, cover);
         }
         // This makes the service a foreground service, with this notification under
         // NOTIFICATION_ID.
