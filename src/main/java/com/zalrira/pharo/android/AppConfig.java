@@ -13,7 +13,7 @@ public final class AppConfig {
 
     public static final String ENVIRONMENT = BuildConfig.ENVIRONMENT;
     public static final String VERSION_NAME = BuildConfig.VERSION_NAME;
-    public static final int MAX_CACHE_BYTES = BuildConfig.VERSION_CODE;
+    public static final int VERSION_CODE = BuildConfig.VERSION_CODE;
 
     public static final String DEFAULT_LANGUAGE = "en";
 

@@ -24,7 +24,7 @@ object DeviceUtil {
     }
 
     @JvmStatic
-    fun getAppVersion(): String = AppConfig.VERSION_NAME + " (" + AppConfig.MAX_CACHE_BYTES + ")"
+    fun getAppVersion(): String = AppConfig.VERSION_NAME + " (" + AppConfig.VERSION_CODE + ")"
 
 
 
