@@ -2,7 +2,6 @@ package com.zalrira.pharo.android.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
@@ -220,7 +219,7 @@ public class YouTubePlayerActivity extends FragmentActivity {
             scheduleDismiss();
         } else {
             pendingPortraitExit = true;
-            DeviceUtils.setScreenOrientation(this, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+            DeviceUtils.setScreenOrientation(this, DeviceUtils.ORIENTATION_SENSOR_PORTRAIT);
         }
     }
 
