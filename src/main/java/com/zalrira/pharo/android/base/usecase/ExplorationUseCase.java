@@ -18,7 +18,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Reports through EmptyDataEvent whether provider index 3 holds any content.
+ * Clears the exploration tree that provider index 3 holds, so the next request builds it again,
+ * and reports through EmptyDataEvent.
  */
 public class ExplorationUseCase extends UseCase<EmptyDataEvent> {
 
@@ -40,7 +41,7 @@ public class ExplorationUseCase extends UseCase<EmptyDataEvent> {
         }
 
         EmptyDataEvent event;
-        // isEmpty is called with null arguments. An empty provider yields a newly created event;
+        // clearData is called with null arguments. A cleared provider yields a newly created event;
         // otherwise the event comes from EventBase.get.
         if (provider.clearData(null)) {
             event = EventBase.create(EmptyDataEvent.class);

@@ -84,7 +84,7 @@ public class InstallationContentRemoveUseCase extends UseCase<ActionDataEvent> {
         }
 
         // This holder is built only to carry status, publication and region into
-        // dataProvider.update. Nothing else keeps it.
+        // dataProvider.put. Nothing else keeps it.
         DbHolder fakeOrderHolder = new DbHolder();
         fakeOrderHolder.setStatus(-3);
         fakeOrderHolder.setAccount(content);
