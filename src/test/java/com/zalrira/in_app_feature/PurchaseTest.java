@@ -32,7 +32,7 @@ import java.util.Collections;
 import stubserver.PharoStubServer;
 
 /**
- * J33 (and J16's locked page): a venue configured for an in-app unlock starts locked; its protected
+ * A venue configured for an in-app unlock starts locked; its protected
  * content's page shows the start of its text, and its unlock button
  * opens the purchase screen, where the store answers unpaid (no purchase, none to restore), so the
  * lock stays.

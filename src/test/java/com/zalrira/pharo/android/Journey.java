@@ -88,7 +88,7 @@ public final class Journey {
     }
 
     /**
-     * The first-run tutorial the main screen opens for a result (J30): the visitor taps its proceed
+     * The first-run tutorial the main screen opens for a result: the visitor taps its proceed
      * button; the system hands the result back to the main screen.
      */
     static void passTutorial(Activity main, Activity tutorial) {
@@ -113,7 +113,7 @@ public final class Journey {
     }
 
     /**
-     * J1-J4 as a first-time visitor: launcher, venue list, the first venue, its first language
+     * As a first-time visitor: launcher, venue list, the first venue, its first language
      * (synced from the stand-in server; the app then restarts the screen in that language, and the
      * visitor picks it again), up to the main screen.
      */

@@ -25,7 +25,7 @@ import java.util.Map;
 import stubserver.PharoStubServer;
 
 /**
- * J32: with the venue's contents protected (this test's own remote settings and unlock code), the
+ * With the venue's contents protected (this test's own remote settings and unlock code), the
  * app's start shows the unlock-code screen; a wrong code keeps the lock, the right one unlocks
  * while a chance is left and uses it up.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.PharoStubServer;
 
 /**
- * J21: the beacon notification's screen; a beacon with one content goes on to that content's page,
+ * The beacon notification's screen; a beacon with one content goes on to that content's page,
  * a beacon with several shows them in a gallery of nearby contents.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,8 +37,8 @@ import java.io.File;
 import stubserver.PharoStubServer;
 
 /**
- * J16 content detail opened by the app's own notification action (J23, ProxyActivity), its image
- * gallery (J19) and its read-aloud (J18).
+ * The content detail opened by the app's own notification action (ProxyActivity), its image
+ * gallery and its read-aloud.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,7 +83,6 @@ public class ContentDetailTest {
         // the host's part: a device with free storage, where the page's pictures are downloaded
         Journey.hostFreeStorage();
         Activity detail = openContent("c-fresco");
-        // J16
         assertEquals("Affresco dei lampionai", text(detail, R.id.titledescriptionlayout_title));
         assertTrue(text(detail, R.id.content_activity_description).startsWith("Un dipinto murale"));
         ImageView header = detail.findViewById(R.id.content_activity_appbar_image);
@@ -98,7 +97,7 @@ public class ContentDetailTest {
         assertTrue(DbQueries.findContent("valdoro-lantern", "c-fresco").isPublished());
         assertEquals(1, DbQueries.getFilteredContents("valdoro-lantern", -2, true, false).size()); // the Favourites tab's query
 
-        // J18: no recording, so the audio button reads the page aloud
+        // no recording, so the audio button reads the page aloud
         View audio = detail.findViewById(R.id.mediacontentlayout_audios_button);
         assertTrue("the audio button is not offered", audio.isShown());
         audio.performClick();
@@ -112,7 +111,7 @@ public class ContentDetailTest {
         }
         assertTrue(engine.getLastSynthesizeToFileText().contains("Affresco dei lampionai"));
 
-        // J19: the image file is missing on the device, so the gallery downloads it again
+        // the image file is missing on the device, so the gallery downloads it again
         java.io.File image = new java.io.File(DbQueries.findContent("valdoro-lantern", "c-fresco")
                 .getSecondarySections().get(0).getPathString());
         image.delete();

@@ -16,7 +16,7 @@ import java.io.File;
 
 import stubserver.PharoStubServer;
 
-/** J34: on the first launch the splash has the bundled offline folder copied out of the assets. */
+/** On the first launch the splash has the bundled offline folder copied out of the assets. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyAssetsTest {
     static PharoStubServer server;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.PharoStubServer;
 
 /**
- * J23: a shared-content link delivered to the app as Android does (to the activity whose
+ * A shared-content link delivered to the app as Android does (to the activity whose
  * intent filter takes it) opens that content; the ProxyActivity map action opens the map tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.io.File;
 
 import stubserver.PharoStubServer;
 
-/** J9: the main screen shows the venue's tabs with Home first and no route banner while no route is active (each tab's
+/** The main screen shows the venue's tabs with Home first and no route banner while no route is active (each tab's
  * screen saved in target/screens), and a search intent opens the contents. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

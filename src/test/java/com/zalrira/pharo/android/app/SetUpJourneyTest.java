@@ -25,7 +25,7 @@ import java.io.File;
 
 import stubserver.PharoStubServer;
 
-/** J1-J4: from the launcher to the venue list, a venue, its language and its sync, to the main screen. */
+/** From the launcher to the venue list, a venue, its language and its sync, to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetUpJourneyTest {

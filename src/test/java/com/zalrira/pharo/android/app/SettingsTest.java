@@ -35,7 +35,7 @@ import java.time.Duration;
 import stubserver.PharoStubServer;
 
 /**
- * J29-J31: the settings screen of a synced venue (opened as the home screen's settings button opens
+ * The settings screen of a synced venue (opened as the home screen's settings button opens
  * it): version row, nearby-alert switch, tutorial slides, support mail, credits page, the newsletter page
  * whose address comes from the remote configuration, and the language re-sync that brings the other
  * language's labels.
@@ -78,7 +78,7 @@ public class SettingsTest {
         assertFalse(Preferences.isNearbyDisabled());
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
 
-        // J30: the tutorial pages through its slides to its proceed button
+        // the tutorial pages through its slides to its proceed button
         TutorialActivity tutorial = (TutorialActivity) Journey.follow(tap(settings, R.id.settings_information_tutorial));
         ViewPager pager = Journey.find(tutorial.getWindow().getDecorView(), ViewPager.class);
         int pages = pager.getAdapter().getCount();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.PharoStubServer;
 
 /**
- * J8: the sync asks the venue's version (installation/{id}/version) and stores its contract plan and
+ * The sync asks the venue's version (installation/{id}/version) and stores its contract plan and
  * features (Plan, PlanFeature); the next start checks the version again and goes straight to the venue.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.PharoStubServer;
 
 /**
- * J20: a content page's video opens the full-screen player with the video's key (the video itself
+ * A content page's video opens the full-screen player with the video's key (the video itself
  * streams from outside the app and does not play under Robolectric).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.List;
 
 import stubserver.PharoStubServer;
 
-/** J26: a push message received by the app's messaging service shows a notification that opens the main screen. */
+/** A push message received by the app's messaging service shows a notification that opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     static PharoStubServer server;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import stubserver.PharoStubServer;
 
 /**
- * J17: on a content page with two recorded tracks, the player plays them in the playback service;
+ * On a content page with two recorded tracks, the player plays them in the playback service;
  * its buttons, the notification's toggle and a headset click act on it, and the page shows it.
  */
 @RunWith(RobolectricTestRunner.class)

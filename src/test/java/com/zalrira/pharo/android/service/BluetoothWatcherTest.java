@@ -23,7 +23,7 @@ import java.util.List;
 
 import stubserver.PharoStubServer;
 
-/** J27: the system's Bluetooth on/off broadcast reaches the app's receiver, which posts the state on the event bus. */
+/** The system's Bluetooth on/off broadcast reaches the app's receiver, which posts the state on the event bus. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothWatcherTest {
     static PharoStubServer server;

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 import stubserver.PharoStubServer;
 
 /**
- * J28: the screens a visitor opens reach Firebase Analytics (running locally, no project) under the
+ * The screens a visitor opens reach Firebase Analytics (running locally, no project) under the
  * app's screen names; Analytics' own debug log shows what it was given.
  */
 @RunWith(RobolectricTestRunner.class)

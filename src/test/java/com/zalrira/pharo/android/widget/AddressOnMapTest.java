@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import stubserver.PharoStubServer;
 
-/** J25: the venue's map tile on the home screen shows the address the device's geocoder gives. */
+/** The venue's map tile on the home screen shows the address the device's geocoder gives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddressOnMapTest.DeviceGeocoder.class)
 public class AddressOnMapTest {

@@ -33,7 +33,7 @@ import app.sync.events.TitleLabelEvent;
 import stubserver.PharoStubServer;
 
 /**
- * J6 and J7 on the venue screen, whose presenters (login, installations) stay live while it shows:
+ * The venue screen, whose presenters (login, installations) stay live while it shows:
  * login, the venue list of the account (auth/installation), password recovery, last credentials, logout.
  */
 @RunWith(RobolectricTestRunner.class)

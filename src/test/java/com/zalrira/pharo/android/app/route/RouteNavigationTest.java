@@ -42,7 +42,7 @@ import java.util.List;
 import stubserver.PharoStubServer;
 
 /**
- * J22: a route's detail from the Maps tab; starting its guided navigation asks for the location,
+ * A route's detail from the Maps tab; starting its guided navigation asks for the location,
  * and once allowed, the fixes the device delivers move the route's steps and the current point of
  * interest along.
  */

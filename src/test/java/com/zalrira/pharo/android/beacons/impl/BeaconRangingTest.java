@@ -39,7 +39,7 @@ import java.util.List;
 import stubserver.PharoStubServer;
 
 /**
- * J24: the venue's beacons are ranged from the main screen; the nearest one becomes the current
+ * The venue's beacons are ranged from the main screen; the nearest one becomes the current
  * content. Entering the region of a favourite's beacon, and, away from the app, a newly nearest
  * beacon are announced by notifications.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.PharoStubServer;
 
 /**
- * J12: the Contents tab lists the venue's contents from the synced database; a liked row shows in
+ * The Contents tab lists the venue's contents from the synced database; a liked row shows in
  * the Favourites tab and leaves it when unliked there; a row opens its content; typing a name finds
  * contents.
  */

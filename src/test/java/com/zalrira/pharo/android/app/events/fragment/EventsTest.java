@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.PharoStubServer;
 
 /**
- * J14: the Events tab shows the venue's dated events as an agenda, marks their days on the month
+ * The Events tab shows the venue's dated events as an agenda, marks their days on the month
  * calendar, opens an event's content, and the visitor can leave it for another tab.
  */
 @RunWith(RobolectricTestRunner.class)

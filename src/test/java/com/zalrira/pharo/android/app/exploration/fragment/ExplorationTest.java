@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import navigation.Screen;
 import stubserver.PharoStubServer;
 
-/** J11: the Explore tab lists the venue's categories; "see all" opens a category's collections; a content opens. */
+/** The Explore tab lists the venue's categories; "see all" opens a category's collections; a content opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ExplorationTest {
     static PharoStubServer server;

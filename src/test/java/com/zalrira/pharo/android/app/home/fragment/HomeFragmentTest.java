@@ -31,7 +31,7 @@ import java.util.List;
 import stubserver.PharoStubServer;
 
 /**
- * J10: the Home tab shows the venue's presentation, its highlights gallery, contacts, supporters and
+ * The Home tab shows the venue's presentation, its highlights gallery, contacts, supporters and
  * place, and its venue-list button leads back to the venues.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.List;
 import stubserver.PharoStubServer;
 
 /**
- * J13: the Maps tab: the venue's maps in the chooser; the indoor map downloads its image and shows its
+ * The Maps tab: the venue's maps in the chooser; the indoor map downloads its image and shows its
  * beacons' markers; the town map lists its routes, and a route opens its detail. (The town map itself
  * is a Google Map, whose callbacks need Play services, which Robolectric has not.)
  */

@@ -43,7 +43,7 @@ import java.util.Arrays;
 import stubserver.PharoStubServer;
 
 /**
- * J15: the scan screen asks for the camera; a code that is no link of the app opens nothing and the
+ * The scan screen asks for the camera; a code that is no link of the app opens nothing and the
  * scanner reads on; a QR code with a speech link is spoken, one with a share link opens its content;
  * with the device's NFC off, the NFC panel leads to the NFC settings. The camera is Robolectric's: the test shows the code to it as a preview frame.
  */

@@ -35,7 +35,7 @@ import java.io.File;
 
 import stubserver.PharoStubServer;
 
-/** J5: settings, media download: the venue's media packs with their sizes, downloaded for offline use. */
+/** Settings, media download: the venue's media packs with their sizes, downloaded for offline use. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncMediaTest {
     static PharoStubServer server;
@@ -53,7 +53,7 @@ public class SyncMediaTest {
     @Test
     public void theMediaPacksAreListedAndDownloaded() throws Exception {
         Activity main = Journey.toMain();
-        // what the settings screen's media download button does (that screen is J29's)
+        // what the settings screen's media download button does (that screen is SettingsTest's)
         SyncActivity.startWithFlags((FragmentActivity) main, true, false, true);
         Activity sync = Journey.follow(StartApp.nextStarted(main));
         assertEquals(SyncActivity.class, sync.getClass());
