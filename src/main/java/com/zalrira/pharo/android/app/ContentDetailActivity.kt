@@ -242,7 +242,7 @@ class ContentDetailActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListen
 
         // Not exported, so only the app's own playback broadcasts are received. The
         // receiver is unregistered only in onDestroy.
-        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(playbackReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED) else registerReceiver(playbackReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, playbackReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onStop() {
