@@ -5,8 +5,8 @@ import android.util.Log
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * TTS progress callbacks arrive off the main thread, which is why onDone posts its view work with
- * runOnUiThread.
+ * TTS progress callbacks arrive off the main thread, which is why onDone and onError post their
+ * view work with runOnUiThread.
  */
 class ContentDetailActivityOnMediaClickListener(private val contentId: String?,
                                                 val activity: ContentDetailActivity) : UtteranceProgressListener() {

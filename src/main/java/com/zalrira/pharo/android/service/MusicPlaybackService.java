@@ -1433,7 +1433,7 @@ public class MusicPlaybackService extends Service implements SensorEventListener
                         bitmap = BitmapCache.requireInstance().get(key);
                         // Artwork files are cropped to a circle, scaled to the expanded
                         // notification size and cached under their URI string. The unscaled source
-                        // is recycled once scaled.
+                        // is recycled once scaled, unless scaling returned the same bitmap.
                         if (bitmap == null && FileManager.getInstance().fileExists(key)) {
                             final Bitmap source = BitmapUtils.cropCircle(BitmapFactory.decodeFile(key));
                             bitmap = Bitmap.createScaledBitmap(source, getResources().getDimensionPixelSize(R.dimen.notification_expanded_width),

@@ -264,8 +264,9 @@ public class MapImageView extends SubsamplingScaleImageView {
     }
 
     /**
-     * Every visit advances the counter whether or not it yields a marker. The collected markers
-     * are published only when the counter reaches itemCount.
+     * Every visit that passes isValidNode advances the counter whether or not it yields a marker.
+     * The collected markers are published only when the counter reaches itemCount, the number of
+     * visits that pass isValidNode.
      */
     private void addBeaconMarker(final List<MapOverlayItem> mapMarkers, final int[] beaconCounter, final int itemCount, final Visit visit) {
         if (CollectionUtils.isNotEmpty(visit.getActiveSteps()) && visit.isVisible() && visit.hasValidCoordinates()) {
