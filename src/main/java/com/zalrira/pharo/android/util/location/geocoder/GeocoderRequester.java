@@ -95,9 +95,7 @@ public class GeocoderRequester {
      */
     @SuppressLint("WrongConstant")
     public void registerReverseReceiver(final Context context, final GeocodeCallback geocodeCallback) {
-        if (locationReceiver != null) {
-            unregisterReverseReceiver(context);
-        }
+        unregisterReverseReceiver(context);
         locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -107,16 +105,13 @@ public class GeocoderRequester {
                 }
             }
         };
-        unregisterReverseReceiver(context);
         IntentFilter filter = new IntentFilter("ba_ogfl");
         ContextCompat.registerReceiver(context, locationReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @SuppressLint("WrongConstant")
     public void registerForwardReceiver(final Context context, final GeocodeCallback geocodeCallback) {
-        if (locationNameReceiver != null) {
-            unregisterForwardReceiver(context);
-        }
+        unregisterForwardReceiver(context);
         locationNameReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -126,7 +121,6 @@ public class GeocoderRequester {
                 }
             }
         };
-        unregisterForwardReceiver(context);
         IntentFilter filter = new IntentFilter("ba_ogfln");
         ContextCompat.registerReceiver(context, locationNameReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
