@@ -54,7 +54,7 @@ public class AddressResolver  {
     private static boolean shouldStartGeocode(Location newLocation, LocationTextView textView) {
         ReverseGeocodeTask geocodeTask = getTaskFromView(textView);
         if (geocodeTask != null) {
-            final Location lastLocation = geocodeTask.getLocation(geocodeTask);
+            final Location lastLocation = geocodeTask.getLocation();
             // If location has not changed, do not start a new task
             if (lastLocation == null || !isSameLocation(lastLocation, newLocation)) {
                 geocodeTask.cancel(true);
@@ -361,8 +361,8 @@ public class AddressResolver  {
         /**
          * Null until the task has reached doInBackground.
          */
-        Location getLocation(ReverseGeocodeTask task) {
-            return task.lastLocation;
+        Location getLocation() {
+            return lastLocation;
         }
     }
 
