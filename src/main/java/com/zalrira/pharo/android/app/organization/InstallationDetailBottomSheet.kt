@@ -27,6 +27,12 @@ import app.organization.Installations
 class InstallationDetailBottomSheet(val installation: Installations, private val onItemClick: (Installations) -> Unit) :
     BottomSheetDialogFragment() {
 
+    /**
+     * The fragment manager rebuilds a shown sheet with this constructor, after a rotation or a
+     * restart; with no installation to show, that sheet closes at once (onCreate).
+     */
+    constructor() : this(Installations(null, null, null, null, null, null, null, null), {})
+
     companion object {
         /**
          * A new sheet is built for each call and shown under a fixed tag, so the fragment manager
@@ -64,6 +70,13 @@ class InstallationDetailBottomSheet(val installation: Installations, private val
     private val binding get() = _binding!!
 
     /* ────────────────────────────  Lifecycle hooks  ───────────────────────── */
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
