@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -73,6 +74,10 @@ public class CustomLayoutDialogFragment extends DialogFragment implements Dialog
         }
         // With no view, the dialog shows only the title and the buttons.
         if (params.view != null) {
+            // A dialog rebuilt after a rotation gets the view that the old dialog still holds.
+            if (params.view.getParent() != null) {
+                ((ViewGroup) params.view.getParent()).removeView(params.view);
+            }
             builder.setView(params.view);
         }
 

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
@@ -80,6 +81,10 @@ public class CustomLayoutDialog extends DialogFragment implements
         }
         // Without a custom view the dialog shows only its title and buttons.
         if (params.customView != null) {
+            // A dialog rebuilt after a rotation gets the view that the old dialog still holds.
+            if (params.customView.getParent() != null) {
+                ((ViewGroup) params.customView.getParent()).removeView(params.customView);
+            }
             builder.setView(params.customView);
         }
         // An empty positive label falls back to the platform OK string, and the fallback is

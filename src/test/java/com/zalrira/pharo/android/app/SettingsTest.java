@@ -2,19 +2,24 @@ package com.zalrira.pharo.android.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalrira.pharo.android.Journey;
@@ -26,7 +31,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -120,6 +127,28 @@ public class SettingsTest {
                 .findViewById(R.id.recycler_item_title_textView);
         assertEquals("English", language.getText().toString());
         StartApp.screenshot(english, new File("target/screens/settings-en.png"));
+    }
+
+    /** The nearby alerts asked for without location: their Bluetooth dialog, when the screen is rebuilt (a turn of the device). */
+    @Test
+    public void bluetoothDialogComesBackWhenTheScreenIsRebuilt() throws Exception {
+        Activity main = Journey.toMain();
+        SettingsActivity.launch(main, null);
+        SettingsActivity settings = (SettingsActivity) Journey.follow(StartApp.nextStarted(main));
+        Journey.layout(settings);
+        shadowOf(settings.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        settings.findViewById(R.id.settings_permission_alert_window_preference)
+                .findViewById(R.id.recycler_item_compound_button).performClick();
+        StartApp.idle();
+
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(settings, state);
+        ActivityController<SettingsActivity> rebuilt = Robolectric.buildActivity(SettingsActivity.class, settings.getIntent()).setup(state);
+        StartApp.idle();
+        DialogFragment dialog = (DialogFragment) rebuilt.get().getSupportFragmentManager().findFragmentByTag("CustomLayoutDialogBuilder");
+        assertTrue(dialog.getDialog().isShowing());
+        assertNotNull(dialog.getDialog().findViewById(R.id.dialog_permission_bluetooth_message));
+        rebuilt.pause().stop().destroy();
     }
 
     /** Taps the list row that shows the text, then follows what it opens. */
