@@ -416,8 +416,8 @@ class MainActivity : BaseActivity() {
     }
 
     private fun stopProximityMonitoring() {
-        val monitor = ItCBaseApplication.getInstance().beaconMonitor
-        monitor?.startRanging()
+        // Released with the application's monitor, so the next start builds a new one.
+        ItCBaseApplication.getInstance().releaseBeaconMonitor()
     }
 
     private fun initTracking() {
