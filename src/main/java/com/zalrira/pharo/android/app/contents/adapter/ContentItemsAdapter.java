@@ -128,14 +128,14 @@ public class ContentItemsAdapter extends RecyclerView.Adapter<ContentItemsAdapte
     }
 
     /**
-     * A non-empty list replaces the old one and notifies a change over the new size. A null or
-     * empty list notifies removal of the old count: replacing 5 items removes range 0..4. If both
-     * lists are empty, nothing happens.
+     * A non-empty list replaces the old one and notifies a change of the whole data set, as its
+     * size may differ. A null or empty list notifies removal of the old count: replacing 5 items
+     * removes range 0..4. If both lists are empty, nothing happens.
      */
     public void setItems(List<Content> items) {
         if(CollectionUtils.isNotEmpty(items)){
             this.items = items;
-            notifyItemRangeChanged(0, items.size()); // change version
+            notifyDataSetChanged(); // change version
         }else if(CollectionUtils.isNotEmpty(this.items)){
             int oldItems = this.items.size();
             this.items = items;
