@@ -33,6 +33,10 @@ public class SortOptionsDialog extends DialogFragment implements DialogInterface
     @NonNull
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        if (options == null) {
+            options = new SortOptionsData();
+            options.choices = new ArrayList<>();
+        }
         // An empty or null title leaves the dialog without a title. The builder default is "Dialog
         // Title".
         if (!TextUtils.isEmpty(options.title))
