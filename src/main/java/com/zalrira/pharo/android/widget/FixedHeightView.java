@@ -46,6 +46,6 @@ public class FixedHeightView extends View {
      */
     public void setHeight(int height) {
         this.height = height;
-        invalidate();
+        requestLayout();
     }
 }

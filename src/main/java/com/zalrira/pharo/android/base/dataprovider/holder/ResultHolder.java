@@ -27,6 +27,7 @@ public class ResultHolder extends BaseHolder implements Parcelable {
         dest.writeString(this.detail);
         dest.writeInt(this.retryCount);
         dest.writeLong(this.timestamp);
+        dest.writeInt(getStatus());
     }
 
     protected ResultHolder(Parcel in) {
@@ -36,6 +37,7 @@ public class ResultHolder extends BaseHolder implements Parcelable {
         this.detail = in.readString();
         this.retryCount = in.readInt();
         this.timestamp = in.readLong();
+        setStatus(in.readInt());
     }
 
     public static final Parcelable.Creator<ResultHolder> CREATOR = new Parcelable.Creator<ResultHolder>() {
