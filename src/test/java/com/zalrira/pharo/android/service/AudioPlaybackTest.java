@@ -79,6 +79,17 @@ public class AudioPlaybackTest {
         View play = page.findViewById(R.id.action_button_play);
         assertEquals(label(R.string.audio_player_pause_accessibility_label), play.getContentDescription());
 
+        // Its header folds the full player away, and the page keeps room below for the compact
+        // one only; a second tap opens it again, with room for the whole sheet.
+        View header = page.findViewById(R.id.audio_player_compact);
+        View scroll = page.findViewById(R.id.content_activity_nested_scrollview);
+        header.performClick();
+        settle(page);
+        assertEquals(page.getResources().getDimensionPixelSize(R.dimen.audio_player_compact_height), scroll.getPaddingBottom());
+        header.performClick();
+        settle(page);
+        assertEquals(page.findViewById(R.id.bottom_sheet).getHeight(), scroll.getPaddingBottom());
+
         page.findViewById(R.id.action_button_next).performClick();
         settle(page);
         assertEquals(1, MusicPlayerManager.getCurrentIndex());

@@ -581,9 +581,9 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
         for (int i = 0, size = pathsToSfxs.size(); i < size; i++) {
             // - h1. cerca il nome del libro corrente
             final String bookName = playlist.getDisplayName();
-            // The section id is sent only when the section has a first item; otherwise an empty
-            // string is sent.
-            sectionRef = (ResourceEntity) sfx.get(i);
+            // The section comes from the sections with a path, in step with the paths. Its id is
+            // sent only when it has a first item; otherwise an empty string is sent.
+            sectionRef = (ResourceEntity) cachedSfxs.get(i);
             elem = Playlist.AudioFile.create(Uri.fromFile(new File(pathsToSfxs.get(i))),
                     bookName,
                     sectionRef != null && sectionRef.getFirstItem() != null ? sectionRef.getId() : "",
@@ -848,7 +848,7 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         isExpanding = false;
-                        EventBus.post(ExpandedStateEvent.of(false));
+                        EventBus.post(ExpandedStateEvent.of(true));
                     }
 
                     @Override
@@ -884,7 +884,7 @@ public class AudioPlayerView extends LinearLayout implements ServiceConnection,
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         isCollapsing = false;
-                        EventBus.post(ExpandedStateEvent.of(true));
+                        EventBus.post(ExpandedStateEvent.of(false));
                     }
 
                     @Override
