@@ -345,12 +345,11 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         if (event.isFor(HomeFragment::class.java)) {
             val previews: List<Installation> = event.dbEntries
             showContentsGallery(previews)
-        }
 
-        // This runs for every RefreshableListEvent, not only the ones refreshable for this
-        // fragment, so the peek height update and the tutorial or beacon step can run more than
-        // once.
-        showNextScreen()
+            // Only this fragment's list moves on to the peek height and the tutorial or beacon
+            // step.
+            showNextScreen()
+        }
     }
 
     @Produce
