@@ -267,9 +267,9 @@ public class BitmapUtils {
     }
 
     /**
-     * The source is returned unchanged if either maximum is 0 or less. The shape of the box, not
-     * of the bitmap, picks the fixed side: a box no wider than tall fixes height at maxHeight and
-     * derives width. For example, 100x200 into 300x600 gives 300x600.
+     * The source is returned unchanged if either maximum is 0 or less. The side that reaches its
+     * maximum first is fixed and the other is derived, so the result fits both maxima. For
+     * example, 100x200 into 300x600 gives 300x600, and 200x100 into 100x200 gives 100x50.
      */
     public static Bitmap scaleBitmap(Bitmap source, int maxWidth, int maxHeight) {
         Bitmap resized = source;
@@ -285,7 +285,7 @@ public class BitmapUtils {
 
             int finalWidth = maxWidth;
             int finalHeight = maxHeight;
-            if (ratioMax <= 1) {
+            if (ratioMax > ratioBitmap) {
                 finalWidth = (int) ((float) maxHeight * ratioBitmap);
             } else {
                 finalHeight = (int) ((float) maxWidth / ratioBitmap);

@@ -210,9 +210,9 @@ open class CircleImageView : FrameLayout {
             bitmap = drawable.bitmap
         } else {
             try {
-                if (drawable is ColorDrawable) {
-                    // A ColorDrawable has no intrinsic size, so a 2x2 bitmap is filled with its
-                    // color and the shader stretches it.
+                if (drawable is ColorDrawable || drawable.intrinsicWidth <= 0 || drawable.intrinsicHeight <= 0) {
+                    // A ColorDrawable, or a shape without a size, has no intrinsic size, so a 2x2
+                    // bitmap is filled with it and the shader stretches it.
                     bitmap = Bitmap.createBitmap(2, 2, DEFAULT_BITMAP_CONFIG)
                 } else {
                     bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight,
