@@ -18,6 +18,7 @@ import com.zalrira.pharo.android.base.network.PharoRxApi;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Credentials;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -39,10 +40,13 @@ public class RetrofitApiClient implements PharoRxApi {
 
     public RetrofitApiClient(String serverUrl, final String username, final String password, String apiVersion) {
         OkHttpClient.Builder clientBuilder = defaultClientBuilder();
-        // Basic credentials go on requests that carry no Authorization of their own.
+        // Basic credentials go on requests to the server's host that carry no Authorization of
+        // their own; absolute URLs on other hosts get none.
         if (username != null && !username.isEmpty()) {
             final String credentials = Credentials.basic(username, password != null ? password : "");
+            final String serverHost = HttpUrl.get(serverUrl).host();
             clientBuilder.addInterceptor(chain -> chain.request().header(PharoApi.HEADER_AUTHORIZATION) != null
+                    || !serverHost.equals(chain.request().url().host())
                     ? chain.proceed(chain.request())
                     : chain.proceed(chain.request().newBuilder().header(PharoApi.HEADER_AUTHORIZATION, credentials).build()));
         }
